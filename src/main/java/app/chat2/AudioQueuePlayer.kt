@@ -1,0 +1,65 @@
+package app.chat2
+
+import android.os.Handler
+import android.os.Looper
+import com.velsalor.dispatch.R
+import com.velsalor.messages.chatai.ChatAiRoomFragment
+import kotlin.jvm.internal.Ref
+import java.io.File
+
+/**
+ * Polls until stopped and does nothing while not listening.
+ */
+class AudioQueuePlayer(val fragment: ChatAiRoomFragment, val startTime: Long, val index: Ref.IntRef) : Runnable {
+    override fun run() {
+        with(fragment) {
+            with(index) {
+                with(fragment.viewModel) {
+                    while (!isStopped) {
+                        if (isListening) {
+                            when (true) {
+                                // When the queue stays empty for 60000 ms after startTime, task 5
+                                // is posted and the loop ends.
+                                audioQueue.isEmpty() -> {
+                                    if (startTime + 60000 < System.currentTimeMillis()) {
+                                        Handler(Looper.getMainLooper()).post(
+                                            ChatAiRoomTask(fragment,5)
+                                        )
+                                        break
+                                    }
+                                }
+
+                                // When the index is past the queue end, the loop keeps polling
+                                // until more files arrive.
+                                element < audioQueue.size -> {
+                                    val audioFile = audioQueue[element]
+                                    if (fileReady.containsKey(audioFile)) {
+                                        mediaPlayer.reset()
+                                        // A file that failed or is gone still takes its turn, as
+                                        // the raw silence clip, so the queue order holds.
+                                        if (fileReady[audioFile] == true && File(audioFile).exists()) mediaPlayer.setDataSource(audioFile)
+                                        else {
+                                            val afd = resources.openRawResourceFd(R.raw.silence)
+                                                mediaPlayer.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
+                                                afd.close()
+                                        }
+                                        mediaPlayer.prepare()
+                                        mediaPlayer.start()
+                                        // Removing the entry means this file is not picked again.
+                                        // The loop then ends, and playback completion resumes the
+                                        // queue.
+                                        fileReady.remove(audioFile)
+                                        if (isChatVisible()) Handler(Looper.getMainLooper()).post(
+                                            ChatAiRoomTask(fragment,7)
+                                        )
+                                        break
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

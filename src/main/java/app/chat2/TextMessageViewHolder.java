@@ -1,0 +1,122 @@
+package app.chat2;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Build;
+import android.text.Html;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.velsalor.dispatch.R;
+import com.velsalor.messages.data.models.roomhistory.ChatMessage;
+
+import strings.StringUtils;
+
+import android.support.v4.media.b_2;
+import android.support.v4.media.session.a_2;
+
+import app.ui.compat.RefundDialogClickListener;
+
+import compat.ContextCompatHelper;
+
+import helpers.AppHelpers;
+
+/**
+ * Row for a sent text message, where long text is rendered as HTML in one view and short text
+ * plainly in another.
+ */
+public final class TextMessageViewHolder extends RecyclerView.ViewHolder {
+
+    public final Context context;
+    public final b_2 binding;
+
+    public TextMessageViewHolder(Context context, b_2 binding) {
+        super(binding.a());
+        AppHelpers.checkParameter(context, "context");
+        this.context = context;
+        this.binding = binding;
+    }
+
+    public final void bind(ChatMessage item, ChatMessage items) {
+        AppHelpers.checkParameter(item, "item");
+        Context context = this.context;
+        b_2 binding = this.binding;
+        boolean hebrew = AppHelpers.isHebrew(context);
+
+        // Hebrew skips the length check and the HTML conversion, and always sets plain text in the
+        // multi-line view without changing visibility.
+        if (hebrew) {
+            ((TextView) binding.f).setText(item.getMessage());
+        } else {
+            String message = item.getMessage();
+            int length = message != null ? message.length() : 0;
+            TextView tvMessage = (TextView) binding.f;
+            AppHelpers.checkExpression(tvMessage, "tvMessage");
+            // Above the single-line limit, the single-line view is hidden and the multi-line one
+            // shown with markup. The single-line view may be absent, hence the null checks.
+            if (length > AppHelpers.singleLineLimit(tvMessage)) {
+                TextView singleLine = (TextView) binding.g;
+                if (singleLine != null) {
+                    singleLine.setVisibility(View.GONE);
+                }
+                ((TextView) binding.f).setVisibility(View.VISIBLE);
+
+                String msg = item.getMessage();
+                if (msg != null) {
+                    // Newlines become <br /> because HTML ignores raw line breaks.
+                    msg = StringUtils.replaceAll(msg, "\n", "<br />");
+                }
+                msg = a_2.x(msg, "&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;");
+                // API 24 and up go through parseHtml, while older versions use the single-argument
+                // fromHtml.
+                if (Build.VERSION.SDK_INT >= 24) {
+                    ((TextView) binding.f).setText(RefundDialogClickListener.parseHtml(msg));
+                } else {
+                    ((TextView) binding.f).setText(Html.fromHtml(msg));
+                }
+            } else {
+                ((TextView) binding.f).setVisibility(View.GONE);
+                TextView singleLine = (TextView) binding.g;
+                if (singleLine != null) {
+                    singleLine.setVisibility(View.VISIBLE);
+                }
+                TextView singleLine2 = (TextView) binding.g;
+                if (singleLine2 != null) {
+                    singleLine2.setText(item.getMessage());
+                }
+            }
+        }
+
+        // A null id shows the clock, a seen message the double tick, and any other message the
+        // single tick.
+        if (item.getMessageId() == null) {
+            Drawable clock = ContextCompatHelper.getDrawable(context, R.drawable.ic_clock);
+            ((TextView) binding.h).setCompoundDrawablesWithIntrinsicBounds(null, null, clock, null);
+        } else if (item.getSeen()) {
+            Drawable doubleTick = ContextCompatHelper.getDrawable(context, R.drawable.ic_double_tick_outgoing);
+            ((TextView) binding.h).setCompoundDrawablesWithIntrinsicBounds(null, null, doubleTick, null);
+        } else {
+            Drawable singleTick = ContextCompatHelper.getDrawable(context, R.drawable.ic_single_tick_outgoing);
+            ((TextView) binding.h).setCompoundDrawablesWithIntrinsicBounds(null, null, singleTick, null);
+        }
+
+        Number sendAt = item.getSendAt();
+        if (sendAt != null) {
+            int time = sendAt.intValue();
+            ((TextView) binding.h).setText(AppHelpers.formatTime((long) time));
+
+            // The date header is updated only when the neighbouring message exists and has an id;
+            // otherwise dateText is left as it was.
+            boolean hasId = items != null
+                    ? (items.getMessageId() != null)
+                    : false;
+            if (hasId) {
+                TextView dateText = (TextView) binding.e;
+                AppHelpers.checkExpression(dateText, "tvDate");
+                AppHelpers.showDateHeader(context, items, dateText, (long) time);
+            }
+        }
+    }
+}

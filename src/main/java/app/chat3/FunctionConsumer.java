@@ -1,0 +1,91 @@
+package app.chat3;
+
+import h9.s_2;
+
+import app.func.UnaryFunction;
+
+/**
+ * Adapts a UnaryFunction to p8.b_2. Every action value, including unlisted ones, forwards obj to
+ * tmp0 and discards the result.
+ */
+public final class FunctionConsumer implements p8.b_2 {
+    public final int action;
+    public final UnaryFunction tmp0;
+
+    public FunctionConsumer(int action, UnaryFunction unaryFunction) {
+        this.action = action;
+        this.tmp0 = unaryFunction;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        // All cases are identical, so action only tells instances apart and never changes
+        // behavior.
+        switch (this.action) {
+            case 0:
+                s_2.Q(this.tmp0, "$tmp0");
+                this.tmp0.invoke(obj);
+                return;
+            case 1:
+                s_2.Q(this.tmp0, "$tmp0");
+                this.tmp0.invoke(obj);
+                return;
+            case 2:
+                s_2.Q(this.tmp0, "$tmp0");
+                this.tmp0.invoke(obj);
+                return;
+            case 3:
+                s_2.Q(this.tmp0, "$tmp0");
+                this.tmp0.invoke(obj);
+                return;
+            case 4:
+                s_2.Q(this.tmp0, "$tmp0");
+                this.tmp0.invoke(obj);
+                return;
+            case 5:
+                s_2.Q(this.tmp0, "$tmp0");
+                this.tmp0.invoke(obj);
+                return;
+            case 6:
+                s_2.Q(this.tmp0, "$tmp0");
+                this.tmp0.invoke(obj);
+                return;
+            case 7:
+                s_2.Q(this.tmp0, "$tmp0");
+                this.tmp0.invoke(obj);
+                return;
+            case 8:
+                s_2.Q(this.tmp0, "$tmp0");
+                this.tmp0.invoke(obj);
+                return;
+            case 9:
+                s_2.Q(this.tmp0, "$tmp0");
+                this.tmp0.invoke(obj);
+                return;
+            case 10:
+                s_2.Q(this.tmp0, "$tmp0");
+                this.tmp0.invoke(obj);
+                return;
+            case 11:
+                s_2.Q(this.tmp0, "$tmp0");
+                this.tmp0.invoke(obj);
+                return;
+            case 12:
+                s_2.Q(this.tmp0, "$tmp0");
+                this.tmp0.invoke(obj);
+                return;
+            case 13:
+                s_2.Q(this.tmp0, "$tmp0");
+                this.tmp0.invoke(obj);
+                return;
+            case 14:
+                s_2.Q(this.tmp0, "$tmp0");
+                this.tmp0.invoke(obj);
+                return;
+            default:
+                s_2.Q(this.tmp0, "$tmp0");
+                this.tmp0.invoke(obj);
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.context;
+
+import android.content.Context;
+
+import androidx.lifecycle.b1_2;
+
+import app.prefs.PrefsHelper;
+
+import helpers.AppHelpers;
+
+public final class AppContextHolder {
+
+    public final Context context;
+    public final PrefsHelper session;
+    public final b1_2 viewModelStore;
+
+    /**
+     * Only context is checked for null; session and viewModelStore are stored as given.
+     */
+    public AppContextHolder(Context context, PrefsHelper session, b1_2 viewModelStore) {
+        AppHelpers.checkParameter(context, "context");
+        this.context = context;
+        this.session = session;
+        this.viewModelStore = viewModelStore;
+    }
+}

@@ -1,0 +1,11 @@
+package app.coroutines;
+
+import coroutinecontext.Key;
+
+/**
+ * Stateless key; each constant is a distinct key compared by identity.
+ */
+public final class CoroutineKey implements Key {
+    public static final CoroutineKey KEY_DEFAULT = new CoroutineKey();
+    public static final CoroutineKey KEY_ALT = new CoroutineKey();
+}

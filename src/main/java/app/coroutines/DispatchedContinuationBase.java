@@ -1,0 +1,78 @@
+package app.coroutines;
+
+import coroutinecontext.AbstractCoroutineContextElement;
+import coroutinecontext.AbstractCoroutineContextKey;
+import coroutinecontext.ContinuationInterceptor;
+import coroutinecontext.ContinuationInterceptorKey;
+import coroutinecontext.CoroutineContext;
+import coroutinecontext.Element;
+import coroutinecontext.EmptyContexts;
+import coroutinecontext.Key;
+import runtime.Intrinsics;
+
+public abstract class DispatchedContinuationBase extends AbstractCoroutineContextElement implements ContinuationInterceptor {
+    public static final DefaultDispatcherContext DEFAULT_DISPATCHER = new DefaultDispatcherContext(0);
+
+    public DispatchedContinuationBase() {
+        super(ContinuationInterceptorKey.INSTANCE);
+    }
+
+    @Override
+    public final Element get(Key key) {
+        Intrinsics.checkParameter(key, "key");
+        // A plain key matches only if it is ContinuationInterceptorKey. Any other plain key yields
+        // null.
+        if (!(key instanceof AbstractCoroutineContextKey)) {
+            if (ContinuationInterceptorKey.INSTANCE == key) {
+                return this;
+            }
+            return null;
+        }
+        AbstractCoroutineContextKey contextKey = (AbstractCoroutineContextKey) key;
+        Intrinsics.checkParameter(this.elementKey, "key");
+        // A polymorphic key matches when it is the element key or has it as its base key. The
+        // converter then decides, and a null or non-Element result gives null.
+        if (key != this.elementKey && contextKey.baseKey != this.elementKey) {
+            return null;
+        }
+        Element element = (Element) contextKey.converter.invoke(this);
+        if (element instanceof Element) {
+            return element;
+        }
+        return null;
+    }
+
+    public abstract void dispatch(CoroutineContext coroutineContext, Runnable runnable);
+
+    /**
+     * False only for UnconfinedDispatcher; every other dispatcher needs dispatch.
+     */
+    public boolean isDispatchNeeded() {
+        return !(this instanceof UnconfinedDispatcher);
+    }
+
+    @Override
+    public final CoroutineContext minusKey(Key key) {
+        Intrinsics.checkParameter(key, "key");
+        CoroutineContext coroutineContext = EmptyContexts.EMPTY;
+        if (key instanceof AbstractCoroutineContextKey) {
+            AbstractCoroutineContextKey contextKey = (AbstractCoroutineContextKey) key;
+            Intrinsics.checkParameter(this.elementKey, "key");
+            // Mirrors get: the element removes itself and leaves the empty context exactly when
+            // get with the same key would return it.
+            if ((key == this.elementKey || contextKey.baseKey == this.elementKey) && (Element) contextKey.converter.invoke(this) != null) {
+                return coroutineContext;
+            }
+            return this;
+        }
+        if (ContinuationInterceptorKey.INSTANCE == key) {
+            return coroutineContext;
+        }
+        return this;
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + '@' + InternalUtils.toIdentityHex(this);
+    }
+}

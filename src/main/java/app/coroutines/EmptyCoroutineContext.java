@@ -1,0 +1,43 @@
+package app.coroutines;
+
+import coroutinecontext.CoroutineContext;
+import coroutinecontext.Element;
+import coroutinecontext.Key;
+import app.func.BinaryFunction;
+import runtime.AppUtils;
+import runtime.Intrinsics;
+
+/**
+ * This element acts as its own key, so get and minusKey with INSTANCE match it.
+ */
+public final class EmptyCoroutineContext implements Element, Key {
+    public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();
+
+    @Override
+    public final Element get(Key key) {
+        return Intrinsics.getElement(this, key);
+    }
+
+    @Override
+    public final Object fold(Object initial, BinaryFunction operation) {
+        // Folds exactly once, passing this element as the only entry.
+        return operation.invoke(initial, this);
+    }
+
+    @Override
+    public final CoroutineContext plus(CoroutineContext coroutineContext) {
+        // A null argument is rejected before combining.
+        Intrinsics.checkParameter(coroutineContext, "context");
+        return AppUtils.plusContext(this, coroutineContext);
+    }
+
+    @Override
+    public final CoroutineContext minusKey(Key key) {
+        return Intrinsics.minusElementKey(this, key);
+    }
+
+    @Override
+    public final Key getKey() {
+        return this;
+    }
+}

@@ -1,0 +1,13 @@
+package app.coroutines;
+
+import java.lang.reflect.InvocationTargetException;
+
+import coroutinecontext.CoroutineContext;
+import coroutinecontext.Element;
+
+/**
+ * Context element that handles exceptions and may throw reflective access exceptions.
+ */
+public interface ExceptionHandler extends Element {
+    void handleException(CoroutineContext coroutineContext, Throwable exception) throws IllegalAccessException, InvocationTargetException;
+}

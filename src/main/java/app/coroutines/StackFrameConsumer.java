@@ -1,0 +1,10 @@
+package app.coroutines;
+
+import intrinsics.CoroutineStackFrame;
+
+/**
+ * Single callback taking a coroutine stack frame and an integer argument.
+ */
+public interface StackFrameConsumer {
+    void accept(CoroutineStackFrame p0, int p1);
+}

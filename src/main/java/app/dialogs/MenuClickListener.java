@@ -1,0 +1,50 @@
+package app.dialogs;
+
+import android.content.Context;
+import android.view.View;
+
+import com.velsalor.dispatch.R;
+
+import app.util.AppUtils;
+import app.util.Checks;
+
+/**
+ * One listener class serves several buttons. Modes 0 and 1 open the menu anchored at the clicked
+ * view. Any other mode shows the free-plan upgrade message instead.
+ */
+public final class MenuClickListener implements View.OnClickListener {
+    public final MapMenuView owner;
+    public final int mode;
+
+    public MenuClickListener(MapMenuView owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MapMenuView owner = this.owner;
+        switch (this.mode) {
+            case 0: {
+                Checks.checkNotNullParameter(owner, "this$0");
+                Checks.checkNotNull(view);
+                owner.showMenuAnimation(view);
+                return;
+            }
+            case 1: {
+                Checks.checkNotNullParameter(owner, "this$0");
+                Checks.checkNotNull(view);
+                owner.showMenuAnimation(view);
+                return;
+            }
+            default: {
+                Checks.checkNotNullParameter(owner, "this$0");
+                Context context = owner.activity;
+                String message = context.getString(R.string.You_are_currently_in_our_free_plan_Please_upgrade_to);
+                Checks.checkNotNullExpressionValue(message, "getString(...)");
+                AppUtils.showMessageDialog(context, message);
+                return;
+            }
+        }
+    }
+}

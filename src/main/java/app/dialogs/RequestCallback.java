@@ -1,0 +1,187 @@
+package app.dialogs;
+
+import android.app.Dialog;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import app.crypto2.ApiClient;
+import app.dispatch.network.AppState;
+import app.prefs.UiTaskRunnable;
+import app.prefs.ViewUtils;
+import callbacks.ActionCallback;
+import messaging.MessagePoster;
+import runtime.KtHelpers;
+
+/**
+ * Retrofit callback shared by two request flows. Kind 0 reports through ApiClient.showMessage; any
+ * other kind posts through a main-looper Handler. Every path dismisses the dialog before
+ * reporting.
+ */
+public final class RequestCallback implements Callback {
+    // Selects which of the two request flows this callback handles.
+    public final int kind;
+
+    public final Dialog dialog;
+
+    public final ActivityState activityState;
+
+    public final ActionCallback task;
+
+    public RequestCallback(Dialog dialog, ActivityState activityState, ActionCallback task, int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
+        this.activityState = activityState;
+        this.task = task;
+    }
+
+    @Override
+    public final void onFailure(Call call, Throwable th) {
+        switch (this.kind) {
+            case 0:
+                KtHelpers.checkNotNullParameter(call, "call");
+                KtHelpers.checkNotNullParameter(th, "t");
+                // The dialog is dismissed before the message is shown, so it is closed even when
+                // nothing gets reported.
+                this.dialog.dismiss();
+                // A throwable without a localized message is dropped silently.
+                if (th.getLocalizedMessage() != null) {
+                    ActivityState state = this.activityState;
+                    String localizedMessage = th.getLocalizedMessage();
+                    KtHelpers.checkNotNullExpressionValue(localizedMessage, "getLocalizedMessage(...)");
+                    ApiClient.showMessage(state.context, localizedMessage);
+                    return;
+                }
+                return;
+            default:
+                KtHelpers.checkNotNullParameter(call, "call");
+                KtHelpers.checkNotNullParameter(th, "t");
+                this.dialog.dismiss();
+                if (th.getLocalizedMessage() != null) {
+                    // The main-looper Handler lets the message be shown on the UI thread.
+                    MessagePoster.post(0, th.getLocalizedMessage(), this.activityState.context, new Handler(Looper.getMainLooper()));
+                    return;
+                }
+                return;
+        }
+    }
+
+    @Override
+    public final void onResponse(Call call, Response response) {
+        switch (this.kind) {
+            case 0:
+                KtHelpers.checkNotNullParameter(call, "call");
+                KtHelpers.checkNotNullParameter(response, "response");
+                // A failing dismiss is swallowed so it cannot stop the result handling. The other
+                // flow has no such guard.
+                try {
+                    this.dialog.dismiss();
+                } catch (Exception unused) {
+                }
+                try {
+                    // Only 200 counts as success. Any other code, including other 2xx codes, goes
+                    // to the error-body path.
+                    if (response.code() == 200) {
+                        ActionCallback callback = this.task;
+                        KtHelpers.checkNotNull(callback);
+                        callback.onSuccess();
+                        // The success text is shown only when AppState.defaultText is non-null and
+                        // non-empty.
+                        String str = AppState.defaultText;
+                        if (!(str == null || str.length() == 0)) {
+                            ApiClient.showMessage(this.activityState.context, AppState.defaultText);
+                            return;
+                        }
+                        return;
+                    }
+                    // Expects an error body such as {"errorMessage": "..."}. A missing body, bad
+                    // JSON or a missing key lands in the catch, which shows the exception's
+                    // message instead.
+                    try {
+                        ResponseBody responseBody = response.errorBody();
+                        KtHelpers.checkNotNull(responseBody);
+                        JSONObject errorJson = new JSONObject(responseBody.string());
+                        ActivityState state = this.activityState;
+                        String string = errorJson.getString("errorMessage");
+                        KtHelpers.checkNotNullExpressionValue(string, "getString(...)");
+                        ApiClient.showMessage(state.context, string);
+                    } catch (Exception e) {
+                        ActivityState state2 = this.activityState;
+                        String localizedMessage = e.getLocalizedMessage();
+                        KtHelpers.checkNotNullExpressionValue(localizedMessage, "getLocalizedMessage(...)");
+                        ApiClient.showMessage(state2.context, localizedMessage);
+                    }
+                } catch (Exception e2) {
+                    // Last-resort handler. Its own failures are swallowed, so onResponse never
+                    // throws from this flow.
+                    try {
+                        if (e2.getLocalizedMessage() != null) {
+                            ActivityState state3 = this.activityState;
+                            String localizedMessage2 = e2.getLocalizedMessage();
+                            KtHelpers.checkNotNullExpressionValue(localizedMessage2, "getLocalizedMessage(...)");
+                            ApiClient.showMessage(state3.context, localizedMessage2);
+                        }
+                    } catch (Exception unused2) {
+                    }
+                }
+                return;
+            default:
+                KtHelpers.checkNotNullParameter(call, "call");
+                KtHelpers.checkNotNullParameter(response, "response");
+                this.dialog.dismiss();
+                try {
+                    if (response.code() == 200) {
+                        Object body = response.body();
+                        KtHelpers.checkNotNull(body);
+                        // A 200 counts as success only when the body's "success" is true.
+                        // Otherwise the body's "response" string is shown to the user.
+                        if (((JsonObject) body).get("success").getAsBoolean()) {
+                            ActionCallback callback2 = this.task;
+                            KtHelpers.checkNotNull(callback2);
+                            callback2.onSuccess();
+                            // The refresh job runs only on tablets and is launched in
+                            // activityState.scope.
+                            if (ViewUtils.isTablet(this.activityState.context)) {
+                                KtHelpers.launch(this.activityState.scope, null, 0, new RefreshJob(this.activityState, null), 3);
+                                return;
+                            }
+                            return;
+                        }
+                        ActivityState state4 = this.activityState;
+                        Object body2 = response.body();
+                        KtHelpers.checkNotNull(body2);
+                        String asString = ((JsonObject) body2).get("response").getAsString();
+                        new Handler(Looper.getMainLooper()).post(new UiTaskRunnable(0, asString, state4.context));
+                        return;
+                    }
+                    try {
+                        ResponseBody responseBody2 = response.errorBody();
+                        KtHelpers.checkNotNull(responseBody2);
+                        JSONObject errorJson2 = new JSONObject(responseBody2.string());
+                        ActivityState state5 = this.activityState;
+                        String string2 = errorJson2.getString("errorMessage");
+                        new Handler(Looper.getMainLooper()).post(new UiTaskRunnable(0, string2, state5.context));
+                    } catch (Exception e3) {
+                        ActivityState state6 = this.activityState;
+                        String localizedMessage3 = e3.getLocalizedMessage();
+                        new Handler(Looper.getMainLooper()).post(new UiTaskRunnable(0, localizedMessage3, state6.context));
+                    }
+                } catch (Exception e4) {
+                    if (e4.getLocalizedMessage() != null) {
+                        MessagePoster.post(0, e4.getLocalizedMessage(), this.activityState.context, new Handler(Looper.getMainLooper()));
+                        return;
+                    }
+                    return;
+                }
+        }
+    }
+}

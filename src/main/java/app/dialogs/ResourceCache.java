@@ -1,0 +1,10 @@
+package app.dialogs;
+
+import java.util.HashMap;
+
+public abstract class ResourceCache {
+    /**
+     * Static, so one map is shared across the whole process for as long as the class stays loaded.
+     */
+    public static final HashMap cache = new HashMap<>();
+}

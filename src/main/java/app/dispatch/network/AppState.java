@@ -1,0 +1,45 @@
+package app.dispatch.network;
+
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.model.CameraPosition;
+
+import okhttp3.OkHttpClient;
+
+import app.orderhistory.OrderHistoryApi;
+
+import app.analytics.AnalyticsApiService;
+
+/**
+ * Process-wide mutable statics with no synchronization. authToken and httpClientAlt have no
+ * initializer, so they start null.
+ */
+public abstract class AppState {
+    public static String authToken;
+    public static OkHttpClient httpClientAlt;
+    public static CameraPosition cameraPosition = null;
+    public static CameraUpdate cameraUpdate = null;
+    public static boolean hasLocation = false;
+    public static boolean isTracking = false;
+    public static boolean isVisible = false;
+    public static boolean hasSession = false;
+    public static String defaultText = "";
+    /**
+     * The three dateCreated fields share one value but are separate, so reassigning one leaves the
+     * others unchanged.
+     */
+    public static String dateCreatedKey = "dateCreated";
+    public static String currentOrdersKey = "currentOrders";
+    public static String dateCreatedSortKey = "dateCreated";
+    public static String dateCreatedFilterKey = "dateCreated";
+    public static OkHttpClient httpClient = null;
+    public static OkHttpClient httpClientLogging = null;
+    public static OkHttpClient httpClientMedia = null;
+    public static OkHttpClient httpClientSocket = null;
+    public static AnalyticsApiService requestHelper = null;
+    public static DispatchApi dispatchApi = null;
+    public static DispatchApi dispatchApiAlt = null;
+    public static DispatchApi dispatchApiRetry = null;
+    public static PaymentApi paymentApi = null;
+    public static OrderHistoryApi mapHelper = null;
+    public static OrderHistoryApi mapHelperAlt = null;
+}

@@ -1,0 +1,61 @@
+package app.messages.chat;
+
+import android.widget.TextView;
+
+import androidx.appcompat.widget.b0_2;
+import androidx.appcompat.widget.o4_2;
+
+import com.velsalor.messages.views.fragment.MessageMainFragment;
+
+import app.chat.RoomHistoryAdapter;
+import app.ui2.MapConstants;
+import h9.s_2;
+
+// Kind 0 - Fragment - TAB_1
+// Other kinds - Fragment - TAB_2
+public final class TabClickListener implements android.view.View.OnClickListener {
+
+    public final int kind;
+    public final com.velsalor.messages.views.fragment.MessageMainFragment fragment;
+    public final o4_2 binding;
+
+    public TabClickListener(MessageMainFragment fragment, o4_2 binding, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
+        this.binding = binding;
+    }
+
+    @Override
+    public final void onClick(android.view.View view) {
+        o4_2 binding = this.binding;
+        com.velsalor.messages.views.fragment.MessageMainFragment fragment = this.fragment;
+        // Kind 0 selects the team tab and filters with "TAB_1". Any other kind selects the
+        // customer tab and filters with "TAB_2".
+        switch (this.kind) {
+            case 0: {
+                MapConstants companion = MessageMainFragment.Companion;
+                s_2.Q(fragment, "this$0");
+                s_2.Q(binding, "$binding");
+                TextView tabTeam = (TextView) ((b0_2) binding.h).e;
+                s_2.P(tabTeam, "tabTeam");
+                // The tab is highlighted first. Filtering is skipped while the fragment has no
+                // adapter yet, so the highlight can change without the list changing.
+                fragment.selectTab(tabTeam);
+                RoomHistoryAdapter adapter = fragment.adapter;
+                if (adapter != null) adapter.filter("TAB_1");
+                return;
+            }
+            default: {
+                MapConstants companion2 = MessageMainFragment.Companion;
+                s_2.Q(fragment, "this$0");
+                s_2.Q(binding, "$binding");
+                TextView tabCustomer = (TextView) ((b0_2) binding.h).d;
+                s_2.P(tabCustomer, "tabCustomer");
+                fragment.selectTab(tabCustomer);
+                RoomHistoryAdapter adapter2 = fragment.adapter;
+                if (adapter2 != null) adapter2.filter("TAB_2");
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.orderhistory;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+
+import app.account.AccountPlans;
+import app.checks.NullChecks;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class ImagePagerClickListener implements View.OnClickListener {
+    public final int mode;
+    public final OrderDetailHelper holder;
+    public final ArrayList imageUrls;
+
+    public ImagePagerClickListener(OrderDetailHelper orderDetailHelper, ArrayList arrayList, int i) {
+        this.mode = i;
+        this.holder = orderDetailHelper;
+        this.imageUrls = arrayList;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        ArrayList imageUrls = this.imageUrls;
+        OrderDetailHelper orderDetailHelper = this.holder;
+        switch (mode) {
+            case 0:
+                NullChecks.checkNotNullParameter(orderDetailHelper, "");
+                NullChecks.checkNotNullParameter(imageUrls, "");
+                int i = orderDetailHelper.currentIndex;
+                if (i > 0) {
+                    orderDetailHelper.currentIndex = i - 1;
+                    Glide.with(orderDetailHelper.getBinding().root.getContext()).load((String) imageUrls.get(orderDetailHelper.currentIndex)).into(orderDetailHelper.getBinding().imageView);
+                }
+                orderDetailHelper.updateNavigationArrows(imageUrls);
+                return;
+            case 1:
+                NullChecks.checkNotNullParameter(orderDetailHelper, "");
+                NullChecks.checkNotNullParameter(imageUrls, "");
+                if (orderDetailHelper.currentIndex < imageUrls.size() - 1) {
+                    orderDetailHelper.currentIndex++;
+                    Glide.with(orderDetailHelper.getBinding().root.getContext()).load((String) imageUrls.get(orderDetailHelper.currentIndex)).into(orderDetailHelper.getBinding().imageView);
+                }
+                orderDetailHelper.updateNavigationArrows(imageUrls);
+                return;
+            default:
+                NullChecks.checkNotNullParameter(orderDetailHelper, "");
+                NullChecks.checkNotNullParameter(imageUrls, "");
+                List plans = AccountPlans.plans;
+                Context context = orderDetailHelper.getBinding().imageView.getContext();
+                NullChecks.checkNotNullExpressionValue(context, "getContext(...)");
+                AccountPlans.openUrl(context, (String) imageUrls.get(orderDetailHelper.currentIndex));
+                return;
+        }
+    }
+}

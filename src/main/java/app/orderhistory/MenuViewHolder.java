@@ -1,0 +1,91 @@
+package app.orderhistory;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import android.support.v4.media.b_2;
+
+import androidx.fragment.app.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.checks.NullChecks;
+import app.prefs.PrefsHelper;
+import app.ui.binding.OrderRowBinding;
+
+import com.google.gson.Gson;
+import com.velsalor.dispatch.models.BusinessType;
+import com.velsalor.dispatch.models.SettingsResponse;
+
+public final class MenuViewHolder extends RecyclerView.ViewHolder {
+    public static final int DEFAULT_TYPE = 0;
+    public final OrderRowBinding binding;
+    public final Context context;
+    public boolean deliveryOnly;
+    public final f0_2 fragmentManager;
+    public final b_2 menuBinding;
+    public PopupWindow menuWindow;
+    public final PrefsHelper sessionManager;
+
+    public MenuViewHolder(OrderRowBinding orderRowBinding, Context context, f0_2 fragmentManager, PrefsHelper prefsHelper) {
+        super(orderRowBinding.cardView);
+        NullChecks.checkNotNullParameter(context, "context");
+        NullChecks.checkNotNullParameter(prefsHelper, "sessionManager");
+        this.binding = orderRowBinding;
+        this.context = context;
+        this.fragmentManager = fragmentManager;
+        this.sessionManager = prefsHelper;
+        this.menuBinding = b_2.b(LayoutInflater.from(context));
+        orderRowBinding.menuIcon.setOnClickListener(new com.google.android.material.datepicker.e_2(this, 13));
+        b_2 menuBinding = this.menuBinding;
+        if (menuBinding != null) {
+            ((TextView) menuBinding.f).setVisibility(8);
+            b_2 menuBinding2 = this.menuBinding;
+            if (menuBinding2 != null) {
+                ((TextView) menuBinding2.d).setVisibility(8);
+                b_2 menuBinding3 = this.menuBinding;
+                if (menuBinding3 != null) {
+                    ((TextView) menuBinding3.i).setVisibility(8);
+                    b_2 menuBinding4 = this.menuBinding;
+                    if (menuBinding4 != null) {
+                        ((TextView) menuBinding4.e).setVisibility(8);
+                        boolean z = false;
+                        try {
+                            SettingsResponse settingsResponse = new Gson().fromJson(PrefsHelper.getStringPref(context, "settingsJson"), SettingsResponse.class);
+                            BusinessType businessType = settingsResponse.getBusinessType();
+                            if (businessType != null) {
+                                Boolean isDeliveryOnly = businessType.isDeliveryOnly();
+                                if (isDeliveryOnly != null) {
+                                    z = isDeliveryOnly.booleanValue();
+                                }
+                            }
+                            this.deliveryOnly = z;
+                            Boolean hideThirdPartyTrackingLink = settingsResponse.getHideThirdPartyTrackingLink();
+                            if (hideThirdPartyTrackingLink != null) {
+                                hideThirdPartyTrackingLink.booleanValue();
+                                return;
+                            }
+                            return;
+                        } catch (Exception unused) {
+                            return;
+                        }
+                    }
+                    NullChecks.throwUninitializedPropertyAccessException("menuBinding");
+                    throw null;
+                }
+                NullChecks.throwUninitializedPropertyAccessException("menuBinding");
+                throw null;
+            }
+            NullChecks.throwUninitializedPropertyAccessException("menuBinding");
+            throw null;
+        }
+        NullChecks.throwUninitializedPropertyAccessException("menuBinding");
+        throw null;
+    }
+
+    public static void hideItems(OrderRowBinding orderRowBinding, b_2 menuBinding) {
+        orderRowBinding.readyPickupStatusText.setVisibility(8);
+        ((TextView) menuBinding.f).setVisibility(8);
+    }
+}

@@ -1,0 +1,52 @@
+package app.state;
+
+import androidx.lifecycle.n0_2;
+
+import app.ui2.MapConstants;
+
+import h9.s_2;
+
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Process-wide mutable state reached statically. Only syncCache is synchronized. The other maps
+ * are plain LinkedHashMaps that keep insertion order and need outside locking if several threads
+ * touch them.
+ */
+public abstract class GlobalState {
+    public static final MapConstants retryPolicy = new MapConstants(10, 0);
+    public static final Map syncCache;
+    public static final LinkedHashMap ordersByKey;
+    public static final LinkedHashMap driversByKey;
+    public static final LinkedHashMap pendingByKey;
+    public static final LinkedHashMap cacheByKey;
+    public static final String appTag = "dispatch";
+    public static String baseUrl = "";
+    public static String apiVersion = "1";
+    public static final String chatAiKey = "chatAi";
+    /**
+     * Read by AuthInterceptor after a token renewal to decide whether to reconnect.
+     */
+    public static boolean notificationsEnabled = true;
+    public static boolean locationEnabled = true;
+    public static boolean analyticsEnabled = true;
+    public static final n0_2 sessionState;
+    public static final n0_2 orderState;
+    public static final n0_2 driverState;
+    public static boolean initialized;
+
+    static {
+        Map synchronizedMap = Collections.synchronizedMap(new LinkedHashMap());
+        s_2.P(synchronizedMap, "synchronizedMap(...)");
+        syncCache = synchronizedMap;
+        ordersByKey = new LinkedHashMap();
+        driversByKey = new LinkedHashMap();
+        pendingByKey = new LinkedHashMap();
+        cacheByKey = new LinkedHashMap();
+        sessionState = new n0_2();
+        orderState = new n0_2();
+        driverState = new n0_2();
+    }
+}

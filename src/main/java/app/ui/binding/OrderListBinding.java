@@ -1,0 +1,147 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.velsalor.dispatch.R;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import util.AppUtils;
+
+/**
+ * OrderListBinding Binding class that holds references to views in the view tree to access them directly.
+ */
+public final class OrderListBinding {
+    /**
+     * Several fields are typed View or ViewGroup so that each constructor can fill them with its
+     * own argument types.
+     */
+    public final View rootView;
+
+    public final View rootContainer;
+
+    public final ConstraintLayout clEmptyMarkerView;
+
+    public final ConstraintLayout clNoOrderActive;
+
+    public final ViewGroup topLayout;
+
+    public final ImageView ivPhone;
+
+    public final View rvOrder;
+
+    public final TextView tvAddress;
+
+    public final TextView tvCompanyName;
+
+    public final TextView tvDriverName;
+
+    public final View view;
+
+    public final View view1;
+
+    public final View viewTop;
+
+    /**
+     * Overload in which rootView and rootContainer receive ImageViews, not the layout root, and
+     * several LinearLayouts fill the other slots.
+     */
+    public OrderListBinding(ConstraintLayout clEmptyMarkerView, ConstraintLayout clNoOrderActive,
+            ImageView ivPhone, ImageView view, ImageView rootView, ImageView rootContainer,
+            LinearLayout topLayout, LinearLayout rvOrder, LinearLayout view1, LinearLayout viewTop,
+            TextView tvAddress, TextView tvCompanyName, TextView tvDriverName) {
+        this.clEmptyMarkerView = clEmptyMarkerView;
+        this.clNoOrderActive = clNoOrderActive;
+        this.ivPhone = ivPhone;
+        this.view = view;
+        this.rootView = rootView;
+        this.rootContainer = rootContainer;
+        this.topLayout = topLayout;
+        this.rvOrder = rvOrder;
+        this.view1 = view1;
+        this.viewTop = viewTop;
+        this.tvAddress = tvAddress;
+        this.tvCompanyName = tvCompanyName;
+        this.tvDriverName = tvDriverName;
+    }
+
+    // Child views are looked up without checks; missing ones stay null.
+    public static OrderListBinding bind(View rootView) {
+        // The root must be a RelativeLayout, or this cast throws. It is then passed as both
+        // rootView and rootContainer.
+        RelativeLayout rlRoot = (RelativeLayout) rootView;
+        // A found view of a different type under an ID throws ClassCastException at its cast,
+        // while a missing one simply passes null through.
+        ConstraintLayout clEmptyMarkerView = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_empty_marker_view, rootView);
+        ConstraintLayout clNoOrderActive = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_no_order_active, rootView);
+        ConstraintLayout constraintLayout = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_top, rootView);
+        ImageView ivPhone = (ImageView) AppUtils.findChildViewById(R.id.iv_phone, rootView);
+        RecyclerView rvOrder = (RecyclerView) AppUtils.findChildViewById(R.id.rv_order, rootView);
+        TextView tvAddress = (TextView) AppUtils.findChildViewById(R.id.tv_address, rootView);
+        TextView tvCompanyName = (TextView) AppUtils.findChildViewById(R.id.tv_company_name, rootView);
+        TextView tvDriverName = (TextView) AppUtils.findChildViewById(R.id.tv_driver_name, rootView);
+        // Looked up but never passed on, so the binding keeps no reference to tv_no_order_active.
+        TextView tvNoOrderActive = (TextView) AppUtils.findChildViewById(R.id.tv_no_order_active, rootView);
+        ImageView view = (ImageView) AppUtils.findChildViewById(R.id.view, rootView);
+        View view1 = AppUtils.findChildViewById(R.id.view1, rootView);
+        View viewTop = AppUtils.findChildViewById(R.id.view_top, rootView);
+        // Resolves to the RelativeLayout constructor. cl_top goes into topLayout, and view stays
+        // an ImageView.
+        return new OrderListBinding(rlRoot, rlRoot, clEmptyMarkerView,
+                clNoOrderActive, constraintLayout, ivPhone, rvOrder,
+                tvAddress, tvCompanyName, tvDriverName, view, view1,
+                viewTop);
+    }
+
+    /**
+     * Overload where view takes a ConstraintLayout, rvOrder a loading indicator, view1 a
+     * RecyclerView and viewTop a SwipeRefreshLayout. The field types are wide enough to hold each.
+     */
+    public OrderListBinding(ConstraintLayout clEmptyMarkerView, ConstraintLayout clNoOrderActive,
+            ConstraintLayout view, ConstraintLayout rootView, View rootContainer, ImageView ivPhone,
+            ConstraintLayout topLayout, AVLoadingIndicatorView rvOrder, TextView tvAddress, TextView tvCompanyName,
+            RecyclerView view1, SwipeRefreshLayout viewTop, TextView tvDriverName) {
+        this.clEmptyMarkerView = clEmptyMarkerView;
+        this.clNoOrderActive = clNoOrderActive;
+        this.view = view;
+        this.rootView = rootView;
+        this.rootContainer = rootContainer;
+        this.ivPhone = ivPhone;
+        this.topLayout = topLayout;
+        this.rvOrder = rvOrder;
+        this.tvAddress = tvAddress;
+        this.tvCompanyName = tvCompanyName;
+        this.view1 = view1;
+        this.viewTop = viewTop;
+        this.tvDriverName = tvDriverName;
+    }
+
+    public OrderListBinding(RelativeLayout rootView, RelativeLayout rootContainer,
+            ConstraintLayout clEmptyMarkerView, ConstraintLayout clNoOrderActive,
+            ConstraintLayout topLayout, ImageView ivPhone,
+            RecyclerView rvOrder, TextView tvAddress,
+            TextView tvCompanyName, TextView tvDriverName,
+            ImageView view, View view1, View viewTop) {
+        this.rootView = rootView;
+        this.rootContainer = rootContainer;
+        this.clEmptyMarkerView = clEmptyMarkerView;
+        this.clNoOrderActive = clNoOrderActive;
+        this.topLayout = topLayout;
+        this.ivPhone = ivPhone;
+        this.rvOrder = rvOrder;
+        this.tvAddress = tvAddress;
+        this.tvCompanyName = tvCompanyName;
+        this.tvDriverName = tvDriverName;
+        this.view = view;
+        this.view1 = view1;
+        this.viewTop = viewTop;
+    }
+}

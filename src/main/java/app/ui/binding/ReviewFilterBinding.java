@@ -1,0 +1,301 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.velsalor.dispatch.R;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import util.AppUtils;
+
+/**
+ * Holds the rating filter dialog: one row per option (all, then five down to one star), each with
+ * a layout, an icon and a label. Some fields are typed View or Object so that each of the four
+ * constructors can assign its own argument types to them.
+ */
+public final class ReviewFilterBinding {
+    public final ConstraintLayout rootView;
+
+    public final ImageView allIcon;
+
+    public final View fiveStarIcon;
+
+    public final View fourStarIcon;
+
+    public final View oneStarIcon;
+
+    public final Object threeStarIcon;
+
+    public final LinearLayout allLayout;
+
+    public final LinearLayout fiveStarLayout;
+
+    public final LinearLayout fourStarLayout;
+
+    public final Object oneStarLayout;
+
+    public final TextView tvAll;
+
+    public final TextView tvFiveStars;
+
+    public final TextView tvFourStars;
+
+    public final TextView tvOneStars;
+
+    public final TextView tvThreeStars;
+
+    public final View view;
+
+    public final View twoStarIcon;
+
+    public final View threeStarLayout;
+
+    public final View twoStarLayout;
+
+    /**
+     * Stores each argument as given, with no null checks.
+     */
+    public ReviewFilterBinding(ConstraintLayout rootView, ImageView allIcon, ImageView fiveStarIcon,
+            ImageView fourStarIcon, ImageView oneStarIcon, ImageView threeStarIcon, LinearLayout allLayout,
+            LinearLayout fiveStarLayout, LinearLayout fourStarLayout, LinearLayout oneStarLayout, TextView tvAll,
+            TextView tvFiveStars, TextView tvFourStars, TextView tvOneStars, TextView tvThreeStars, TextView view,
+            TextView twoStarIcon, TextView threeStarLayout, View twoStarLayout) {
+        this.rootView = rootView;
+        this.allIcon = allIcon;
+        this.fiveStarIcon = fiveStarIcon;
+        this.fourStarIcon = fourStarIcon;
+        this.oneStarIcon = oneStarIcon;
+        this.threeStarIcon = threeStarIcon;
+        this.allLayout = allLayout;
+        this.fiveStarLayout = fiveStarLayout;
+        this.fourStarLayout = fourStarLayout;
+        this.oneStarLayout = oneStarLayout;
+        this.tvAll = tvAll;
+        this.tvFiveStars = tvFiveStars;
+        this.tvFourStars = tvFourStars;
+        this.tvOneStars = tvOneStars;
+        this.tvThreeStars = tvThreeStars;
+        this.view = view;
+        this.twoStarIcon = twoStarIcon;
+        this.threeStarLayout = threeStarLayout;
+        this.twoStarLayout = twoStarLayout;
+    }
+
+    /**
+     * Inflates dialog_review_filter_rating with no parent. Every looked-up view is required. The
+     * first null lookup leaves the labelled block, and the method throws naming that ID.
+     */
+    public static ReviewFilterBinding inflate(LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.dialog_review_filter_rating, null, false);
+        // This cast runs before any lookup. A root that is not a ConstraintLayout fails with
+        // ClassCastException before any missing-view check.
+        ConstraintLayout root = (ConstraintLayout) rootView;
+        int id;
+        missingId: {
+            // Lookups run in this fixed order. Only the first missing ID is reported, even when
+            // several are absent.
+            id = R.id.iv_all;
+            ImageView allIcon = (ImageView) AppUtils.findChildViewById(id, rootView);
+            if (allIcon == null) {
+                break missingId;
+            }
+            id = R.id.iv_five_stars;
+            ImageView fiveStarIcon = (ImageView) AppUtils.findChildViewById(id, rootView);
+            if (fiveStarIcon == null) {
+                break missingId;
+            }
+            id = R.id.iv_four_stars;
+            ImageView fourStarIcon = (ImageView) AppUtils.findChildViewById(id, rootView);
+            if (fourStarIcon == null) {
+                break missingId;
+            }
+            id = R.id.iv_one_stars;
+            ImageView oneStarIcon = (ImageView) AppUtils.findChildViewById(id, rootView);
+            if (oneStarIcon == null) {
+                break missingId;
+            }
+            id = R.id.iv_three_stars;
+            ImageView threeStarIcon = (ImageView) AppUtils.findChildViewById(id, rootView);
+            if (threeStarIcon == null) {
+                break missingId;
+            }
+            id = R.id.iv_two_stars;
+            ImageView twoStarIcon = (ImageView) AppUtils.findChildViewById(id, rootView);
+            if (twoStarIcon == null) {
+                break missingId;
+            }
+            id = R.id.ll_all;
+            LinearLayout allLayout = (LinearLayout) AppUtils.findChildViewById(id, rootView);
+            if (allLayout == null) {
+                break missingId;
+            }
+            id = R.id.ll_five_stars;
+            LinearLayout fiveStarLayout = (LinearLayout) AppUtils.findChildViewById(id, rootView);
+            if (fiveStarLayout == null) {
+                break missingId;
+            }
+            id = R.id.ll_four_stars;
+            LinearLayout fourStarLayout = (LinearLayout) AppUtils.findChildViewById(id, rootView);
+            if (fourStarLayout == null) {
+                break missingId;
+            }
+            id = R.id.ll_one_stars;
+            LinearLayout oneStarLayout = (LinearLayout) AppUtils.findChildViewById(id, rootView);
+            if (oneStarLayout == null) {
+                break missingId;
+            }
+            id = R.id.ll_three_stars;
+            LinearLayout threeStarLayout = (LinearLayout) AppUtils.findChildViewById(id, rootView);
+            if (threeStarLayout == null) {
+                break missingId;
+            }
+            id = R.id.ll_two_stars;
+            LinearLayout twoStarLayout = (LinearLayout) AppUtils.findChildViewById(id, rootView);
+            if (twoStarLayout == null) {
+                break missingId;
+            }
+            id = R.id.tv_all;
+            TextView tvAll = (TextView) AppUtils.findChildViewById(id, rootView);
+            if (tvAll == null) {
+                break missingId;
+            }
+            id = R.id.tv_five_stars;
+            TextView tvFiveStars = (TextView) AppUtils.findChildViewById(id, rootView);
+            if (tvFiveStars == null) {
+                break missingId;
+            }
+            id = R.id.tv_four_stars;
+            TextView tvFourStars = (TextView) AppUtils.findChildViewById(id, rootView);
+            if (tvFourStars == null) {
+                break missingId;
+            }
+            id = R.id.tv_one_stars;
+            TextView tvOneStars = (TextView) AppUtils.findChildViewById(id, rootView);
+            if (tvOneStars == null) {
+                break missingId;
+            }
+            id = R.id.tv_three_stars;
+            TextView tvThreeStars = (TextView) AppUtils.findChildViewById(id, rootView);
+            if (tvThreeStars == null) {
+                break missingId;
+            }
+            // Required in the layout, but not kept in the binding.
+            id = R.id.tv_two_stars;
+            TextView tvTwoStars = (TextView) AppUtils.findChildViewById(id, rootView);
+            if (tvTwoStars == null) {
+                break missingId;
+            }
+            // The root is passed twice, as rootView and as view, so this call resolves to the
+            // constructor taking two ConstraintLayouts. Many arguments share a type, so a
+            // reordering still compiles and only shows up as wrong views at runtime.
+            return new ReviewFilterBinding(root, root, allIcon, fiveStarIcon, fourStarIcon, oneStarIcon,
+                    threeStarIcon, twoStarIcon, allLayout, fiveStarLayout, fourStarLayout, oneStarLayout,
+                    threeStarLayout, twoStarLayout, tvAll, tvFiveStars, tvFourStars, tvOneStars, tvThreeStars);
+        }
+        // id holds the ID whose lookup failed. getResourceName gives the "package:id/name" form,
+        // for example ending in "id/iv_all".
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+    /**
+     * The constructor inflate uses. view receives the root again, and tv_two_stars is not among
+     * its arguments.
+     */
+    public ReviewFilterBinding(ConstraintLayout rootView, ConstraintLayout view, ImageView allIcon,
+            ImageView fiveStarIcon, ImageView fourStarIcon, ImageView oneStarIcon, ImageView threeStarIcon,
+            ImageView twoStarIcon, LinearLayout allLayout, LinearLayout fiveStarLayout, LinearLayout fourStarLayout,
+            LinearLayout oneStarLayout, LinearLayout threeStarLayout, LinearLayout twoStarLayout, TextView tvAll,
+            TextView tvFiveStars, TextView tvFourStars, TextView tvOneStars, TextView tvThreeStars) {
+        this.rootView = rootView;
+        this.view = view;
+        this.allIcon = allIcon;
+        this.fiveStarIcon = fiveStarIcon;
+        this.fourStarIcon = fourStarIcon;
+        this.oneStarIcon = oneStarIcon;
+        this.threeStarIcon = threeStarIcon;
+        this.twoStarIcon = twoStarIcon;
+        this.allLayout = allLayout;
+        this.fiveStarLayout = fiveStarLayout;
+        this.fourStarLayout = fourStarLayout;
+        this.oneStarLayout = oneStarLayout;
+        this.threeStarLayout = threeStarLayout;
+        this.twoStarLayout = twoStarLayout;
+        this.tvAll = tvAll;
+        this.tvFiveStars = tvFiveStars;
+        this.tvFourStars = tvFourStars;
+        this.tvOneStars = tvOneStars;
+        this.tvThreeStars = tvThreeStars;
+    }
+
+    /**
+     * Overload that takes EditTexts, a ConstraintLayout and a loading indicator in rating slots.
+     * The View- and Object-typed fields accept each of them.
+     */
+    public ReviewFilterBinding(ConstraintLayout rootView, ConstraintLayout fiveStarIcon, EditText fourStarIcon,
+            EditText oneStarIcon, EditText threeStarIcon, ImageView allIcon, LinearLayout allLayout,
+            LinearLayout fiveStarLayout, LinearLayout fourStarLayout, AVLoadingIndicatorView oneStarLayout,
+            TextView tvAll, TextView tvFiveStars, TextView tvFourStars, TextView tvOneStars, TextView tvThreeStars,
+            TextView view, TextView twoStarIcon, TextView threeStarLayout, TextView twoStarLayout) {
+        this.rootView = rootView;
+        this.fiveStarIcon = fiveStarIcon;
+        this.fourStarIcon = fourStarIcon;
+        this.oneStarIcon = oneStarIcon;
+        this.threeStarIcon = threeStarIcon;
+        this.allIcon = allIcon;
+        this.allLayout = allLayout;
+        this.fiveStarLayout = fiveStarLayout;
+        this.fourStarLayout = fourStarLayout;
+        this.oneStarLayout = oneStarLayout;
+        this.tvAll = tvAll;
+        this.tvFiveStars = tvFiveStars;
+        this.tvFourStars = tvFourStars;
+        this.tvOneStars = tvOneStars;
+        this.tvThreeStars = tvThreeStars;
+        this.view = view;
+        this.twoStarIcon = twoStarIcon;
+        this.threeStarLayout = threeStarLayout;
+        this.twoStarLayout = twoStarLayout;
+    }
+
+    /**
+     * Overload whose slots take included bindings, a RecyclerView, a shimmer layout and a tab
+     * layout. threeStarIcon and oneStarLayout are Object so they can hold bindings rather than
+     * views.
+     */
+    public ReviewFilterBinding(ConstraintLayout rootView, ConstraintLayout fiveStarIcon,
+            ConstraintLayout fourStarIcon, ConstraintLayout oneStarIcon, LinearLayout allLayout,
+            IncludedViewBinding threeStarIcon, IncludedLayoutBinding oneStarLayout, LinearLayout fiveStarLayout,
+            LinearLayout fourStarLayout, RecyclerView view, ShimmerFrameLayout twoStarIcon,
+            TabLayout threeStarLayout, TextView tvAll, TextView tvFiveStars, TextView tvFourStars,
+            TextView tvOneStars, TextView tvThreeStars, ImageView allIcon, View twoStarLayout) {
+        this.rootView = rootView;
+        this.fiveStarIcon = fiveStarIcon;
+        this.fourStarIcon = fourStarIcon;
+        this.oneStarIcon = oneStarIcon;
+        this.allLayout = allLayout;
+        this.threeStarIcon = threeStarIcon;
+        this.oneStarLayout = oneStarLayout;
+        this.fiveStarLayout = fiveStarLayout;
+        this.fourStarLayout = fourStarLayout;
+        this.view = view;
+        this.twoStarIcon = twoStarIcon;
+        this.threeStarLayout = threeStarLayout;
+        this.tvAll = tvAll;
+        this.tvFiveStars = tvFiveStars;
+        this.tvFourStars = tvFourStars;
+        this.tvOneStars = tvOneStars;
+        this.tvThreeStars = tvThreeStars;
+        this.allIcon = allIcon;
+        this.twoStarLayout = twoStarLayout;
+    }
+}

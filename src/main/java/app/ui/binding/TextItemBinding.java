@@ -1,0 +1,21 @@
+package app.ui.binding;
+
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+/**
+ * Binding for a row with a ConstraintLayout root. Both fields are final and assigned once.
+ */
+public final class TextItemBinding {
+    public final ConstraintLayout rootView;
+
+    public final TextView textView;
+
+    // Only the second text view is kept; the int argument tells the layout variants apart.
+    public TextItemBinding(ConstraintLayout rootView, TextView startText,
+            TextView textView, TextView endText, int variant) {
+        this.rootView = rootView;
+        this.textView = textView;
+    }
+}

@@ -1,0 +1,142 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.b1_2;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.google.android.material.navigation.NavigationView;
+import com.velsalor.dispatch.R;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import utils.AppUtils;
+
+/**
+ * Several fields are typed View, ViewGroup or Object rather than a concrete widget, so the three
+ * constructors can store different widget kinds. A field's runtime type depends on which
+ * constructor built the object.
+ */
+public final class UnassignOrderDialogBinding {
+    public final View bottomDivider;
+    public final TextView cancelText;
+    public final ViewGroup cancelLayout;
+    public final ConstraintLayout rootLayout;
+    public final View mainLayout;
+    public final View reassignLayout;
+    public final Object reassignText;
+    public final View topDivider;
+    public final Object unassignLayout;
+    public final Object unassignText;
+
+    public UnassignOrderDialogBinding(ConstraintLayout rootView, ViewGroup cancelLayout, View mainLayout, View reassignLayout, ViewGroup unassignLayout, TextView cancelText, TextView reassignText, TextView unassignText, View topDivider, View bottomDivider) {
+        this.rootLayout = rootView;
+        this.cancelLayout = cancelLayout;
+        this.mainLayout = mainLayout;
+        this.reassignLayout = reassignLayout;
+        this.unassignLayout = unassignLayout;
+        this.cancelText = cancelText;
+        this.reassignText = reassignText;
+        this.unassignText = unassignText;
+        this.topDivider = topDivider;
+        this.bottomDivider = bottomDivider;
+    }
+
+    /**
+     * With a null parent and attachToRoot false, the root's layout_* attributes are not resolved
+     * against any container. The returned root is detached, and the caller places it, for example
+     * as dialog content.
+     */
+    public static UnassignOrderDialogBinding inflate(LayoutInflater inflater) {
+        View rootView = inflater.inflate(R.layout.dialogue_unassign_order, null, false);
+        // id is set before each lookup. When the chain stops, it holds the first view that came
+        // back null, and the exception below names that view.
+        int id = R.id.cl_cancel;
+        ConstraintLayout cancelLayout = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_cancel, rootView);
+        if (cancelLayout != null) {
+            id = R.id.cl_main;
+            LinearLayout mainLayout = (LinearLayout) AppUtils.findChildViewById(R.id.cl_main, rootView);
+            if (mainLayout != null) {
+                id = R.id.cl_reassign_driver;
+                ConstraintLayout reassignLayout = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_reassign_driver, rootView);
+                if (reassignLayout != null) {
+                    id = R.id.cl_unassign_driver;
+                    ConstraintLayout unassignLayout = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_unassign_driver, rootView);
+                    if (unassignLayout != null) {
+                        id = R.id.tv_cancel;
+                        TextView cancelText = (TextView) AppUtils.findChildViewById(R.id.tv_cancel, rootView);
+                        if (cancelText != null) {
+                            id = R.id.tv_reassign_driver;
+                            TextView reassignText = (TextView) AppUtils.findChildViewById(R.id.tv_reassign_driver, rootView);
+                            if (reassignText != null) {
+                                id = R.id.tv_unassign_driver;
+                                TextView unassignText = (TextView) AppUtils.findChildViewById(R.id.tv_unassign_driver, rootView);
+                                if (unassignText != null) {
+                                    id = R.id.view;
+                                    View topDivider = AppUtils.findChildViewById(R.id.view, rootView);
+                                    if (topDivider != null) {
+                                        id = R.id.view1;
+                                        View bottomDivider = AppUtils.findChildViewById(R.id.view1, rootView);
+                                        if (bottomDivider != null) {
+                                            // The layout root must be a ConstraintLayout. Each
+                                            // found view must also match the type it is cast to,
+                                            // or this throws ClassCastException instead of the
+                                            // missing-view error.
+                                            return new UnassignOrderDialogBinding((ConstraintLayout) rootView, cancelLayout, mainLayout, reassignLayout, unassignLayout, cancelText, reassignText, unassignText, topDivider, bottomDivider);
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null. The message holds the full resource name, for
+        // example "Missing required view with ID: com.velsalor.dispatch:id/tv_cancel".
+        throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+    }
+
+    /**
+     * In this overload the Object-typed fields hold a view model factory, a lifecycle component
+     * and a nested binding rather than views. No argument is checked for null.
+     */
+    public UnassignOrderDialogBinding(DrawerLayout drawerLayout, ConstraintLayout constraintLayout, DrawerLayout drawerLayout2, ImageView imageView, UnassignOrderDialogBinding nestedBinding, ApplicationViewModelFactory viewModelFactory, b1_2 lifecycleComponent, NavigationView navigationView, ScrollView scrollView, TextView textView) {
+        this.cancelLayout = drawerLayout;
+        this.rootLayout = constraintLayout;
+        this.mainLayout = drawerLayout2;
+        this.reassignLayout = imageView;
+        this.unassignLayout = nestedBinding;
+        this.reassignText = viewModelFactory;
+        this.unassignText = lifecycleComponent;
+        this.topDivider = navigationView;
+        this.bottomDivider = scrollView;
+        this.cancelText = textView;
+    }
+
+    /**
+     * This overload stores list-screen widgets, such as a loading indicator, a RecyclerView and a
+     * SwipeRefreshLayout, in fields named for dialog parts.
+     */
+    public UnassignOrderDialogBinding(FrameLayout frameLayout, ConstraintLayout constraintLayout, ConstraintLayout constraintLayout2, TextView textView, AVLoadingIndicatorView aVLoadingIndicatorView, RecyclerView recyclerView, SwipeRefreshLayout swipeRefreshLayout, TextView textView2, TextView textView3, TextView textView4) {
+        this.cancelLayout = frameLayout;
+        this.rootLayout = constraintLayout;
+        this.mainLayout = constraintLayout2;
+        this.cancelText = textView;
+        this.reassignLayout = aVLoadingIndicatorView;
+        this.unassignLayout = recyclerView;
+        this.reassignText = swipeRefreshLayout;
+        this.unassignText = textView2;
+        this.topDivider = textView3;
+        this.bottomDivider = textView4;
+    }
+}

@@ -1,0 +1,63 @@
+package app.ui2;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LifecycleCoroutineScope;
+
+import app.common.KotlinHelpers;
+import app.coroutines.CancellableJob;
+import app.prefs.ViewUtils;
+import app.sync.OrderSync;
+
+import com.velsalor.dispatch.fragments.mapfragment.MapFragment;
+
+/**
+ * Base for screens that keep order polling running while they are resumed. Subclasses receive
+ * search text through onQueryChanged.
+ */
+public abstract class BaseLocationFragment extends Fragment {
+    public abstract void onQueryChanged(String str);
+
+    @Override // androidx.fragment.app.Fragment
+    public void onPause() {
+        super.onPause();
+        // The refresh job is a single static on OrderSync. Pausing any subclass cancels polling,
+        // whichever screen started it.
+        CancellableJob cancellableJob = OrderSync.refreshJob;
+        if (cancellableJob != null) {
+            cancellableJob.cancel(null);
+        }
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onResume() {
+        super.onResume();
+        // On tablets the map screen does not start polling
+        if (this instanceof MapFragment) {
+            if (!ViewUtils.isTablet(requireContext())) {
+                OrderSync orderSync = OrderSync.instance;
+                LifecycleCoroutineScope lifecycleScope = KotlinHelpers.getLifecycleScope(this);
+                Application application = requireActivity().getApplication();
+                KotlinHelpers.checkNotNullExpressionValue(application, "getApplication(...)");
+                OrderSync.startPolling(lifecycleScope, application);
+                return;
+            }
+            return;
+        }
+        OrderSync orderSync2 = OrderSync.instance;
+        LifecycleCoroutineScope lifecycleScope2 = KotlinHelpers.getLifecycleScope(this);
+        Application application2 = requireActivity().getApplication();
+        KotlinHelpers.checkNotNullExpressionValue(application2, "getApplication(...)");
+        OrderSync.startPolling(lifecycleScope2, application2);
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public void onViewCreated(View view, Bundle bundle) {
+        KotlinHelpers.checkNotNullParameter(view, "view");
+        super.onViewCreated(view, bundle);
+        KotlinHelpers.launch(KotlinHelpers.getLifecycleScope(this), null, 0, new FlowCollectorCoroutine(this, null), 3);
+    }
+}

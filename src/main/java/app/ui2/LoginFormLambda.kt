@@ -1,0 +1,41 @@
+package app.ui2
+
+import android.os.Handler
+import android.os.Looper
+import android.widget.EditText
+import app.util.ToastHelper
+
+class LoginFormLambda(
+    private val kind: Int,
+    private val sheet: AddAccountBottomSheet
+) : (Any?) -> Unit {
+    override fun invoke(it: Any?) {
+        // Kind 0 receives an error message, any other kind a success flag. Both re-enable the
+        // sign-in button first.
+        when (kind) {
+            0 -> {
+                val error = it as String?
+                sheet.enableSignInButton()
+                // A null or empty message re-enables the button without showing a toast.
+                if (!error.isNullOrEmpty()) {
+                    ToastHelper.showMessage(0, error, sheet.context, Handler(Looper.getMainLooper()))
+                }
+            }
+
+            else -> {
+                val success = it as Boolean?
+                sheet.enableSignInButton()
+                // A null flag throws here, and false leaves the sheet open.
+                if (success!!) {
+                    // The entered email and password go to extraCallback before the sheet closes.
+                    sheet.extraCallback?.let { callback ->
+                        val email = sheet.binding?.etEmail?.text.toString()
+                        val password = (sheet.binding?.etPassword as EditText).text.toString()
+                        callback(email, password)
+                    }
+                    sheet.dismiss()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package app.ui2;
+
+import app.collections.ListSorter;
+import app.compose.platform.SelectorComparator;
+import app.coroutines.ContextHolder;
+import app.dispatch.network.AppState;
+import app.func.BinaryFunction;
+import com.velsalor.dispatch.fragments.OrdersFragment;
+import com.velsalor.dispatch.models.currentorderresponse.CurrentOrderResponseItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Sorts the fragment's current orders by AppState.sortType, then keeps those matching
+ * AppState.filterType. The result is returned in a new list.
+ */
+public final class OrdersFilterSuspendLambda extends n9.i_2 implements BinaryFunction {
+
+    public final OrdersFragment fragment;
+
+
+    public OrdersFilterSuspendLambda(OrdersFragment fragment, l9.e_2 completion) {
+        super(2, completion);
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke(Object holder, Object continuation) {
+        // Each invoke builds a fresh instance through create, so no state carries over between
+        // runs.
+        return ((OrdersFilterSuspendLambda) create((ContextHolder) holder, (l9.e_2) continuation)).invokeSuspend(h9.q_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object $result) {
+        h9.n_2.G2($result);
+
+        OrdersFragment fragment = this.fragment;
+        List<CurrentOrderResponseItem> responseItems = new ArrayList<>();
+
+        List<CurrentOrderResponseItem> currentValues = (List<CurrentOrderResponseItem>) fragment.getViewModel().orders.getValue();
+        // If the view model holds no orders yet, an empty list goes through sorting and filtering,
+        // and the result is empty rather than null.
+        List<CurrentOrderResponseItem> currentOrders = currentValues != null ? i9.r_2.V3(currentValues) : new ArrayList<>();
+
+        // A switch on a null String throws NullPointerException. Any other unknown sortType leaves
+        // the orders in their existing order.
+        switch (AppState.sortType) {
+            case "dateCreated":
+            case "dateCreatedDsc":
+                // Sorting comes before filtering, so each filtered list keeps the chosen order.
+                ListSorter.sortWith(currentOrders, new SelectorComparator(new OrderComparator(fragment, 0), 1));
+                break;
+            case "pickupTime":
+            case "pickupTimeDsc":
+                ListSorter.sortWith(currentOrders, new SelectorComparator(new OrderComparator(fragment, 1), 2));
+                break;
+            case "deliveryTime":
+            case "deliveryTimeDsc":
+                ListSorter.sortWith(currentOrders, new SelectorComparator(new OrderComparator(fragment, 2), 3));
+                break;
+            default:
+                break;
+        }
+
+
+        // Only the keys listed below fill responseItems. Any other filterType returns an empty
+        // list.
+        String filterType = AppState.filterType;
+        if (h9.s_2.r(filterType, "allOrders")) {
+            responseItems.addAll(currentOrders);
+        } else if (h9.s_2.r(filterType, "currentOrders")) {
+            List<CurrentOrderResponseItem> unscheduledOrders = new ArrayList<>();
+            for (CurrentOrderResponseItem it : currentOrders) {
+                if (h9.s_2.r(((CurrentOrderResponseItem)it).isScheduled(), false)) {
+                    unscheduledOrders.add(it);
+                }
+            }
+            responseItems.addAll(i9.r_2.V3(unscheduledOrders));
+        } else if (h9.s_2.r(filterType, "scheduledOrders")) {
+            List<CurrentOrderResponseItem> scheduledOrders = new ArrayList<>();
+            for (CurrentOrderResponseItem it : currentOrders) {
+                if (h9.s_2.r((((CurrentOrderResponseItem)it).isScheduled()), true)) {
+                    scheduledOrders.add(it);
+                }
+            }
+            responseItems.addAll(i9.r_2.V3(scheduledOrders));
+        } else if (h9.s_2.r(filterType, "unassignedOrders")) {
+            List<CurrentOrderResponseItem> unassignedOrders = new ArrayList<>();
+            for (CurrentOrderResponseItem it : currentOrders) {
+                // An order is kept only when it passes both the status test and the same
+                // isScheduled test that currentOrders uses.
+                if (h9.s_2.r(((CurrentOrderResponseItem)it).getOrderStatus(), "NOT_ASSIGNED") &&
+                        h9.s_2.r(((CurrentOrderResponseItem)it).isScheduled(), false)) {
+                    unassignedOrders.add(it);
+                }
+            }
+            responseItems.addAll(i9.r_2.V3(unassignedOrders));
+        } else if (h9.s_2.r(filterType, "started")) {
+            List<CurrentOrderResponseItem> startedOrders = new ArrayList<>();
+            for (CurrentOrderResponseItem it : currentOrders) {
+                if (h9.s_2.r(((CurrentOrderResponseItem)it).getOrderStatus(), "STARTED")) {
+                    startedOrders.add(it);
+                }
+            }
+            responseItems.addAll(i9.r_2.V3(startedOrders));
+        } else if (h9.s_2.r(filterType, "pickedUpOrders")) {
+            List<CurrentOrderResponseItem> pickedUpOrders = new ArrayList<>();
+            for (CurrentOrderResponseItem it : currentOrders) {
+                if (h9.s_2.r(((CurrentOrderResponseItem)it).getOrderStatus(), "PICKED_UP")) {
+                    pickedUpOrders.add(it);
+                }
+            }
+            responseItems.addAll(i9.r_2.V3(pickedUpOrders));
+        } else if (h9.s_2.r(filterType, "onTheWayOrders")) {
+            List<CurrentOrderResponseItem> onTheWayOrders = new ArrayList<>();
+            for (CurrentOrderResponseItem it : currentOrders) {
+                // The onTheWayOrders filter selects the READY_TO_DELIVER status.
+                if (h9.s_2.r(((CurrentOrderResponseItem)it).getOrderStatus(), "READY_TO_DELIVER")) {
+                    onTheWayOrders.add(it);
+                }
+            }
+            responseItems.addAll(i9.r_2.V3(onTheWayOrders));
+        }
+
+        return responseItems;
+    }
+
+    @Override
+    public final l9.e_2 create(Object scope, l9.e_2 completion) {
+        // The scope argument is dropped because this lambda never uses it.
+        return new OrdersFilterSuspendLambda(fragment, completion);
+    }
+}

@@ -1,0 +1,51 @@
+package com.velsalor.dispatch.activities.mainactivity;
+
+import android.app.Application;
+
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.d1_2;
+
+import app.main.callbacks.CarriersCollectLauncher;
+import app.main.callbacks.OrdersCollectLauncher;
+import app.main.callbacks.OrdersRefreshLauncher;
+
+import support.KotlinSupport;
+
+import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class MainViewModel extends AndroidViewModel {
+    /**
+     * Created with no value, so observers receive nothing until one is set. The states below start
+     * with an explicit null, which observers do receive.
+     */
+    public final MutableLiveData initialState = new MutableLiveData();
+    public final MutableLiveData orderState = new MutableLiveData(null);
+    public final MutableLiveData driverState = new MutableLiveData(null);
+    public final MutableLiveData customerState = new MutableLiveData(null);
+    public final MutableLiveData routeState = new MutableLiveData(null);
+    public final MutableLiveData statusState = new MutableLiveData(null);
+
+    public final MutableLiveData notificationState = new MutableLiveData(null);
+
+
+    public final MutableLiveData summaryState = new MutableLiveData(null);
+
+    public final ConcurrentHashMap concurrentCache = new ConcurrentHashMap();
+
+    public final HashMap cache = new HashMap();
+    public final MutableLiveData alertState = new MutableLiveData(null);
+
+    public MainViewModel(Application application) {
+        super(application);
+
+        KotlinSupport.checkParameterNotNull(application, "application");
+
+        // All three launchers start as soon as the view model is built, and each is handed this
+        // instance.
+        KotlinSupport.launchCoroutine(d1_2.f(this), null, 0, new OrdersCollectLauncher(this, null), 3);
+        KotlinSupport.launchCoroutine(d1_2.f(this), null, 0, new OrdersRefreshLauncher(this, null), 3);
+        KotlinSupport.launchCoroutine(d1_2.f(this), null, 0, new CarriersCollectLauncher(this, null), 3);
+    }
+}

@@ -1,0 +1,121 @@
+package com.velsalor.dispatch.fragments
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.b0_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.textview.MaterialTextView
+import com.velsalor.dispatch.R
+import com.velsalor.dispatch.activities.mainactivity.MainActivity
+
+import navigation.NavUtils
+
+import app.orders.AccountListAdapter
+import app.ui2.AccountSwitchSwipeHelper
+import storage.AccountStore
+import utils.UiUtils
+
+class AccountSwitchFragment : Fragment() {
+
+    private val accounts by lazy { AccountStore(requireContext()) }
+    private var accountAdapter: AccountListAdapter? = null
+    private var binding: b0_2? = null
+
+    override fun onCreateView(inflater: LayoutInflater,  container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // Inflate the layout for this fragment
+        val view = inflater.inflate(R.layout.fragment_account_switch, null, false)
+        // Holds the ID being looked up, so the exception below names the first view that was not
+        // found.
+        var missingId = R.id.rv_accounts
+        val rvAccounts = UiUtils.findChildViewById(R.id.rv_accounts, view) as RecyclerView?
+        if (rvAccounts != null) {
+            missingId = R.id.toolbar
+            val toolbar = UiUtils.findChildViewById(R.id.toolbar, view) as Toolbar?
+            if (toolbar != null) {
+                missingId = R.id.toolbar_title
+                val toolbarTitle = UiUtils.findChildViewById(R.id.toolbar_title, view) as MaterialTextView?
+                if (toolbarTitle != null) {
+                    missingId = R.id.tv_warning
+                    val tvWarning = UiUtils.findChildViewById(R.id.tv_warning, view) as TextView?
+                    if (tvWarning != null) {
+                        missingId = R.id.view
+                        val divider = UiUtils.findChildViewById(R.id.view, view)
+                        if (divider != null) {
+                            // The binding is built only when all five views were found. Any null
+                            // falls through to the throw.
+                            binding = b0_2(view as ConstraintLayout, rvAccounts, toolbar, toolbarTitle,
+                                tvWarning, divider, 5)
+                            return binding!!.f()
+                        }
+                    }
+                }
+            }
+        }
+        // This line is reached only when a lookup returned null. Failing here stops the screen
+        // from running with half a binding.
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: $resourceName")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Dropped so the destroyed view hierarchy is not held. Binding uses after this point would
+        // fail on the !! calls.
+        binding=null
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        NavUtils.findNavController(this)
+
+        (binding?.d as Toolbar?)?.setNavigationOnClickListener {
+            closeScreen()
+        }
+
+        context?.let {
+            // With no stored accounts, the list is hidden and the warning text is shown instead.
+            val accountList = accounts.loadAccounts()
+            if (accountList.isEmpty()) {
+                (binding!!.c as RecyclerView).visibility = View.GONE
+                (binding!!.f as TextView).visibility = View.VISIBLE
+            } else {
+                accountAdapter = AccountListAdapter("fragment", it, accountList)
+                val layoutManager = LinearLayoutManager(it, RecyclerView.VERTICAL, false)
+                (binding!!.c as RecyclerView).layoutManager = layoutManager
+                (binding!!.c as RecyclerView).adapter = accountAdapter
+                (binding!!.f as TextView).visibility = View.GONE
+                AccountSwitchSwipeHelper(it, this, binding!!.c as RecyclerView)
+                // A tapped row's position becomes the current account, the list refreshes, and the
+                // screen closes.
+                accountAdapter?.accountListener = { position ->
+                    accounts.currentAccountPosition = position
+                    accountAdapter?.notifyDataSetChanged()
+                    closeScreen()
+                }
+            }
+        }
+    }
+
+    /**
+     * MainActivity is notified only when it is the host. The back stack is popped in every case.
+     */
+    fun closeScreen(){
+        if(requireActivity() is MainActivity) {
+            (requireActivity() as MainActivity).onConnectionState(true, false)
+        }
+        val navController = NavUtils.findNavController(this)
+        navController.popBackStack()
+    }
+}

@@ -1,0 +1,8 @@
+package com.velsalor.dispatch.models.historyorderdetailresponse
+
+import androidx.annotation.Keep
+
+@Keep
+data class PaymentInfo(
+    val paymentMethod: String?
+)

@@ -1,0 +1,123 @@
+package com.velsalor.dispatch.settings;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.velsalor.dispatch.models.SettingsResponse;
+
+import app.prefs.PrefsHelper;
+import app.settings.callbacks.ThirdPartyAutoAssignHolder;
+import app.ui.binding.ThirdPartyAutoAssignBinding;
+
+import util.AppUtils;
+import util.NullChecks;
+
+/**
+ * Holds the settings parsed from the "settingsJson" preference and tracks unsaved edits by
+ * comparing digests.
+ */
+public abstract class SettingsViewModel extends ViewModel {
+
+    public final PrefsHelper prefs = new PrefsHelper();
+
+    public ThirdPartyAutoAssignHolder binding;
+
+    public String settingsHash = "";
+
+    public SettingsResponse settings, originalSettings;
+
+    public final void updateChangedState() {
+
+        // Detects changes only through the digest of the settings' string form. Null settings are
+        // hashed as the text "null".
+        boolean hasChanges = !NullChecks.areEqual(this.settingsHash, AppUtils.digest(String.valueOf(this.settings)));
+        MutableLiveData hasUnsavedChanges = this.hasUnsavedChanges;
+        if (hasChanges) {
+            // postValue allows calls from any thread. Observers receive the value later on the
+            // main thread.
+            hasUnsavedChanges.postValue(Boolean.TRUE);
+        } else {
+            hasUnsavedChanges.postValue(Boolean.FALSE);
+        }
+    }
+
+    public final MutableLiveData hasUnsavedChanges = new MutableLiveData(Boolean.FALSE);
+    /**
+     * jsonObject must be non-null. The reload runs before the option click, so the click handler
+     * sees the freshly saved settings.
+     */
+    public final void saveSettings(Context context, JsonObject jsonObject) {
+        NullChecks.checkParameter(context, "context");
+
+        PrefsHelper prefsHelper = prefs;
+        String data = jsonObject.toString();
+
+        prefsHelper.getClass();
+        PrefsHelper.putStringPref(context, "settingsJson", data);
+        this.hasUnsavedChanges.postValue(false);
+        loadSettings(context);
+        // re-select the currently selected option so its view refreshes
+        if (this.binding != null) {
+            ThirdPartyAutoAssignBinding binding = this.binding.content.binding;
+            if (binding != null) {
+                View option1 = binding.option1;
+                if (option1.isSelected()) {
+                    option1.performClick();
+                } else {
+                    View option2 = binding.option2;
+                    if (option2.isSelected()) {
+                        option2.performClick();
+                    } else {
+                        View option3 = binding.option3;
+                        if (option3.isSelected()) {
+                            option3.performClick();
+                        } else {
+                            View option4 = binding.option4;
+                            if (option4.isSelected()) {
+                                option4.performClick();
+                            } else {
+                                View option5 = binding.option5;
+                                if (option5.isSelected()) {
+                                    option5.performClick();
+                                } else {
+                                    View option6 = binding.option6;
+                                    if (option6.isSelected()) {
+                                        option6.performClick();
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * A null context or a missing or empty stored string leaves the current settings, original and
+     * hash unchanged.
+     */
+    public final void loadSettings(Context context) {
+        if (context != null) {
+            String jsonString;
+            this.prefs.getClass();
+            jsonString = PrefsHelper.getStringPref(context, "settingsJson");
+            if (jsonString != null) {
+                if (jsonString.length() > 0) {
+                    this.settings = new Gson().fromJson(jsonString, SettingsResponse.class);
+                    // Parsed a second time so originalSettings is a separate object that edits to
+                    // settings do not change.
+                    this.originalSettings = new Gson().fromJson(jsonString, SettingsResponse.class);
+                    this.settingsHash = AppUtils.digest(String.valueOf(this.settings));
+                }
+            }
+        }
+    }
+
+
+}

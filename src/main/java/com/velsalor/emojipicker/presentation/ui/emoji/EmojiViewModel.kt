@@ -1,0 +1,43 @@
+package com.velsalor.emojipicker.presentation.ui.emoji
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.switchMap
+import app.emoji.EmojiCategory
+import preferences.EmojiPreferences
+import store.EmojiStore
+
+class EmojiViewModel(
+    private val repository: EmojiStore,
+    private val preferences: EmojiPreferences,
+    private val context: Context
+) : ViewModel() {
+
+    /**
+     * Favorites and recent lead the list, ahead of the standard categories.
+     */
+    val categories = listOf(
+        EmojiCategory.FAVORITES,
+        EmojiCategory.RECENT,
+        EmojiCategory.SMILEYS_AND_PEOPLE,
+        EmojiCategory.ANIMALS_AND_NATURE,
+        EmojiCategory.FOOD_AND_DRINK,
+        EmojiCategory.ACTIVITY,
+        EmojiCategory.TRAVEL_AND_PLACES,
+        EmojiCategory.OBJECTS,
+        EmojiCategory.SYMBOLS,
+        EmojiCategory.FLAGS
+    )
+
+    val searchQuery = MutableLiveData<String>("")
+
+    /**
+     * Each new query replaces the previous search source. The initial empty string makes a search
+     * run before any typing.
+     */
+    val searchResults = searchQuery.switchMap { query ->
+        repository.searchEmojis(query)
+    }
+    
+}
