@@ -1,6 +1,6 @@
 package arrays;
 
-import h9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ArrayUtils {
     public static final int[] EMPTY_INTS = new int[0];
@@ -13,7 +13,7 @@ public abstract class ArrayUtils {
      * gives -1.
      */
     public static final int binarySearchInt(int size, int key, int[] array) {
-        s_2.Q(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         int low = 0;
         int high = size - 1;
         while (low <= high) {
@@ -35,7 +35,7 @@ public abstract class ArrayUtils {
      * Same contract as binarySearchInt, for long keys.
      */
     public static final int binarySearchLong(long[] array, int size, long key) {
-        s_2.Q(array, "array");
+        Intrinsics.checkNotNullParameter(array, "array");
         int low = 0;
         int high = size - 1;
         while (low <= high) {

@@ -2,7 +2,7 @@ package fontscale;
 
 import java.util.Arrays;
 
-import h9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Piecewise-linear sp-to-dp table lookup. fromSpValues must be sorted ascending because convert
@@ -100,10 +100,10 @@ public final class FontScaleConverter implements FloatConverter {
     @Override
     public final String toString() {
         String fromSpStr = Arrays.toString(fromSpValues);
-        s_2.P(fromSpStr, "toString(this)");
+        Intrinsics.checkNotNullExpressionValue(fromSpStr, "toString(this)");
 
         String toDpStr = Arrays.toString(toDpValues);
-        s_2.P(toDpStr, "toString(this)");
+        Intrinsics.checkNotNullExpressionValue(toDpStr, "toString(this)");
 
         return "FontScaleConverter{fromSpValues=" + fromSpStr + ", toDpValues=" + toDpStr + "}";
     }

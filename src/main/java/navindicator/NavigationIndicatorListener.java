@@ -7,7 +7,7 @@ import com.drariren.libraries.bottomindicatorview.BottomNavigationIndicatorView;
 import com.drariren.libraries.bottomindicatorview.MultiListenerBottomNavigationView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import h9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Moves the indicator to the menu position of whichever item was selected.
@@ -28,16 +28,16 @@ public final class NavigationIndicatorListener implements BottomNavigationView.O
      */
     @Override
     public final boolean onNavigationItemSelected(MenuItem it) {
-        s_2.R(it, "it");
+        Intrinsics.checkNotNullParameter(it, "it");
         Menu menu = this.navigationView.getMenu();
-        s_2.L(menu, "menu");
+        Intrinsics.checkNotNullExpressionValue(menu, "menu");
         int size = menu.size();
 
         // The match is by menu index, not item id, because the indicator takes a position.
         for (int index = 0; index < size; ++index) {
             MenuItem item = menu.getItem(index);
-            s_2.L(item, "getItem(index)");
-            if (s_2.r(item, it)) {
+            Intrinsics.checkNotNullExpressionValue(item, "getItem(index)");
+            if (Intrinsics.areEqual(item, it)) {
                 this.indicatorView.b(index, true);
             }
         }

@@ -1,10 +1,10 @@
 package pool;
 
-import h9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import pools.BoundedPool;
+import androidx.core.util.Pools;
 
-public final class SynchronizedObjectPool extends BoundedPool {
+public final class SynchronizedObjectPool extends Pools.SimplePool<Object> {
     /**
      * A private monitor guards both acquire and release, so calls through this class never
      * overlap.
@@ -12,7 +12,7 @@ public final class SynchronizedObjectPool extends BoundedPool {
     public final Object lock;
 
     public SynchronizedObjectPool(int maxPoolSize) {
-        super(maxPoolSize, 1);
+        super(maxPoolSize);
         this.lock = new Object();
     }
 
@@ -25,7 +25,7 @@ public final class SynchronizedObjectPool extends BoundedPool {
 
     @Override
     public boolean release(Object instance) {
-        s_2.Q(instance, "instance");
+        Intrinsics.checkNotNullParameter(instance, "instance");
         synchronized (this.lock) {
             return super.release(instance);
         }

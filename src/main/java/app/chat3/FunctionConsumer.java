@@ -1,6 +1,6 @@
 package app.chat3;
 
-import h9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.func.UnaryFunction;
 
@@ -23,67 +23,67 @@ public final class FunctionConsumer implements p8.b_2 {
         // behavior.
         switch (this.action) {
             case 0:
-                s_2.Q(this.tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.tmp0, "$tmp0");
                 this.tmp0.invoke(obj);
                 return;
             case 1:
-                s_2.Q(this.tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.tmp0, "$tmp0");
                 this.tmp0.invoke(obj);
                 return;
             case 2:
-                s_2.Q(this.tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.tmp0, "$tmp0");
                 this.tmp0.invoke(obj);
                 return;
             case 3:
-                s_2.Q(this.tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.tmp0, "$tmp0");
                 this.tmp0.invoke(obj);
                 return;
             case 4:
-                s_2.Q(this.tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.tmp0, "$tmp0");
                 this.tmp0.invoke(obj);
                 return;
             case 5:
-                s_2.Q(this.tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.tmp0, "$tmp0");
                 this.tmp0.invoke(obj);
                 return;
             case 6:
-                s_2.Q(this.tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.tmp0, "$tmp0");
                 this.tmp0.invoke(obj);
                 return;
             case 7:
-                s_2.Q(this.tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.tmp0, "$tmp0");
                 this.tmp0.invoke(obj);
                 return;
             case 8:
-                s_2.Q(this.tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.tmp0, "$tmp0");
                 this.tmp0.invoke(obj);
                 return;
             case 9:
-                s_2.Q(this.tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.tmp0, "$tmp0");
                 this.tmp0.invoke(obj);
                 return;
             case 10:
-                s_2.Q(this.tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.tmp0, "$tmp0");
                 this.tmp0.invoke(obj);
                 return;
             case 11:
-                s_2.Q(this.tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.tmp0, "$tmp0");
                 this.tmp0.invoke(obj);
                 return;
             case 12:
-                s_2.Q(this.tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.tmp0, "$tmp0");
                 this.tmp0.invoke(obj);
                 return;
             case 13:
-                s_2.Q(this.tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.tmp0, "$tmp0");
                 this.tmp0.invoke(obj);
                 return;
             case 14:
-                s_2.Q(this.tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.tmp0, "$tmp0");
                 this.tmp0.invoke(obj);
                 return;
             default:
-                s_2.Q(this.tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(this.tmp0, "$tmp0");
                 this.tmp0.invoke(obj);
                 return;
         }

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import coroutinecontext.AbstractCoroutineContextElement;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 
 public abstract class AbstractCoroutineElement extends AbstractCoroutineContextElement {
     public static final CoroutineKey KEY_ROOT = new CoroutineKey();

@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import coroutinecontext.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Supplies a coroutine context through a single getter.

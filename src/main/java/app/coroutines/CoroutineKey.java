@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import coroutinecontext.Key;
+import kotlin.coroutines.CoroutineContext.Key;
 
 /**
  * Stateless key; each constant is a distinct key compared by identity.

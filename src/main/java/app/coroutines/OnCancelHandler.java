@@ -3,7 +3,7 @@ package app.coroutines;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
 import app.func.UnaryFunction;
-import runtime.Unit;
+import kotlin.Unit;
 
 public final class OnCancelHandler extends CancelHandlerBase {
     /**

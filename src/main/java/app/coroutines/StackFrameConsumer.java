@@ -1,6 +1,6 @@
 package app.coroutines;
 
-import intrinsics.CoroutineStackFrame;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 /**
  * Single callback taking a coroutine stack frame and an integer argument.

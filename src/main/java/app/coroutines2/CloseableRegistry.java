@@ -1,16 +1,14 @@
 package app.coroutines2;
 
-import helpers.AppHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 
-import locks.LockToken;
-
 public final class CloseableRegistry {
 
     public volatile boolean closed;
-    public final LockToken lock = new LockToken(8);
+    public final Object lock = new Object();
     public final LinkedHashMap resources = new LinkedHashMap();
     public final LinkedHashSet closeables = new LinkedHashSet();
 
@@ -28,7 +26,7 @@ public final class CloseableRegistry {
     }
 
     public final void addCloseable(AutoCloseable closeable) {
-        AppHelpers.checkParameter(closeable, "closeable");
+        Intrinsics.checkNotNullParameter(closeable, "closeable");
         // Once the registry is closed, a late closeable is closed at once instead of stored, so
         // nothing added afterwards is left open.
         if (this.closed) {

@@ -35,6 +35,6 @@ public final class Encoding {
 
   @Override
   public String toString() {
-    return android.support.v4.media.session.a_2.r(new StringBuilder("Encoding{name=\""), name, "\"}");
+    return "Encoding{name=\"" + name + "\"}";
   }
 }

@@ -1,6 +1,6 @@
 package app.func;
 
-public interface BinaryFunction extends h9.c_2 {
+public interface BinaryFunction extends kotlin.Function<Object> {
     /**
      * Two-argument form of UnaryFunction, sharing the same h9.c_2 base.
      */

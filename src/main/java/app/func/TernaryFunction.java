@@ -1,6 +1,6 @@
 package app.func;
 
-public interface TernaryFunction extends h9.c_2 {
+public interface TernaryFunction extends kotlin.Function<Object> {
     /**
      * Three-argument form of UnaryFunction, sharing the same h9.c_2 base.
      */

@@ -1,6 +1,6 @@
 package app.func;
 
-public interface UnaryFunction extends h9.c_2 {
+public interface UnaryFunction extends kotlin.Function<Object> {
     /**
      * One-argument function, and callers such as FunctionConsumer discard its result.
      */

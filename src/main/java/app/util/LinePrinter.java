@@ -1,8 +1,6 @@
 package app.util;
 
-import h9.s_2;
-
-public final class LinePrinter extends s_2 {
+public final class LinePrinter {
     public final int kind;
     public final Object output;
 

@@ -1,6 +1,6 @@
 package app.viewmodel.initializers;
 
-import h9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MutableCreationExtras extends CreationExtras {
 
@@ -13,7 +13,7 @@ public final class MutableCreationExtras extends CreationExtras {
 
     public MutableCreationExtras(CreationExtras initialExtras) {
         super();
-        s_2.Q(initialExtras, "initialExtras");
+        Intrinsics.checkNotNullParameter(initialExtras, "initialExtras");
         // Starts out holding every entry of initialExtras.
         extras.putAll(initialExtras.extras);
     }

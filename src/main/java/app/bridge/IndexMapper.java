@@ -1,0 +1,7 @@
+package app.bridge;
+
+/**
+ * Base of the index callbacks.
+ */
+public interface IndexMapper {
+}

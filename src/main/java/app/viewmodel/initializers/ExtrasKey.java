@@ -1,0 +1,7 @@
+package app.viewmodel.initializers;
+
+/**
+ * Key of a value held in CreationExtras.
+ */
+public interface ExtrasKey {
+}
