@@ -1,0 +1,7 @@
+package app.asset;
+
+/**
+ * One queued piece of asset data of an AssetStreamOpener.
+ */
+public final class AssetTask {
+}
