@@ -2,9 +2,12 @@ package app.coroutines;
 
 import java.util.concurrent.CancellationException;
 
-import coroutinecontext.Element;
 import app.func.UnaryFunction;
-import selects.SelectClause;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlinx.coroutines.ChildHandle;
+import kotlinx.coroutines.ChildJob;
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.selects.SelectClause;
 
 /**
  * Context element exposing lifecycle state, parent and child links, cancellation and completion
@@ -18,7 +21,7 @@ public interface Job extends Element {
 
     void cancel(CancellationException cause);
 
-    ChildHandle attachChild(CancellableJob child);
+    ChildHandle attachChild(ChildJob child);
 
     boolean isActive();
 

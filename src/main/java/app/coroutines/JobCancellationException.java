@@ -2,7 +2,7 @@ package app.coroutines;
 
 import java.util.concurrent.CancellationException;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class JobCancellationException extends CancellationException {
     /**
