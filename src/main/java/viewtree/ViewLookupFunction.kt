@@ -1,6 +1,7 @@
 package viewtree
 
 import android.view.View
+import androidx.savedstate.SavedStateRegistryOwner
 import com.bumptech.glide.R
 
 class ViewLookupFunction(
@@ -11,7 +12,7 @@ class ViewLookupFunction(
         return when (mode) {
             // Returns null at the root, or when the parent is not a View.
             0 -> view.parent as? View
-            else -> view.getTag(R.id.view_tree_saved_state_registry_owner) as? ApplicationViewModelFactory
+            else -> view.getTag(R.id.view_tree_saved_state_registry_owner) as? SavedStateRegistryOwner
         }
     }
 

@@ -1,0 +1,6 @@
+package graphics
+
+/**
+ * A drawing surface that layers draw into.
+ */
+interface CanvasBase
