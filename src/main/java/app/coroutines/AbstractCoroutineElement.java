@@ -6,7 +6,7 @@ public abstract class AbstractCoroutineElement extends AbstractCoroutineContextE
     public static final CoroutineKey KEY_ROOT = new CoroutineKey();
 
     protected AbstractCoroutineElement() {
-        // Passes a null key to the base element; KEY_ROOT is kept separately.
-        super(null);
+        // The base element rejects a null key, so KEY_ROOT serves as the key.
+        super(KEY_ROOT);
     }
 }
