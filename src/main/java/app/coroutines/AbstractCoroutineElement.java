@@ -1,12 +1,12 @@
 package app.coroutines;
 
-import coroutinecontext.AbstractCoroutineContextElement;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 
 public abstract class AbstractCoroutineElement extends AbstractCoroutineContextElement {
     public static final CoroutineKey KEY_ROOT = new CoroutineKey();
 
     protected AbstractCoroutineElement() {
-        // Passes a null key to the base element; KEY_ROOT is kept separately.
-        super(null);
+        // The base element rejects a null key, so KEY_ROOT serves as the key.
+        super(KEY_ROOT);
     }
 }
