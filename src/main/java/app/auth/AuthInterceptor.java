@@ -1,7 +1,5 @@
 package app.auth;
 
-import aa.i_2;
-
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -17,18 +15,21 @@ import app.prefs.PrefsHelper;
 import app.prefs.ViewUtils;
 import app.state.GlobalState;
 
-import app.coroutines.i0_2;
-
 import com.velsalor.dispatch.activities.LoginActivity;
 import com.velsalor.dispatch.authentication.NewAccessTokenResponse;
-import com.wang.avi.R;
+import com.velsalor.dispatch.R;
 
 import connection.ConnectionState;
 
-import h9.n_2;
-import h9.s_2;
+import common.AppGlobals;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 
 import okhttp3.Interceptor;
@@ -48,8 +49,8 @@ public final class AuthInterceptor implements Interceptor {
     public final Application application;
 
     public AuthInterceptor(Context context, Application application) {
-        s_2.Q(context, "context");
-        s_2.Q(application, "application");
+        AppGlobals.checkNotNullArgument(context, "context");
+        AppGlobals.checkNotNullArgument(application, "application");
         this.context = context;
         this.application = application;
     }
@@ -62,19 +63,19 @@ public final class AuthInterceptor implements Interceptor {
      */
     public static boolean isTokenExpired(String jwt) {
         try {
-            List parts = i_2.l4(jwt, new String[]{"."});
+            List parts = Arrays.asList(jwt.split("\\.", -1));
             if (parts.size() != 3) {
                 return false; // Invalid JWT token
             }
             // Flag 8 is Base64.URL_SAFE, the alphabet JWT parts are encoded with.
             byte[] payloadBytes = Base64.decode((String) parts.get(1), 8);
-            s_2.P(payloadBytes, "decode(...)");
-            String payload = new String(payloadBytes, aa.a_2.a);
+            AppGlobals.checkNotNullValue(payloadBytes, "decode(...)");
+            String payload = new String(payloadBytes, StandardCharsets.UTF_8);
             long exp = new JSONObject(payload).getLong("exp"); // Get the "exp" claim
             long currentTime = System.currentTimeMillis() / 1000; // Current time in seconds
             String message = "Token expires at: " + exp + " Current time: " + currentTime;
             int accentColor = ViewUtils.accentColor;
-            s_2.Q(message, "message");
+            AppGlobals.checkNotNullArgument(message, "message");
             if (exp < currentTime) {
                 return true; // Token is expired
             } else {
@@ -118,15 +119,15 @@ public final class AuthInterceptor implements Interceptor {
                     AppState.dateCreatedKey = "dateCreated";
                     AppState.dateCreatedSortKey = "dateCreated";
                     AppState.dateCreatedFilterKey = "dateCreated";
-                    s_2.l2(n_2.d(i0_2.b), null, 0, new BackgroundTask(2, null), 3);
+                    BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new BackgroundTask(2, null), 3, null);
                     return;
                 }
                 return; // Do nothing if LoginActivity is already started
             }
-            s_2.u3("customerReviewServiceHttpClient");
+            AppGlobals.throwUninitialized("customerReviewServiceHttpClient");
             throw null;
         }
-        s_2.u3("paymentServiceHttpClient");
+        AppGlobals.throwUninitialized("paymentServiceHttpClient");
         throw null;
     }
 
@@ -136,17 +137,17 @@ public final class AuthInterceptor implements Interceptor {
         // interceptor run one at a time. A second request never starts its own renewal while one
         // is in flight.
         synchronized (this) {
-            s_2.Q(chain, "chain");
+            AppGlobals.checkNotNullArgument(chain, "chain");
             synchronized (this) {
                 Context context = this.context;
-                s_2.Q(context, "context");
+                AppGlobals.checkNotNullArgument(context, "context");
                 SharedPreferences sharedPreferences = context.getSharedPreferences(context.getString(R.string.app_name), 0);
-                s_2.P(sharedPreferences, "getSharedPreferences(...)");
+                AppGlobals.checkNotNullValue(sharedPreferences, "getSharedPreferences(...)");
                 Request request = chain.request();
                 String encodedPath = request.url().encodedPath();
                 // Login, logout, speech and token-renewal paths pass through without a token or
                 // renewal, so the renewal request cannot set off another renewal.
-                if (s_2.r(encodedPath, "/dispatcher/login") || s_2.r(encodedPath, "/dispatcher/logout") || s_2.r(encodedPath, "/v1/audio/speech") || i_2.N3(encodedPath, "/dispatcher/token/renew", false) || i_2.N3(encodedPath, "/dispatcher/logout", false)) {
+                if (AppGlobals.areEqual(encodedPath, "/dispatcher/login") || AppGlobals.areEqual(encodedPath, "/dispatcher/logout") || AppGlobals.areEqual(encodedPath, "/v1/audio/speech") || encodedPath.startsWith("/dispatcher/token/renew") || encodedPath.startsWith("/dispatcher/logout")) {
                     return chain.proceed(request.newBuilder().build());
                 }
                 // Expiry is checked on "access_token" in the app-name preferences, while the
@@ -155,9 +156,9 @@ public final class AuthInterceptor implements Interceptor {
                 if (isTokenExpired(storedToken != null ? storedToken : "")) {
                     int accentColor = ViewUtils.accentColor;
                     Response expiredResponse = chain.proceed(request).newBuilder().code(403).message("Unauthorized").build();
-                    DispatchApi tokenGeneratorApiService = AppState.tokenGeneratorApiService;
+                    DispatchApi tokenGeneratorApiService = AppState.dispatchApiRetry;
                     if (tokenGeneratorApiService == null) {
-                        s_2.u3("tokenGeneratorApiService");
+                        AppGlobals.throwUninitialized("tokenGeneratorApiService");
                         throw null;
                     }
                     String refreshToken = sharedPreferences.getString("refresh_token", "");
@@ -173,9 +174,9 @@ public final class AuthInterceptor implements Interceptor {
                                 Context tokenContext = this.context;
                                 if (tokenContext != null) {
                                     SharedPreferences userTokenPreferences = tokenContext.getSharedPreferences("user_token", 0);
-                                    s_2.P(userTokenPreferences, "getSharedPreferences(...)");
+                                    AppGlobals.checkNotNullValue(userTokenPreferences, "getSharedPreferences(...)");
                                     SharedPreferences.Editor userTokenEditor = userTokenPreferences.edit();
-                                    s_2.P(userTokenEditor, "edit(...)");
+                                    AppGlobals.checkNotNullValue(userTokenEditor, "edit(...)");
                                     userTokenEditor.putString("user_token", accessToken);
                                     userTokenEditor.apply();
                                 }
@@ -207,28 +208,28 @@ public final class AuthInterceptor implements Interceptor {
                         logout();
                         throw new IOException("");
                     }
-                    s_2.u3("tokenGeneratorHttpClient");
+                    AppGlobals.throwUninitialized("tokenGeneratorHttpClient");
                     throw null;
                 }
 
                 Request.Builder authorizedBuilder = request.newBuilder();
                 authorizedBuilder.removeHeader("Authorization");
                 Context userContext = this.context;
-                s_2.Q(userContext, "context");
+                AppGlobals.checkNotNullArgument(userContext, "context");
                 SharedPreferences userPreferences = userContext.getSharedPreferences("user_token", 0);
-                s_2.P(userPreferences, "getSharedPreferences(...)");
+                AppGlobals.checkNotNullValue(userPreferences, "getSharedPreferences(...)");
                 Response response = chain.proceed(authorizedBuilder.addHeader("Authorization", "Bearer " + userPreferences.getString("user_token", "")).build());
                 String message = "Token not expired " + response.code();
                 int accentColor = ViewUtils.accentColor;
-                s_2.Q(message, "message");
+                AppGlobals.checkNotNullArgument(message, "message");
                 // Any code other than 401/403 is returned untouched. Those two trigger the same
                 // renewal as an expired token.
                 if (response.code() != 403 && response.code() != 401) {
                     return response;
                 }
-                DispatchApi tokenGeneratorApiService = AppState.tokenGeneratorApiService;
+                DispatchApi tokenGeneratorApiService = AppState.dispatchApiRetry;
                 if (tokenGeneratorApiService == null) {
-                    s_2.u3("tokenGeneratorApiService");
+                    AppGlobals.throwUninitialized("tokenGeneratorApiService");
                     throw null;
                 }
                 String refreshToken = sharedPreferences.getString("refresh_token", "");
@@ -244,9 +245,9 @@ public final class AuthInterceptor implements Interceptor {
                             Context tokenContext = this.context;
                             if (tokenContext != null) {
                                 SharedPreferences userTokenPreferences = tokenContext.getSharedPreferences("user_token", 0);
-                                s_2.P(userTokenPreferences, "getSharedPreferences(...)");
+                                AppGlobals.checkNotNullValue(userTokenPreferences, "getSharedPreferences(...)");
                                 SharedPreferences.Editor userTokenEditor = userTokenPreferences.edit();
-                                s_2.P(userTokenEditor, "edit(...)");
+                                AppGlobals.checkNotNullValue(userTokenEditor, "edit(...)");
                                 userTokenEditor.putString("user_token", accessToken);
                                 userTokenEditor.apply();
                             }
@@ -273,7 +274,7 @@ public final class AuthInterceptor implements Interceptor {
                     logout();
                     throw new IOException("");
                 } else {
-                    s_2.u3("tokenGeneratorHttpClient");
+                    AppGlobals.throwUninitialized("tokenGeneratorHttpClient");
                     throw null;
                 }
             }

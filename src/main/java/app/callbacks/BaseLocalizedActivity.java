@@ -9,13 +9,15 @@ import android.os.Bundle;
 
 import java.util.Locale;
 
-import app.ui.compat.ReceiptContext;
+import androidx.appcompat.app.AppCompatActivity;
+
+import common.AppGlobals;
 
 /**
  * Every subclass gets the stored language and a capped font scale, and adds its foreground time to
  * a running total on each pause.
  */
-public abstract class BaseLocalizedActivity extends ReceiptContext {
+public abstract class BaseLocalizedActivity extends AppCompatActivity {
 
     public Context baseContext;
     public long resumedAt;
@@ -88,11 +90,11 @@ public abstract class BaseLocalizedActivity extends ReceiptContext {
     @Override
     public void onPause() {
         super.onPause();
-        long sessionDuration = h9.s_2.l.getLong("session_duration", 0);
+        long sessionDuration = AppGlobals.preferences.getLong("session_duration", 0);
         // Only whole seconds are added: a 2,999 ms visit adds 2.
         sessionDuration += (System.currentTimeMillis() - resumedAt) / 1000;
 
-        SharedPreferences.Editor editor = h9.s_2.l.edit();
+        SharedPreferences.Editor editor = AppGlobals.preferences.edit();
         editor.putLong("session_duration", sessionDuration);
         editor.apply();
 

@@ -25,17 +25,17 @@ class LoginClickListener(private val activity: LoginActivity, private val mode: 
             when (mode) {
                 0 -> { // Focus handling for the email field
                     with(binding!!) {
-                        if (passwordInput.isFocused) {
+                        if (etPassword.isFocused) {
                             // This return leaves onClick itself, not just the with block.
                             return // nothing to do while the password field has focus
-                        } else if (emailInput.isFocused) {
-                            emailInput.clearFocus()
+                        } else if (etEmail.isFocused) {
+                            etEmail.clearFocus()
                             // The focus work is posted so it runs after the focus change has been
                             // handled.
-                            emailInput.post(CallbackRunnable(11, activity, view))
+                            etEmail.post(CallbackRunnable(11, activity, view))
                         } else {
-                            emailInput.requestFocus()
-                            emailInput.post(LoginFocusRunnable(this@apply, LoginFocusRunnable.USE_KEYBOARD))
+                            etEmail.requestFocus()
+                            etEmail.post(LoginFocusRunnable(this@apply, LoginFocusRunnable.USE_KEYBOARD))
                         }
                     }
                 }
@@ -45,12 +45,12 @@ class LoginClickListener(private val activity: LoginActivity, private val mode: 
                         // Here isLoginPending means the password is currently shown as plain text,
                         // so each click flips both the masking and the icon.
                         if (isLoginPending) {
-                            (passwordInput as EditText).transformationMethod = PasswordTransformationMethod.getInstance()
-                            passwordToggle.setImageResource(R.drawable.ic_password_hide)
+                            (etPassword as EditText).transformationMethod = PasswordTransformationMethod.getInstance()
+                            ivShowHide.setImageResource(R.drawable.ic_password_hide)
                             isLoginPending = false
                         } else {
-                            (passwordInput as EditText).transformationMethod = HideReturnsTransformationMethod.getInstance()
-                            passwordToggle.setImageResource(R.drawable.ic_password_show)
+                            (etPassword as EditText).transformationMethod = HideReturnsTransformationMethod.getInstance()
+                            ivShowHide.setImageResource(R.drawable.ic_password_show)
                             isLoginPending = true
                         }
                     }
@@ -63,19 +63,19 @@ class LoginClickListener(private val activity: LoginActivity, private val mode: 
 
                     // Login proceeds only when requestPermissions returns true; otherwise the
                     // click does nothing more.
-                    if (PermissionRequester.requestPermissions(activity, PermissionRequester.requiredPermissions)) {
+                    if (PermissionRequester.requestPermissions(activity, PermissionRequester.postNotificationPermissions)) {
                         binding!!.apply {
-                            signInButton.let {
+                            tvSignIn.let {
                                 // Disabled before the request to block duplicate submissions. Only
                                 // the offline branch re-enables it here.
                                 it.isEnabled = false
                                 it.isClickable = false
                             }
-                            val email = emailInput.text.toString()
-                            val password = (passwordInput as EditText).text.toString()
+                            val email = etEmail.text.toString()
+                            val password = (etPassword as EditText).text.toString()
 
                             if (AppUtils.isNetworkAvailable(activity)) {
-                                loadingView.visibility = View.VISIBLE
+                                clProgressbar.visibility = View.VISIBLE
                                 ApiClient.dispatchApi.loginUser(
                                     JsonObject().apply {
                                         val fcmToken = Ref.ObjectRef<String>()
@@ -90,11 +90,11 @@ class LoginClickListener(private val activity: LoginActivity, private val mode: 
                                     }.also { ApiClient.setup(activity) }
                                 ).enqueue(LoginResponseHandler(0, activity, email))
                             } else {
-                                signInButton.let {
+                                tvSignIn.let {
                                     it.isEnabled = true
                                     it.isClickable = true
                                 }
-                                AppUtils.showMessage(activity, getString(R.string.Internet_connection_not_available))
+                                AppUtils.showToast(activity, getString(R.string.Internet_connection_not_available))
                             }
                         }
                     }

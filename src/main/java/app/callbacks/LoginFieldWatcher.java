@@ -4,6 +4,8 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Patterns;
 
+import androidx.core.content.ContextCompat;
+
 import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.activities.LoginActivity;
 
@@ -40,23 +42,23 @@ public final class LoginFieldWatcher implements TextWatcher {
                 // non-empty text.
                 if (String.valueOf(charSequence).length() > 0) {
                     if (Patterns.EMAIL_ADDRESS.matcher(String.valueOf(charSequence)).matches()) {
-                        loginActivity.binding.emailContainer.setBackground(b2.j_2.getDrawable(loginActivity, R.drawable.et_border));
+                        loginActivity.getBinding().llEmail.setBackground(ContextCompat.getDrawable(loginActivity, R.drawable.et_border));
                         // 4 is View.INVISIBLE, which keeps the error text's space so the form does
                         // not shift; 0 is View.VISIBLE.
-                        loginActivity.binding.emailErrorText.setVisibility(4);
-                        loginActivity.binding.emailIcon.setImageResource(R.drawable.ic_email);
+                        loginActivity.getBinding().tvEmailValid.setVisibility(4);
+                        loginActivity.getBinding().ivEmail.setImageResource(R.drawable.ic_email);
                         return;
                     }
-                    loginActivity.binding.emailContainer.setBackground(b2.j_2.getDrawable(loginActivity, R.drawable.et_error_background));
-                    loginActivity.binding.emailErrorText.setVisibility(0);
-                    loginActivity.binding.emailIcon.setImageResource(R.drawable.ic_login);
+                    loginActivity.getBinding().llEmail.setBackground(ContextCompat.getDrawable(loginActivity, R.drawable.et_error_background));
+                    loginActivity.getBinding().tvEmailValid.setVisibility(0);
+                    loginActivity.getBinding().ivEmail.setImageResource(R.drawable.ic_login);
                     return;
                 }
                 // An empty field gets the neutral gray border and no error, so an untouched form
                 // is not flagged.
-                loginActivity.binding.emailContainer.setBackground(b2.j_2.getDrawable(loginActivity, R.drawable.et_border_gray));
-                loginActivity.binding.emailErrorText.setVisibility(4);
-                loginActivity.binding.emailIcon.setImageResource(R.drawable.ic_email);
+                loginActivity.getBinding().llEmail.setBackground(ContextCompat.getDrawable(loginActivity, R.drawable.et_border_gray));
+                loginActivity.getBinding().tvEmailValid.setVisibility(4);
+                loginActivity.getBinding().ivEmail.setImageResource(R.drawable.ic_email);
                 return;
             default:
                 loginActivity.updateSignInState();
@@ -64,19 +66,19 @@ public final class LoginFieldWatcher implements TextWatcher {
                     // More than 4 characters passes: "abcd" (4) shows the error, while "abcde" (5)
                     // clears it.
                     if (String.valueOf(charSequence).length() > 4) {
-                        loginActivity.binding.passwordContainer.setBackground(b2.j_2.getDrawable(loginActivity, R.drawable.et_border));
-                        loginActivity.binding.passwordErrorText.setVisibility(4);
-                        loginActivity.binding.passwordIcon.setImageResource(R.drawable.ic_password2);
+                        loginActivity.getBinding().llPassword.setBackground(ContextCompat.getDrawable(loginActivity, R.drawable.et_border));
+                        loginActivity.getBinding().tvPasswordValid.setVisibility(4);
+                        loginActivity.getBinding().ivPassword.setImageResource(R.drawable.ic_password2);
                         return;
                     }
-                    loginActivity.binding.passwordContainer.setBackground(b2.j_2.getDrawable(loginActivity, R.drawable.et_error_background));
-                    loginActivity.binding.passwordErrorText.setVisibility(0);
-                    loginActivity.binding.passwordIcon.setImageResource(R.drawable.ic_password);
+                    loginActivity.getBinding().llPassword.setBackground(ContextCompat.getDrawable(loginActivity, R.drawable.et_error_background));
+                    loginActivity.getBinding().tvPasswordValid.setVisibility(0);
+                    loginActivity.getBinding().ivPassword.setImageResource(R.drawable.ic_password);
                     return;
                 }
-                loginActivity.binding.passwordContainer.setBackground(b2.j_2.getDrawable(loginActivity, R.drawable.et_border_gray));
-                loginActivity.binding.passwordErrorText.setVisibility(4);
-                loginActivity.binding.passwordIcon.setImageResource(R.drawable.ic_password2);
+                loginActivity.getBinding().llPassword.setBackground(ContextCompat.getDrawable(loginActivity, R.drawable.et_border_gray));
+                loginActivity.getBinding().tvPasswordValid.setVisibility(4);
+                loginActivity.getBinding().ivPassword.setImageResource(R.drawable.ic_password2);
                 return;
         }
     }

@@ -343,10 +343,10 @@ public final class LoginResponseCallback implements Callback {
             case 0: {
                 // Only type 0 restores the button and loading views directly. Type 1 uses
                 // enableSignInButton, and other types leave the UI as it is.
-                loginActivity.binding.signInButton.setEnabled(true);
-                loginActivity.binding.signInButton.setClickable(true);
-                loginActivity.binding.progressBar.setVisibility(8);
-                loginActivity.binding.loadingLayout.setVisibility(8);
+                loginActivity.getBinding().tvSignIn.setEnabled(true);
+                loginActivity.getBinding().tvSignIn.setClickable(true);
+                loginActivity.getBinding().clProgressbar.setVisibility(8);
+                loginActivity.getBinding().progressSwitchAccount.setVisibility(8);
                 // Failures whose throwable has no message show nothing.
                 if (t.getLocalizedMessage() != null) {
                     String localizedMessage = t.getLocalizedMessage();

@@ -129,10 +129,10 @@ public final class LoginResponseHandler implements Callback {
             // user can try again.
             case 0: {
                 LoginActivity loginActivity = (LoginActivity) this.target;
-                loginActivity.binding.signInButton.setEnabled(true);
-                loginActivity.binding.signInButton.setClickable(true);
-                loginActivity.binding.loadingOverlay.setVisibility(8);
-                loginActivity.binding.progressBar.setVisibility(8);
+                loginActivity.getBinding().tvSignIn.setEnabled(true);
+                loginActivity.getBinding().tvSignIn.setClickable(true);
+                loginActivity.getBinding().progressSwitchAccount.setVisibility(8);
+                loginActivity.getBinding().clProgressbar.setVisibility(8);
                 if (t.getLocalizedMessage() != null) {
                     String localizedMessage = t.getLocalizedMessage();
                     new Handler(Looper.getMainLooper()).post(new UiTaskRunnable(0, localizedMessage, loginActivity));
@@ -425,10 +425,10 @@ public final class LoginResponseHandler implements Callback {
                         ApiClient.initialize((LoginActivity) this.target, ((LoginActivity) this.target).prefs, true);
                         return;
                     }
-                    ((LoginActivity) this.target).binding.signInButton.setEnabled(true);
-                    ((LoginActivity) this.target).binding.signInButton.setClickable(true);
-                    ((LoginActivity) this.target).binding.loadingOverlay.setVisibility(8);
-                    ((LoginActivity) this.target).binding.progressBar.setVisibility(8);
+                    ((LoginActivity) this.target).getBinding().tvSignIn.setEnabled(true);
+                    ((LoginActivity) this.target).getBinding().tvSignIn.setClickable(true);
+                    ((LoginActivity) this.target).getBinding().progressSwitchAccount.setVisibility(8);
+                    ((LoginActivity) this.target).getBinding().clProgressbar.setVisibility(8);
                     // The form is re-enabled before the error body is parsed, so a parse failure
                     // still leaves it usable.
                     try {
@@ -441,10 +441,10 @@ public final class LoginResponseHandler implements Callback {
                     // An exception anywhere in the 200 path also restores the form. A null message
                     // shows nothing.
                     LoginActivity loginActivity = (LoginActivity) this.target;
-                    loginActivity.binding.signInButton.setEnabled(true);
-                    loginActivity.binding.signInButton.setClickable(true);
-                    loginActivity.binding.loadingOverlay.setVisibility(8);
-                    loginActivity.binding.progressBar.setVisibility(8);
+                    loginActivity.getBinding().tvSignIn.setEnabled(true);
+                    loginActivity.getBinding().tvSignIn.setClickable(true);
+                    loginActivity.getBinding().progressSwitchAccount.setVisibility(8);
+                    loginActivity.getBinding().clProgressbar.setVisibility(8);
                     if (e.getLocalizedMessage() != null) {
                         loginActivity.postMessage(e.getLocalizedMessage());
                         return;

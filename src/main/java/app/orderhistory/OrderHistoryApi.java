@@ -6,7 +6,7 @@ import com.velsalor.dispatch.models.historyorderdetailresponse.HistoryOrderDetai
 import com.velsalor.dispatch.models.historyorderdetailresponse.OrderHistoryCountResponse;
 import com.velsalor.dispatch.models.orderhistoryresponse.OrderHistoryResponse;
 
-import app.coroutine.context.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -36,7 +36,7 @@ public interface OrderHistoryApi {
      * Takes a continuation instead of returning a Call, and sends no Authorization header here.
      */
     @GET("current/orders/activeOrScheduled")
-    Object getCurrentOrders(Continuation2<? super Response<CurrentOrderResponse>> continuation);
+    Object getCurrentOrders(Continuation<? super Response<CurrentOrderResponse>> continuation);
 
     @GET("orders/{orderId}")
     Call<HistoryOrderDetailResponse> getHistoryOrderDetail(@Header("Authorization") String authorization, @Path("orderId") long orderId);

@@ -16,7 +16,7 @@ import request.MapViewModel2;
 import request.ModeRequestTask;
 import request.RefreshRunnable;
 import request.RequestTask;
-import util.AppUtils;
+import app.utils.AppUtils;
 
 import java.util.Iterator;
 import java.util.LinkedHashSet;

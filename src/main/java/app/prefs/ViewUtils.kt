@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtils")
+
 package app.prefs
 
 import android.annotation.SuppressLint

@@ -1,10 +1,10 @@
 package app.state;
 
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.ui2.MapConstants;
+import app.network.RetryPolicy;
 
-import h9.s_2;
+import common.AppGlobals;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -16,7 +16,7 @@ import java.util.Map;
  * touch them.
  */
 public abstract class GlobalState {
-    public static final MapConstants retryPolicy = new MapConstants(10, 0);
+    public static final RetryPolicy retryPolicy = new RetryPolicy();
     public static final Map syncCache;
     public static final LinkedHashMap ordersByKey;
     public static final LinkedHashMap driversByKey;
@@ -32,21 +32,21 @@ public abstract class GlobalState {
     public static boolean notificationsEnabled = true;
     public static boolean locationEnabled = true;
     public static boolean analyticsEnabled = true;
-    public static final n0_2 sessionState;
-    public static final n0_2 orderState;
-    public static final n0_2 driverState;
+    public static final MutableLiveData sessionState;
+    public static final MutableLiveData orderState;
+    public static final MutableLiveData driverState;
     public static boolean initialized;
 
     static {
         Map synchronizedMap = Collections.synchronizedMap(new LinkedHashMap());
-        s_2.P(synchronizedMap, "synchronizedMap(...)");
+        AppGlobals.checkNotNullValue(synchronizedMap, "synchronizedMap(...)");
         syncCache = synchronizedMap;
         ordersByKey = new LinkedHashMap();
         driversByKey = new LinkedHashMap();
         pendingByKey = new LinkedHashMap();
         cacheByKey = new LinkedHashMap();
-        sessionState = new n0_2();
-        orderState = new n0_2();
-        driverState = new n0_2();
+        sessionState = new MutableLiveData();
+        orderState = new MutableLiveData();
+        driverState = new MutableLiveData();
     }
 }

@@ -7,7 +7,7 @@ import okhttp3.OkHttpClient;
 
 import app.orderhistory.OrderHistoryApi;
 
-import app.analytics.AnalyticsApiService;
+import analytics.AnalyticsApiService;
 
 /**
  * Process-wide mutable statics with no synchronization. authToken and httpClientAlt have no
@@ -35,6 +35,10 @@ public abstract class AppState {
     public static OkHttpClient httpClientLogging = null;
     public static OkHttpClient httpClientMedia = null;
     public static OkHttpClient httpClientSocket = null;
+    public static OkHttpClient customerReviewServiceHttpClient = null;
+    public static OkHttpClient reportServiceHttpClient = null;
+    public static OkHttpClient paymentServiceHttpClient = null;
+    public static OkHttpClient tokenGeneratorHttpClient = null;
     public static AnalyticsApiService requestHelper = null;
     public static DispatchApi dispatchApi = null;
     public static DispatchApi dispatchApiAlt = null;

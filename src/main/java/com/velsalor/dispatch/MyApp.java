@@ -3,7 +3,7 @@ package com.velsalor.dispatch;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import accounts.AccountStore;
+import app.accounts.AccountStore;
 import analytics.AnalyticsApiService;
 import app.auth.AuthInterceptor;
 import common.AppGlobals;
@@ -75,8 +75,8 @@ public final class MyApp extends Application {
         // One client with 60-second connect, read and write timeouts, shared by the two Retrofit
         // instances below.
         OkHttpClient build = new OkHttpClient.Builder().connectTimeout(60L, TimeUnit.SECONDS).readTimeout(60L, TimeUnit.SECONDS).writeTimeout(60L, TimeUnit.SECONDS).addInterceptor(new AuthInterceptor(this, this)).build();
-        Retrofit build2 = new Retrofit.Builder().baseUrl("https://api.dispatch.example/").client(build).addConverterFactory(GsonConverterFactory.create(create)).build();
-        Retrofit build3 = new Retrofit.Builder().baseUrl("https://report.dispatch.example/").client(build).addConverterFactory(GsonConverterFactory.create(create)).build();
+        Retrofit build2 = new Retrofit.Builder().baseUrl(serverUrl("https://api.dispatch.example/")).client(build).addConverterFactory(GsonConverterFactory.create(create)).build();
+        Retrofit build3 = new Retrofit.Builder().baseUrl(serverUrl("https://report.dispatch.example/")).client(build).addConverterFactory(GsonConverterFactory.create(create)).build();
         Object create2 = build2.create(DispatchApi.class);
         AppGlobals.checkNotNullValue(create2, "create(...)");
         DispatchApi dispatchApi = (DispatchApi) create2;
@@ -104,7 +104,7 @@ public final class MyApp extends Application {
         AppState.httpClient = build4;
         // Uses the client from ApiClient.createClient(), not the one built just above, so the
         // timeouts and interceptor configured there do not apply to dispatchApiAlt.
-        Object create5 = new Retrofit.Builder().baseUrl("https://api.dispatch.example/").client(ApiClient.createClient()).addConverterFactory(GsonConverterFactory.create(create4)).build().create(DispatchApi.class);
+        Object create5 = new Retrofit.Builder().baseUrl(serverUrl("https://api.dispatch.example/")).client(ApiClient.createClient()).addConverterFactory(GsonConverterFactory.create(create4)).build().create(DispatchApi.class);
         AppGlobals.checkNotNullValue(create5, "create(...)");
         AppState.dispatchApiAlt = (DispatchApi) create5;
 
@@ -118,7 +118,7 @@ public final class MyApp extends Application {
         OkHttpClient build5 = builder2.addInterceptor(authInterceptor2).build();
         AppGlobals.checkNotNullArgument(build5, "<set-?>");
         AppState.customerReviewServiceHttpClient = build5;
-        Retrofit.Builder builder3 = new Retrofit.Builder().baseUrl("https://analytics.dispatch.example/");
+        Retrofit.Builder builder3 = new Retrofit.Builder().baseUrl(serverUrl("https://analytics.dispatch.example/"));
         // Reads back the static assigned two lines earlier. The client used is whatever AppState
         // holds at this moment.
         OkHttpClient reviewClient = AppState.customerReviewServiceHttpClient;
@@ -140,7 +140,7 @@ public final class MyApp extends Application {
         OkHttpClient build6 = builder4.addInterceptor(authInterceptor3).build();
         AppGlobals.checkNotNullArgument(build6, "<set-?>");
         AppState.reportServiceHttpClient = build6;
-        Retrofit.Builder builder5 = new Retrofit.Builder().baseUrl("https://report.dispatch.example/");
+        Retrofit.Builder builder5 = new Retrofit.Builder().baseUrl(serverUrl("https://report.dispatch.example/"));
         OkHttpClient reportClient = AppState.reportServiceHttpClient;
         if (reportClient == null) {
             AppGlobals.throwUninitialized("reportServiceHttpClient");
@@ -160,7 +160,7 @@ public final class MyApp extends Application {
         OkHttpClient build7 = builder6.addInterceptor(authInterceptor4).build();
         AppGlobals.checkNotNullArgument(build7, "<set-?>");
         AppState.paymentServiceHttpClient = build7;
-        Retrofit.Builder builder7 = new Retrofit.Builder().baseUrl("https://subscription.dispatch.example/");
+        Retrofit.Builder builder7 = new Retrofit.Builder().baseUrl(serverUrl("https://subscription.dispatch.example/"));
         OkHttpClient paymentClient = AppState.paymentServiceHttpClient;
         if (paymentClient == null) {
             AppGlobals.throwUninitialized("paymentServiceHttpClient");
@@ -180,7 +180,7 @@ public final class MyApp extends Application {
         AppState.httpClient = build8;
         // One Retrofit instance serves all four realtime interfaces, so they share its base URL,
         // client and converter.
-        Retrofit build9 = new Retrofit.Builder().baseUrl("https://realtime.dispatch.example/").client(ApiClient.createClient()).addConverterFactory(GsonConverterFactory.create(create12)).build();
+        Retrofit build9 = new Retrofit.Builder().baseUrl(serverUrl("https://realtime.dispatch.example/")).client(ApiClient.createClient()).addConverterFactory(GsonConverterFactory.create(create12)).build();
         Object create13 = build9.create(RealtimeDriverService.class);
         AppGlobals.checkNotNullValue(create13, "create(...)");
         AppGlobals.realtimeDriverService = (RealtimeDriverService) create13;
@@ -194,8 +194,8 @@ public final class MyApp extends Application {
         AppGlobals.checkNotNullValue(create16, "create(...)");
         AppGlobals.realtimeEventsService = (RealtimeEventsService) create16;
         // The AI and OpenAI services reuse the Gson built for the realtime services.
-        Retrofit build10 = new Retrofit.Builder().baseUrl("https://ai.dispatch.example/").client(ApiClient.createClient()).addConverterFactory(GsonConverterFactory.create(create12)).build();
-        Retrofit build11 = new Retrofit.Builder().baseUrl("https://api.openai.com/").client(ApiClient.createClient()).addConverterFactory(GsonConverterFactory.create(create12)).build();
+        Retrofit build10 = new Retrofit.Builder().baseUrl(serverUrl("https://ai.dispatch.example/")).client(ApiClient.createClient()).addConverterFactory(GsonConverterFactory.create(create12)).build();
+        Retrofit build11 = new Retrofit.Builder().baseUrl(serverUrl("https://api.openai.com/")).client(ApiClient.createClient()).addConverterFactory(GsonConverterFactory.create(create12)).build();
         Object create17 = build10.create(ChatAiService.class);
         AppGlobals.checkNotNullValue(create17, "create(...)");
         AppGlobals.chatAiService = (ChatAiService) create17;
@@ -213,7 +213,7 @@ public final class MyApp extends Application {
         OkHttpClient build12 = builder8.addInterceptor(authInterceptor5).build();
         AppGlobals.checkNotNullArgument(build12, "<set-?>");
         AppState.tokenGeneratorHttpClient = build12;
-        Retrofit.Builder builder9 = new Retrofit.Builder().baseUrl("https://api.dispatch.example/");
+        Retrofit.Builder builder9 = new Retrofit.Builder().baseUrl(serverUrl("https://api.dispatch.example/"));
         OkHttpClient tokenClient = AppState.tokenGeneratorHttpClient;
         if (tokenClient == null) {
             AppGlobals.throwUninitialized("tokenGeneratorHttpClient");
@@ -230,7 +230,7 @@ public final class MyApp extends Application {
         // The email is used as the preference key and the JSON as the value. The write happens on
         // every launch, so the same key is overwritten each time.
         Account account = new Account("@addaccount", "abc", "", "", "", -2147483648L);
-        PrefsStore prefsStore = accountStore.prefsStore;
+        PrefsStore prefsStore = accountStore.getStore();
         // If the store has no preferences, the placeholder is skipped without any error.
         if (prefsStore != null) {
             SharedPreferences.Editor editor = prefsStore.edit();
@@ -262,5 +262,11 @@ public final class MyApp extends Application {
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** The server named by the system property dispatch.server, when set, for every base URL built above; else url. */
+    private static String serverUrl(String url) {
+        String server = System.getProperty("dispatch.server");
+        return server != null && !server.isEmpty() ? server : url;
     }
 }

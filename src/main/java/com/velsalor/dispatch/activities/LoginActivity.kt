@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.edit
 import app.accounts.AccountStore
-import app.compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import com.zalvilix.velsalor.multiaccounts.Account
 import com.github.razir.progressbutton.bindProgressButton
 import com.google.firebase.messaging.FirebaseMessaging
@@ -24,10 +24,10 @@ import com.wang.avi.AVLoadingIndicatorView
 import app.prefs.PermissionRequester
 import app.prefs.PrefsHelper
 import app.prefs.lockTabletOrientation
-import app.utils.findChildViewById
-import app.utils.getDeviceId
-import app.utils.isNetworkAvailable
-import app.utils.showToast
+import app.utils.AppUtils.findChildViewById
+import app.utils.AppUtils.getDeviceId
+import app.utils.AppUtils.isNetworkAvailable
+import app.utils.AppUtils.showToast
 import app.callbacks.BaseLocalizedActivity
 import app.callbacks.LoginClickListener
 import app.callbacks.LoginFieldWatcher
@@ -43,9 +43,11 @@ class LoginActivity : BaseLocalizedActivity() {
 
     var isFirstRun = true
     var isLoginPending = false
-    var settings: JSONObject? = null
+    @JvmField
+    var settingsJson: JSONObject? = null
 
     var fcmToken = ""
+    @JvmField
     val prefs = PrefsHelper()
     val permissionHelper = PermissionRequester()
     private val accountStore by lazy { AccountStore(this) }
@@ -64,6 +66,7 @@ class LoginActivity : BaseLocalizedActivity() {
          * Shared by all instances: true only between onStart and onStop of whichever LoginActivity
          * last ran them.
          */
+        @JvmField
         var isStarted = false
 
         /**
@@ -71,9 +74,10 @@ class LoginActivity : BaseLocalizedActivity() {
          * LoginResponseCallback with code 0. When offline it only shows a toast and leaves the
          * sign-in button as it is.
          */
+        @JvmStatic
         fun fetchDispatcher(activity: LoginActivity) {
             if (isNetworkAvailable(activity)) {
-                val apiInterface = ApiClient.getApiInterface()
+                val apiInterface = ApiClient.dispatchApi
                 apiInterface.getDispatcher(
                     "Bearer " + activity.prefs.getStringPref(
                         activity,
@@ -88,9 +92,10 @@ class LoginActivity : BaseLocalizedActivity() {
             }
         }
 
+        @JvmStatic
         fun fetchSettings(activity: LoginActivity) {
             if (isNetworkAvailable(activity)) {
-                val apiInterface = ApiClient.getApiInterface()
+                val apiInterface = ApiClient.dispatchApi
                 apiInterface.getSettings(
                     "Bearer " + activity.prefs.getStringPref(
                         activity,
@@ -112,6 +117,7 @@ class LoginActivity : BaseLocalizedActivity() {
          * Entries are keyed by email, so saving the same email again replaces the earlier entry.
          * Does nothing once _binding is null.
          */
+        @JvmStatic
         fun saveAccount(activity: LoginActivity) {
             activity._binding?.let { binding ->
                 val acc = Account(
@@ -133,13 +139,14 @@ class LoginActivity : BaseLocalizedActivity() {
          * fcmToken starts empty and is filled by the Firebase listener, so this sends whatever
          * value it holds at call time.
          */
+        @JvmStatic
         fun updateFcmToken2(activity: LoginActivity) {
             if (isNetworkAvailable(activity)) {
                 val authToken = "Bearer " + activity.prefs.getStringPref(activity, "user_token")
                 val obj = JsonObject()
                 obj.addProperty("token", activity.fcmToken)
                 obj.addProperty("device_id", getDeviceId(activity))
-                ApiClient.getApiInterface().updateFcmToken(authToken, obj)
+                ApiClient.dispatchApi.updateFcmToken(authToken, obj)
                     .enqueue(LoginResponseCallback(activity, 2))
 
             } else {
@@ -161,12 +168,12 @@ class LoginActivity : BaseLocalizedActivity() {
         ) {
             binding.tvSignIn.isEnabled = true
             binding.tvSignIn.background =
-                ContextCompatHelper.getDrawable(this, R.drawable.tv_sign_in_enable_true)
+                ContextCompat.getDrawable(this, R.drawable.tv_sign_in_enable_true)
 
         } else {
             binding.tvSignIn.isEnabled = false
             binding.tvSignIn.background =
-                ContextCompatHelper.getDrawable(this, R.drawable.tv_sign_in_enable_false)
+                ContextCompat.getDrawable(this, R.drawable.tv_sign_in_enable_false)
         }
     }
 
@@ -189,7 +196,7 @@ class LoginActivity : BaseLocalizedActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Orientation is locked before super.onCreate.
-        this.lockTabletOrientation()
+        lockTabletOrientation(this)
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(
             R.layout.activity_login,
@@ -248,7 +255,7 @@ class LoginActivity : BaseLocalizedActivity() {
             tvSignIn,
         )
         setContentView(root)
-        supportActionBar?.f()
+        supportActionBar?.hide()
 
         // An empty email clears currentAccount. A "key" extra builds an account from the extras,
         // with blank names and a lastAccess of 0. Otherwise the account is read from the store and
@@ -302,7 +309,7 @@ class LoginActivity : BaseLocalizedActivity() {
         // Runs after the watchers are attached so the button reflects any prefilled text.
         updateSignInState()
 
-        permissionHelper.requestPermissions(this, PermissionRequester.postNotificationPermissions)
+        PermissionRequester.requestPermissions(this, PermissionRequester.postNotificationPermissions)
 
         // A tap anywhere on the content root goes to LoginClickListener with code 0.
         findViewById<View>(android.R.id.content).setOnClickListener(
@@ -328,7 +335,7 @@ class LoginActivity : BaseLocalizedActivity() {
 
     override fun onResume() {
         super.onResume()
-        binding.progressLayout.visibility = View.GONE
+        binding.clProgressbar.visibility = View.GONE
     }
 
     override fun onStart() {

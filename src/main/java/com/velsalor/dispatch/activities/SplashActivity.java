@@ -1,7 +1,6 @@
 package com.velsalor.dispatch.activities;
 
 import android.os.Bundle;
-import android.support.v4.media.session.DateTextJoiner;
 import android.widget.TextView;
 
 import app.callbacks.BaseLocalizedActivity;
@@ -9,7 +8,7 @@ import callbacks.SplashTimerTask;
 import app.listeners.DispatchListener;
 import app.prefs.PrefsHelper;
 import app.prefs.ViewUtils;
-import util.Checks;
+import common.AppGlobals;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.velsalor.dispatch.R;
@@ -34,10 +33,10 @@ public final class SplashActivity extends BaseLocalizedActivity {
 
         ((TextView)findViewById(R.id.tv_version_number)).setText(ViewUtils.getAppVersion(this));
 
-        bearerToken = DateTextJoiner.concat("Bearer ", PrefsHelper.getStringPref(this, "user_token"));
+        bearerToken = "Bearer " + PrefsHelper.getStringPref(this, "user_token");
 
         // request the push token only when a user token is stored
-        if (!Checks.areEqual(bearerToken, "Bearer ")) {
+        if (!AppGlobals.areEqual(bearerToken, "Bearer ")) {
             // The token request completes asynchronously and does not delay the timer below.
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new DispatchListener(this, 2));
         }
