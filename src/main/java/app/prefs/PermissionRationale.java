@@ -6,16 +6,18 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.velsalor.dispatch.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
-import request.ReviewListCallbacks;
+import com.permissionx.guolindev.callback.ExplainReasonCallback;
+import com.permissionx.guolindev.callback.ForwardToSettingsCallback;
+import com.permissionx.guolindev.request.ExplainScope;
+import com.permissionx.guolindev.request.ForwardScope;
 
 /**
- * Supplies the texts for permission dialogs. Both methods hand the prompt and the permission list
- * to pvt.requester together with pvt.chain.
+ * Supplies the texts for permission dialogs: PermissionX calls onExplainReason for permissions the
+ * user denied and onForwardToSettings for those denied for good.
  */
-public final class PermissionRationale {
+public final class PermissionRationale implements ExplainReasonCallback, ForwardToSettingsCallback {
 
     public final FragmentActivity activity;
 
@@ -23,25 +25,23 @@ public final class PermissionRationale {
         this.activity = activity;
     }
 
-    public final void showPermissionRationale(
-            final ReviewListCallbacks pvt,
-            List<String> permissions) {
+    @Override
+    public final void onExplainReason(ExplainScope scope, List<String> permissions) {
         Context context = this.activity;
         String string =
                 context.getString(R.string.Core_fundamental_are_based_on_these_permissions);
         String string2 = context.getString(R.string.Ok);
         String string3 = context.getString(R.string.Cancel);
-        // The flag is true here and false in showSettingsRationale. Apart from that, the two calls
-        // differ only in message and list.
-        pvt.requester.showDialog(pvt.chain, true, permissions, string, string2, string3);
+        scope.showRequestReasonDialog(permissions, string, string2, string3);
     }
 
-    public final void showSettingsRationale(final ReviewListCallbacks pvt, ArrayList<String> arrayList) {
+    @Override
+    public final void onForwardToSettings(ForwardScope scope, List<String> arrayList) {
         Context context = this.activity;
         String string = context.getString(R.string.You_need_to_allow_necessary_permissions_in_Settings_manually);
         String string2 = context.getString(R.string.Ok);
         String string3 = context.getString(R.string.Cancel);
-        pvt.requester.showDialog(pvt.chain, false, arrayList, string, string2, string3);
+        scope.showForwardToSettingsDialog(arrayList, string, string2, string3);
     }
 
 }
