@@ -146,7 +146,8 @@ def unpack():
                         fh.write(z.read(entry))
                     with zipfile.ZipFile(tmp) as jar:
                         for member in jar.namelist():
-                            if member.endswith('.class'):
+                            # kotlinc finds a library's top-level functions through its .kotlin_module.
+                            if member.endswith('.class') or (member.startswith('META-INF/') and member.endswith('.kotlin_module')):
                                 jar.extract(member, dest)
                     os.remove(tmp)
             res_entries = [e for e in z.namelist() if e.startswith('res/') and not e.endswith('/')]

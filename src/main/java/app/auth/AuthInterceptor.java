@@ -23,7 +23,9 @@ import connection.ConnectionState;
 
 import common.AppGlobals;
 
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
 
@@ -119,7 +121,7 @@ public final class AuthInterceptor implements Interceptor {
                     AppState.dateCreatedKey = "dateCreated";
                     AppState.dateCreatedSortKey = "dateCreated";
                     AppState.dateCreatedFilterKey = "dateCreated";
-                    BuildersKt.launch$default(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, null, new BackgroundTask(2, null), 3, null);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackgroundTask(2, null));
                     return;
                 }
                 return; // Do nothing if LoginActivity is already started

@@ -35,7 +35,7 @@ import retrofit2.Response;
  * user-visible message is posted to the main looper, so UiTaskRunnable runs on the UI thread
  * whichever thread delivers the callback.
  */
-public final class LoginResponseCallback implements Callback {
+public final class LoginResponseCallback implements Callback<JsonObject> {
 
     // 0: account details, 1: company settings, other: follow-up request after login
     public final int callbackType;

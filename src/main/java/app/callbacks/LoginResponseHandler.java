@@ -48,7 +48,7 @@ import retrofit2.Response;
 
 // type selects the request handled: 0 login, 1 order action, 2 account settings,
 // 3 password change, 4 JSON result, any other room history
-public final class LoginResponseHandler implements Callback {
+public final class LoginResponseHandler<T> implements Callback<T> {
     /**
      * Selects the branch in both callbacks, and target and extra must match it: 0 takes a
      * LoginActivity and the e-mail String; 1 an OrderDetailsPresenter and an ActionCallback, which

@@ -56,6 +56,7 @@ import kotlin.math.roundToInt
 // Shared paint for the pulse bitmap, created on first use
 var glowPaint: Paint? = null
 
+@JvmField
 val accentColor: Int = Color.parseColor("#00cae9")
 
 fun formatCoordinates(coordinates: String?): String {

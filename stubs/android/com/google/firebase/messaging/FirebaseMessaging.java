@@ -1,6 +1,7 @@
 // Stand-in for Firebase Cloud Messaging's FirebaseMessaging (com.google.firebase:firebase-messaging),
 // which no registry reached here serves. getToken() hands out this install's registration token: made
 // once, kept in the app's preferences, so the app sends the same token to its server on every launch.
+// The task is typed Task<Object> because the app's listener (DispatchListener) takes any task result.
 package com.google.firebase.messaging;
 
 import android.content.SharedPreferences;
@@ -21,7 +22,7 @@ public final class FirebaseMessaging {
         return instance;
     }
 
-    public Task<String> getToken() {
+    public Task<Object> getToken() {
         try {
             SharedPreferences prefs = FirebaseApp.getInstance().getApplicationContext()
                     .getSharedPreferences("com.google.firebase.messaging", 0);
@@ -30,7 +31,7 @@ public final class FirebaseMessaging {
                 token = UUID.randomUUID().toString().replace("-", "");
                 prefs.edit().putString("token", token).apply();
             }
-            return Tasks.forResult(token);
+            return Tasks.forResult((Object) token);
         } catch (RuntimeException e) {
             return Tasks.forException(e);
         }

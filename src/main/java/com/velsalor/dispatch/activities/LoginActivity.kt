@@ -79,7 +79,7 @@ class LoginActivity : BaseLocalizedActivity() {
             if (isNetworkAvailable(activity)) {
                 val apiInterface = ApiClient.dispatchApi
                 apiInterface.getDispatcher(
-                    "Bearer " + activity.prefs.getStringPref(
+                    "Bearer " + PrefsHelper.getStringPref(
                         activity,
                         "user_token"
                     )
@@ -97,7 +97,7 @@ class LoginActivity : BaseLocalizedActivity() {
             if (isNetworkAvailable(activity)) {
                 val apiInterface = ApiClient.dispatchApi
                 apiInterface.getSettings(
-                    "Bearer " + activity.prefs.getStringPref(
+                    "Bearer " + PrefsHelper.getStringPref(
                         activity,
                         "user_token"
                     )
@@ -123,9 +123,9 @@ class LoginActivity : BaseLocalizedActivity() {
                 val acc = Account(
                     binding.etEmail.text.toString(),
                     (binding.etPassword as EditText).text.toString(),
-                    activity.prefs.getStringPref(activity, "dispatcherName"),
-                    activity.prefs.getStringPref(activity, "companyName"),
-                    activity.prefs.getStringPref(activity, "companyLogo"),
+                    PrefsHelper.getStringPref(activity, "dispatcherName"),
+                    PrefsHelper.getStringPref(activity, "companyName"),
+                    PrefsHelper.getStringPref(activity, "companyLogo"),
                     System.currentTimeMillis()
                 )
 
@@ -142,7 +142,7 @@ class LoginActivity : BaseLocalizedActivity() {
         @JvmStatic
         fun updateFcmToken2(activity: LoginActivity) {
             if (isNetworkAvailable(activity)) {
-                val authToken = "Bearer " + activity.prefs.getStringPref(activity, "user_token")
+                val authToken = "Bearer " + PrefsHelper.getStringPref(activity, "user_token")
                 val obj = JsonObject()
                 obj.addProperty("token", activity.fcmToken)
                 obj.addProperty("device_id", getDeviceId(activity))
@@ -312,7 +312,7 @@ class LoginActivity : BaseLocalizedActivity() {
         PermissionRequester.requestPermissions(this, PermissionRequester.postNotificationPermissions)
 
         // A tap anywhere on the content root goes to LoginClickListener with code 0.
-        findViewById<View>(android.R.id.content).setOnClickListener(
+        findViewById<View>(android.R.id.content)!!.setOnClickListener(
             LoginClickListener(
                 this,
                 0x0

@@ -12,5 +12,6 @@ data class Account(
     val company: String?,
     val logo: String?,
     val lastAccess: Long) {
-    fun getJson(): String = Gson().toJson(this)
+    val json: String
+        get() = Gson().toJson(this)
 }
