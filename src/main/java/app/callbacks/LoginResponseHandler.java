@@ -14,7 +14,7 @@ import com.velsalor.messages.data.models.roomhistory.RoomHistory;
 import com.velsalor.messages.data.models.roomhistory.RoomHistoryContainer;
 import com.velsalor.messages.viewmodels.MessageMainFragmentVM;
 import com.velsalor.messages.viewmodels.MessageRoomFragmentVM;
-import com.wang.avi.R;
+import com.velsalor.dispatch.R;
 
 import app.actions.ActionCallback;
 import app.crypto2.ApiClient;
