@@ -14,7 +14,7 @@ import com.velsalor.messages.data.models.roomhistory.RoomHistory;
 import com.velsalor.messages.data.models.roomhistory.RoomHistoryContainer;
 import com.velsalor.messages.viewmodels.MessageMainFragmentVM;
 import com.velsalor.messages.viewmodels.MessageRoomFragmentVM;
-import com.wang.avi.R;
+import com.velsalor.dispatch.R;
 
 import app.actions.ActionCallback;
 import app.crypto2.ApiClient;
@@ -48,7 +48,7 @@ import retrofit2.Response;
 
 // type selects the request handled: 0 login, 1 order action, 2 account settings,
 // 3 password change, 4 JSON result, any other room history
-public final class LoginResponseHandler implements Callback {
+public final class LoginResponseHandler<T> implements Callback<T> {
     /**
      * Selects the branch in both callbacks, and target and extra must match it: 0 takes a
      * LoginActivity and the e-mail String; 1 an OrderDetailsPresenter and an ActionCallback, which
@@ -129,10 +129,10 @@ public final class LoginResponseHandler implements Callback {
             // user can try again.
             case 0: {
                 LoginActivity loginActivity = (LoginActivity) this.target;
-                loginActivity.binding.signInButton.setEnabled(true);
-                loginActivity.binding.signInButton.setClickable(true);
-                loginActivity.binding.loadingOverlay.setVisibility(8);
-                loginActivity.binding.progressBar.setVisibility(8);
+                loginActivity.getBinding().tvSignIn.setEnabled(true);
+                loginActivity.getBinding().tvSignIn.setClickable(true);
+                loginActivity.getBinding().progressSwitchAccount.setVisibility(8);
+                loginActivity.getBinding().clProgressbar.setVisibility(8);
                 if (t.getLocalizedMessage() != null) {
                     String localizedMessage = t.getLocalizedMessage();
                     new Handler(Looper.getMainLooper()).post(new UiTaskRunnable(0, localizedMessage, loginActivity));
@@ -425,10 +425,10 @@ public final class LoginResponseHandler implements Callback {
                         ApiClient.initialize((LoginActivity) this.target, ((LoginActivity) this.target).prefs, true);
                         return;
                     }
-                    ((LoginActivity) this.target).binding.signInButton.setEnabled(true);
-                    ((LoginActivity) this.target).binding.signInButton.setClickable(true);
-                    ((LoginActivity) this.target).binding.loadingOverlay.setVisibility(8);
-                    ((LoginActivity) this.target).binding.progressBar.setVisibility(8);
+                    ((LoginActivity) this.target).getBinding().tvSignIn.setEnabled(true);
+                    ((LoginActivity) this.target).getBinding().tvSignIn.setClickable(true);
+                    ((LoginActivity) this.target).getBinding().progressSwitchAccount.setVisibility(8);
+                    ((LoginActivity) this.target).getBinding().clProgressbar.setVisibility(8);
                     // The form is re-enabled before the error body is parsed, so a parse failure
                     // still leaves it usable.
                     try {
@@ -441,10 +441,10 @@ public final class LoginResponseHandler implements Callback {
                     // An exception anywhere in the 200 path also restores the form. A null message
                     // shows nothing.
                     LoginActivity loginActivity = (LoginActivity) this.target;
-                    loginActivity.binding.signInButton.setEnabled(true);
-                    loginActivity.binding.signInButton.setClickable(true);
-                    loginActivity.binding.loadingOverlay.setVisibility(8);
-                    loginActivity.binding.progressBar.setVisibility(8);
+                    loginActivity.getBinding().tvSignIn.setEnabled(true);
+                    loginActivity.getBinding().tvSignIn.setClickable(true);
+                    loginActivity.getBinding().progressSwitchAccount.setVisibility(8);
+                    loginActivity.getBinding().clProgressbar.setVisibility(8);
                     if (e.getLocalizedMessage() != null) {
                         loginActivity.postMessage(e.getLocalizedMessage());
                         return;
