@@ -26,6 +26,7 @@ import com.zalvilix.velsalor.multiaccounts.Account;
 import com.google.firebase.FirebaseApp;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.velsalor.dispatch.fragments.AppearanceSettingsFragment;
 import com.velsalor.messages.chatai.ChatAiService;
 import com.velsalor.messages.chatai.OpenAiService;
 import com.treebo.internetavailabilitychecker.InternetAvailabilityChecker;
@@ -54,6 +55,7 @@ public final class MyApp extends Application {
         // Must be assigned first. Every later block reads this field and throws if it is still
         // null. The shared client built below gets its own AuthInterceptor, not this one.
         this.httpInterceptor = new AuthInterceptor(this, this);
+        int i = AppearanceSettingsFragment.DEFAULT_VALUE;
         SharedPreferences sharedPreferences = getSharedPreferences("ui_mode", 0);
         AppGlobals.checkNotNullValue(sharedPreferences, "getSharedPreferences(...)");
         // An unset key reads as 0. Integer.valueOf never returns null, so only the value matters
