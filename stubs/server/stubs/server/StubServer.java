@@ -1,7 +1,7 @@
-// Stand-in for the app's servers: ONE local HTTP server (JDK com.sun.net.httpserver) answering every Retrofit
-// call the app makes to api., report., analytics., subscription., realtime., ai.dispatch.example and
-// api.openai.com, plus a socket.io chat server (ChatSocket) on a second port. Data lives in memory (Store),
-// seeded from stubs/seed.json. No two hosts share a path, so the Host header is not needed to route.
+// Stand-in for the app's servers: ONE local HTTP server (JDK com.sun.net.httpserver) answering every Retrofit call the
+// app makes to api., report., analytics., subscription., realtime., ai.dispatch.example and api.openai.com, plus a
+// socket.io chat server (ChatSocket) on a second port. Data lives in memory (Store), seeded from stubs/seed.json.
+// No two hosts share a path, so requests are routed by method and path alone.
 package stubs.server;
 
 import com.google.gson.*;
@@ -14,17 +14,16 @@ import java.io.*;
 import java.net.*;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.time.*;
-import java.time.format.DateTimeFormatter;
 import java.util.*;
 import java.util.concurrent.*;
 import java.util.regex.*;
 import java.util.stream.Collectors;
 
+import static java.nio.charset.StandardCharsets.UTF_8;
 import static stubs.server.Store.*;
 
 public final class StubServer {
@@ -38,14 +37,13 @@ public final class StubServer {
         JsonObject user, body;
         String auth;
         final Map<String, String> query = new HashMap<>();
-        String p(int i) { return m.group(i); }
         long id(int i) { return Long.parseLong(m.group(i)); }
     }
 
     final Store store;
     private final List<Route> routes = new ArrayList<>();
-    private final byte[] key = new byte[32];
     private final SecureRandom random = new SecureRandom();
+    private final byte[] key = bytes(32);
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final Set<String> live = ConcurrentHashMap.newKeySet();
     private volatile long accessSeconds = 3600, refreshSeconds = 30L * 24 * 3600;
@@ -55,27 +53,25 @@ public final class StubServer {
 
     private StubServer(Store store) {
         this.store = store;
-        random.nextBytes(key);
         routes();
     }
 
+    /** Seed from the system property stub.seed, else stubs/seed.json; port 0 = any free port. */
     public static StubServer start(int port) throws IOException {
         return start(port, 0, Path.of(System.getProperty("stub.seed", "stubs/seed.json")));
     }
 
-    /** port/socketPort 0 = any free port. */
     public static StubServer start(int port, int socketPort, Path seed) throws IOException {
         StubServer s = new StubServer(new Store(seed));
         InetAddress local = InetAddress.getByName("127.0.0.1");
         s.http = HttpServer.create(new InetSocketAddress(local, port), 0);
         s.http.createContext("/", s::handle);
-        s.pool = Executors.newCachedThreadPool();
-        s.http.setExecutor(s.pool);
+        s.http.setExecutor(s.pool = Executors.newCachedThreadPool());
         s.http.start();
-        if (socketPort == 0) try (ServerSocket free = new ServerSocket(0, 1, local)) { socketPort = free.getLocalPort(); }
         try {
+            if (socketPort == 0) try (ServerSocket free = new ServerSocket(0, 1, local)) { socketPort = free.getLocalPort(); }
             s.chat = new ChatSocket(s, socketPort);
-        } catch (RuntimeException e) {
+        } catch (IOException | RuntimeException e) {
             s.http.stop(0);
             s.pool.shutdownNow();
             throw e;
@@ -87,7 +83,7 @@ public final class StubServer {
     public int getSocketPort() { return chat.port; }
     public String getUrl() { return "http://127.0.0.1:" + getPort() + "/"; }
 
-    /** Lifetimes of the tokens handed out from now on (defaults 1 hour and 30 days). */
+    /** Lifetimes of the tokens handed out from now on (defaults: 1 hour, 30 days). */
     public void setTokenLifetimes(long accessSeconds, long refreshSeconds) {
         this.accessSeconds = accessSeconds;
         this.refreshSeconds = refreshSeconds;
@@ -99,6 +95,7 @@ public final class StubServer {
         pool.shutdownNow();
     }
 
+    /** Arguments: [port, default 8080] [socket.io port, default any free one]. */
     public static void main(String[] a) throws IOException {
         StubServer s = start(a.length > 0 ? Integer.parseInt(a[0]) : 8080, a.length > 1 ? Integer.parseInt(a[1]) : 0,
                 Path.of(System.getProperty("stub.seed", "stubs/seed.json")));
@@ -106,33 +103,31 @@ public final class StubServer {
         System.out.println("Stub server: " + s.getUrl() + "  chat socket.io: http://127.0.0.1:" + s.getSocketPort() + "/");
     }
 
-    // ---- tokens ----
+    // ---- tokens: HS256 JWTs with sub, dispatcherId, companyId, role, sid, iat, exp (seconds) ----
+    private byte[] bytes(int n) { byte[] b = new byte[n]; random.nextBytes(b); return b; }
     private static String b64(byte[] b) { return Base64.getUrlEncoder().withoutPadding().encodeToString(b); }
 
-    private byte[] hmac(String s) {
+    private String sign(String s) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
             mac.init(new SecretKeySpec(key, "HmacSHA256"));
-            return mac.doFinal(s.getBytes(StandardCharsets.UTF_8));
+            return b64(mac.doFinal(s.getBytes(UTF_8)));
         } catch (Exception e) { throw new IllegalStateException(e); }
     }
 
     private String accessToken(JsonObject account, String sid) {
         long now = Instant.now().getEpochSecond();
-        String body = b64("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "." + b64(obj("sub", str(account, "email"),
-                "dispatcherId", account.get("dispatcherId"), "companyId", store.company.get("companyId"), "role", str(account, "userRole"),
-                "sid", sid, "iat", now, "exp", now + accessSeconds).toString().getBytes(StandardCharsets.UTF_8));
-        return body + "." + b64(hmac(body));
+        String body = b64("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(UTF_8)) + "." + b64(obj("sub", str(account, "email"), "dispatcherId", account.get("dispatcherId"),
+                "companyId", store.company.get("companyId"), "role", str(account, "userRole"), "sid", sid, "iat", now, "exp", now + accessSeconds).toString().getBytes(UTF_8));
+        return body + "." + sign(body);
     }
 
-    /** The account behind an Authorization value ("Bearer x" or the bare token), or null if the token is bad, expired or logged out. */
+    /** The account behind an Authorization value ("Bearer x" or the bare token); null if bad, expired or logged out. */
     JsonObject userFor(String authorization) {
-        if (authorization == null) return null;
-        String t = authorization.startsWith("Bearer ") ? authorization.substring(7).trim() : authorization.trim();
-        String[] p = t.split("\\.");
-        if (p.length != 3 || !MessageDigest.isEqual(b64(hmac(p[0] + "." + p[1])).getBytes(StandardCharsets.UTF_8), p[2].getBytes(StandardCharsets.UTF_8))) return null;
-        JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(p[1]), StandardCharsets.UTF_8)).getAsJsonObject();
-        if (claims.get("exp").getAsLong() < Instant.now().getEpochSecond() || !live.contains(str(claims, "sid"))) return null;
+        String[] p = authorization == null ? new String[0] : authorization.replaceFirst("^Bearer ", "").trim().split("\\.");
+        if (p.length != 3 || !MessageDigest.isEqual(sign(p[0] + "." + p[1]).getBytes(UTF_8), p[2].getBytes(UTF_8))) return null;
+        JsonObject claims = JsonParser.parseString(new String(Base64.getUrlDecoder().decode(p[1]), UTF_8)).getAsJsonObject();
+        if (id(claims, "exp") < Instant.now().getEpochSecond() || !live.contains(str(claims, "sid"))) return null;
         return store.account(str(claims, "sub"));
     }
 
@@ -142,9 +137,14 @@ public final class StubServer {
     private void post(String p, Handler h) { add("POST", p, false, h); }
     private void put(String p, Handler h) { add("PUT", p, false, h); }
 
-    static Resp json(int code, JsonElement e) { return new Resp(code, "application/json; charset=utf-8", e.toString().getBytes(StandardCharsets.UTF_8)); }
+    static Resp json(int code, JsonElement e) { return new Resp(code, "application/json; charset=utf-8", e.toString().getBytes(UTF_8)); }
     static Resp error(int code, String message) { return json(code, obj("success", false, "errorMessage", message, "response", message)); }
-    static JsonObject ok(String message) { return obj("success", true, "response", message); }
+    static JsonObject ok(String message, Object... more) {
+        JsonObject o = obj(more);
+        o.addProperty("success", true);
+        o.addProperty("response", message);
+        return o;
+    }
 
     private void handle(HttpExchange x) throws IOException {
         Resp out;
@@ -164,22 +164,21 @@ public final class StubServer {
     }
 
     private Resp dispatch(HttpExchange x) throws Exception {
-        String path = x.getRequestURI().getPath().replaceAll("^/+|/+$", "");
+        String path = x.getRequestURI().getPath().replaceAll("^/+|/+$", ""), raw = x.getRequestURI().getRawQuery();
         Req q = new Req();
-        String raw = x.getRequestURI().getRawQuery();
-        if (raw != null) for (String kv : raw.split("&")) {
+        for (String kv : raw == null ? new String[0] : raw.split("&")) {
             String[] p = kv.split("=", 2);
-            q.query.putIfAbsent(URLDecoder.decode(p[0], StandardCharsets.UTF_8), p.length > 1 ? URLDecoder.decode(p[1], StandardCharsets.UTF_8) : "");
+            q.query.putIfAbsent(URLDecoder.decode(p[0], UTF_8), p.length > 1 ? URLDecoder.decode(p[1], UTF_8) : "");
         }
         for (Route r : routes) {
             if (!r.method().equals(x.getRequestMethod()) || !(q.m = r.path().matcher(path)).matches()) continue;
-            String text = new String(x.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String text = new String(x.getRequestBody().readAllBytes(), UTF_8);
             q.body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
             q.auth = x.getRequestHeaders().getFirst("Authorization");
             if (!r.open() && (q.user = userFor(q.auth)) == null) return error(401, "Unauthorized");
             Object res;
             synchronized (store) { res = r.h().run(q); }
-            return res instanceof Resp ? (Resp) res : json(200, res instanceof JsonElement ? (JsonElement) res : GSON.toJsonTree(res));
+            return res instanceof Resp ? (Resp) res : json(200, GSON.toJsonTree(res));
         }
         return error(404, "No such endpoint: " + x.getRequestMethod() + " /" + path);
     }
@@ -188,12 +187,12 @@ public final class StubServer {
     private void routes() {
         add("POST", "dispatcher/login", true, this::login);
         add("POST", "dispatcher/token/renew/([^/]+)", true, q -> {
-            Session s = sessions.get(q.p(1));
+            Session s = sessions.get(q.m.group(1));
             if (s == null || s.until() < System.currentTimeMillis() || store.account(s.email()) == null) return error(401, "Session expired, please log in again");
-            return obj("accessToken", accessToken(store.account(s.email()), s.sid()), "refreshToken", q.p(1), "dispatcherPP", false, "rememberMe", true);
+            return obj("accessToken", accessToken(store.account(s.email()), s.sid()), "refreshToken", q.m.group(1), "dispatcherPP", false, "rememberMe", true);
         });
         add("POST", "dispatcher/logout/([^/]+)", true, q -> {
-            Session s = sessions.remove(q.p(1));
+            Session s = sessions.remove(q.m.group(1));
             if (s != null) live.remove(s.sid());
             return ok("Logged out");
         });
@@ -201,48 +200,41 @@ public final class StubServer {
 
         get("dispatcher", q -> dispatcher(q.user));
         put("internal/admin", q -> {
-            if (str(q.body, "name") != null) q.user.addProperty("name", str(q.body, "name"));
-            if (str(q.body, "phone") != null) q.user.addProperty("phone", str(q.body, "phone"));
+            for (String k : new String[]{"name", "phone"}) if (!blank(str(q.body, k))) q.user.addProperty(k, str(q.body, k));
             return ok("Profile updated");
         });
         put("internal/admin/password", q -> {
             if (!Objects.equals(str(q.body, "oldPassword"), str(q.user, "password"))) throw new Fail(400, "Old password is incorrect");
-            String p = str(q.body, "newPassword");
-            if (p == null || p.length() < 5) throw new Fail(400, "New password must have at least 5 characters");
-            q.user.addProperty("password", p);
+            if (Objects.toString(str(q.body, "newPassword"), "").length() < 5) throw new Fail(400, "New password must have at least 5 characters");
+            q.user.addProperty("password", str(q.body, "newPassword"));
             return ok("Password changed");
         });
-        post("fcm/admin/token", q -> {
-            if (!q.user.has("devices")) q.user.add("devices", new JsonObject());
-            q.user.getAsJsonObject("devices").add(Objects.toString(str(q.body, "device_id"), "default"), obj("token", str(q.body, "token"), "active", true));
-            return ok("Token saved");
-        });
+        post("fcm/admin/token", q -> { q.user.add("device", obj("id", str(q.body, "device_id"), "token", str(q.body, "token"), "active", true)); return ok("Token saved"); });
         post("fcm/admin/token/de/active/device", q -> {
-            JsonObject d = q.user.has("devices") ? q.user.getAsJsonObject("devices").getAsJsonObject(Objects.toString(str(q.body, "device_id"), "default")) : null;
-            if (d == null) throw new Fail(404, "Device not registered");
-            d.addProperty("active", q.body.has("active") && q.body.get("active").getAsBoolean());
+            if (!q.user.has("device")) throw new Fail(404, "Device not registered");
+            part(q.user, "device").addProperty("active", is(q.body, "active"));
             return ok("Device updated");
         });
 
         get("company-settings", q -> store.settings);
         put("company-settings", q -> { merge(store.settings, q.body); return ok("Settings updated"); });
         get("settings/auto-dispatch", q -> store.settings.get("autoDispatch"));
-        // Plan stand-in: the company stays on its unpaid STARTER plan; nothing here can mark it paid.
+        // Plan stand-in: the company stays on its unpaid plan; no call here can mark it paid.
         get("internal/billing/status", q -> obj("accountPlan", store.plan(), "subscriptionType", store.plan(), "isStarter", "STARTER".equals(store.plan()),
-                "paid", false, "status", "UNPAID", "numberOfOrders", store.placedBetween(monthStart(), "9999")));
-        get("internal/billing/history/([^/]+)/([^/]+)", q -> List.of(obj("subscriptionType", store.plan(), "numberOfOrders", store.placedBetween(q.p(1), q.p(2)),
-                "startDate", q.p(1), "endDate", q.p(2), "paid", false)));
+                "paid", false, "status", "UNPAID", "numberOfOrders", store.placedBetween(LocalDate.now().withDayOfMonth(1).toString(), "9999")));
+        get("internal/billing/history/([^/]+)/([^/]+)", q -> List.of(obj("subscriptionType", store.plan(), "paid", false,
+                "numberOfOrders", store.placedBetween(q.m.group(1), q.m.group(2)), "startDate", q.m.group(1), "endDate", q.m.group(2))));
         get("payment/users", q -> obj("partner", obj("partnerType", str(store.company, "partnerType")), "accountPlan", store.plan(), "paid", false));
         get("company/(\\d+)/third-party/block", q -> {
-            ownCompany(q.id(1));
-            return obj("companyId", q.id(1), "isInternal", false, "isStarter", "STARTER".equals(store.plan()), "status", store.company.get("thirdPartyBlocked").getAsBoolean());
+            if (q.id(1) != id(store.company, "companyId")) throw new Fail(404, "Company not found");
+            return obj("companyId", q.id(1), "isInternal", false, "isStarter", "STARTER".equals(store.plan()), "status", is(store.company, "thirdPartyBlocked"));
         });
 
-        get("internal/carriers", q -> store.carriers.values().stream().map(store::driver).collect(Collectors.toList()));
+        get("internal/carriers", q -> store.carriers.values().stream().map(Store::driver).collect(Collectors.toList()));
         get("internal/carrier/location", q -> store.locations());
         post("internal/insert/carrier", q -> {
             JsonObject c = store.insertCarrier(q.body);
-            return obj("success", true, "response", str(c, "name") + " added", "carrierId", c.get("id"));
+            return ok(str(c, "name") + " added", "carrierId", c.get("id"));
         });
         put("carrier/end/shift/(\\d+)", q -> { store.endShift(q.id(1)); return ok("Shift ended"); });
 
@@ -252,35 +244,30 @@ public final class StubServer {
         get("orders/history/count", q -> {
             String state = Objects.toString(q.query.get("orderState"), "COMPLETED");
             long from = time(q.query.get("startDate"), 0), to = time(q.query.get("endDate"), Long.MAX_VALUE);
-            long n = store.history(state).stream().map(o -> o.getAsJsonObject("activityLog"))
-                    .map(l -> str(l, "deliveryTime") != null ? str(l, "deliveryTime") : Objects.toString(str(l, "failedDeliveryTime"), str(l, "placementTime")))
-                    .mapToLong(t -> Instant.from(MS.parse(t)).toEpochMilli()).filter(t -> t >= from && t <= to).count();
-            return obj("count", n, "type", state);
+            return obj("type", state, "count", store.history(state).stream().map(o -> str(part(o, "activityLog"), "placementTime"))
+                    .mapToLong(t -> Instant.from(MS.parse(t)).toEpochMilli()).filter(t -> t >= from && t <= to).count());
         });
         get("orders/(\\d+)", q -> store.order(q.id(1)));
         get("internal/orders/(\\d+)", q -> store.order(q.id(1)));
         add("DELETE", "internal/orders/(\\d+)", false, q -> { store.order(q.id(1)); store.orders.remove(q.id(1)); return ok("Order deleted"); });
         put("internal/orders/assign/(\\d+)/(\\d+)", q -> { store.assign(q.id(1), q.id(2), false); return ok("Order assigned"); });
         put("internal/order/unassign/(\\d+)", q -> { store.unassign(q.id(1)); return ok("Order unassigned"); });
-        post("preassignment/internal/carrier", q -> {
-            store.assign(q.body.get("orderId").getAsLong(), q.body.get("carrierId").getAsLong(), true);
-            return ok("Order pre-assigned");
-        });
+        post("preassignment/internal/carrier", q -> { store.assign(id(q.body, "orderId"), id(q.body, "carrierId"), true); return ok("Order pre-assigned"); });
         put("preassignment/cancel", q -> {
-            long id = q.body.get("orderId").getAsLong();
-            if (!"PRE_ASSIGNED".equals(str(store.order(id), "orderStatus"))) throw new Fail(400, "Order is not pre-assigned");
-            store.unassign(id);
-            store.order(id).add("thirdPartyInfo", JsonNull.INSTANCE);
+            JsonObject o = store.order(id(q.body, "orderId"));
+            if (!"PRE_ASSIGNED".equals(str(o, "orderStatus"))) throw new Fail(400, "Order is not pre-assigned");
+            store.unassign(id(o, "orderId"));
+            o.add("thirdPartyInfo", JsonNull.INSTANCE);
             return ok("Pre-assignment canceled");
         });
         put("internal/orders/(\\d+)/completed/forced", q -> { store.close(q.id(1), true, null); return ok("Order completed"); });
         put("internal/orders/(\\d+)/failed/forced", q -> { store.close(q.id(1), false, str(q.body, "note")); return ok("Order marked as failed"); });
-        put("internal/order/readytopickup/(\\d+)", q -> { store.adminStatus(q.id(1), "READY_TO_PICKUP"); return ok("Order is ready to pick up"); });
-        put("internal/order/notreadytopickup/(\\d+)", q -> { store.adminStatus(q.id(1), "NOT_READY_TO_PICKUP"); return ok("Order is not ready to pick up"); });
-        post("internal/order/redrop/(\\d+)", q -> obj("success", true, "response", "Order redropped", "orderId", store.redrop(q.id(1), q.body)));
+        put("internal/order/readytopickup/(\\d+)", q -> { store.open(q.id(1)).addProperty("orderStatusAdmin", "READY_TO_PICKUP"); return ok("Order is ready to pick up"); });
+        put("internal/order/notreadytopickup/(\\d+)", q -> { store.open(q.id(1)).addProperty("orderStatusAdmin", "NOT_READY_TO_PICKUP"); return ok("Order is not ready to pick up"); });
+        post("internal/order/redrop/(\\d+)", q -> ok("Order redropped", "orderId", store.redrop(q.id(1), q.body)));
         post("internal/insert/order", q -> {
             JsonObject o = store.insertOrder(q.body);
-            return obj("success", true, "response", "Order " + str(o, "orderNumber") + " created", "orderId", o.get("orderId"));
+            return ok("Order " + str(o, "orderNumber") + " created", "orderId", o.get("orderId"));
         });
         put("internal/order/edit/(\\d+)", q -> { store.editOrder(q.id(1), q.body); return ok("Order updated"); });
         get("cr-search", q -> search(q.query.get("type"), Objects.toString(q.query.get("value"), "")));
@@ -296,13 +283,12 @@ public final class StubServer {
         });
         get("third-party/assignments/(\\d+)", q -> {
             JsonObject o = store.order(q.id(1));
-            return obj("success", true, "assignmentItems", o.get("thirdPartyAssignments"), "customerName", str(o.getAsJsonObject("customer"), "name"),
-                    "orderValue", o.getAsJsonObject("costInfo").get("totalCost"), "placementTime",
-                    SEC.format(MS.parse(str(o.getAsJsonObject("activityLog"), "placementTime"))));
+            return obj("success", true, "assignmentItems", o.get("thirdPartyAssignments"), "customerName", str(part(o, "customer"), "name"),
+                    "orderValue", part(o, "costInfo").get("totalCost"), "placementTime", SEC.format(Instant.from(MS.parse(str(part(o, "activityLog"), "placementTime")))));
         });
         post("third-party/refund-request", q -> {
-            if (!store.settings.getAsJsonObject("paidFeature").get("refundRequest").getAsBoolean()) throw new Fail(400, "Refund requests are not part of your plan");
-            JsonObject o = store.order(q.body.get("orderId").getAsLong());
+            if (!is(part(store.settings, "paidFeature"), "refundRequest")) throw new Fail(400, "Refund requests are not part of your plan");
+            JsonObject o = store.order(id(q.body, "orderId"));
             if (!o.has("refundRequests")) o.add("refundRequests", new JsonArray());
             o.getAsJsonArray("refundRequests").add(q.body);
             return ok("Refund request sent");
@@ -324,22 +310,16 @@ public final class StubServer {
         String refresh = b64(bytes(32)), sid = b64(bytes(12));
         sessions.put(refresh, new Session(str(a, "email"), sid, System.currentTimeMillis() + refreshSeconds * 1000));
         live.add(sid);
-        String fcm = str(q.body, "fcm_token");
-        if (fcm != null && !fcm.isBlank()) {
-            if (!a.has("devices")) a.add("devices", new JsonObject());
-            a.getAsJsonObject("devices").add("login", obj("token", fcm, "active", true));
-        }
+        if (!blank(str(q.body, "fcm_token"))) a.add("device", obj("id", null, "token", str(q.body, "fcm_token"), "active", true));
         JsonObject out = dispatcher(a);
         out.addProperty("accessToken", accessToken(a, sid));
         out.addProperty("refreshToken", refresh);
         out.addProperty("tokenType", "Bearer");
         out.addProperty("expiresIn", accessSeconds);
         out.addProperty("dispatcherPP", false);
-        out.addProperty("rememberMe", q.body.has("requireRefresh") && q.body.get("requireRefresh").getAsBoolean());
+        out.addProperty("rememberMe", is(q.body, "requireRefresh"));
         return out;
     }
-
-    private byte[] bytes(int n) { byte[] b = new byte[n]; random.nextBytes(b); return b; }
 
     private JsonObject dispatcher(JsonObject a) {
         JsonObject c = store.company;
@@ -349,82 +329,61 @@ public final class StubServer {
                 "accountPlan", store.plan());
     }
 
-    private void ownCompany(long id) {
-        if (id != store.company.get("companyId").getAsLong()) throw new Fail(404, "Company not found");
-    }
-
     private static void merge(JsonObject into, JsonObject from) {
-        for (Map.Entry<String, JsonElement> e : from.entrySet()) {
-            if (e.getValue().isJsonObject() && into.has(e.getKey()) && into.get(e.getKey()).isJsonObject()) merge(into.getAsJsonObject(e.getKey()), e.getValue().getAsJsonObject());
+        for (Map.Entry<String, JsonElement> e : from.entrySet())
+            if (e.getValue().isJsonObject() && into.has(e.getKey()) && into.get(e.getKey()).isJsonObject()) merge(part(into, e.getKey()), e.getValue().getAsJsonObject());
             else into.add(e.getKey(), e.getValue());
-        }
     }
 
-    private static String monthStart() { return LocalDate.now().withDayOfMonth(1).toString(); }
-
-    /** Milliseconds of an ISO instant, "yyyy-MM-dd HH:mm[:ss]" or "yyyy-MM-dd" (local time); dflt when absent or unreadable. */
+    /** Milliseconds of an ISO instant, else of the local day it starts with (yyyy-MM-dd...); dflt when absent or unreadable. */
     private static long time(String s, long dflt) {
-        if (s == null || s.isBlank()) return dflt;
-        try { return Instant.parse(s).toEpochMilli(); } catch (Exception ignored) { }
-        for (String f : new String[]{"yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"})
-            try { return LocalDateTime.parse(s, DateTimeFormatter.ofPattern(f)).atZone(ZoneId.systemDefault()).toInstant().toEpochMilli(); } catch (Exception ignored) { }
-        try { return LocalDate.parse(s).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(); } catch (Exception ignored) { }
-        return dflt;
+        try { return Instant.parse(s).toEpochMilli(); } catch (RuntimeException notInstant) {
+            try { return LocalDate.parse(s.substring(0, 10)).atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli(); } catch (RuntimeException none) { return dflt; }
+        }
     }
 
     /** Customers (cp: by phone, C: by name) or pickup places (RP: by phone, R: by name) from earlier orders. */
-    private List<JsonObject> search(String type, String value) {
-        String part = "cp".equals(type) || "C".equals(type) ? "customer" : "RP".equals(type) || "R".equals(type) ? "restaurant" : null;
-        if (part == null) throw new Fail(400, "Unknown search type " + type);
+    private Collection<JsonObject> search(String type, String value) {
+        if (!List.of("cp", "C", "RP", "R").contains(type)) throw new Fail(400, "Unknown search type " + type);
         boolean byPhone = type.length() == 2;
-        String want = byPhone ? value.replaceAll("\\D", "") : value.toLowerCase();
         Map<String, JsonObject> found = new LinkedHashMap<>();
         for (JsonObject o : store.orders.values()) {
-            JsonObject p = o.getAsJsonObject(part);
-            String name = Objects.toString(str(p, "name"), ""), phone = Objects.toString(str(p, "phoneNumber"), "");
-            String hay = byPhone ? phone.replaceAll("\\D", "") : name.toLowerCase();
-            if (!want.isEmpty() && hay.contains(want))
-                found.putIfAbsent(name + phone, obj("name", name, "address", Objects.toString(str(p, "address"), ""), "phoneNumber", phone));
+            JsonObject p = part(o, type.startsWith("R") ? "restaurant" : "customer");
+            if (!blank(value) && searchable(str(p, byPhone ? "phoneNumber" : "name"), byPhone).contains(searchable(value, byPhone)))
+                found.putIfAbsent(str(p, "name") + str(p, "phoneNumber"), p);
         }
-        return new ArrayList<>(found.values());
+        return found.values();
     }
 
-    /** The assistant: answers from the question and the live orders and drivers. */
+    private static String searchable(String s, boolean phone) { s = Objects.toString(s, "").toLowerCase(); return phone ? s.replaceAll("\\D", "") : s; }
+
+    /** The assistant: answers from the question and the live orders and drivers; with "stream" as plain text. */
     private Object ask(Req q) {
         String question = str(q.body, "question");
-        if (question == null || question.isBlank()) throw new Fail(400, "Question is empty");
-        String query = question;
-        int i = query.indexOf("User query:");
-        if (i >= 0) query = query.substring(i + 11).split("###")[0];
-        query = query.trim();
-        String lower = query.toLowerCase();
+        if (blank(question)) throw new Fail(400, "Question is empty");
+        // The streaming prompt wraps the user's words and asks for "||" after every sentence.
+        String query = question.replaceFirst("(?s).*User query:(.*?)(###.*)?$", "$1").trim(), lower = query.toLowerCase(), end = question.contains("||") ? "||" : "";
         List<String> said = new ArrayList<>(List.of("You asked: \"" + query + "\"."));
         List<JsonObject> open = store.current();
-        if (lower.contains("order"))
-            said.add(String.format("There are %d active orders, %d of them waiting for a driver.", open.size(),
-                    open.stream().filter(o -> "NOT_ASSIGNED".equals(str(o, "orderStatus"))).count()));
-        if (lower.contains("driver") || lower.contains("carrier") || lower.contains("shift")) {
-            List<String> on = store.carriers.values().stream().filter(c -> c.get("isOnShift").getAsBoolean()).map(c -> str(c, "name")).collect(Collectors.toList());
-            said.add(on.isEmpty() ? "No driver is on shift right now." : "On shift now: " + String.join(", ", on) + ".");
-        }
-        if (said.size() == 1) said.add("That is " + query.split("\\s+").length + " words; ask about orders or drivers for live numbers.");
-        boolean marks = question.contains("||");
-        String answer = String.join(marks ? "|| " : " ", said) + (marks ? "||" : "");
-        if (q.body.has("stream") && q.body.get("stream").getAsBoolean()) return new Resp(200, "text/plain; charset=utf-8", answer.getBytes(StandardCharsets.UTF_8));
-        return obj("answer", answer);
+        if (lower.contains("order")) said.add(String.format("There are %d active orders, %d of them waiting for a driver.", open.size(),
+                open.stream().filter(o -> "NOT_ASSIGNED".equals(str(o, "orderStatus"))).count()));
+        if (lower.matches("(?s).*(driver|carrier|shift).*")) said.add("On shift now: " + store.carriers.values().stream().filter(c -> is(c, "isOnShift"))
+                .map(c -> str(c, "name")).reduce((a, b) -> a + ", " + b).orElse("nobody") + ".");
+        if (said.size() == 1) said.add("Words in your question: " + query.split("\\s+").length + ". Ask about orders or drivers for live numbers.");
+        String answer = String.join(end + " ", said) + end;
+        return is(q.body, "stream") ? new Resp(200, "text/plain; charset=utf-8", answer.getBytes(UTF_8)) : obj("answer", answer);
     }
 
     /** Text to speech stand-in: a 16-bit mono 8 kHz WAV tone whose length follows the text (65 ms a character). */
     private Object speech(Req q) {
-        String key = q.auth == null ? "" : q.auth.replaceFirst("^Bearer ", "");
-        if (!key.equals(store.openAiKey) && userFor(q.auth) == null)
+        if (!Objects.toString(q.auth, "").equals("Bearer " + store.openAiKey) && userFor(q.auth) == null)
             return json(401, obj("error", obj("message", "Incorrect API key provided", "type", "invalid_request_error")));
         String text = str(q.body, "input");
-        if (text == null || text.isBlank()) return json(400, obj("error", obj("message", "input is required", "type", "invalid_request_error")));
+        if (blank(text)) return json(400, obj("error", obj("message", "input is required", "type", "invalid_request_error")));
         int rate = 8000, samples = rate * (300 + 65 * text.length()) / 1000;
         ByteBuffer b = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN);
-        b.put("RIFF".getBytes()).putInt(36 + samples * 2).put("WAVEfmt ".getBytes()).putInt(16).putShort((short) 1).putShort((short) 1)
-                .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16).put("data".getBytes()).putInt(samples * 2);
+        b.put("RIFF".getBytes(UTF_8)).putInt(36 + samples * 2).put("WAVEfmt ".getBytes(UTF_8)).putInt(16).putShort((short) 1).putShort((short) 1)
+                .putInt(rate).putInt(rate * 2).putShort((short) 2).putShort((short) 16).put("data".getBytes(UTF_8)).putInt(samples * 2);
         for (int n = 0; n < samples; n++) b.putShort((short) (3000 * Math.sin(2 * Math.PI * 220 * n / rate)));
         return new Resp(200, "audio/wav", b.array());
     }
