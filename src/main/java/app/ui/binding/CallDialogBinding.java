@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.velsalor.dispatch.R;
 
-import util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the call dialog: rows for calling the customer, the driver and the pickup location, plus a
@@ -83,79 +83,79 @@ public final class CallDialogBinding {
         int id;
         missingId: {
             id = R.id.cl_call_customer;
-            ConstraintLayout clCallCustomer = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
+            ConstraintLayout clCallCustomer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clCallCustomer == null) {
                 break missingId;
             }
             id = R.id.cl_call_driver;
-            ConstraintLayout clCallDriver = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
+            ConstraintLayout clCallDriver = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clCallDriver == null) {
                 break missingId;
             }
             id = R.id.cl_call_pickup_location;
-            ConstraintLayout clCallPickupLocation = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
+            ConstraintLayout clCallPickupLocation = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clCallPickupLocation == null) {
                 break missingId;
             }
             id = R.id.cl_cancel;
-            ConstraintLayout clCancel = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
+            ConstraintLayout clCancel = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clCancel == null) {
                 break missingId;
             }
             id = R.id.cl_main;
-            ConstraintLayout clMain = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
+            ConstraintLayout clMain = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clMain == null) {
                 break missingId;
             }
             id = R.id.iv_call;
-            ImageView ivCall = (ImageView) AppUtils.findChildViewById(id, rootView);
+            ImageView ivCall = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCall == null) {
                 break missingId;
             }
             id = R.id.iv_call_customer;
-            ImageView ivCallCustomer = (ImageView) AppUtils.findChildViewById(id, rootView);
+            ImageView ivCallCustomer = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCallCustomer == null) {
                 break missingId;
             }
             id = R.id.iv_call_driver;
-            ImageView ivCallDriver = (ImageView) AppUtils.findChildViewById(id, rootView);
+            ImageView ivCallDriver = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCallDriver == null) {
                 break missingId;
             }
             id = R.id.tv_call_customer;
-            TextView tvCallCustomer = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView tvCallCustomer = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCallCustomer == null) {
                 break missingId;
             }
             id = R.id.tv_call_customer_number;
-            TextView tvCallCustomerNumber = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView tvCallCustomerNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCallCustomerNumber == null) {
                 break missingId;
             }
             id = R.id.tv_call_driver;
-            TextView tvCallDriver = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView tvCallDriver = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCallDriver == null) {
                 break missingId;
             }
             id = R.id.tv_call_driver_number;
-            TextView tvCallDriverNumber = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView tvCallDriverNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCallDriverNumber == null) {
                 break missingId;
             }
             // Required in the layout, but not kept in the binding.
             id = R.id.tv_call_pickup_location;
-            TextView tvCallPickupLocation = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView tvCallPickupLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCallPickupLocation == null) {
                 break missingId;
             }
             // Also required, but not stored in the binding.
             id = R.id.tv_cancel;
-            TextView tvCancel = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
             id = R.id.tv_pickup_number;
-            TextView tvPickupNumber = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView tvPickupNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPickupNumber == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velsalor.dispatch.R;
 
-import util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 public final class EmojiItemBinding {
     public final ConstraintLayout rootView;
@@ -36,12 +36,12 @@ public final class EmojiItemBinding {
         int id;
         missingId: {
             id = R.id.tvEmoji;
-            TextView emojiText = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView emojiText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emojiText == null) {
                 break missingId;
             }
             id = R.id.tvEmojiCount;
-            TextView emojiCount = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView emojiCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (emojiCount == null) {
                 break missingId;
             }

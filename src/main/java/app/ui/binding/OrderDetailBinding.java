@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds direct references to the views of the order detail layout, resolved once by bind. Every
@@ -236,79 +236,79 @@ public final class OrderDetailBinding {
       // The lookup order here also decides which id is reported when several are absent at once:
       // the earliest in this sequence wins.
       id = com.velsalor.dispatch.R.id.cl_call_user;
-      ConstraintLayout callUserLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout callUserLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (callUserLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.cl_delivery_details;
-      ConstraintLayout deliveryDetailsLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout deliveryDetailsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (deliveryDetailsLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.cl_delivery_instruction_container;
-      ConstraintLayout deliveryInstructionLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout deliveryInstructionLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (deliveryInstructionLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.cl_driver_details;
-      ConstraintLayout driverDetailsLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout driverDetailsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (driverDetailsLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.cl_item_details;
-      ConstraintLayout itemDetailsLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout itemDetailsLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (itemDetailsLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.cl_order_detail;
-      ConstraintLayout orderDetailLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout orderDetailLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderDetailLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.cl_order_total;
-      ConstraintLayout orderTotalLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout orderTotalLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (orderTotalLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.cl_payment_method;
-      ConstraintLayout paymentMethodLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout paymentMethodLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.cl_pickup;
-      ConstraintLayout pickupLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout pickupLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (pickupLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.cl_progress;
-      ConstraintLayout progressLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout progressLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.cl_status;
-      ConstraintLayout statusLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout statusLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.cl_third_party;
-      ConstraintLayout thirdPartyLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout thirdPartyLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (thirdPartyLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.cl_top;
-      ConstraintLayout topLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (topLayout == null) {
         break missingId;
       }
@@ -316,43 +316,43 @@ public final class OrderDetailBinding {
       id = com.velsalor.dispatch.R.id.cl_top_anchor;
       // Looked up as a plain View without a cast, so any view type with this id passes. Only its
       // presence is checked.
-      View topAnchor = AppUtils.findChildView(id, rootView);
+      View topAnchor = ViewBindings.findChildViewById(rootView, id);
       if (topAnchor == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.cl_total;
-      ConstraintLayout totalLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout totalLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (totalLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.fl_container;
-      FrameLayout containerFrame = (FrameLayout) AppUtils.findChildView(id, rootView);
+      FrameLayout containerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerFrame == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.iv_arrow_down;
-      ImageView arrowDownImage = (ImageView) AppUtils.findChildView(id, rootView);
+      ImageView arrowDownImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowDownImage == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.iv_call_delivery;
-      ImageView callDeliveryImage = (ImageView) AppUtils.findChildView(id, rootView);
+      ImageView callDeliveryImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (callDeliveryImage == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.iv_call_pick_up;
-      ImageView callPickUpImage = (ImageView) AppUtils.findChildView(id, rootView);
+      ImageView callPickUpImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (callPickUpImage == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.iv_delivery_details_arrow;
-      ImageView deliveryDetailsArrow = (ImageView) AppUtils.findChildView(id, rootView);
+      ImageView deliveryDetailsArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryDetailsArrow == null) {
         break missingId;
       }
@@ -360,31 +360,31 @@ public final class OrderDetailBinding {
       // The id prefix suggests an image, but the view is cast to TextView. The layout must declare
       // this id as a TextView or a subclass of it.
       id = com.velsalor.dispatch.R.id.iv_driver_image;
-      TextView driverImage = (TextView) AppUtils.findChildView(id, rootView);
+      TextView driverImage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driverImage == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.iv_menu;
-      ImageView menuImage = (ImageView) AppUtils.findChildView(id, rootView);
+      ImageView menuImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (menuImage == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.iv_message_delivery;
-      ImageView messageDeliveryImage = (ImageView) AppUtils.findChildView(id, rootView);
+      ImageView messageDeliveryImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (messageDeliveryImage == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.iv_message_pick_up;
-      ImageView messagePickUpImage = (ImageView) AppUtils.findChildView(id, rootView);
+      ImageView messagePickUpImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (messagePickUpImage == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.iv_phone;
-      ImageView phoneImage = (ImageView) AppUtils.findChildView(id, rootView);
+      ImageView phoneImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (phoneImage == null) {
         break missingId;
       }
@@ -392,7 +392,7 @@ public final class OrderDetailBinding {
       id = com.velsalor.dispatch.R.id.loadingView;
       // The layout has to use this indicator class, or a subclass of it, for this id. Any other
       // view type fails the cast.
-      AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) AppUtils.findChildView(id, rootView);
+      AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
@@ -400,25 +400,25 @@ public final class OrderDetailBinding {
       // Cast to ConstraintLayout, so the view carrying this id must itself be a ConstraintLayout
       // or a subclass, whatever its name suggests.
       id = com.velsalor.dispatch.R.id.nested_scroll_view;
-      ConstraintLayout nestedScrollLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout nestedScrollLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.order_instruction;
-      TextView orderInstruction = (TextView) AppUtils.findChildView(id, rootView);
+      TextView orderInstruction = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderInstruction == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.rv_order_detail;
-      RecyclerView orderDetailRecycler = (RecyclerView) AppUtils.findChildView(id, rootView);
+      RecyclerView orderDetailRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (orderDetailRecycler == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.toolbar;
-      Toolbar toolbar = (Toolbar) AppUtils.findChildView(id, rootView);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
@@ -426,169 +426,169 @@ public final class OrderDetailBinding {
       id = com.velsalor.dispatch.R.id.toolbar_title;
       // The layout must declare this id as a MaterialTextView. A plain TextView would fail the
       // cast here.
-      MaterialTextView toolbarTitle = (MaterialTextView) AppUtils.findChildView(id, rootView);
+      MaterialTextView toolbarTitle = (MaterialTextView) ViewBindings.findChildViewById(rootView, id);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_assigned_to;
-      TextView assignedToText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView assignedToText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (assignedToText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_delivered_by;
-      TextView deliveredByText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView deliveredByText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveredByText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_delivered_driver_name;
-      TextView deliveredDriverNameText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView deliveredDriverNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveredDriverNameText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_delivery_instruction;
-      TextView deliveryInstructionText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView deliveryInstructionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (deliveryInstructionText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_destination_address;
-      TextView destinationAddressText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView destinationAddressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (destinationAddressText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_destination_date;
-      TextView destinationDateText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView destinationDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (destinationDateText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_destination_name;
-      TextView destinationNameText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView destinationNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (destinationNameText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_destination_number;
-      TextView destinationNumberText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView destinationNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (destinationNumberText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_destination_status;
-      TextView destinationStatusText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView destinationStatusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (destinationStatusText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_destination_time;
-      TextView destinationTimeText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView destinationTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (destinationTimeText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_driver_name;
-      TextView driverNameText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView driverNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driverNameText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_driver_name_label;
-      TextView driverNameLabelText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView driverNameLabelText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driverNameLabelText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_driver_name_value;
-      TextView driverNameValueText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView driverNameValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driverNameValueText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_driver_phone_number;
-      TextView driverPhoneNumberText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView driverPhoneNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driverPhoneNumberText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_driver_phone_number_value;
-      TextView driverPhoneNumberValueText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView driverPhoneNumberValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driverPhoneNumberValueText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_driver_phone_pickup_number;
-      TextView driverPhonePickupNumberText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView driverPhonePickupNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driverPhonePickupNumberText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_driver_phone_pickup_number_value;
-      TextView driverPhonePickupNumberValueText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView driverPhonePickupNumberValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (driverPhonePickupNumberValueText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_items_delivery_charge;
-      TextView itemsDeliveryChargeText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView itemsDeliveryChargeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemsDeliveryChargeText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_items_delivery_charge_value;
-      TextView itemsDeliveryChargeValueText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView itemsDeliveryChargeValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemsDeliveryChargeValueText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_items_discount;
-      TextView itemsDiscountText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView itemsDiscountText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemsDiscountText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_items_discount_value;
-      TextView itemsDiscountValueText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView itemsDiscountValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemsDiscountValueText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_items_tax;
-      TextView itemsTaxText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView itemsTaxText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemsTaxText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_items_tax_value;
-      TextView itemsTaxValueText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView itemsTaxValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemsTaxValueText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_items_tips;
-      TextView itemsTipsText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView itemsTipsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemsTipsText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_items_tips_value;
-      TextView itemsTipsValueText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView itemsTipsValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemsTipsValueText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_items_total;
-      TextView itemsTotalText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView itemsTotalText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemsTotalText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_items_total_value;
-      TextView itemsTotalValueText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView itemsTotalValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemsTotalValueText == null) {
         break missingId;
       }
@@ -596,109 +596,109 @@ public final class OrderDetailBinding {
       // The id prefix suggests text, but the view is cast to ImageView. The layout must declare an
       // ImageView or a subclass for this id.
       id = com.velsalor.dispatch.R.id.tv_menu;
-      ImageView secondaryMenuImage = (ImageView) AppUtils.findChildView(id, rootView);
+      ImageView secondaryMenuImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryMenuImage == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_order_detail;
-      TextView orderDetailText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView orderDetailText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderDetailText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_order_id;
-      TextView orderIdText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView orderIdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderIdText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_order_id_value;
-      TextView orderIdValueText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView orderIdValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (orderIdValueText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_payment_method;
-      TextView paymentMethodText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView paymentMethodText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_payment_method_value;
-      TextView paymentMethodValueText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView paymentMethodValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (paymentMethodValueText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_pick_up_address;
-      TextView pickUpAddressText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView pickUpAddressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pickUpAddressText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_pick_up_date;
-      TextView pickUpDateText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView pickUpDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pickUpDateText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_pick_up_name;
-      TextView pickUpNameText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView pickUpNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pickUpNameText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_pick_up_status;
-      TextView pickUpStatusText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView pickUpStatusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pickUpStatusText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_pick_up_time;
-      TextView pickUpTimeText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView pickUpTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pickUpTimeText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_pickup_number;
-      TextView pickUpNumberText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView pickUpNumberText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (pickUpNumberText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_ready_pickup_status;
-      TextView readyPickupStatusText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView readyPickupStatusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (readyPickupStatusText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_status;
-      TextView statusText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_third_party_delivery_id;
-      TextView thirdPartyDeliveryIdText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView thirdPartyDeliveryIdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdPartyDeliveryIdText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_third_party_delivery_id_value;
-      TextView thirdPartyDeliveryIdValueText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView thirdPartyDeliveryIdValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thirdPartyDeliveryIdValueText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_total;
-      TextView totalText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView totalText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_total_value;
-      TextView totalValueText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView totalValueText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (totalValueText == null) {
         break missingId;
       }
@@ -706,37 +706,37 @@ public final class OrderDetailBinding {
       // The following ids are taken as plain Views. Their presence is required, but their type is
       // not checked.
       id = com.velsalor.dispatch.R.id.view;
-      View view = AppUtils.findChildView(id, rootView);
+      View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.view12;
-      View view12 = AppUtils.findChildView(id, rootView);
+      View view12 = ViewBindings.findChildViewById(rootView, id);
       if (view12 == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.view14;
-      View view14 = AppUtils.findChildView(id, rootView);
+      View view14 = ViewBindings.findChildViewById(rootView, id);
       if (view14 == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.view16;
-      View view16 = AppUtils.findChildView(id, rootView);
+      View view16 = ViewBindings.findChildViewById(rootView, id);
       if (view16 == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.view23;
-      View view23 = AppUtils.findChildView(id, rootView);
+      View view23 = ViewBindings.findChildViewById(rootView, id);
       if (view23 == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.view33;
-      View view33 = AppUtils.findChildView(id, rootView);
+      View view33 = ViewBindings.findChildViewById(rootView, id);
       if (view33 == null) {
         break missingId;
       }
@@ -744,31 +744,31 @@ public final class OrderDetailBinding {
       // Only the presence of this id is checked, since any View type is accepted. It becomes the
       // binding's clickView.
       id = com.velsalor.dispatch.R.id.view_click;
-      View clickView = AppUtils.findChildView(id, rootView);
+      View clickView = ViewBindings.findChildViewById(rootView, id);
       if (clickView == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.view_items;
-      View viewItems = AppUtils.findChildView(id, rootView);
+      View viewItems = ViewBindings.findChildViewById(rootView, id);
       if (viewItems == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.view_order_total;
-      View viewOrderTotal = AppUtils.findChildView(id, rootView);
+      View viewOrderTotal = ViewBindings.findChildViewById(rootView, id);
       if (viewOrderTotal == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.view_order_total_bottom;
-      View viewOrderTotalBottom = AppUtils.findChildView(id, rootView);
+      View viewOrderTotalBottom = ViewBindings.findChildViewById(rootView, id);
       if (viewOrderTotalBottom == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.view_payment;
-      View viewPayment = AppUtils.findChildView(id, rootView);
+      View viewPayment = ViewBindings.findChildViewById(rootView, id);
       if (viewPayment == null) {
         break missingId;
       }

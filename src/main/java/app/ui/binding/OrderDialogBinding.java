@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velsalor.dispatch.R;
 
-import util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Shared by two dialogs, the order detail menu and the sort dialog. Field names follow the sort
@@ -56,37 +56,37 @@ public final class OrderDialogBinding {
         int id;
         missingId: {
             id = R.id.tv_complete_order;
-            TextView option1 = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView option1 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (option1 == null) {
                 break missingId;
             }
             id = R.id.tv_copy_tracking;
-            TextView option2 = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView option2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (option2 == null) {
                 break missingId;
             }
             id = R.id.tv_delete_order;
-            TextView option3 = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView option3 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (option3 == null) {
                 break missingId;
             }
             id = R.id.tv_edit_order;
-            TextView option4 = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView option4 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (option4 == null) {
                 break missingId;
             }
             id = R.id.tv_print_receipt;
-            TextView option5 = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView option5 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (option5 == null) {
                 break missingId;
             }
             id = R.id.tv_request_refund;
-            TextView option6 = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView option6 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (option6 == null) {
                 break missingId;
             }
             id = R.id.tv_tracking;
-            TextView textView2 = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView2 == null) {
                 break missingId;
             }
@@ -111,37 +111,37 @@ public final class OrderDialogBinding {
         int id;
         missingId: {
             id = R.id.textView;
-            TextView textView = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (textView == null) {
                 break missingId;
             }
             id = R.id.tv_date_created;
-            TextView dateCreatedLabel = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView dateCreatedLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateCreatedLabel == null) {
                 break missingId;
             }
             id = R.id.tv_date_created_dsc;
-            TextView dateCreatedDscLabel = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView dateCreatedDscLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateCreatedDscLabel == null) {
                 break missingId;
             }
             id = R.id.tv_delivery_time;
-            TextView deliveryTimeLabel = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView deliveryTimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deliveryTimeLabel == null) {
                 break missingId;
             }
             id = R.id.tv_delivery_time_dsc;
-            TextView deliveryTimeDscLabel = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView deliveryTimeDscLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (deliveryTimeDscLabel == null) {
                 break missingId;
             }
             id = R.id.tv_pickup_time;
-            TextView pickupTimeLabel = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView pickupTimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (pickupTimeLabel == null) {
                 break missingId;
             }
             id = R.id.tv_pickup_time_dsc;
-            TextView pickupTimeDscLabel = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView pickupTimeDscLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (pickupTimeDscLabel == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.velsalor.dispatch.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * OrderListBinding Binding class that holds references to views in the view tree to access them directly.
@@ -80,19 +80,19 @@ public final class OrderListBinding {
         RelativeLayout rlRoot = (RelativeLayout) rootView;
         // A found view of a different type under an ID throws ClassCastException at its cast,
         // while a missing one simply passes null through.
-        ConstraintLayout clEmptyMarkerView = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_empty_marker_view, rootView);
-        ConstraintLayout clNoOrderActive = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_no_order_active, rootView);
-        ConstraintLayout constraintLayout = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_top, rootView);
-        ImageView ivPhone = (ImageView) AppUtils.findChildViewById(R.id.iv_phone, rootView);
-        RecyclerView rvOrder = (RecyclerView) AppUtils.findChildViewById(R.id.rv_order, rootView);
-        TextView tvAddress = (TextView) AppUtils.findChildViewById(R.id.tv_address, rootView);
-        TextView tvCompanyName = (TextView) AppUtils.findChildViewById(R.id.tv_company_name, rootView);
-        TextView tvDriverName = (TextView) AppUtils.findChildViewById(R.id.tv_driver_name, rootView);
+        ConstraintLayout clEmptyMarkerView = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_empty_marker_view);
+        ConstraintLayout clNoOrderActive = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_no_order_active);
+        ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_top);
+        ImageView ivPhone = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_phone);
+        RecyclerView rvOrder = (RecyclerView) ViewBindings.findChildViewById(rootView, R.id.rv_order);
+        TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_address);
+        TextView tvCompanyName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_company_name);
+        TextView tvDriverName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_driver_name);
         // Looked up but never passed on, so the binding keeps no reference to tv_no_order_active.
-        TextView tvNoOrderActive = (TextView) AppUtils.findChildViewById(R.id.tv_no_order_active, rootView);
-        ImageView view = (ImageView) AppUtils.findChildViewById(R.id.view, rootView);
-        View view1 = AppUtils.findChildViewById(R.id.view1, rootView);
-        View viewTop = AppUtils.findChildViewById(R.id.view_top, rootView);
+        TextView tvNoOrderActive = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_no_order_active);
+        ImageView view = (ImageView) ViewBindings.findChildViewById(rootView, R.id.view);
+        View view1 = ViewBindings.findChildViewById(rootView, R.id.view1);
+        View viewTop = ViewBindings.findChildViewById(rootView, R.id.view_top);
         // Resolves to the RelativeLayout constructor. cl_top goes into topLayout, and view stays
         // an ImageView.
         return new OrderListBinding(rlRoot, rlRoot, clEmptyMarkerView,

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velsalor.dispatch.R;
 
-import utils.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of one order row. When built by inflate, cardRoot and cardView are the same
@@ -85,97 +85,97 @@ public final class OrderRowBinding {
         // cl_call_user, both destination layouts, cl_pickup, cl_status, cl_top, divider2,
         // iv_destination, iv_pick_up, tv_order_id and view1 are checked but not kept. Removing any
         // of them from the layout still makes inflate throw, even though no field refers to it.
-        if (((ConstraintLayout) AppUtils.findChildViewById(R.id.cl_call_user, rootView)) != null) {
+        if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_call_user)) != null) {
             id = R.id.cl_destination_1;
-            if (((ConstraintLayout) AppUtils.findChildViewById(R.id.cl_destination_1, rootView)) != null) {
+            if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_destination_1)) != null) {
                 id = R.id.cl_destination_2;
-                if (((ConstraintLayout) AppUtils.findChildViewById(R.id.cl_destination_2, rootView)) != null) {
+                if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_destination_2)) != null) {
                     id = R.id.cl_pick_up_1;
-                    ConstraintLayout pickUp1 = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_pick_up_1, rootView);
+                    ConstraintLayout pickUp1 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_pick_up_1);
                     if (pickUp1 != null) {
                         id = R.id.cl_pick_up_2;
-                        ConstraintLayout pickUp2 = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_pick_up_2, rootView);
+                        ConstraintLayout pickUp2 = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_pick_up_2);
                         if (pickUp2 != null) {
                             id = R.id.cl_pickup;
-                            if (((ConstraintLayout) AppUtils.findChildViewById(R.id.cl_pickup, rootView)) != null) {
+                            if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_pickup)) != null) {
                                 id = R.id.cl_status;
-                                if (((ConstraintLayout) AppUtils.findChildViewById(R.id.cl_status, rootView)) != null) {
+                                if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_status)) != null) {
                                     id = R.id.cl_top;
-                                    if (((ConstraintLayout) AppUtils.findChildViewById(R.id.cl_top, rootView)) != null) {
+                                    if (((ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_top)) != null) {
                                         // The layout root must be a CardView. This cast runs only
                                         // after the eight layout checks above pass. If the root
                                         // has another type, ClassCastException is thrown here,
                                         // even when later views are also missing.
                                         CardView cardRoot = (CardView) rootView;
                                         id = R.id.divider2;
-                                        if (AppUtils.findChildViewById(R.id.divider2, rootView) != null) {
+                                        if (ViewBindings.findChildViewById(rootView, R.id.divider2) != null) {
                                             id = R.id.iv_destination;
-                                            if (((ImageView) AppUtils.findChildViewById(R.id.iv_destination, rootView)) != null) {
+                                            if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_destination)) != null) {
                                                 id = R.id.iv_driver_image;
                                                 // The iv_driver_image id is cast to TextView, so the
                                                 // layout must declare that element as a TextView or
                                                 // a subclass of it.
-                                                TextView driverImageText = (TextView) AppUtils.findChildViewById(R.id.iv_driver_image, rootView);
+                                                TextView driverImageText = (TextView) ViewBindings.findChildViewById(rootView, R.id.iv_driver_image);
                                                 if (driverImageText != null) {
                                                     id = R.id.iv_menu;
-                                                    ImageView menuIcon = (ImageView) AppUtils.findChildViewById(R.id.iv_menu, rootView);
+                                                    ImageView menuIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_menu);
                                                     if (menuIcon != null) {
                                                         id = R.id.iv_phone;
-                                                        ImageView phoneIcon = (ImageView) AppUtils.findChildViewById(R.id.iv_phone, rootView);
+                                                        ImageView phoneIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_phone);
                                                         if (phoneIcon != null) {
                                                             id = R.id.iv_pick_up;
-                                                            if (((ImageView) AppUtils.findChildViewById(R.id.iv_pick_up, rootView)) != null) {
+                                                            if (((ImageView) ViewBindings.findChildViewById(rootView, R.id.iv_pick_up)) != null) {
                                                                 id = R.id.ll_menu_container;
-                                                                LinearLayout menuContainer = (LinearLayout) AppUtils.findChildViewById(R.id.ll_menu_container, rootView);
+                                                                LinearLayout menuContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_menu_container);
                                                                 if (menuContainer != null) {
                                                                     id = R.id.tv_destination;
-                                                                    TextView destinationText = (TextView) AppUtils.findChildViewById(R.id.tv_destination, rootView);
+                                                                    TextView destinationText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_destination);
                                                                     if (destinationText != null) {
                                                                         id = R.id.tv_destination_date;
-                                                                        TextView destinationDate = (TextView) AppUtils.findChildViewById(R.id.tv_destination_date, rootView);
+                                                                        TextView destinationDate = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_destination_date);
                                                                         if (destinationDate != null) {
                                                                             id = R.id.tv_destination_location;
-                                                                            TextView destinationLocation = (TextView) AppUtils.findChildViewById(R.id.tv_destination_location, rootView);
+                                                                            TextView destinationLocation = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_destination_location);
                                                                             if (destinationLocation != null) {
                                                                                 id = R.id.tv_destination_time;
-                                                                                TextView destinationTime = (TextView) AppUtils.findChildViewById(R.id.tv_destination_time, rootView);
+                                                                                TextView destinationTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_destination_time);
                                                                                 if (destinationTime != null) {
                                                                                     id = R.id.tv_distance;
-                                                                                    TextView distance = (TextView) AppUtils.findChildViewById(R.id.tv_distance, rootView);
+                                                                                    TextView distance = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_distance);
                                                                                     if (distance != null) {
                                                                                         id = R.id.tv_driver_name;
-                                                                                        TextView driverName = (TextView) AppUtils.findChildViewById(R.id.tv_driver_name, rootView);
+                                                                                        TextView driverName = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_driver_name);
                                                                                         if (driverName != null) {
                                                                                             id = R.id.tv_order_id;
                                                                                             // The order id view is required but not stored. The
                                                                                             // value shown on the row goes through
                                                                                             // orderNumberText.
-                                                                                            if (((TextView) AppUtils.findChildViewById(R.id.tv_order_id, rootView)) != null) {
+                                                                                            if (((TextView) ViewBindings.findChildViewById(rootView, R.id.tv_order_id)) != null) {
                                                                                                 id = R.id.tv_order_number;
-                                                                                                TextView orderNumber = (TextView) AppUtils.findChildViewById(R.id.tv_order_number, rootView);
+                                                                                                TextView orderNumber = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_order_number);
                                                                                                 if (orderNumber != null) {
                                                                                                     id = R.id.tv_pick_up;
-                                                                                                    TextView pickUpText = (TextView) AppUtils.findChildViewById(R.id.tv_pick_up, rootView);
+                                                                                                    TextView pickUpText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_pick_up);
                                                                                                     if (pickUpText != null) {
                                                                                                         id = R.id.tv_pick_up_date;
-                                                                                                        TextView pickUpDate = (TextView) AppUtils.findChildViewById(R.id.tv_pick_up_date, rootView);
+                                                                                                        TextView pickUpDate = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_pick_up_date);
                                                                                                         if (pickUpDate != null) {
                                                                                                             id = R.id.tv_pick_up_location;
-                                                                                                            TextView pickUpLocation = (TextView) AppUtils.findChildViewById(R.id.tv_pick_up_location, rootView);
+                                                                                                            TextView pickUpLocation = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_pick_up_location);
                                                                                                             if (pickUpLocation != null) {
                                                                                                                 id = R.id.tv_pick_up_time;
-                                                                                                                TextView pickUpTime = (TextView) AppUtils.findChildViewById(R.id.tv_pick_up_time, rootView);
+                                                                                                                TextView pickUpTime = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_pick_up_time);
                                                                                                                 if (pickUpTime != null) {
                                                                                                                     id = R.id.tv_ready_pickup_status;
-                                                                                                                    TextView readyPickupStatus = (TextView) AppUtils.findChildViewById(R.id.tv_ready_pickup_status, rootView);
+                                                                                                                    TextView readyPickupStatus = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_ready_pickup_status);
                                                                                                                     if (readyPickupStatus != null) {
                                                                                                                         id = R.id.tv_status;
-                                                                                                                        TextView statusText = (TextView) AppUtils.findChildViewById(R.id.tv_status, rootView);
+                                                                                                                        TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_status);
                                                                                                                         if (statusText != null) {
                                                                                                                             id = R.id.view1;
                                                                                                                             // This is the last of thirty lookups. The binding is
                                                                                                                             // built only if every one of them found a view.
-                                                                                                                            if (AppUtils.findChildViewById(R.id.view1, rootView) != null) {
+                                                                                                                            if (ViewBindings.findChildViewById(rootView, R.id.view1) != null) {
                                                                                                                                 // cardRoot is passed both as the first and the
                                                                                                                                 // fourth argument. That is why the cardView and
                                                                                                                                 // cardRoot fields refer to one object; changing one

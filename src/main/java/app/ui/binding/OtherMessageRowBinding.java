@@ -19,7 +19,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.velsalor.dispatch.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import utils.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of a message row for messages from another person. Most fields are typed View,
@@ -110,57 +110,57 @@ public final class OtherMessageRowBinding {
         // id always names the lookup in progress, so the exception at the end names the first
         // required view that was not found.
         int id = R.id.add_reaction;
-        ImageView addReactionIcon = (ImageView) AppUtils.findChildViewById(R.id.add_reaction, rootView);
+        ImageView addReactionIcon = (ImageView) ViewBindings.findChildViewById(rootView, R.id.add_reaction);
         if (addReactionIcon != null) {
             id = R.id.cardView;
-            CardView cardView = (CardView) AppUtils.findChildViewById(R.id.cardView, rootView);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, R.id.cardView);
             if (cardView != null) {
                 id = R.id.cl_iv_place_holder;
-                ConstraintLayout placeholderLayout = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_iv_place_holder, rootView);
+                ConstraintLayout placeholderLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_iv_place_holder);
                 if (placeholderLayout != null) {
                     id = R.id.cl_online_status;
-                    ConstraintLayout onlineStatusLayout = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_online_status, rootView);
+                    ConstraintLayout onlineStatusLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_online_status);
                     if (onlineStatusLayout != null) {
                         id = R.id.cl_progress;
-                        ConstraintLayout progressLayout = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_progress, rootView);
+                        ConstraintLayout progressLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_progress);
                         if (progressLayout != null) {
                             id = R.id.imageView;
-                            ImageView contentImage = (ImageView) AppUtils.findChildViewById(R.id.imageView, rootView);
+                            ImageView contentImage = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageView);
                             if (contentImage != null) {
                                 id = R.id.iv_receiver;
-                                RoundedImageView receiverAvatar = (RoundedImageView) AppUtils.findChildViewById(R.id.iv_receiver, rootView);
+                                RoundedImageView receiverAvatar = (RoundedImageView) ViewBindings.findChildViewById(rootView, R.id.iv_receiver);
                                 if (receiverAvatar != null) {
                                     id = R.id.ll_emojis;
-                                    LinearLayout emojiContainer = (LinearLayout) AppUtils.findChildViewById(R.id.ll_emojis, rootView);
+                                    LinearLayout emojiContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.ll_emojis);
                                     if (emojiContainer != null) {
                                         id = R.id.loadingView;
-                                        AVLoadingIndicatorView loadingIndicator = (AVLoadingIndicatorView) AppUtils.findChildViewById(R.id.loadingView, rootView);
+                                        AVLoadingIndicatorView loadingIndicator = (AVLoadingIndicatorView) ViewBindings.findChildViewById(rootView, R.id.loadingView);
                                         if (loadingIndicator != null) {
                                             id = R.id.tv_connection_name;
-                                            TextView connectionNameText = (TextView) AppUtils.findChildViewById(R.id.tv_connection_name, rootView);
+                                            TextView connectionNameText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_connection_name);
                                             if (connectionNameText != null) {
                                                 id = R.id.tvDate;
-                                                TextView dateText = (TextView) AppUtils.findChildViewById(R.id.tvDate, rootView);
+                                                TextView dateText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tvDate);
                                                 if (dateText != null) {
                                                     id = R.id.tv_message;
-                                                    TextView messageText = (TextView) AppUtils.findChildViewById(R.id.tv_message, rootView);
+                                                    TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_message);
                                                     if (messageText != null) {
                                                         // tv_message_single_line is optional. Its lookup
                                                         // neither updates id nor is checked for null, so a
                                                         // layout without it still inflates, and
                                                         // singleLineMessageText is then null. Callers must
                                                         // null-check it.
-                                                        TextView singleLineMessageText = (TextView) AppUtils.findChildViewById(R.id.tv_message_single_line, rootView);
+                                                        TextView singleLineMessageText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_message_single_line);
                                                         id = R.id.tv_receiver_iv_place_holder;
-                                                        TextView receiverPlaceholderText = (TextView) AppUtils.findChildViewById(R.id.tv_receiver_iv_place_holder, rootView);
+                                                        TextView receiverPlaceholderText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_receiver_iv_place_holder);
                                                         if (receiverPlaceholderText != null) {
                                                             id = R.id.tv_time_inline;
-                                                            TextView inlineTimeText = (TextView) AppUtils.findChildViewById(R.id.tv_time_inline, rootView);
+                                                            TextView inlineTimeText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_time_inline);
                                                             if (inlineTimeText != null) {
                                                                 id = R.id.view_guide;
                                                                 // view_guide is cast to TextView, so the layout must
                                                                 // declare it as a TextView or a subclass of it.
-                                                                TextView guideText = (TextView) AppUtils.findChildViewById(R.id.view_guide, rootView);
+                                                                TextView guideText = (TextView) ViewBindings.findChildViewById(rootView, R.id.view_guide);
                                                                 if (guideText != null) {
                                                                     // The layout root must be a ConstraintLayout, or
                                                                     // this cast throws ClassCastException.

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.velsalor.dispatch.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import util.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the rating filter dialog: one row per option (all, then five down to one star), each with
@@ -104,93 +104,93 @@ public final class ReviewFilterBinding {
             // Lookups run in this fixed order. Only the first missing ID is reported, even when
             // several are absent.
             id = R.id.iv_all;
-            ImageView allIcon = (ImageView) AppUtils.findChildViewById(id, rootView);
+            ImageView allIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (allIcon == null) {
                 break missingId;
             }
             id = R.id.iv_five_stars;
-            ImageView fiveStarIcon = (ImageView) AppUtils.findChildViewById(id, rootView);
+            ImageView fiveStarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (fiveStarIcon == null) {
                 break missingId;
             }
             id = R.id.iv_four_stars;
-            ImageView fourStarIcon = (ImageView) AppUtils.findChildViewById(id, rootView);
+            ImageView fourStarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (fourStarIcon == null) {
                 break missingId;
             }
             id = R.id.iv_one_stars;
-            ImageView oneStarIcon = (ImageView) AppUtils.findChildViewById(id, rootView);
+            ImageView oneStarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (oneStarIcon == null) {
                 break missingId;
             }
             id = R.id.iv_three_stars;
-            ImageView threeStarIcon = (ImageView) AppUtils.findChildViewById(id, rootView);
+            ImageView threeStarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (threeStarIcon == null) {
                 break missingId;
             }
             id = R.id.iv_two_stars;
-            ImageView twoStarIcon = (ImageView) AppUtils.findChildViewById(id, rootView);
+            ImageView twoStarIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (twoStarIcon == null) {
                 break missingId;
             }
             id = R.id.ll_all;
-            LinearLayout allLayout = (LinearLayout) AppUtils.findChildViewById(id, rootView);
+            LinearLayout allLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (allLayout == null) {
                 break missingId;
             }
             id = R.id.ll_five_stars;
-            LinearLayout fiveStarLayout = (LinearLayout) AppUtils.findChildViewById(id, rootView);
+            LinearLayout fiveStarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (fiveStarLayout == null) {
                 break missingId;
             }
             id = R.id.ll_four_stars;
-            LinearLayout fourStarLayout = (LinearLayout) AppUtils.findChildViewById(id, rootView);
+            LinearLayout fourStarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (fourStarLayout == null) {
                 break missingId;
             }
             id = R.id.ll_one_stars;
-            LinearLayout oneStarLayout = (LinearLayout) AppUtils.findChildViewById(id, rootView);
+            LinearLayout oneStarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (oneStarLayout == null) {
                 break missingId;
             }
             id = R.id.ll_three_stars;
-            LinearLayout threeStarLayout = (LinearLayout) AppUtils.findChildViewById(id, rootView);
+            LinearLayout threeStarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (threeStarLayout == null) {
                 break missingId;
             }
             id = R.id.ll_two_stars;
-            LinearLayout twoStarLayout = (LinearLayout) AppUtils.findChildViewById(id, rootView);
+            LinearLayout twoStarLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (twoStarLayout == null) {
                 break missingId;
             }
             id = R.id.tv_all;
-            TextView tvAll = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView tvAll = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAll == null) {
                 break missingId;
             }
             id = R.id.tv_five_stars;
-            TextView tvFiveStars = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView tvFiveStars = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFiveStars == null) {
                 break missingId;
             }
             id = R.id.tv_four_stars;
-            TextView tvFourStars = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView tvFourStars = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFourStars == null) {
                 break missingId;
             }
             id = R.id.tv_one_stars;
-            TextView tvOneStars = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView tvOneStars = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvOneStars == null) {
                 break missingId;
             }
             id = R.id.tv_three_stars;
-            TextView tvThreeStars = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView tvThreeStars = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvThreeStars == null) {
                 break missingId;
             }
             // Required in the layout, but not kept in the binding.
             id = R.id.tv_two_stars;
-            TextView tvTwoStars = (TextView) AppUtils.findChildViewById(id, rootView);
+            TextView tvTwoStars = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTwoStars == null) {
                 break missingId;
             }

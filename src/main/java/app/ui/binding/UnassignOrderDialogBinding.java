@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.b1_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -19,7 +18,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.velsalor.dispatch.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import utils.AppUtils;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Several fields are typed View, ViewGroup or Object rather than a concrete widget, so the three
@@ -61,31 +60,31 @@ public final class UnassignOrderDialogBinding {
         // id is set before each lookup. When the chain stops, it holds the first view that came
         // back null, and the exception below names that view.
         int id = R.id.cl_cancel;
-        ConstraintLayout cancelLayout = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_cancel, rootView);
+        ConstraintLayout cancelLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_cancel);
         if (cancelLayout != null) {
             id = R.id.cl_main;
-            LinearLayout mainLayout = (LinearLayout) AppUtils.findChildViewById(R.id.cl_main, rootView);
+            LinearLayout mainLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.cl_main);
             if (mainLayout != null) {
                 id = R.id.cl_reassign_driver;
-                ConstraintLayout reassignLayout = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_reassign_driver, rootView);
+                ConstraintLayout reassignLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_reassign_driver);
                 if (reassignLayout != null) {
                     id = R.id.cl_unassign_driver;
-                    ConstraintLayout unassignLayout = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_unassign_driver, rootView);
+                    ConstraintLayout unassignLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, R.id.cl_unassign_driver);
                     if (unassignLayout != null) {
                         id = R.id.tv_cancel;
-                        TextView cancelText = (TextView) AppUtils.findChildViewById(R.id.tv_cancel, rootView);
+                        TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_cancel);
                         if (cancelText != null) {
                             id = R.id.tv_reassign_driver;
-                            TextView reassignText = (TextView) AppUtils.findChildViewById(R.id.tv_reassign_driver, rootView);
+                            TextView reassignText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_reassign_driver);
                             if (reassignText != null) {
                                 id = R.id.tv_unassign_driver;
-                                TextView unassignText = (TextView) AppUtils.findChildViewById(R.id.tv_unassign_driver, rootView);
+                                TextView unassignText = (TextView) ViewBindings.findChildViewById(rootView, R.id.tv_unassign_driver);
                                 if (unassignText != null) {
                                     id = R.id.view;
-                                    View topDivider = AppUtils.findChildViewById(R.id.view, rootView);
+                                    View topDivider = ViewBindings.findChildViewById(rootView, R.id.view);
                                     if (topDivider != null) {
                                         id = R.id.view1;
-                                        View bottomDivider = AppUtils.findChildViewById(R.id.view1, rootView);
+                                        View bottomDivider = ViewBindings.findChildViewById(rootView, R.id.view1);
                                         if (bottomDivider != null) {
                                             // The layout root must be a ConstraintLayout. Each
                                             // found view must also match the type it is cast to,
@@ -110,7 +109,7 @@ public final class UnassignOrderDialogBinding {
      * In this overload the Object-typed fields hold a view model factory, a lifecycle component
      * and a nested binding rather than views. No argument is checked for null.
      */
-    public UnassignOrderDialogBinding(DrawerLayout drawerLayout, ConstraintLayout constraintLayout, DrawerLayout drawerLayout2, ImageView imageView, UnassignOrderDialogBinding nestedBinding, ApplicationViewModelFactory viewModelFactory, b1_2 lifecycleComponent, NavigationView navigationView, ScrollView scrollView, TextView textView) {
+    public UnassignOrderDialogBinding(DrawerLayout drawerLayout, ConstraintLayout constraintLayout, DrawerLayout drawerLayout2, ImageView imageView, UnassignOrderDialogBinding nestedBinding, Object viewModelFactory, Object lifecycleComponent, NavigationView navigationView, ScrollView scrollView, TextView textView) {
         this.cancelLayout = drawerLayout;
         this.rootLayout = constraintLayout;
         this.mainLayout = drawerLayout2;
