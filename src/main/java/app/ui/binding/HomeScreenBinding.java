@@ -5,49 +5,114 @@ import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewbinding.ViewBindings;
 
 import com.drariren.libraries.bottomindicatorview.MultiListenerBottomNavigationView;
 import com.google.android.material.textview.MaterialTextView;
+import com.velsalor.dispatch.R;
 
 /**
- * Holds the home screen's views: bottom navigation, five nav icons, toolbar, title and view3.
- * Every field is final and set once here. Nothing is looked up or null-checked in this class, so
- * callers must pass views they have already found.
+ * Holds the home screen's views (the main activity's app bar include): bottom navigation, five
+ * toolbar icons, toolbar, title, progress layout and the black screen overlay.
  */
 public final class HomeScreenBinding {
-    public final MultiListenerBottomNavigationView bottomNavigation;
+    public final MultiListenerBottomNavigationView bottomNavigationView;
 
-    public final ConstraintLayout container;
+    public final ConstraintLayout clProgress;
 
-    public final ImageView navIcon1;
+    public final ImageView ivAddOrder;
 
-    public final ImageView navIcon2;
+    public final ImageView ivChatAi;
 
-    public final ImageView navIcon3;
+    public final ImageView ivMapMenu;
 
-    public final ImageView navIcon4;
+    public final ImageView ivMessageBroadcast;
 
-    public final ImageView navIcon5;
+    public final ImageView ivNewMessage;
 
     public final Toolbar toolbar;
 
-    public final MaterialTextView title;
+    public final MaterialTextView toolbarTitle;
 
-    public final View view3;
+    public final View viewBlackScreen;
 
     // The included order list binding is accepted but not kept.
-    public HomeScreenBinding(MultiListenerBottomNavigationView bottomNavigation, OrderListBinding orderListBinding,
-            ConstraintLayout container, ImageView navIcon1, ImageView navIcon2, ImageView navIcon3,
-            ImageView navIcon4, ImageView navIcon5, Toolbar toolbar, MaterialTextView title, View view3) {
-        this.bottomNavigation = bottomNavigation;
-        this.container = container;
-        this.navIcon1 = navIcon1;
-        this.navIcon2 = navIcon2;
-        this.navIcon3 = navIcon3;
-        this.navIcon4 = navIcon4;
-        this.navIcon5 = navIcon5;
+    public HomeScreenBinding(MultiListenerBottomNavigationView bottomNavigationView, OrderListBinding orderListBinding,
+            ConstraintLayout clProgress, ImageView ivAddOrder, ImageView ivChatAi, ImageView ivMapMenu,
+            ImageView ivMessageBroadcast, ImageView ivNewMessage, Toolbar toolbar, MaterialTextView toolbarTitle, View viewBlackScreen) {
+        this.bottomNavigationView = bottomNavigationView;
+        this.clProgress = clProgress;
+        this.ivAddOrder = ivAddOrder;
+        this.ivChatAi = ivChatAi;
+        this.ivMapMenu = ivMapMenu;
+        this.ivMessageBroadcast = ivMessageBroadcast;
+        this.ivNewMessage = ivNewMessage;
         this.toolbar = toolbar;
-        this.title = title;
-        this.view3 = view3;
+        this.toolbarTitle = toolbarTitle;
+        this.viewBlackScreen = viewBlackScreen;
+    }
+
+    /**
+     * Binds the app bar include. Every view is required; the first missing one is named in the
+     * exception. The content include is not kept by the constructor, so none is passed.
+     */
+    public static HomeScreenBinding bind(View rootView) {
+        int id;
+        missingId: {
+            id = R.id.bottom_navigation_view;
+            MultiListenerBottomNavigationView bottomNavigationView = ViewBindings.findChildViewById(rootView, id);
+            if (bottomNavigationView == null) {
+                break missingId;
+            }
+            id = R.id.cl_progress;
+            ConstraintLayout clProgress = ViewBindings.findChildViewById(rootView, id);
+            if (clProgress == null) {
+                break missingId;
+            }
+            id = R.id.iv_add_order;
+            ImageView ivAddOrder = ViewBindings.findChildViewById(rootView, id);
+            if (ivAddOrder == null) {
+                break missingId;
+            }
+            id = R.id.iv_chat_ai;
+            ImageView ivChatAi = ViewBindings.findChildViewById(rootView, id);
+            if (ivChatAi == null) {
+                break missingId;
+            }
+            id = R.id.iv_map_menu;
+            ImageView ivMapMenu = ViewBindings.findChildViewById(rootView, id);
+            if (ivMapMenu == null) {
+                break missingId;
+            }
+            id = R.id.iv_message_broadcast;
+            ImageView ivMessageBroadcast = ViewBindings.findChildViewById(rootView, id);
+            if (ivMessageBroadcast == null) {
+                break missingId;
+            }
+            id = R.id.iv_new_message;
+            ImageView ivNewMessage = ViewBindings.findChildViewById(rootView, id);
+            if (ivNewMessage == null) {
+                break missingId;
+            }
+            id = R.id.toolbar;
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+            id = R.id.toolbar_title;
+            MaterialTextView toolbarTitle = ViewBindings.findChildViewById(rootView, id);
+            if (toolbarTitle == null) {
+                break missingId;
+            }
+            id = R.id.view_black_screen;
+            View viewBlackScreen = ViewBindings.findChildViewById(rootView, id);
+            if (viewBlackScreen == null) {
+                break missingId;
+            }
+            return new HomeScreenBinding(bottomNavigationView, null, clProgress, ivAddOrder, ivChatAi,
+                    ivMapMenu, ivMessageBroadcast, ivNewMessage, toolbar, toolbarTitle, viewBlackScreen);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -274,7 +274,7 @@ public final class ReviewFilterBinding {
      */
     public ReviewFilterBinding(ConstraintLayout rootView, ConstraintLayout fiveStarIcon,
             ConstraintLayout fourStarIcon, ConstraintLayout oneStarIcon, LinearLayout allLayout,
-            IncludedViewBinding threeStarIcon, IncludedLayoutBinding oneStarLayout, LinearLayout fiveStarLayout,
+            RatingSummaryBinding threeStarIcon, AccountSettingsBinding oneStarLayout, LinearLayout fiveStarLayout,
             LinearLayout fourStarLayout, RecyclerView view, ShimmerFrameLayout twoStarIcon,
             TabLayout threeStarLayout, TextView tvAll, TextView tvFiveStars, TextView tvFourStars,
             TextView tvOneStars, TextView tvThreeStars, ImageView allIcon, View twoStarLayout) {
