@@ -11,39 +11,39 @@ import com.velsalor.dispatch.R;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Shared by two dialogs, the order detail menu and the sort dialog. Field names follow the sort
- * layout. For the menu, the same fields hold the menu options in order instead.
+ * Shared by two dialogs, the order detail menu and the sort dialog. The fields hold the options of
+ * either dialog in order, option1 to option7.
  */
 public final class OrderDialogBinding {
     public final ConstraintLayout rootView;
 
-    public final TextView textView;
+    public final TextView option1;
 
-    public final TextView dateCreatedLabel;
+    public final TextView option2;
 
-    public final TextView dateCreatedDscLabel;
+    public final TextView option3;
 
-    public final TextView deliveryTimeLabel;
+    public final TextView option4;
 
-    public final TextView deliveryTimeDscLabel;
+    public final TextView option5;
 
-    public final TextView pickupTimeLabel;
+    public final TextView option6;
 
-    public final TextView pickupTimeDscLabel;
+    public final TextView option7;
 
     // The int argument only tells the layout variants apart; it is not stored.
     public OrderDialogBinding(ConstraintLayout rootView,
-            TextView textView, TextView dateCreatedLabel, TextView dateCreatedDscLabel,
-            TextView deliveryTimeLabel, TextView deliveryTimeDscLabel, TextView pickupTimeLabel,
-            TextView pickupTimeDscLabel, int variant) {
+            TextView option1, TextView option2, TextView option3,
+            TextView option4, TextView option5, TextView option6,
+            TextView option7, int variant) {
         this.rootView = rootView;
-        this.textView = textView;
-        this.dateCreatedLabel = dateCreatedLabel;
-        this.dateCreatedDscLabel = dateCreatedDscLabel;
-        this.deliveryTimeLabel = deliveryTimeLabel;
-        this.deliveryTimeDscLabel = deliveryTimeDscLabel;
-        this.pickupTimeLabel = pickupTimeLabel;
-        this.pickupTimeDscLabel = pickupTimeDscLabel;
+        this.option1 = option1;
+        this.option2 = option2;
+        this.option3 = option3;
+        this.option4 = option4;
+        this.option5 = option5;
+        this.option6 = option6;
+        this.option7 = option7;
     }
 
     /**
@@ -90,10 +90,9 @@ public final class OrderDialogBinding {
             if (textView2 == null) {
                 break missingId;
             }
-            // Options map by position: complete order goes to textView, copy tracking to
-            // dateCreatedLabel, delete to dateCreatedDscLabel, edit to deliveryTimeLabel, print to
-            // deliveryTimeDscLabel, refund to pickupTimeLabel and tracking to pickupTimeDscLabel.
-            // So deliveryTimeLabel here means the edit option.
+            // Options map by position: complete order goes to option1, copy tracking to option2,
+            // delete to option3, edit to option4, print to option5, refund to option6 and
+            // tracking to option7.
             return new OrderDialogBinding(root, option1, option2, option3, option4, option5, option6, textView2, 0);
         }
         // id still holds the ID whose lookup returned null, so the exception names that view.
@@ -111,43 +110,43 @@ public final class OrderDialogBinding {
         int id;
         missingId: {
             id = R.id.textView;
-            TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (textView == null) {
+            TextView option1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (option1 == null) {
                 break missingId;
             }
             id = R.id.tv_date_created;
-            TextView dateCreatedLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (dateCreatedLabel == null) {
+            TextView option2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (option2 == null) {
                 break missingId;
             }
             id = R.id.tv_date_created_dsc;
-            TextView dateCreatedDscLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (dateCreatedDscLabel == null) {
+            TextView option3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (option3 == null) {
                 break missingId;
             }
             id = R.id.tv_delivery_time;
-            TextView deliveryTimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (deliveryTimeLabel == null) {
+            TextView option4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (option4 == null) {
                 break missingId;
             }
             id = R.id.tv_delivery_time_dsc;
-            TextView deliveryTimeDscLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (deliveryTimeDscLabel == null) {
+            TextView option5 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (option5 == null) {
                 break missingId;
             }
             id = R.id.tv_pickup_time;
-            TextView pickupTimeLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (pickupTimeLabel == null) {
+            TextView option6 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (option6 == null) {
                 break missingId;
             }
             id = R.id.tv_pickup_time_dsc;
-            TextView pickupTimeDscLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (pickupTimeDscLabel == null) {
+            TextView option7 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (option7 == null) {
                 break missingId;
             }
             // Arguments follow the field order one to one. The trailing 1 marks the sort variant
             // and is not stored.
-            return new OrderDialogBinding(root, textView, dateCreatedLabel, dateCreatedDscLabel, deliveryTimeLabel, deliveryTimeDscLabel, pickupTimeLabel, pickupTimeDscLabel, 1);
+            return new OrderDialogBinding(root, option1, option2, option3, option4, option5, option6, option7, 1);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
