@@ -1,0 +1,61 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import com.wang.avi.AVLoadingIndicatorView;
+
+/**
+ * Shared by the AI chat room and the assignment rule screens; each constructor fills the
+ * fields of its layout and leaves the others null.
+ */
+public final class ChatAiRoomBinding {
+    public final EditText etChooseIsExtra;
+
+    public final LinearLayout llChooseIsExtra;
+
+    public final RelativeLayout rlChooseIsExtra;
+
+    public final Spinner spinnerChooseIf;
+
+    public final Spinner spinnerChooseIs;
+
+    public final Spinner spinnerChooseIsExtra;
+
+    public final Spinner spinnerSendOrderTo;
+
+    public final TextView tvCreateRuleButton;
+
+    public final TextView tvPreText;
+
+    public ChatAiRoomBinding(ConstraintLayout root, ConstraintLayout clSpeechToText, ConstraintLayout clSpeechToTextOneTime, ConstraintLayout clTextInputView, EditText etInputMessage, ImageView ivCancel, ImageView ivMic, ImageView ivSendMessage, ImageView ivStop, ImageView ivStopResponse, ImageView ivStopResponseSpeech, ImageView ivTimeCancel, ImageView ivTimeMic, AVLoadingIndicatorView listeningView, AVLoadingIndicatorView loadingView, ConstraintLayout root15, RecyclerView rvMessage, AVLoadingIndicatorView speakingView, TextView tvEmpty, TextView tvInfo, TextView tvPartialSpeech, TextView tvSlideToCancel, TextView tvTime, View view2, View view3) {
+        this.etChooseIsExtra = null;
+        this.llChooseIsExtra = null;
+        this.rlChooseIsExtra = null;
+        this.spinnerChooseIf = null;
+        this.spinnerChooseIs = null;
+        this.spinnerChooseIsExtra = null;
+        this.spinnerSendOrderTo = null;
+        this.tvCreateRuleButton = null;
+        this.tvPreText = null;
+    }
+
+    public ChatAiRoomBinding(ConstraintLayout root, EditText etChooseIsExtra, EditText etRuleName, ImageView ivClose, LinearLayout linearLayout, LinearLayout llChooseIsExtra, LinearLayout llIsContainer, RelativeLayout rlChooseIf, RelativeLayout rlChooseIs, RelativeLayout rlChooseIsExtra, RelativeLayout rlChooseIsExtra2, RelativeLayout rlSendOrderTo, Spinner spinnerChooseDay, Spinner spinnerChooseIf, Spinner spinnerChooseIs, Spinner spinnerChooseIsExtra, Spinner spinnerChooseIsExtra2, Spinner spinnerSendOrderTo, TextView textView13, TextView textView14, TextView textView16, TextView textView17, TextView textView18, TextView tvCreateRuleButton, TextView tvPreText) {
+        this.etChooseIsExtra = etChooseIsExtra;
+        this.llChooseIsExtra = llChooseIsExtra;
+        this.rlChooseIsExtra = rlChooseIsExtra;
+        this.spinnerChooseIf = spinnerChooseIf;
+        this.spinnerChooseIs = spinnerChooseIs;
+        this.spinnerChooseIsExtra = spinnerChooseIsExtra;
+        this.spinnerSendOrderTo = spinnerSendOrderTo;
+        this.tvCreateRuleButton = tvCreateRuleButton;
+        this.tvPreText = tvPreText;
+    }
+
+}
