@@ -13,14 +13,38 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 /**
  * Shared by the AI chat room and the assignment rule screens; each constructor fills the
- * fields of its layout and leaves the others null.
+ * fields of its layout and leaves the others null. Some views are also kept under a second name.
  */
 public final class ChatAiRoomBinding {
+    public final ConstraintLayout bottomListening;
+
+    public final ImageView cancelButton;
+
+    public final EditText editTextMessage;
+
     public final EditText etChooseIsExtra;
+
+    public final ImageView imageViewStop;
+
+    public final AVLoadingIndicatorView listeningIndicator;
 
     public final LinearLayout llChooseIsExtra;
 
+    public final AVLoadingIndicatorView loadingIndicator;
+
+    public final ConstraintLayout messageAiLayout;
+
+    public final ImageView micIcon;
+
     public final RelativeLayout rlChooseIsExtra;
+
+    public final AVLoadingIndicatorView speakingIndicator;
+
+    public final ConstraintLayout speechInputLayout;
+
+    public final ConstraintLayout speechLayout;
+
+    public final ImageView speechStopButton;
 
     public final Spinner spinnerChooseIf;
 
@@ -30,11 +54,35 @@ public final class ChatAiRoomBinding {
 
     public final Spinner spinnerSendOrderTo;
 
+    public final ImageView stopIcon;
+
+    public final ImageView stopResponseButton;
+
+    public final ConstraintLayout textInputLayout;
+
+    public final TextView textViewPartialResult;
+
     public final TextView tvCreateRuleButton;
 
     public final TextView tvPreText;
 
     public ChatAiRoomBinding(ConstraintLayout root, ConstraintLayout clSpeechToText, ConstraintLayout clSpeechToTextOneTime, ConstraintLayout clTextInputView, EditText etInputMessage, ImageView ivCancel, ImageView ivMic, ImageView ivSendMessage, ImageView ivStop, ImageView ivStopResponse, ImageView ivStopResponseSpeech, ImageView ivTimeCancel, ImageView ivTimeMic, AVLoadingIndicatorView listeningView, AVLoadingIndicatorView loadingView, ConstraintLayout root15, RecyclerView rvMessage, AVLoadingIndicatorView speakingView, TextView tvEmpty, TextView tvInfo, TextView tvPartialSpeech, TextView tvSlideToCancel, TextView tvTime, View view2, View view3) {
+        this.speechLayout = clSpeechToText;
+        this.bottomListening = clSpeechToText;
+        this.speechInputLayout = clSpeechToTextOneTime;
+        this.textInputLayout = clTextInputView;
+        this.messageAiLayout = clTextInputView;
+        this.editTextMessage = etInputMessage;
+        this.cancelButton = ivCancel;
+        this.micIcon = ivMic;
+        this.stopIcon = ivStop;
+        this.imageViewStop = ivStop;
+        this.stopResponseButton = ivStopResponse;
+        this.speechStopButton = ivStopResponseSpeech;
+        this.listeningIndicator = listeningView;
+        this.loadingIndicator = loadingView;
+        this.speakingIndicator = speakingView;
+        this.textViewPartialResult = tvPartialSpeech;
         this.etChooseIsExtra = null;
         this.llChooseIsExtra = null;
         this.rlChooseIsExtra = null;
@@ -56,6 +104,22 @@ public final class ChatAiRoomBinding {
         this.spinnerSendOrderTo = spinnerSendOrderTo;
         this.tvCreateRuleButton = tvCreateRuleButton;
         this.tvPreText = tvPreText;
+        this.bottomListening = null;
+        this.cancelButton = null;
+        this.editTextMessage = null;
+        this.imageViewStop = null;
+        this.listeningIndicator = null;
+        this.loadingIndicator = null;
+        this.messageAiLayout = null;
+        this.micIcon = null;
+        this.speakingIndicator = null;
+        this.speechInputLayout = null;
+        this.speechLayout = null;
+        this.speechStopButton = null;
+        this.stopIcon = null;
+        this.stopResponseButton = null;
+        this.textInputLayout = null;
+        this.textViewPartialResult = null;
     }
 
 }

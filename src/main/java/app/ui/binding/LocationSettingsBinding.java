@@ -17,18 +17,39 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 /**
  * Shared by the location settings and business settings screens; each constructor fills the
- * fields of its layout and leaves the others null.
+ * fields of its layout and leaves the others null. Some views are also kept under the second
+ * name other callers read.
  */
 public final class LocationSettingsBinding {
     public final EditText etCountry;
+
+    public final EditText etDeliveryOnlyMaxTime;
 
     public final EditText etMaximumTime;
 
     public final EditText etPhoneNumberPickUp;
 
+    public final EditText etPickUpNumber;
+
     public final Group groupDeliveryInfo;
 
     public final LinearLayout llOrderTotal;
+
+    public final ConstraintLayout locationContainer;
+
+    public final TextView pickUpAddressView;
+
+    public final RadioGroup pickUpGroup;
+
+    public final EditText pickUpNumberInput;
+
+    public final RadioButton rbDeliveryOnly;
+
+    public final RadioButton rbKilometers;
+
+    public final RadioButton rbMiles;
+
+    public final RadioButton rbPickUpAndDelivery;
 
     public final RadioButton rbPickupDelivery;
 
@@ -36,37 +57,73 @@ public final class LocationSettingsBinding {
 
     public final RadioGroup rgDistanceUnit;
 
+    public final Spinner spCurrency;
+
     public final Spinner spinnerCurrency;
+
+    public final SwitchButton switchDeliveryMode;
 
     public final SwitchButton switchOwnDriverFleet;
 
     public final TextView tvAddressPickUp;
 
+    public final TextView tvPhoneCode;
+
+    public final TextView tvPickUpAddress;
+
     public LocationSettingsBinding(ConstraintLayout root, CheckBox checkBox, ConstraintLayout clDistanceUnitContainer, ConstraintLayout clLocationContainer, ConstraintLayout clProgress, ConstraintLayout clTimeZoneContainer, EditText etCountry, EditText etTimeZone, LinearLayout llCountry, LinearLayout llTimeZone, AVLoadingIndicatorView loadingView, RadioButton rbKm, RadioButton rbMile, RadioGroup rgDistanceUnit, RelativeLayout rlSpinnerContainer, ScrollView scrollView, Spinner spinnerCurrency, TextView textView7, TextView tvCity, LinearLayout tvCityContainer, TextView tvCurrency, TextView tvLocationTitle, TextView tvTimeZoneTitle, View view13) {
+        this.locationContainer = clLocationContainer;
         this.etCountry = etCountry;
+        this.rbKilometers = rbKm;
+        this.rbMiles = rbMile;
         this.rgDistanceUnit = rgDistanceUnit;
         this.spinnerCurrency = spinnerCurrency;
+        this.spCurrency = spinnerCurrency;
+        this.etDeliveryOnlyMaxTime = null;
         this.etMaximumTime = null;
         this.etPhoneNumberPickUp = null;
+        this.etPickUpNumber = null;
         this.groupDeliveryInfo = null;
         this.llOrderTotal = null;
+        this.pickUpAddressView = null;
+        this.pickUpGroup = null;
+        this.pickUpNumberInput = null;
+        this.rbDeliveryOnly = null;
+        this.rbPickUpAndDelivery = null;
         this.rbPickupDelivery = null;
         this.rgBusinessType = null;
+        this.switchDeliveryMode = null;
         this.switchOwnDriverFleet = null;
         this.tvAddressPickUp = null;
+        this.tvPhoneCode = null;
+        this.tvPickUpAddress = null;
     }
 
-    public LocationSettingsBinding(ConstraintLayout root, ConstraintLayout clMaximumTimeContainer, ConstraintLayout clOwnDriverFleet, ConstraintLayout clPhoneNumber, ConstraintLayout clProgress, EditText etMaximumTime, EditText etPhoneNumberPickUp, Group groupDeliveryInfo, Group groupRequired, LinearLayout llOrderTotal, AVLoadingIndicatorView loadingView, RadioButton rbOnlyDelivery, RadioButton rbPickupDelivery, RadioGroup rgBusinessType, SwitchButton switchOwnDriverFleet, TextView tvAddressPickUp, TextView tvBusinessType, TextView tvCountryPhoneCodePickUp, ConstraintLayout root18, ConstraintLayout root19, ConstraintLayout root20, ConstraintLayout root21, ConstraintLayout root22, ConstraintLayout root23) {
+    public LocationSettingsBinding(ConstraintLayout root, ConstraintLayout clMaximumTimeContainer, ConstraintLayout clOwnDriverFleet, ConstraintLayout clPhoneNumber, ConstraintLayout clProgress, EditText etMaximumTime, EditText etPhoneNumberPickUp, Group groupDeliveryInfo, Group groupRequired, LinearLayout llOrderTotal, AVLoadingIndicatorView loadingView, RadioButton rbOnlyDelivery, RadioButton rbPickupDelivery, RadioGroup rgBusinessType, SwitchButton switchOwnDriverFleet, TextView tvAddressPickUp, TextView tvBusinessType, TextView tvCountryPhoneCodePickUp, TextView tvOwDriverFleet, TextView tvPhoneLabel, TextView tvRequiredAddress, TextView tvRequiredMaxTime, TextView tvRequiredPhone, View view13) {
         this.etMaximumTime = etMaximumTime;
+        this.etDeliveryOnlyMaxTime = etMaximumTime;
         this.etPhoneNumberPickUp = etPhoneNumberPickUp;
+        this.etPickUpNumber = etPhoneNumberPickUp;
+        this.pickUpNumberInput = etPhoneNumberPickUp;
         this.groupDeliveryInfo = groupDeliveryInfo;
         this.llOrderTotal = llOrderTotal;
+        this.rbDeliveryOnly = rbOnlyDelivery;
         this.rbPickupDelivery = rbPickupDelivery;
+        this.rbPickUpAndDelivery = rbPickupDelivery;
         this.rgBusinessType = rgBusinessType;
+        this.pickUpGroup = rgBusinessType;
         this.switchOwnDriverFleet = switchOwnDriverFleet;
+        this.switchDeliveryMode = switchOwnDriverFleet;
         this.tvAddressPickUp = tvAddressPickUp;
+        this.tvPickUpAddress = tvAddressPickUp;
+        this.pickUpAddressView = tvAddressPickUp;
+        this.tvPhoneCode = tvCountryPhoneCodePickUp;
         this.etCountry = null;
+        this.locationContainer = null;
+        this.rbKilometers = null;
+        this.rbMiles = null;
         this.rgDistanceUnit = null;
+        this.spCurrency = null;
         this.spinnerCurrency = null;
     }
 
