@@ -14,7 +14,7 @@ import com.velsalor.dispatch.settings.ui.main.fragments.DriverSettingsFragment;
 import com.velsalor.dispatch.settings.ui.main.viewmodels.DriverSettingsViewModel;
 
 import app.ui.binding.DriverSettingsBinding;
-import util.DecimalFormatter;
+import app.prefs.ViewUtils;
 
 /**
  * Shared by the driver pay fields, and index picks the field: 0 per-delivery fee, 1 percentage
@@ -118,7 +118,7 @@ public final class DriverSettingsTextWatcher implements TextWatcher {
                   if(settings != null && h9.s_2.r(settings.getCheckDistance(), Boolean.TRUE)) {
                      SettingsResponse currentSettings = distanceViewModel.settings;
                      try {
-                        String entered = DecimalFormatter.format(Double.parseDouble(distanceText));
+                        String entered = ViewUtils.formatTwoDecimals(Double.parseDouble(distanceText));
                         if(currentSettings != null) {
                            DriverPay currentPay = currentSettings.getDriverPay();
                            if(currentPay != null) {
@@ -132,9 +132,9 @@ public final class DriverSettingsTextWatcher implements TextWatcher {
                            }
                         }
 
-                        // Both sides pass through DecimalFormatter, so values that format alike
+                        // Both sides pass through formatTwoDecimals, so values that format alike
                         // count as unchanged and nothing is marked as changed.
-                        if(h9.s_2.r(entered, DecimalFormatter.format(storedDistance))) {
+                        if(h9.s_2.r(entered, ViewUtils.formatTwoDecimals(storedDistance))) {
                            break unchanged;
                         }
                      } catch (Exception e) {
@@ -156,7 +156,7 @@ public final class DriverSettingsTextWatcher implements TextWatcher {
                   } else {
                      SettingsResponse currentSettings = distanceViewModel.settings;
                      try {
-                        String entered = DecimalFormatter.format(Double.parseDouble(distanceText));
+                        String entered = ViewUtils.formatTwoDecimals(Double.parseDouble(distanceText));
                         DriverPay currentPay;
                         BaseDistance currentBase;
                         String distance;
@@ -170,7 +170,7 @@ public final class DriverSettingsTextWatcher implements TextWatcher {
                         }
 
                         // 1.60934 kilometres per mile
-                        if(h9.s_2.r(entered, DecimalFormatter.format(stored * 1.60934))) {
+                        if(h9.s_2.r(entered, ViewUtils.formatTwoDecimals(stored * 1.60934))) {
                            break unchanged;
                         }
                      } catch (Exception e) {

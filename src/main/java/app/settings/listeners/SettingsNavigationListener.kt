@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.settings.ui.main.fragments.SettingsFragment
-import util.navController
+import com.velsalor.dispatch.settings.navController
 
 /**
  * mode picks the destination: 0 third-party, 1 business, 2 dispatch, 3 driver, 4 notification, 5

@@ -3,7 +3,7 @@ package app.settings.listeners
 import android.view.View
 import android.widget.AdapterView
 import android.widget.Spinner
-import com.velsalor.dispatch.settings.ui.adapter.PrepTimeSpinnerListAdapter
+import ui.adapters.ToggleSpinnerAdapter
 import com.velsalor.dispatch.settings.ui.main.fragments.AssignmentRuleFragment
 import com.velsalor.dispatch.settings.ui.main.fragments.DispatchSettingsFragment
 import com.velsalor.dispatch.settings.ui.main.fragments.LocationSettingsFragment
@@ -74,7 +74,7 @@ class SpinnerSelectionListener(val target: Any, val mode: Int) :
                     with(binding) {
                         // While the adapter is disabled, a selection changes no settings and does
                         // not call updateChangedState.
-                        val isActive = (smsTimingSpinner.adapter as PrepTimeSpinnerListAdapter).enabled
+                        val isActive = (smsTimingSpinner.adapter as ToggleSpinnerAdapter).enabled
 
                         if (isActive) {
 

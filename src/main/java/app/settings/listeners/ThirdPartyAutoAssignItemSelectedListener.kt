@@ -38,8 +38,8 @@ class ThirdPartyAutoAssignItemSelectedListener(val fragment: ThirdPartyAutoAssig
                             model.settings!!.autoDispatch = model.initialSettings!!.autoDispatch?.copy()
                         }
                         val selectedIndex = binding.assignToSpinner.selectedItemPosition
-                        // Spinner positions must line up with codes; position 2 reads codes[2].
-                        val code = model.assignOptionsState.codes[selectedIndex]
+                        // Spinner positions must line up with indexes; position 2 reads indexes[2].
+                        val code = model.assignOptionsState.indexes[selectedIndex]
                         if (binding.llThirdParty.isSelected) {
                             model.settings!!.autoDispatch?.autoAssignmentLogic = code
                         } else {
@@ -61,7 +61,7 @@ class ThirdPartyAutoAssignItemSelectedListener(val fragment: ThirdPartyAutoAssig
                 if (safeBinding != null) {
                     val viewModel = fragment.viewModel
                     val selectedItemPosition = safeBinding.waitingTimeSpinner.getSelectedItemPosition()
-                    val minutes = viewModel.waitingTimeOptionsState.values[selectedItemPosition]
+                    val minutes = viewModel.waitingTimeOptions.values[selectedItemPosition]
                     val autoDispatch = viewModel.settings!!.autoDispatch
                     // With no auto dispatch the chosen minutes are dropped, but the changed state
                     // is still refreshed below.

@@ -2,8 +2,8 @@ package app.settings.listeners
 
 import androidx.fragment.app.FragmentActivity
 import kotlin.jvm.internal.Lambda
-import util.activateState
-import util.deactivateState
+import com.velsalor.dispatch.settings.activateState
+import com.velsalor.dispatch.settings.deactivateState
 
 /**
  * mode only selects a branch; every branch casts the argument to Boolean, so a null or non-Boolean

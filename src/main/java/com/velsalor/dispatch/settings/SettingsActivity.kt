@@ -1,6 +1,7 @@
 package com.velsalor.dispatch.settings
 
 import android.graphics.Rect
+import android.app.Activity
 import android.os.Build
 import android.os.Bundle
 import android.view.MotionEvent
@@ -8,11 +9,14 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import app.callbacks.BaseLocalizedActivity
 import app.callbacks.ResponseCallback
+import app.crypto2.ApiClient
 import app.currency.SettingsClickListener
-import app.helpers.dispatchApi
 import app.prefs.PrefsHelper
 import app.prefs.ViewUtils
 import app.utils.AppUtils
@@ -60,7 +64,7 @@ class SettingsActivity : BaseLocalizedActivity() {
         // Offline, no request is made and the progress layout stays hidden.
         if (AppUtils.isConnected(this)){
             binding.progressLayout.visibility = View.VISIBLE
-            dispatchApi()
+            ApiClient.dispatchApi
                 .getSettings("Bearer ${preferences.getStringPref(this, "user_token")}").enqueue(ResponseCallback(this, 13))
         }
         // Exactly API 26 only; 27 and above don't show this background.
@@ -146,4 +150,19 @@ class SettingsActivity : BaseLocalizedActivity() {
     }
 
     companion object{ const val UNSET_INDEX = 0 }
+}
+
+/** The settings screens' navigation, hosted by nav_fragment_settings. */
+fun Activity.navController(): NavController = findNavController(R.id.nav_fragment_settings)
+
+/** A settings screen with unsaved changes shows the toolbar's save and cancel actions. */
+fun FragmentActivity.activateState() = showSaveActions(View.VISIBLE)
+
+/** With nothing left to save, the save and cancel actions are hidden. */
+fun FragmentActivity.deactivateState() = showSaveActions(View.GONE)
+
+private fun FragmentActivity.showSaveActions(visibility: Int) {
+    val binding = (this as SettingsActivity).binding
+    binding.saveText.visibility = visibility
+    binding.cancelText.visibility = visibility
 }

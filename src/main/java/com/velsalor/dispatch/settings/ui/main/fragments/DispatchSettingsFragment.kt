@@ -21,8 +21,8 @@ import com.velsalor.dispatch.settings.ui.main.viewmodels.DispatchSettingsViewMod
 import com.wang.avi.AVLoadingIndicatorView
 import app.ui.binding.DispatchSettingsBinding
 import app.settings.listeners.FragmentActionListener
-import navigation.NavigationUtils
-import utils.findChildView
+import androidx.navigation.fragment.findNavController
+import app.utils.AppUtils
 import utils.setScreenTitle
 
 class DispatchSettingsFragment : Fragment() {
@@ -42,7 +42,7 @@ class DispatchSettingsFragment : Fragment() {
 
         // Looks up a required child view, failing with the resource name of the missing one
         fun bindView(id: Int): View =
-            findChildView(id, view)
+            AppUtils.findChildViewById(id, view)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
         val clAllowBatchingContainer = bindView(R.id.cl_allow_batching_container) as ConstraintLayout
@@ -117,11 +117,11 @@ class DispatchSettingsFragment : Fragment() {
         // Scoped to this fragment, so the same view model instance comes back after a
         // configuration change. The field is reassigned each time a view is created.
         viewModel = ViewModelProvider(this)[DispatchSettingsViewModel::class.java]
-        navController = NavigationUtils.findNavController(this)
-        viewModel.initialize(context)
+        navController = findNavController()
+        viewModel.loadSettings(context)
         // onCreateView has already assigned binding here, so the safe call only matters if that
         // order changes.
-        viewModel.loadDispatchSettings(requireContext(), binding?.progressContainer, FragmentActionListener(this, 0))
+        viewModel.fetchAutoDispatchSettings(requireContext(), binding?.progressContainer, FragmentActionListener(this, 0))
     }
 
 

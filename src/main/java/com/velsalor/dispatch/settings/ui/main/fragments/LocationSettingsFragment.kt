@@ -18,19 +18,19 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import ui.adapters.CurrencySpinnerAdapter
-import callbacks.SettingsResultCallback
 import com.google.android.material.datepicker.e_2
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.settings.ui.main.viewmodels.LocationSettingsViewModel
 import com.wang.avi.AVLoadingIndicatorView
-import contracts.SettingsResultContract
+import contracts.ResultContract
 import app.ui.binding.LocationSettingsBinding
+import app.listeners.DispatchListener
 import app.settings.listeners.SettingsRadioListener
 import app.settings.listeners.SpinnerSelectionListener
 import app.settings.listeners.ToggleActionCallback
-import navigation.NavigationUtils
+import androidx.navigation.fragment.findNavController
+import app.utils.AppUtils
 import observers.LiveDataObserver
-import utils.findChildView
 import utils.setScreenTitle
 
 class LocationSettingsFragment : Fragment() {
@@ -43,7 +43,7 @@ class LocationSettingsFragment : Fragment() {
      * initializer meets that rule, while registering from a click handler would throw.
      */
     val activityResultLauncher =
-        registerForActivityResult(SettingsResultContract(), SettingsResultCallback(this, 29))
+        registerForActivityResult(ResultContract(), DispatchListener(this, 29))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -54,7 +54,7 @@ class LocationSettingsFragment : Fragment() {
 
         // Looks up a required child view, failing with the resource name of the missing one
         fun bindView(id: Int): View =
-            findChildView(id, view)
+            AppUtils.findChildViewById(id, view)
                 ?: throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
 
         val checkBox = bindView(R.id.checkBox) as CheckBox
@@ -118,8 +118,8 @@ class LocationSettingsFragment : Fragment() {
         // Scoped to this fragment, so the same view model instance comes back after a
         // configuration change.
         viewModel = ViewModelProvider(this)[LocationSettingsViewModel::class.java]
-        navController = NavigationUtils.findNavController(this)
-        viewModel.initialize(context)
+        navController = findNavController()
+        viewModel.loadSettings(context)
         // The currency adapter and selection listener are attached only while a context is
         // available. With no context, the spinner keeps whatever state the layout gave it.
         context?.let {
@@ -137,13 +137,13 @@ class LocationSettingsFragment : Fragment() {
         // Inside run, `this` is the hosting activity, not the fragment. The observer is therefore
         // bound to the activity's lifecycle, and the callback receives the activity.
         activity?.run {
-            viewModel.updateStatus.observe(this, LiveDataObserver(12, ToggleActionCallback(this, 4)))
+            viewModel.hasUnsavedChanges.observe(this, LiveDataObserver(12, ToggleActionCallback(this, 4)))
         }
         context?.let {
 
             // The adapter and listeners are attached before the views are filled, so changes made
             // here reach the listeners already in place.
-            viewModel.populateViews(it, binding!!)
+            viewModel.bindLocation(it, binding!!)
         }
     }
 

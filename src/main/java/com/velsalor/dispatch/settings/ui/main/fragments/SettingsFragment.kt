@@ -11,11 +11,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.settings.ui.main.viewmodels.SettingsViewModel
-import helpers.UiHelper
 import app.settings.listeners.SettingsNavigationListener
 import app.dispatch.network.EmployeeRole
 import app.prefs.PrefsHelper
 import app.prefs.ViewUtils
+import utils.setScreenTitle
 
 class SettingsFragment: Fragment()
 {
@@ -96,7 +96,7 @@ class SettingsFragment: Fragment()
     override fun onResume()
     {
         super.onResume()
-        UiHelper.setScreenTitle(R.string.Settings, context)
+        setScreenTitle(R.string.Settings, context)
     }
     override fun onViewCreated (view: View, savedInstanceState: Bundle ?)
     {
@@ -137,7 +137,7 @@ class SettingsFragment: Fragment()
         }
 
         // Runs after the role check, so a row hidden by either check stays hidden.
-        if (UiHelper.isTablet(requireActivity())) {
+        if (ViewUtils.isTablet(requireActivity())) {
             (binding!!.f as ConstraintLayout).visibility = View.GONE
             (binding!!.g as ConstraintLayout).visibility = View.GONE
         }

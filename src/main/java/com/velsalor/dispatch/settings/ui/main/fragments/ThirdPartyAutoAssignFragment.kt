@@ -27,7 +27,7 @@ import compat.ContextCompatHelper
 import app.ui.binding.ThirdPartyAutoAssignBinding
 import app.settings.listeners.FragmentActionListener
 import util.AppUtils
-import util.UiUtils
+import utils.setScreenTitle
 
 class ThirdPartyAutoAssignFragment : Fragment() {
     /**
@@ -477,7 +477,7 @@ class ThirdPartyAutoAssignFragment : Fragment() {
         super.onResume()
         // Runs on every resume, so the title is restored after returning from a screen that
         // changed it. A null context is passed through as is.
-        UiUtils.setScreenTitle(R.string.Third_party_Delivery, getContext())
+        setScreenTitle(R.string.Third_party_Delivery, getContext())
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

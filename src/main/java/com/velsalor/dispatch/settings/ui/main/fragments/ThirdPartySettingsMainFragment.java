@@ -4,10 +4,10 @@ import app.orders.PageFragmentAdapter;
 import app.ui.compat.RowChatAiHeaderBinding;
 import app.listeners.DispatchListener;
 
-import navigation.FragmentNavigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 import util.AppUtils;
-import util.CommonUtils;
+import utils.ScreenTitle;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -66,7 +66,7 @@ public final class ThirdPartySettingsMainFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.navController = FragmentNavigation.findNavController(this);
+        this.navController = NavHostFragment.findNavController(this);
 
         FragmentActivity activity = getActivity();
         if (activity != null) {
@@ -99,7 +99,7 @@ public final class ThirdPartySettingsMainFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        CommonUtils.setScreenTitle(R.string.Third_party_Delivery, getContext());
+        ScreenTitle.setScreenTitle(R.string.Third_party_Delivery, getContext());
     }
 
     @Override

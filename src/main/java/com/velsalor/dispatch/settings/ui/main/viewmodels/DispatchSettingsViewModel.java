@@ -18,7 +18,7 @@ import com.velsalor.dispatch.models.AutoDispatch;
 import com.velsalor.dispatch.models.SettingsResponse;
 import com.velsalor.dispatch.settings.CommonDispatchSettingsVM;
 
-import options.PrepTimeOptions;
+import app.settings.options.PrepTimeOptions;
 
 import util.CommonUtils;
 

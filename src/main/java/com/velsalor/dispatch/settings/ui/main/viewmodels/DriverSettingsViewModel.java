@@ -5,6 +5,7 @@ import text.StringUtils;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import app.settings.callbacks.BindingCheckedRunnable;
 import app.settings.callbacks.BindingClickRunnable;
 import app.settings.callbacks.UpgradePromptClickListener;
-import collections.CollectionUtils;
 import app.ui.binding.DriverSettingsBinding;
 import app.dispatch.CallbackRunnable;
 import app.prefs.PrefsHelper;
@@ -27,6 +27,7 @@ import com.velsalor.dispatch.models.PaidFeature;
 import com.velsalor.dispatch.models.PercentageFee;
 import com.velsalor.dispatch.settings.SettingsViewModel;
 
+import java.util.Arrays;
 import java.util.regex.Pattern;
 
 import plans.AccountPlans;
@@ -283,7 +284,7 @@ public final class DriverSettingsViewModel extends SettingsViewModel {
             // Any exception from the plan lookup counts as not premium, so the upgrade prompt is
             // shown.
             try {
-                hasPremiumPlan = CollectionUtils.contains(AccountPlans.PREMIUM_PLANS, accountPlan);
+                hasPremiumPlan = Arrays.asList(AccountPlans.PREMIUM_PLANS).contains(accountPlan);
             } catch (Exception ignored) {
             }
 
@@ -566,5 +567,173 @@ public final class DriverSettingsViewModel extends SettingsViewModel {
             }
         }
 
+    }
+
+    public final void autoAcceptCheckChanged(boolean checked) {
+        this.settings.setAutoAccept(checked);
+        this.updateChangedState();
+    }
+
+    public final void autoOrderItemCheckChanged(boolean checked) {
+        this.settings.setEnforcedPickupItemsCheck(checked);
+        this.updateChangedState();
+    }
+
+    public final void requireIdScanningChanged(boolean checked) {
+        this.settings.setIdScanRequired(checked);
+        this.updateChangedState();
+    }
+
+    public final void enableRouteReOptimizeChanged(boolean checked) {
+        this.settings.setShowRouteOptimization(checked);
+        this.updateChangedState();
+    }
+
+    /** Stored inverted: the setting hides the customer's details from drivers. */
+    public final void showCustomerInfoChanged(boolean checked) {
+        this.settings.setHideCustomerInfo(!checked);
+        this.updateChangedState();
+    }
+
+    public final void showEarningInfoChanged(boolean checked) {
+        this.settings.setShowDriverPayment(checked);
+        this.updateChangedState();
+    }
+
+    public final void showOrderItemPriceChanged(boolean checked) {
+        this.settings.setShowOrderPricing(checked);
+        this.updateChangedState();
+    }
+
+    /** Stored inverted: with scheduled delivery off, orders go to online drivers only. */
+    public final void autoDispatchOnlineDriversChanged(boolean checked) {
+        this.settings.setScheduledDelivery(!checked);
+        this.updateChangedState();
+    }
+
+    /**
+     * Turning proof of delivery on starts in picture mode; turning it off clears the picture and
+     * signature flags.
+     */
+    public final void showPodSettingChanged(boolean checked) {
+        this.settings.setPodEnabled(checked);
+        this.settings.setSignatureEnabled(false);
+        if (checked) {
+            this.settings.setPodOrSignatureEnabled(false);
+        }
+        this.updateChangedState();
+    }
+
+    // The pay switches only flip the status; the amounts come from the text handlers below.
+    public final void perDeliveryPaySettingChanged(boolean checked) {
+        DriverPay driverPay = this.settings.getDriverPay();
+        if (driverPay != null) {
+            setFeeStatus(driverPay.getPerDelivery(), checked);
+        }
+    }
+
+    public final void perDistancePaySettingChanged(boolean checked) {
+        DriverPay driverPay = this.settings.getDriverPay();
+        if (driverPay != null) {
+            setFeeStatus(driverPay.getPerDistance(), checked);
+        }
+    }
+
+    public final void enableDeliveryFeeChanged(boolean checked) {
+        DriverPay driverPay = this.settings.getDriverPay();
+        if (driverPay != null) {
+            setFeeStatus(driverPay.getPercentageFee(), checked);
+        }
+    }
+
+    public final void showTipChanged(boolean checked) {
+        DriverPay driverPay = this.settings.getDriverPay();
+        if (driverPay != null) {
+            setFeeStatus(driverPay.getPercentageTips(), checked);
+        }
+    }
+
+    private void setFeeStatus(PercentageFee fee, boolean checked) {
+        if (fee != null) {
+            fee.setStatus(checked);
+            this.updateChangedState();
+        }
+    }
+
+    public final void perDeliveryPayOnTextChanged(Editable text) {
+        updatePerDeliveryFee(String.valueOf(text), true);
+    }
+
+    public final void perDistancePayTextChanged(Editable text) {
+        updatePerDistanceFee(String.valueOf(text), true);
+    }
+
+    public final void deliveryFeeTextChanged(Editable text) {
+        updatePercentageFee(String.valueOf(text), true);
+    }
+
+    public final void tipTextChanged(Editable text) {
+        updatePercentageTips(String.valueOf(text), true);
+    }
+
+    /**
+     * The driver response time is typed in minutes and stored in whole seconds ("2.5" gives 150).
+     * Less than two minutes, or text that is not a number, stores nothing.
+     */
+    public final void responseTimeTextChanged(Editable text) {
+        try {
+            double minutes = Double.parseDouble(String.valueOf(text).replace(",", "."));
+            if (minutes >= 2.0) {
+                this.settings.setOrderAcceptanceTimeOutInSeconds((int) (minutes * 60));
+                this.updateChangedState();
+            }
+        } catch (NumberFormatException ignored) {
+        }
+    }
+
+    /**
+     * With checkDistance TRUE the base distance is stored as typed; otherwise the text is in
+     * kilometres and is stored in miles (10 gives 6.2137...). Text that shows the stored value, as
+     * both look through formatTwoDecimals, changes nothing, and so does empty or non-numeric text.
+     */
+    public final void baseDistanceTextChanged(Editable text) {
+        String distanceText = String.valueOf(text);
+        DriverPay driverPay = this.settings.getDriverPay();
+        BaseDistance baseDistance = driverPay != null ? driverPay.getBaseDistance() : null;
+        if (distanceText.length() == 0 || baseDistance == null) {
+            return;
+        }
+        try {
+            boolean miles = Boolean.TRUE.equals(this.settings.getCheckDistance());
+            double entered = Double.parseDouble(distanceText);
+            double stored = baseDistance.getDistance() != null ? Double.parseDouble(baseDistance.getDistance()) : 0.0;
+            if (ViewUtils.formatTwoDecimals(entered).equals(ViewUtils.formatTwoDecimals(miles ? stored : stored * 1.60934))) {
+                return;
+            }
+            baseDistance.setStatus(Boolean.TRUE);
+            baseDistance.setDistance(miles ? distanceText : String.valueOf(entered / 1.60934));
+            this.updateChangedState();
+        } catch (NumberFormatException ignored) {
+        }
+    }
+
+    /** The pay for the base distance, kept as typed; "5" over a stored "5.0" changes nothing. */
+    public final void paymentBaseDistanceTextChanged(Editable text) {
+        String paymentText = String.valueOf(text);
+        DriverPay driverPay = this.settings.getDriverPay();
+        PercentageFee fee = driverPay != null ? driverPay.getPaymentBaseDistance() : null;
+        if (paymentText.length() == 0 || fee == null) {
+            return;
+        }
+        try {
+            double entered = Double.parseDouble(paymentText);
+            if (fee.getPayment() != null && Double.parseDouble(fee.getPayment()) == entered) {
+                return;
+            }
+            fee.setStatus(Boolean.TRUE);
+            fee.setPayment(paymentText);
+            this.updateChangedState();
+        } catch (NumberFormatException ignored) {
+        }
     }
 }

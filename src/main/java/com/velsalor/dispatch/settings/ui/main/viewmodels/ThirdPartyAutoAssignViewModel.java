@@ -26,7 +26,7 @@ import com.velsalor.dispatch.settings.CommonDispatchSettingsVM;
 
 import common.Intrinsics;
 
-import options.WaitingTimeOptions;
+import app.settings.options.WaitingTimeOptions;
 
 import app.prefs.PrefsHelper;
 import app.prefs.ViewUtils;
