@@ -26,7 +26,7 @@ import app.ui.binding.ChatAiRoomBinding;
 import app.ui.compat.ContextCompatHelper;
 import app.ui.listeners.ClickActionListener;
 import app.util.AppUtils;
-import app.util.UiUtils;
+import utils.ScreenTitle;
 
 import com.velsalor.dispatch.R;
 
@@ -365,7 +365,7 @@ public final class AssignmentRuleFragment extends Fragment {
     public final void onResume() {
         super.onResume();
         // Shown on every resume, including returns from the back stack.
-        UiUtils.showToast(R.string.Create_rule, getContext());
+        ScreenTitle.setScreenTitle(R.string.Create_rule, getContext());
     }
 
     @Override

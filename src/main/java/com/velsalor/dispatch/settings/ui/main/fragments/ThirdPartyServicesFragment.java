@@ -21,7 +21,7 @@ import app.settings.listeners.ToggleActionCallback;
 import app.ui.binding.AssignOrderBinding;
 import app.ui.observers.LiveDataObserver;
 import app.util.AppUtils;
-import app.util.UiUtils;
+import utils.ScreenTitle;
 
 import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.settings.SettingsViewModel;
@@ -106,7 +106,7 @@ public final class ThirdPartyServicesFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        UiUtils.showToast(R.string.Third_party_Delivery, getContext());
+        ScreenTitle.setScreenTitle(R.string.Third_party_Delivery, getContext());
     }
 
     @Override
