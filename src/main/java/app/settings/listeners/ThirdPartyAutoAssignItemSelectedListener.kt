@@ -31,11 +31,11 @@ class ThirdPartyAutoAssignItemSelectedListener(val fragment: ThirdPartyAutoAssig
                         model.settings!!.autoDispatch = null
                         model.updateChangedState()
                     } else {
-                        if (model.initialSettings!!.autoDispatch == null) {
+                        if (model.originalSettings!!.autoDispatch == null) {
                             model.ensureAutoDispatch()
                         } else {
-                            // A copy, so later edits to settings leave initialSettings unchanged.
-                            model.settings!!.autoDispatch = model.initialSettings!!.autoDispatch?.copy()
+                            // A copy, so later edits to settings leave originalSettings unchanged.
+                            model.settings!!.autoDispatch = model.originalSettings!!.autoDispatch?.copy()
                         }
                         val selectedIndex = binding.assignToSpinner.selectedItemPosition
                         // Spinner positions must line up with indexes; position 2 reads indexes[2].
