@@ -16,7 +16,7 @@ import com.velsalor.messages.viewmodels.MessageMainFragmentVM;
 import com.velsalor.messages.viewmodels.MessageRoomFragmentVM;
 import com.velsalor.dispatch.R;
 
-import app.actions.ActionCallback;
+import callbacks.ActionCallback;
 import app.crypto2.ApiClient;
 import app.currency.JsonResultCallback;
 import app.dialogs.AppInitCoroutine;
@@ -72,26 +72,26 @@ public final class LoginResponseHandler<T> implements Callback<T> {
             case 1:
                 // A failure with a null message shows nothing for type 1.
                 if (t.getLocalizedMessage() != null) {
-                    ToastHelper.post(0, t.getLocalizedMessage(), ((OrderDetailsPresenter) this.target).context, new Handler(Looper.getMainLooper()));
+                    ToastHelper.showToast(0, t.getLocalizedMessage(), ((OrderDetailsPresenter) this.target).context, new Handler(Looper.getMainLooper()));
                     return;
                 }
                 return;
             case 2: {
                 Context context = (Context) this.target;
                 h9.s_2.Z1(context);
-                ToastHelper.post(0, t.getLocalizedMessage(), context, new Handler(Looper.getMainLooper()));
+                ToastHelper.showToast(0, t.getLocalizedMessage(), context, new Handler(Looper.getMainLooper()));
                 return;
             }
             case 3: {
                 Context context = (Context) this.target;
                 h9.s_2.Z1(context);
-                ToastHelper.post(0, t.getLocalizedMessage(), context, new Handler(Looper.getMainLooper()));
+                ToastHelper.showToast(0, t.getLocalizedMessage(), context, new Handler(Looper.getMainLooper()));
                 return;
             }
             case 4: {
                 Context context = (Context) this.target;
                 h9.s_2.Z1(context);
-                ToastHelper.post(0, t.getLocalizedMessage(), context, new Handler(Looper.getMainLooper()));
+                ToastHelper.showToast(0, t.getLocalizedMessage(), context, new Handler(Looper.getMainLooper()));
                 return;
             }
             // LiveData.setValue must run on the main thread, so this callback has to be delivered
@@ -157,7 +157,7 @@ public final class LoginResponseHandler<T> implements Callback<T> {
                         if (((JsonObject) body).get("success").getAsBoolean()) {
                             ActionCallback actionCallback = (ActionCallback) this.extra;
                             if (actionCallback != null) {
-                                actionCallback.onSuccess();
+                                actionCallback.onRefresh();
                             }
                             // The extra refresh through AppInitCoroutine runs only on tablets.
                             if (ViewUtils.isTablet(((OrderDetailsPresenter) this.target).context)) {
@@ -194,7 +194,7 @@ public final class LoginResponseHandler<T> implements Callback<T> {
                         Context context = ((OrderDetailsPresenter) this.target).context;
                         String localizedMessage = e.getLocalizedMessage();
                         Looper mainLooper = Looper.getMainLooper();
-                        ToastHelper.post(0, localizedMessage, context, new Handler(mainLooper));
+                        ToastHelper.showToast(0, localizedMessage, context, new Handler(mainLooper));
                         return;
                     }
                     return;
@@ -239,7 +239,7 @@ public final class LoginResponseHandler<T> implements Callback<T> {
                     if (e.getLocalizedMessage() != null) {
                         String localizedMessage = e.getLocalizedMessage();
                         Looper mainLooper = Looper.getMainLooper();
-                        ToastHelper.post(0, localizedMessage, context, new Handler(mainLooper));
+                        ToastHelper.showToast(0, localizedMessage, context, new Handler(mainLooper));
                         return;
                     }
                     return;
@@ -280,7 +280,7 @@ public final class LoginResponseHandler<T> implements Callback<T> {
                     if (e.getLocalizedMessage() != null) {
                         String localizedMessage = e.getLocalizedMessage();
                         Looper mainLooper = Looper.getMainLooper();
-                        ToastHelper.post(0, localizedMessage, context, new Handler(mainLooper));
+                        ToastHelper.showToast(0, localizedMessage, context, new Handler(mainLooper));
                         return;
                     }
                     return;
@@ -324,7 +324,7 @@ public final class LoginResponseHandler<T> implements Callback<T> {
                     if (e.getLocalizedMessage() != null) {
                         String localizedMessage = e.getLocalizedMessage();
                         Looper mainLooper = Looper.getMainLooper();
-                        ToastHelper.post(0, localizedMessage, context, new Handler(mainLooper));
+                        ToastHelper.showToast(0, localizedMessage, context, new Handler(mainLooper));
                         return;
                     }
                     return;

@@ -74,7 +74,7 @@ class NewOrderClickListener(private val activity: NewOrderActivity, private val 
                                     ApiClient.dispatchApi.insertOrder(authToken, orderJsonObject)
                                         .enqueue(ResponseCallback(activity, 1))
                                 } else {
-                                    AppUtils.showMessage(activity, getString(R.string.Internet_connection_not_available))
+                                    AppUtils.showToast(activity, getString(R.string.Internet_connection_not_available))
                                 }
                             }
                         }

@@ -11,8 +11,8 @@ import com.velsalor.dispatch.models.currentorderdetailsresponse.CurrentOrderDeta
 import app.dispatch.network.DispatchApi;
 import app.crypto2.ApiClient;
 import app.ui.binding.OrderEditBinding;
-import app.util.AppUtils;
-import app.util.CommonUtils;
+import app.utils.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Calendar;
 
@@ -40,10 +40,10 @@ public final class OrderEditClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int ignored = OrderEditActivity.initialValue;
-                CommonUtils.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // With no connection the save shows a message and sends nothing, but the keyboard
                 // is still hidden.
-                if (AppUtils.isNetworkConnected(activity)) {
+                if (AppUtils.isNetworkAvailable(activity)) {
                     OrderEditBinding orderEditBinding = activity.binding;
                     View progressView = orderEditBinding != null ? orderEditBinding.progress : null;
                     if (progressView != null) {
@@ -64,15 +64,15 @@ public final class OrderEditClickListener implements View.OnClickListener {
                     // Sends every change collected so far in updatedFields in one request.
                     api.editOrder(token, longValue, activity.updatedFields).enqueue(new ResponseCallback(activity, 3));
                 } else {
-                    AppUtils.showMessage(activity, activity.getString(R.string.Internet_connection_not_available));
+                    AppUtils.showToast(activity, activity.getString(R.string.Internet_connection_not_available));
                 }
                 // Runs on both the online and offline paths.
-                CommonUtils.hideKeyboard(activity);
+                AppUtils.hideKeyboard(activity);
                 return;
             }
             case 1: {
                 int ignored = OrderEditActivity.initialValue;
-                CommonUtils.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A fresh Calendar per click, so each dialog edits its own copy. 11 and 12 are
                 // HOUR_OF_DAY and MINUTE; false asks for a 12-hour clock.
                 Calendar pickupCalendar = OrderEditActivity.parseDateTime(activity.getPickupDateTimeText());
@@ -81,7 +81,7 @@ public final class OrderEditClickListener implements View.OnClickListener {
             }
             case 2: {
                 int ignored = OrderEditActivity.initialValue;
-                CommonUtils.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Calendar deliveryTimeCalendar = OrderEditActivity.parseDateTime(activity.getDeliveryDateTimeText());
                 // Listener mode 0 edits the delivery time; button 2 maps to mode 0, not 2.
                 new TimePickerDialog(activity, new OrderEditTimeSetListener(deliveryTimeCalendar, activity, 0), deliveryTimeCalendar.get(11), deliveryTimeCalendar.get(12), false).show();
@@ -89,7 +89,7 @@ public final class OrderEditClickListener implements View.OnClickListener {
             }
             case 3: {
                 int ignored = OrderEditActivity.initialValue;
-                CommonUtils.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Calendar deliveryDateCalendar = OrderEditActivity.parseDateTime(activity.getDeliveryDateTimeText());
                 // 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH; the month is zero-based in both
                 // Calendar and the picker.
@@ -101,7 +101,7 @@ public final class OrderEditClickListener implements View.OnClickListener {
             }
             default: {
                 int ignored = OrderEditActivity.initialValue;
-                CommonUtils.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.finish();
                 // The screen slides out to the right.
                 activity.overridePendingTransition(R.anim.nothing, R.anim.right_out_percentage);

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.velsalor.dispatch.activities.OrderEditActivity;
 
-import app.util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens place search for one of two addresses, with the same country for both.
@@ -28,15 +28,15 @@ public final class OrderEditCountryClickListener implements View.OnClickListener
         switch (action) {
             case 0: {
                 int ignored = OrderEditActivity.initialValue;
-                CommonUtils.checkNotNullParameter(activity, "this$0");
-                CommonUtils.checkNotNullParameter(country, "$country");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(country, "$country");
                 activity.startPlaceSearch(100, country);
                 return;
             }
             default: {
                 int ignored = OrderEditActivity.initialValue;
-                CommonUtils.checkNotNullParameter(activity, "this$0");
-                CommonUtils.checkNotNullParameter(country, "$country");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(country, "$country");
                 activity.startPlaceSearch(200, country);
                 return;
             }

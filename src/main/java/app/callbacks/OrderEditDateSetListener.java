@@ -7,7 +7,7 @@ import com.velsalor.dispatch.activities.OrderEditActivity;
 
 import java.util.Calendar;
 
-import app.util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the picked day into the Calendar parsed from the delivery text.
@@ -25,8 +25,8 @@ public final class OrderEditDateSetListener implements DatePickerDialog.OnDateSe
         Calendar calendar = this.calendar;
         OrderEditActivity activity = this.activity;
         int ignored = OrderEditActivity.initialValue;
-        CommonUtils.checkNotNullParameter(calendar, "$calendar");
-        CommonUtils.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(calendar, "$calendar");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // The picker's month is zero-based, like Calendar's, so it is stored unchanged.
         calendar.set(1, year);
         calendar.set(2, month);

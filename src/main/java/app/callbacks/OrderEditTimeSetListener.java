@@ -7,7 +7,7 @@ import com.velsalor.dispatch.activities.OrderEditActivity;
 
 import java.util.Calendar;
 
-import app.util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes the picked time into a parsed Calendar and reports it to the activity under the field
@@ -32,8 +32,8 @@ public final class OrderEditTimeSetListener implements TimePickerDialog.OnTimeSe
         switch (mode) {
             case 0: {
                 int ignored = OrderEditActivity.initialValue;
-                CommonUtils.checkNotNullParameter(calendar, "$calendar");
-                CommonUtils.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(calendar, "$calendar");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // Only hour and minute change; the date parsed from the field text stays as it
                 // was.
                 calendar.set(11, hourOfDay);
@@ -43,8 +43,8 @@ public final class OrderEditTimeSetListener implements TimePickerDialog.OnTimeSe
             }
             default: {
                 int ignored = OrderEditActivity.initialValue;
-                CommonUtils.checkNotNullParameter(calendar, "$calendar");
-                CommonUtils.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(calendar, "$calendar");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 calendar.set(11, hourOfDay);
                 calendar.set(12, minute);
                 activity.onDateTimeSelected(calendar, "expectedPickupTime");

@@ -7,7 +7,7 @@ import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.activities.PrivacyActivity;
 import com.velsalor.dispatch.activities.WebViewActivity;
 
-import app.util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Buttons of the privacy screen: 0 goes back, 1 opens the privacy page, anything else opens the
@@ -28,7 +28,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 int ignored = PrivacyActivity.DEFAULT_VALUE;
-                CommonUtils.checkNotNullParameter(privacyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(privacyActivity, "this$0");
                 privacyActivity.finish();
                 // Leaves with the screen sliding out to the right.
                 privacyActivity.overridePendingTransition(R.anim.nothing, R.anim.right_out_percentage);
@@ -36,7 +36,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
             }
             case 1: {
                 int ignored = PrivacyActivity.DEFAULT_VALUE;
-                CommonUtils.checkNotNullParameter(privacyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(privacyActivity, "this$0");
                 Intent intent = new Intent(privacyActivity, WebViewActivity.class);
                 // The page address goes to WebViewActivity under the "trackingLink" extra.
                 intent.putExtra("trackingLink", "https://www.delivery-portal.example/privacy");
@@ -47,7 +47,7 @@ public final class PrivacyClickListener implements View.OnClickListener {
             }
             default: {
                 int ignored = PrivacyActivity.DEFAULT_VALUE;
-                CommonUtils.checkNotNullParameter(privacyActivity, "this$0");
+                Intrinsics.checkNotNullParameter(privacyActivity, "this$0");
                 Intent intent = new Intent(privacyActivity, WebViewActivity.class);
                 intent.putExtra("trackingLink", "https://www.delivery-portal.example/terms");
                 privacyActivity.startActivity(intent);

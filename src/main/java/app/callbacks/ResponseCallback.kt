@@ -55,7 +55,7 @@ import app.dispatch.CallbackRunnable
 import app.dispatch.network.AppState
 import streams.Publisher
 import app.flow.Subscriber
-import ui.ToastHelper
+import app.ui.ToastHelper
 import app.prefs.UiTaskRunnable
 
 // One class serving several callers; `type` selects which one and `target` holds its owner.
@@ -136,7 +136,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListe
                     // Exceptions without a message, such as a failed cast, are dropped without a
                     // toast.
                     if (e.localizedMessage != null) {
-                        ToastHelper.postMessage(0, e.localizedMessage, (target as OrderViewHolder).context, Handler(Looper.getMainLooper()))
+                        ToastHelper.showToast(0, e.localizedMessage, (target as OrderViewHolder).context, Handler(Looper.getMainLooper()))
                     }
                 }
             }
@@ -178,7 +178,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListe
                         }
                 } catch (e: Exception) {
                     if (e.localizedMessage != null) {
-                        ToastHelper.postMessage(0, e.localizedMessage, (target as RedropDialogFragment).context, Handler(Looper.getMainLooper()))
+                        ToastHelper.showToast(0, e.localizedMessage, (target as RedropDialogFragment).context, Handler(Looper.getMainLooper()))
                     }
                 }
             }
@@ -283,7 +283,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListe
                                 )
                             }
                     } catch (e: Exception) {
-                        ToastHelper.postMessage(0, e.localizedMessage, fragment.attachedContext, Handler(Looper.getMainLooper()))
+                        ToastHelper.showToast(0, e.localizedMessage, fragment.attachedContext, Handler(Looper.getMainLooper()))
                     }
                 }
             }
@@ -313,7 +313,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListe
                                 )
                             }
                     } catch (e: Exception) {
-                        ToastHelper.postMessage(0, e.localizedMessage, fragment.attachedContext, Handler(Looper.getMainLooper()))
+                        ToastHelper.showToast(0, e.localizedMessage, fragment.attachedContext, Handler(Looper.getMainLooper()))
                     }
                 }
             }
@@ -340,7 +340,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListe
                                 )
                             }
                     } catch (e: Exception) {
-                        ToastHelper.postMessage(0, e.localizedMessage, fragment.appContext, Handler(Looper.getMainLooper()))
+                        ToastHelper.showToast(0, e.localizedMessage, fragment.appContext, Handler(Looper.getMainLooper()))
                     }
                     fragment.binding?.progressLayout?.visibility = View.GONE
                 }
@@ -461,11 +461,11 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListe
             }
             6 -> {
                 if (t.localizedMessage != null) {
-                    ToastHelper.postMessage(0, t.localizedMessage, (target as OrderViewHolder).context, Handler(Looper.getMainLooper()))
+                    ToastHelper.showToast(0, t.localizedMessage, (target as OrderViewHolder).context, Handler(Looper.getMainLooper()))
                 }
             }
             7 -> {
-                ToastHelper.postMessage(0, t.localizedMessage, (target as AppContextHolder).context, Handler(Looper.getMainLooper()))
+                ToastHelper.showToast(0, t.localizedMessage, (target as AppContextHolder).context, Handler(Looper.getMainLooper()))
             }
             // Posting the message comes before dismissing, and any error while posting is ignored
             // so the dialog still closes.
@@ -500,7 +500,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListe
                         covering.swipeRefreshLayout.isRefreshing = false
                     }
                     covering.loadingLayout.visibility = View.GONE
-                    ToastHelper.postMessage(0, t.localizedMessage, fragment.attachedContext, Handler(Looper.getMainLooper()))
+                    ToastHelper.showToast(0, t.localizedMessage, fragment.attachedContext, Handler(Looper.getMainLooper()))
                 }
             }
             11 -> {
@@ -510,14 +510,14 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListe
                         fragmentMainBinding.swipeRefreshLayout.isRefreshing = false
                     }
                     fragmentMainBinding.loadingLayout.visibility = View.GONE
-                    ToastHelper.postMessage(0, t.localizedMessage, fragment.attachedContext, Handler(Looper.getMainLooper()))
+                    ToastHelper.showToast(0, t.localizedMessage, fragment.attachedContext, Handler(Looper.getMainLooper()))
                 }
             }
             12 -> {
                 val fragment = target as HistoryOrderDetailFragment
                 val context = fragment.appContext
                 if (context != null) {
-                    ToastHelper.postMessage(0, t.localizedMessage, context, Handler(Looper.getMainLooper()))
+                    ToastHelper.showToast(0, t.localizedMessage, context, Handler(Looper.getMainLooper()))
                     fragment.binding!!.progressLayout.visibility = View.GONE
                 }
             }

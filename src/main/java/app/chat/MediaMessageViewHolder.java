@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.messages.chat.ReactionHandler;
 import app.ui2.MapConstants;
 import app.util.ChatUtils;
@@ -79,15 +79,15 @@ public final class MediaMessageViewHolder extends RecyclerView.ViewHolder {
         }
         // Icon order: clock when there is no id, double tick when seen, single tick otherwise.
         if (item.getMessageId() == null) {
-            final Drawable drawable = ContextCompatHelper.getDrawable(this.context, R.drawable.ic_clock);
+            final Drawable drawable = ContextCompat.getDrawable(this.context, R.drawable.ic_clock);
             ((TextView) binding.tvTime).setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, drawable, (Drawable)null);
         }
         else if (item.getSeen()) {
-            final Drawable drawable = ContextCompatHelper.getDrawable(this.context, R.drawable.ic_double_tick_outgoing);
+            final Drawable drawable = ContextCompat.getDrawable(this.context, R.drawable.ic_double_tick_outgoing);
             ((TextView) binding.tvTime).setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, drawable, (Drawable)null);
         }
         else {
-            final Drawable drawable = ContextCompatHelper.getDrawable(this.context, R.drawable.ic_single_tick_outgoing);
+            final Drawable drawable = ContextCompat.getDrawable(this.context, R.drawable.ic_single_tick_outgoing);
             ((TextView) binding.tvTime).setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, drawable, (Drawable)null);
         }
         final Number sendAt = item.getSendAt();

@@ -2,7 +2,7 @@ package app.chat;
 
 import android.view.View;
 
-import app.account.AccountPlans;
+import app.utils.AppUtils;
 import com.velsalor.messages.data.models.roomhistory.ChatMessage;
 
 /**
@@ -34,7 +34,7 @@ public final class MessageClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                AccountPlans.openImage(holder.context, item.getMessage());
+                AppUtils.openUrl(holder.context, item.getMessage());
                 return;
             }
         }

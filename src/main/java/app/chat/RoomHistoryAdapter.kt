@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.state.GlobalState
 import app.ui.binding.DriversFragmentBinding
 import app.ui2.FailedOrderListener
@@ -202,10 +202,10 @@ class RoomHistoryAdapter(
                 holder.binding.lastMessageText.setTypeface(null, Typeface.NORMAL)
 
                 holder.binding.nameText.setTextColor(
-                    ContextCompatHelper.getColor(holder.context, R.color.main_text)
+                    ContextCompat.getColor(holder.context, R.color.main_text)
                 )
                 holder.binding.connectionNameText.setTextColor(
-                    ContextCompatHelper.getColor(holder.context, R.color.date_color)
+                    ContextCompat.getColor(holder.context, R.color.date_color)
                 )
 
             } else {
@@ -215,10 +215,10 @@ class RoomHistoryAdapter(
                     holder.binding.lastMessageText.setTypeface(null, Typeface.BOLD)
 
                     holder.binding.nameText.setTextColor(
-                        ContextCompatHelper.getColor(holder.context, R.color.black)
+                        ContextCompat.getColor(holder.context, R.color.black)
                     )
                     holder.binding.connectionNameText.setTextColor(
-                        ContextCompatHelper.getColor(holder.context, R.color.black)
+                        ContextCompat.getColor(holder.context, R.color.black)
                     )
                 } else {
                     holder.binding.connectionNameText.setTypeface(null, Typeface.NORMAL)
@@ -226,10 +226,10 @@ class RoomHistoryAdapter(
                     holder.binding.lastMessageText.setTypeface(null, Typeface.NORMAL)
 
                     holder.binding.nameText.setTextColor(
-                        ContextCompatHelper.getColor(holder.context, R.color.main_text)
+                        ContextCompat.getColor(holder.context, R.color.main_text)
                     )
                     holder.binding.connectionNameText.setTextColor(
-                        ContextCompatHelper.getColor(holder.context, R.color.date_color)
+                        ContextCompat.getColor(holder.context, R.color.date_color)
                     )
                 }
             }

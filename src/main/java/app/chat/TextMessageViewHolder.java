@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import android.support.v4.media.b_2;
-import app.compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.messages.chat.ReactionHandler;
 import app.text.StringUtils;
 import app.ui.compat.HtmlHelper;
@@ -108,15 +108,15 @@ public final class TextMessageViewHolder extends RecyclerView.ViewHolder {
         Linkify.addLinks((TextView)binding.f, 15);
         // Icon order: clock when there is no id, double tick when seen, single tick otherwise.
         if (chatMessage.getMessageId() == null) {
-            final Drawable drawable = ContextCompatHelper.getDrawable(context, R.drawable.ic_clock);
+            final Drawable drawable = ContextCompat.getDrawable(context, R.drawable.ic_clock);
             ((TextView)binding.h).setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, drawable, (Drawable)null);
         }
         else if (chatMessage.getSeen()) {
-            final Drawable drawable2 = ContextCompatHelper.getDrawable(context, R.drawable.ic_double_tick_outgoing);
+            final Drawable drawable2 = ContextCompat.getDrawable(context, R.drawable.ic_double_tick_outgoing);
             ((TextView)binding.h).setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, drawable2, (Drawable)null);
         }
         else {
-            final Drawable drawable3 = ContextCompatHelper.getDrawable(context, R.drawable.ic_single_tick_outgoing);
+            final Drawable drawable3 = ContextCompat.getDrawable(context, R.drawable.ic_single_tick_outgoing);
             ((TextView)binding.h).setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, drawable3, (Drawable)null);
         }
         final Number sendAt = chatMessage.getSendAt();

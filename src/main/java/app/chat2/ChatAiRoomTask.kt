@@ -10,7 +10,7 @@ import android.os.VibratorManager
 import android.speech.SpeechRecognizer
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.holders.ShimmerHolder
 import app.observers.GlobalLayoutListener
 import app.state.GlobalState
@@ -192,7 +192,7 @@ class ChatAiRoomTask(val fragment: ChatAiRoomFragment, val taskId: Int) : Runnab
                         builder.containerView = binding!!.rootLayout
                         builder.offset = 30
 
-                        val color = ContextCompatHelper.getColor(requireContext(), R.color.theme) // Get theme color
+                        val color = ContextCompat.getColor(requireContext(), R.color.theme) // Get theme color
                         builder.colorProvider = androidx.datastore.preferences.protobuf.g_2(color)
                         val tooltipConfig = TooltipConfig().apply {
                             arrowWidth = 4

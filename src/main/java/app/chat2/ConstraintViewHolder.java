@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.compat.RowChatAiHeaderBinding;
 
-import helpers.AppHelpers;
+import common.AppGlobals;
 
 public final class ConstraintViewHolder extends RecyclerView.ViewHolder {
 
@@ -21,7 +21,7 @@ public final class ConstraintViewHolder extends RecyclerView.ViewHolder {
             default -> (ConstraintLayout) binding.root;
         });
         // The context check comes after super because nothing may precede the super call.
-        AppHelpers.checkParameter(context, "context");
+        AppGlobals.checkNotNullArgument(context, "context");
         this.context = context;
         this.binding = binding;
     }

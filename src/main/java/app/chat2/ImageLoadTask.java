@@ -6,7 +6,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.velsalor.messages.data.models.roomhistory.ChatMessage;
 
-import helpers.AppHelpers;
+import common.AppGlobals;
 
 /**
  * Posted to the image view so that Glide loads the message as its source, caching all variants on
@@ -31,16 +31,16 @@ public final class ImageLoadTask implements Runnable {
             case 0: {
                 OutgoingMessageViewHolder holder = this.owner;
                 ChatMessage item = this.message;
-                AppHelpers.checkParameter(holder, "this$0");
-                AppHelpers.checkParameter(item, "$item");
+                AppGlobals.checkNotNullArgument(holder, "this$0");
+                AppGlobals.checkNotNullArgument(item, "$item");
                 ((RequestBuilder) Glide.with(holder.context).load(item.getMessage()).diskCacheStrategy(DiskCacheStrategy.ALL)).into((RoundedImageView) holder.binding.imageView);
                 return;
             }
             default: {
                 OutgoingMessageViewHolder holder = this.owner;
                 ChatMessage item = this.message;
-                AppHelpers.checkParameter(holder, "this$0");
-                AppHelpers.checkParameter(item, "$item");
+                AppGlobals.checkNotNullArgument(holder, "this$0");
+                AppGlobals.checkNotNullArgument(item, "$item");
                 ((RequestBuilder) Glide.with(holder.context).load(item.getMessage()).diskCacheStrategy(DiskCacheStrategy.ALL)).into((RoundedImageView) holder.binding.imageView);
                 return;
             }

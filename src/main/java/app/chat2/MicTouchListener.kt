@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import app.compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.listeners.PermissionCompat
 import app.prefs.UiTaskRunnable
 import com.velsalor.messages.chatai.ChatAiRoomFragment
@@ -22,7 +22,7 @@ class MicTouchListener(val fragment: ChatAiRoomFragment, val pressedTime: Ref.Lo
             with(handler) {
                 // Without RECORD_AUDIO, every touch only requests it (code 1021) and the event is
                 // still consumed.
-                if (ContextCompatHelper.checkSelfPermission(
+                if (ContextCompat.checkSelfPermission(
                         requireContext(),
                         Manifest.permission.RECORD_AUDIO
                     ) != PackageManager.PERMISSION_GRANTED

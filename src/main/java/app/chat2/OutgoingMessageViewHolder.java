@@ -16,9 +16,10 @@ import com.velsalor.messages.data.models.roomhistory.ChatMessage;
 
 import scheduling.RowChatOtherBinding;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import helpers.AppHelpers;
+import common.AppGlobals;
 
 /**
  * Row for a sent image message, showing the picture, pending overlay, delivery icon and time.
@@ -32,7 +33,7 @@ public final class OutgoingMessageViewHolder extends RecyclerView.ViewHolder {
 
     public OutgoingMessageViewHolder(Context context, RowChatOtherBinding binding) {
         super((ConstraintLayout) binding.root);
-        AppHelpers.checkParameter(context, "context");
+        AppGlobals.checkNotNullArgument(context, "context");
         this.context = context;
         this.binding = binding;
     }
@@ -41,7 +42,7 @@ public final class OutgoingMessageViewHolder extends RecyclerView.ViewHolder {
      * item must be non-null, while items is only handed to showDateHeader.
      */
     public final void bind(ChatMessage item, ChatMessage items) {
-        AppHelpers.checkParameter(item, "item");
+        AppGlobals.checkNotNullArgument(item, "item");
         // The overlay is reset first, since a recycled row would otherwise keep the previous row's
         // pending state.
         RowChatOtherBinding binding = this.binding;
@@ -51,7 +52,7 @@ public final class OutgoingMessageViewHolder extends RecyclerView.ViewHolder {
 
         if (item.getTempImageId() != null) {
             String tempImageId = item.getTempImageId();
-            AppHelpers.checkNotNullValue(tempImageId);
+            AppGlobals.checkNotNull(tempImageId);
             // Show the locally cached image first, then fetch the uploaded one.
             if (tempImageId.length() > 0 && ChatMessageAdapter.aiSenderId.getDrawables().get(item.getTempImageId()) != null) {
                 try {
@@ -82,13 +83,13 @@ public final class OutgoingMessageViewHolder extends RecyclerView.ViewHolder {
         }
 
         if (item.getMessageId() == null) {
-            Drawable clock = ContextCompatHelper.getDrawable(this.context, R.drawable.ic_clock);
+            Drawable clock = ContextCompat.getDrawable(this.context, R.drawable.ic_clock);
             ((TextView) binding.timeText).setCompoundDrawablesWithIntrinsicBounds(null, null, clock, null);
         } else if (item.getSeen()) {
-            Drawable doubleTick = ContextCompatHelper.getDrawable(this.context, R.drawable.ic_double_tick_outgoing);
+            Drawable doubleTick = ContextCompat.getDrawable(this.context, R.drawable.ic_double_tick_outgoing);
             ((TextView) binding.timeText).setCompoundDrawablesWithIntrinsicBounds(null, null, doubleTick, null);
         } else {
-            Drawable singleTick = ContextCompatHelper.getDrawable(this.context, R.drawable.ic_single_tick_outgoing);
+            Drawable singleTick = ContextCompat.getDrawable(this.context, R.drawable.ic_single_tick_outgoing);
             ((TextView) binding.timeText).setCompoundDrawablesWithIntrinsicBounds(null, null, singleTick, null);
         }
 
@@ -97,7 +98,7 @@ public final class OutgoingMessageViewHolder extends RecyclerView.ViewHolder {
             int time = sendAt.intValue();
             ((TextView) binding.timeText).setText(AppHelpers.formatTime((long) time));
             TextView dateText = (TextView) binding.dateText;
-            AppHelpers.checkExpression(dateText, "tvDate");
+            AppGlobals.checkNotNullValue(dateText, "tvDate");
             AppHelpers.showDateHeader(this.context, items, dateText, (long) time);
         }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.velsalor.messages.data.models.roomhistory.ChatMessage;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 import android.support.v4.media.session.a_2;
 
@@ -23,6 +23,7 @@ import app.ui.binding.OtherMessageRowBinding;
 import app.ui.compat.RefundDialogClickListener;
 
 import helpers.AppHelpers;
+import common.AppGlobals;
 
 import java.util.List;
 
@@ -37,15 +38,15 @@ public final class RichMessageViewHolder extends RecyclerView.ViewHolder {
 
     public RichMessageViewHolder(Context context, OtherMessageRowBinding binding) {
         super(binding.root);
-        AppHelpers.checkParameter(context, "context");
+        AppGlobals.checkNotNullArgument(context, "context");
         this.context = context;
         this.binding = binding;
     }
 
     public final void bind(ChatMessage item, ChatMessage items, List chatMessages, int position) {
-        AppHelpers.checkParameter(item, "item");
+        AppGlobals.checkNotNullArgument(item, "item");
         // chatMessages must be non-null.
-        AppHelpers.checkParameter(chatMessages, "chatMessages");
+        AppGlobals.checkNotNullArgument(chatMessages, "chatMessages");
         Context context = this.context;
         OtherMessageRowBinding binding = this.binding;
         boolean hebrew = AppHelpers.isHebrew(context);
@@ -56,7 +57,7 @@ public final class RichMessageViewHolder extends RecyclerView.ViewHolder {
             String message = item.getMessage();
             int length = message != null ? message.length() : 0;
             TextView tvMessage = (TextView) binding.messageText;
-            AppHelpers.checkExpression(tvMessage, "tvMessage");
+            AppGlobals.checkNotNullValue(tvMessage, "tvMessage");
             // Above the single-line limit the multi-line view gets markup; otherwise the
             // single-line view, which may be absent, gets plain text.
             if (length > AppHelpers.singleLineLimit(tvMessage)) {
@@ -68,7 +69,7 @@ public final class RichMessageViewHolder extends RecyclerView.ViewHolder {
 
                 String msg = item.getMessage();
                 if (msg != null) {
-                    msg = StringUtils.replaceAll(msg, "\n", "<br />");
+                    msg = StringUtils.replace(msg, "\n", "<br />");
                 }
                 msg = a_2.x(msg, "&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;");
                 // prepareHtml runs after the newline and padding steps, on both API paths.
@@ -99,7 +100,7 @@ public final class RichMessageViewHolder extends RecyclerView.ViewHolder {
 
             // Messages tracked under chatAiKey hide the time as INVISIBLE, keeping its space, and
             // show the AI indicator instead.
-            if (AppHelpers.areEqual(item.getMsgTrackingId(), GlobalState.chatAiKey)) {
+            if (AppGlobals.areEqual(item.getMsgTrackingId(), GlobalState.chatAiKey)) {
                 ((TextView) binding.timeText).setVisibility(View.INVISIBLE);
                 ((ConstraintLayout) binding.aiIndicator).setVisibility(View.VISIBLE);
             } else {
@@ -112,7 +113,7 @@ public final class RichMessageViewHolder extends RecyclerView.ViewHolder {
             TextView dateText = binding.dateText;
             dateText.setTag(tag);
 
-            AppHelpers.checkExpression(dateText, "tvDate");
+            AppGlobals.checkNotNullValue(dateText, "tvDate");
             AppHelpers.showDateHeader(context, items, dateText, (long) time);
 
             // The name, avatar and badge are hidden only on this path; when sendAt is null they

@@ -12,16 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velsalor.dispatch.R;
 import com.velsalor.messages.data.models.roomhistory.ChatMessage;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 import android.support.v4.media.b_2;
 import android.support.v4.media.session.a_2;
 
 import app.ui.compat.RefundDialogClickListener;
 
-import compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 import helpers.AppHelpers;
+import common.AppGlobals;
 
 /**
  * Row for a sent text message, where long text is rendered as HTML in one view and short text
@@ -34,13 +35,13 @@ public final class TextMessageViewHolder extends RecyclerView.ViewHolder {
 
     public TextMessageViewHolder(Context context, b_2 binding) {
         super(binding.a());
-        AppHelpers.checkParameter(context, "context");
+        AppGlobals.checkNotNullArgument(context, "context");
         this.context = context;
         this.binding = binding;
     }
 
     public final void bind(ChatMessage item, ChatMessage items) {
-        AppHelpers.checkParameter(item, "item");
+        AppGlobals.checkNotNullArgument(item, "item");
         Context context = this.context;
         b_2 binding = this.binding;
         boolean hebrew = AppHelpers.isHebrew(context);
@@ -53,7 +54,7 @@ public final class TextMessageViewHolder extends RecyclerView.ViewHolder {
             String message = item.getMessage();
             int length = message != null ? message.length() : 0;
             TextView tvMessage = (TextView) binding.f;
-            AppHelpers.checkExpression(tvMessage, "tvMessage");
+            AppGlobals.checkNotNullValue(tvMessage, "tvMessage");
             // Above the single-line limit, the single-line view is hidden and the multi-line one
             // shown with markup. The single-line view may be absent, hence the null checks.
             if (length > AppHelpers.singleLineLimit(tvMessage)) {
@@ -66,7 +67,7 @@ public final class TextMessageViewHolder extends RecyclerView.ViewHolder {
                 String msg = item.getMessage();
                 if (msg != null) {
                     // Newlines become <br /> because HTML ignores raw line breaks.
-                    msg = StringUtils.replaceAll(msg, "\n", "<br />");
+                    msg = StringUtils.replace(msg, "\n", "<br />");
                 }
                 msg = a_2.x(msg, "&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;");
                 // API 24 and up go through parseHtml, while older versions use the single-argument
@@ -92,13 +93,13 @@ public final class TextMessageViewHolder extends RecyclerView.ViewHolder {
         // A null id shows the clock, a seen message the double tick, and any other message the
         // single tick.
         if (item.getMessageId() == null) {
-            Drawable clock = ContextCompatHelper.getDrawable(context, R.drawable.ic_clock);
+            Drawable clock = ContextCompat.getDrawable(context, R.drawable.ic_clock);
             ((TextView) binding.h).setCompoundDrawablesWithIntrinsicBounds(null, null, clock, null);
         } else if (item.getSeen()) {
-            Drawable doubleTick = ContextCompatHelper.getDrawable(context, R.drawable.ic_double_tick_outgoing);
+            Drawable doubleTick = ContextCompat.getDrawable(context, R.drawable.ic_double_tick_outgoing);
             ((TextView) binding.h).setCompoundDrawablesWithIntrinsicBounds(null, null, doubleTick, null);
         } else {
-            Drawable singleTick = ContextCompatHelper.getDrawable(context, R.drawable.ic_single_tick_outgoing);
+            Drawable singleTick = ContextCompat.getDrawable(context, R.drawable.ic_single_tick_outgoing);
             ((TextView) binding.h).setCompoundDrawablesWithIntrinsicBounds(null, null, singleTick, null);
         }
 
@@ -114,7 +115,7 @@ public final class TextMessageViewHolder extends RecyclerView.ViewHolder {
                     : false;
             if (hasId) {
                 TextView dateText = (TextView) binding.e;
-                AppHelpers.checkExpression(dateText, "tvDate");
+                AppGlobals.checkNotNullValue(dateText, "tvDate");
                 AppHelpers.showDateHeader(context, items, dateText, (long) time);
             }
         }

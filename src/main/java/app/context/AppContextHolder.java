@@ -6,7 +6,7 @@ import androidx.lifecycle.b1_2;
 
 import app.prefs.PrefsHelper;
 
-import helpers.AppHelpers;
+import common.AppGlobals;
 
 public final class AppContextHolder {
 
@@ -18,7 +18,7 @@ public final class AppContextHolder {
      * Only context is checked for null; session and viewModelStore are stored as given.
      */
     public AppContextHolder(Context context, PrefsHelper session, b1_2 viewModelStore) {
-        AppHelpers.checkParameter(context, "context");
+        AppGlobals.checkNotNullArgument(context, "context");
         this.context = context;
         this.session = session;
         this.viewModelStore = viewModelStore;

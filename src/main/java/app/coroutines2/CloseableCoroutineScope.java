@@ -3,8 +3,8 @@ package app.coroutines2;
 import app.coroutine.context.MacFactory;
 import app.coroutines.ContextHolder;
 
-import helpers.AppHelpers;
-import helpers.AppUtils;
+import common.AppGlobals;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Holds one context, and closing the scope cancels that context with a null cause, so
@@ -15,7 +15,7 @@ public final class CloseableCoroutineScope implements AutoCloseable, ContextHold
     public final MacFactory coroutineContext;
 
     public CloseableCoroutineScope(MacFactory coroutineContext) {
-        AppHelpers.checkParameter(coroutineContext, "coroutineContext");
+        AppGlobals.checkNotNullArgument(coroutineContext, "coroutineContext");
         this.coroutineContext = coroutineContext;
     }
 
@@ -26,6 +26,6 @@ public final class CloseableCoroutineScope implements AutoCloseable, ContextHold
 
     @Override
     public void close() {
-        AppUtils.cancelContext(this.coroutineContext, null);
+        JobKt.cancel(this.coroutineContext, null);
     }
 }

@@ -1,7 +1,7 @@
 package app.currency;
 
-import app.util.AppUtils;
-import app.util.Checks;
+import app.utils.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.text.StringUtils;
 
@@ -103,7 +103,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0:
                 // Navigate back
                 int i = SettingsActivity.clinitTrigger;
-                Checks.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.onBackPressed();
                 break;
             // Submit: each page type has its own checks, and the first check that fails shows its
@@ -111,7 +111,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 1:
                 // Validate and submit the current settings page
                 int i2 = SettingsActivity.clinitTrigger;
-                Checks.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // If there is no host fragment, or no current page inside it, submit does nothing.
                 Fragment hostFragment = this.activity.navHostFragment;
                 if (hostFragment != null) {
@@ -122,29 +122,29 @@ public final class SettingsClickListener implements View.OnClickListener {
                         if (primaryNavigationFragment instanceof BusinessSettingsFragment) {
                             BusinessSettingsFragment businessSettingsFragment = (BusinessSettingsFragment) primaryNavigationFragment;
                             LocationSettingsBinding locationSettingsBinding = businessSettingsFragment.binding;
-                            Checks.checkNotNull(locationSettingsBinding);
+                            Intrinsics.checkNotNull(locationSettingsBinding);
                             // Fixed pick-up mode needs both a pick-up number and an address. If
                             // either is empty, the pick-up group is made visible (0 is
                             // View.VISIBLE) and nothing is sent. Other pick-up modes skip this
                             // check.
                             if (((RadioButton) locationSettingsBinding.fixedPickUpRadio).isChecked()) {
                                 LocationSettingsBinding locationSettingsBinding2 = businessSettingsFragment.binding;
-                                Checks.checkNotNull(locationSettingsBinding2);
+                                Intrinsics.checkNotNull(locationSettingsBinding2);
                                 Editable text = ((EditText) locationSettingsBinding2.pickUpNumberInput).getText();
-                                Checks.checkNotNullExpressionValue(text, "getText(...)");
+                                Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                                 if (StringUtils.isEmpty(text)) {
                                     LocationSettingsBinding locationSettingsBinding3 = businessSettingsFragment.binding;
-                                    Checks.checkNotNull(locationSettingsBinding3);
+                                    Intrinsics.checkNotNull(locationSettingsBinding3);
                                     ((Group) locationSettingsBinding3.pickUpGroup).setVisibility(0);
                                     break;
                                 } else {
                                     LocationSettingsBinding locationSettingsBinding4 = businessSettingsFragment.binding;
-                                    Checks.checkNotNull(locationSettingsBinding4);
+                                    Intrinsics.checkNotNull(locationSettingsBinding4);
                                     CharSequence text2 = locationSettingsBinding4.pickUpAddressView.getText();
-                                    Checks.checkNotNullExpressionValue(text2, "getText(...)");
+                                    Intrinsics.checkNotNullExpressionValue(text2, "getText(...)");
                                     if (StringUtils.isEmpty(text2)) {
                                         LocationSettingsBinding locationSettingsBinding5 = businessSettingsFragment.binding;
-                                        Checks.checkNotNull(locationSettingsBinding5);
+                                        Intrinsics.checkNotNull(locationSettingsBinding5);
                                         ((Group) locationSettingsBinding5.pickUpGroup).setVisibility(0);
                                         break;
                                     }
@@ -153,12 +153,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                             // The business name is checked only after the pick-up fields pass.
                             // With both missing, this click shows only the pick-up group.
                             LocationSettingsBinding locationSettingsBinding6 = businessSettingsFragment.binding;
-                            Checks.checkNotNull(locationSettingsBinding6);
+                            Intrinsics.checkNotNull(locationSettingsBinding6);
                             Editable text3 = ((EditText) locationSettingsBinding6.businessNameInput).getText();
-                            Checks.checkNotNullExpressionValue(text3, "getText(...)");
+                            Intrinsics.checkNotNullExpressionValue(text3, "getText(...)");
                             if (StringUtils.isEmpty(text3)) {
                                 LocationSettingsBinding locationSettingsBinding7 = businessSettingsFragment.binding;
-                                Checks.checkNotNull(locationSettingsBinding7);
+                                Intrinsics.checkNotNull(locationSettingsBinding7);
                                 ((TextView) locationSettingsBinding7.businessNameError).setVisibility(0);
                                 break;
                             } else {
@@ -166,16 +166,16 @@ public final class SettingsClickListener implements View.OnClickListener {
                                 // before sending, so an error from an earlier click does not stay
                                 // on screen.
                                 LocationSettingsBinding locationSettingsBinding8 = businessSettingsFragment.binding;
-                                Checks.checkNotNull(locationSettingsBinding8);
+                                Intrinsics.checkNotNull(locationSettingsBinding8);
                                 ((TextView) locationSettingsBinding8.businessNameError).setVisibility(8);
                                 LocationSettingsBinding locationSettingsBinding9 = businessSettingsFragment.binding;
-                                Checks.checkNotNull(locationSettingsBinding9);
+                                Intrinsics.checkNotNull(locationSettingsBinding9);
                                 ((Group) locationSettingsBinding9.pickUpGroup).setVisibility(8);
                                 SettingsViewModel settingsViewModel4 = businessSettingsFragment.viewModel;
                                 if (settingsViewModel4 != null) {
                                     Context context4 = businessSettingsFragment.getContext();
                                     LocationSettingsBinding binding = businessSettingsFragment.binding;
-                                    Checks.checkNotNull(binding);
+                                    Intrinsics.checkNotNull(binding);
                                     PrefsHelper sessionManager = settingsViewModel4.prefs;
                                     // The pick-up name is overwritten from the stored
                                     // "companyName" preference. This happens only when a context
@@ -213,13 +213,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                                     // The loaded settings object is required here. A page whose
                                     // settings were never loaded cannot be submitted.
                                     SettingsResponse settingsResponse3 = settingsViewModel4.settings;
-                                    Checks.checkNotNull(settingsResponse3);
+                                    Intrinsics.checkNotNull(settingsResponse3);
                                     AppUtils.sendSettings(context4, sessionManager, settingsResponse3, new SettingsResponseCallback(settingsViewModel4, context4, 1));
                                     break;
                                 } else {
                                     // With no view model the page is not set up. The click ends
                                     // with an exception instead of sending.
-                                    Checks.throwUninitializedPropertyAccessException("viewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
                             }
@@ -240,10 +240,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                                         // check, and the submission goes on to send.
                                         try {
                                             View clDispatchIn = dispatchSettingsBinding.maxOrderContainer;
-                                            Checks.checkNotNullExpressionValue(clDispatchIn, "clMaximumOrderContainer");
+                                            Intrinsics.checkNotNullExpressionValue(clDispatchIn, "clMaximumOrderContainer");
                                             if (clDispatchIn.getVisibility() == 0) {
                                                 Editable text4 = editText.getText();
-                                                Checks.checkNotNullExpressionValue(text4, "getText(...)");
+                                                Intrinsics.checkNotNullExpressionValue(text4, "getText(...)");
                                                 // The maximum order count must be a positive whole
                                                 // number. An empty field, "0" or "-3" shows the
                                                 // message and stops the send, while "5" passes.
@@ -266,10 +266,10 @@ public final class SettingsClickListener implements View.OnClickListener {
                                     if (editText2 != null) {
                                         try {
                                             View clDispatchIn2 = dispatchSettingsBinding2.areaRadiusContainer;
-                                            Checks.checkNotNullExpressionValue(clDispatchIn2, "clAreaRadiusContainer");
+                                            Intrinsics.checkNotNullExpressionValue(clDispatchIn2, "clAreaRadiusContainer");
                                             if (clDispatchIn2.getVisibility() == 0) {
                                                 Editable text5 = editText2.getText();
-                                                Checks.checkNotNullExpressionValue(text5, "getText(...)");
+                                                Intrinsics.checkNotNullExpressionValue(text5, "getText(...)");
                                                 // A comma is read as a decimal point, so "2,5"
                                                 // parses as 2.5. The radius must be greater than
                                                 // 0.1: "0.1" and "0" are rejected, and "0.15" is
@@ -293,21 +293,21 @@ public final class SettingsClickListener implements View.OnClickListener {
                                     // rather than passed.
                                     if (binding2 != null) {
                                         SettingsResponse settingsResponse4 = settingsViewModel3.settings;
-                                        Checks.checkNotNull(settingsResponse4);
+                                        Intrinsics.checkNotNull(settingsResponse4);
                                         AppUtils.sendSettings(context5, settingsViewModel3.prefs, settingsResponse4, new DispatchSettingsCallback(context5, settingsViewModel3, binding2, 0));
                                         break;
                                     }
                                 } else {
-                                    Checks.throwUninitializedPropertyAccessException("viewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
                                 break;
                             } else if (primaryNavigationFragment instanceof DriverSettingsFragment) {
                                 DriverSettingsFragment driverSettingsFragment = (DriverSettingsFragment) primaryNavigationFragment;
                                 DriverSettingsBinding driverSettingsBinding = driverSettingsFragment.binding;
-                                Checks.checkNotNull(driverSettingsBinding);
+                                Intrinsics.checkNotNull(driverSettingsBinding);
                                 View responseContainer = driverSettingsBinding.responseTimeContainer;
-                                Checks.checkNotNull(responseContainer);
+                                Intrinsics.checkNotNull(responseContainer);
                                 // A visible response-time container is taken as the error state.
                                 // The toast about the two-minute minimum is shown and the settings
                                 // are not sent while the container stays visible.
@@ -319,13 +319,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                                     if (settingsViewModel2 != null) {
                                         Context context6 = driverSettingsFragment.getContext();
                                         DriverSettingsBinding driverSettingsBinding2 = driverSettingsFragment.binding;
-                                        Checks.checkNotNull(driverSettingsBinding2);
+                                        Intrinsics.checkNotNull(driverSettingsBinding2);
                                         SettingsResponse settingsResponse5 = settingsViewModel2.settings;
-                                        Checks.checkNotNull(settingsResponse5);
+                                        Intrinsics.checkNotNull(settingsResponse5);
                                         AppUtils.sendSettings(context6, settingsViewModel2.prefs, settingsResponse5, new DispatchSettingsCallback(context6, settingsViewModel2, driverSettingsBinding2, 1));
                                         break;
                                     } else {
-                                        Checks.throwUninitializedPropertyAccessException("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                 }
@@ -335,13 +335,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                                 if (settingsViewModel != null) {
                                     Context context7 = notificationSettingsFragment.getContext();
                                     NotificationSettingsBinding binding3 = notificationSettingsFragment.binding;
-                                    Checks.checkNotNull(binding3);
+                                    Intrinsics.checkNotNull(binding3);
                                     SettingsResponse settingsResponse6 = settingsViewModel.settings;
-                                    Checks.checkNotNull(settingsResponse6);
+                                    Intrinsics.checkNotNull(settingsResponse6);
                                     AppUtils.sendSettings(context7, settingsViewModel.prefs, settingsResponse6, new DispatchSettingsCallback(context7, settingsViewModel, binding3, 2));
                                     break;
                                 } else {
-                                    Checks.throwUninitializedPropertyAccessException("viewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
                             } else if (primaryNavigationFragment instanceof LocationSettingsFragment) {
@@ -349,29 +349,29 @@ public final class SettingsClickListener implements View.OnClickListener {
                                 SettingsViewModel settingsViewModel5 = locationSettingsFragment.viewModel;
                                 if (settingsViewModel5 != null) {
                                     Context context8 = locationSettingsFragment.getContext();
-                                    Checks.checkNotNull(locationSettingsFragment.binding);
+                                    Intrinsics.checkNotNull(locationSettingsFragment.binding);
                                     if (context8 != null) {
                                         SettingsResponse settingsResponse7 = settingsViewModel5.settings;
-                                        Checks.checkNotNull(settingsResponse7);
+                                        Intrinsics.checkNotNull(settingsResponse7);
                                         AppUtils.sendSettings(context8, settingsViewModel5.prefs, settingsResponse7, new SettingsResponseCallback(settingsViewModel5, context8, 2));
                                         break;
                                     }
                                 } else {
-                                    Checks.throwUninitializedPropertyAccessException("viewModel");
+                                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                     throw null;
                                 }
                                 break;
                             } else if (primaryNavigationFragment instanceof AccountSettingsFragment) {
                                 AccountSettingsFragment accountSettingsFragment = (AccountSettingsFragment) primaryNavigationFragment;
                                 AccountSettingsBinding accountSettingsBinding = accountSettingsFragment.binding;
-                                Checks.checkNotNull(accountSettingsBinding);
+                                Intrinsics.checkNotNull(accountSettingsBinding);
                                 String obj = ((EditText) accountSettingsBinding.dispatcherNameInput).getText().toString();
                                 // A name may contain only letters and digits from any script,
                                 // whitespace, hyphens and dots, and needs at least one character.
                                 // "Jo-Ann B." passes; "Ann_1" and an empty field fail.
                                 Pattern compile = Pattern.compile("^[\\p{L}\\p{N}\\s\\-.]+$");
-                                Checks.checkNotNullExpressionValue(compile, "compile(...)");
-                                Checks.checkNotNullParameter(obj, "input");
+                                Intrinsics.checkNotNullExpressionValue(compile, "compile(...)");
+                                Intrinsics.checkNotNullParameter(obj, "input");
                                 // The dispatcher name is checked before the admin name, and only
                                 // the first failure is reported. This warning uses the
                                 // company-name message string.
@@ -382,23 +382,23 @@ public final class SettingsClickListener implements View.OnClickListener {
                                     Context context9 = accountSettingsFragment.getContext();
                                     if (context9 != null) {
                                         String string3 = accountSettingsFragment.getString(R.string.Company_name_should_not_contains_any_special_characters);
-                                        Checks.checkNotNull(string3);
-                                        AppUtils.showWarning(context9, string3);
+                                        Intrinsics.checkNotNull(string3);
+                                        ApiClient.showError(context9, string3);
                                         break;
                                     }
                                 } else {
                                     AccountSettingsBinding accountSettingsBinding2 = accountSettingsFragment.binding;
-                                    Checks.checkNotNull(accountSettingsBinding2);
+                                    Intrinsics.checkNotNull(accountSettingsBinding2);
                                     String obj2 = ((EditText) accountSettingsBinding2.adminNameInput).getText().toString();
                                     Pattern compile2 = Pattern.compile("^[\\p{L}\\p{N}\\s\\-.]+$");
-                                    Checks.checkNotNullExpressionValue(compile2, "compile(...)");
-                                    Checks.checkNotNullParameter(obj2, "input");
+                                    Intrinsics.checkNotNullExpressionValue(compile2, "compile(...)");
+                                    Intrinsics.checkNotNullParameter(obj2, "input");
                                     if (!compile2.matcher(obj2).matches()) {
                                         Context context10 = accountSettingsFragment.getContext();
                                         if (context10 != null) {
                                             String string4 = accountSettingsFragment.getString(R.string.Admin_name_should_not_contains_any_special_characters);
-                                            Checks.checkNotNull(string4);
-                                            AppUtils.showWarning(context10, string4);
+                                            Intrinsics.checkNotNull(string4);
+                                            ApiClient.showError(context10, string4);
                                             break;
                                         }
                                     } else {
@@ -407,15 +407,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                                         AccountSettingsViewModel accountSettingsViewModel = accountSettingsFragment.viewModel;
                                         if (accountSettingsViewModel != null) {
                                             Context context11 = accountSettingsFragment.getContext();
-                                            Checks.checkNotNull(accountSettingsFragment.binding);
+                                            Intrinsics.checkNotNull(accountSettingsFragment.binding);
                                             if (context11 != null) {
                                                 SettingsResponse settingsResponse8 = accountSettingsViewModel.settings;
-                                                Checks.checkNotNull(settingsResponse8);
+                                                Intrinsics.checkNotNull(settingsResponse8);
                                                 AppUtils.sendSettings(context11, accountSettingsViewModel.prefs, settingsResponse8, new SettingsResponseCallback(context11, accountSettingsViewModel));
                                                 break;
                                             }
                                         } else {
-                                            Checks.throwUninitializedPropertyAccessException("viewModel");
+                                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                             throw null;
                                         }
                                     }
@@ -429,7 +429,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                                         ThirdPartySettingsMainFragment thirdPartySettingsMainFragment = (ThirdPartySettingsMainFragment) primaryNavigationFragment;
                                         if (thirdPartySettingsMainFragment.getContext() != null) {
                                             RowChatAiHeaderBinding rowChatAiHeaderBinding = thirdPartySettingsMainFragment.binding;
-                                            Checks.checkNotNull(rowChatAiHeaderBinding);
+                                            Intrinsics.checkNotNull(rowChatAiHeaderBinding);
                                             // Page 0 of the pager is the services tab, and it is
                                             // submitted through sendSettings. Any other page opens
                                             // the auto-assign editor instead of sending anything.
@@ -442,13 +442,13 @@ public final class SettingsClickListener implements View.OnClickListener {
                                                     if (settingsViewModel6 != null) {
                                                         Context context12 = thirdPartyServicesFragment.getContext();
                                                         AssignOrderBinding assignOrderBinding2 = thirdPartyServicesFragment.binding;
-                                                        Checks.checkNotNull(assignOrderBinding2);
+                                                        Intrinsics.checkNotNull(assignOrderBinding2);
                                                         SettingsResponse settingsResponse9 = settingsViewModel6.settings;
-                                                        Checks.checkNotNull(settingsResponse9);
+                                                        Intrinsics.checkNotNull(settingsResponse9);
                                                         AppUtils.sendSettings(context12, settingsViewModel6.prefs, settingsResponse9, new DispatchSettingsCallback(context12, settingsViewModel6, assignOrderBinding2, 4));
                                                         break;
                                                     } else {
-                                                        Checks.throwUninitializedPropertyAccessException("viewModel");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                         throw null;
                                                     }
                                                 }
@@ -470,7 +470,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                                     PasswordChangeViewModel passwordChangeViewModel = passwordChangeFragment.viewModel;
                                     if (passwordChangeViewModel != null) {
                                         Context context13 = passwordChangeFragment.getContext();
-                                        Checks.checkNotNull(passwordChangeFragment.binding);
+                                        Intrinsics.checkNotNull(passwordChangeFragment.binding);
                                         // Without a context no message can be shown and no request
                                         // is made.
                                         if (context13 != null) {
@@ -483,36 +483,36 @@ public final class SettingsClickListener implements View.OnClickListener {
                                             // at most one message.
                                             if (str == null || str.length() == 0 || (str2 = passwordChangeViewModel.newPassword) == null || str2.length() == 0 || (str3 = passwordChangeViewModel.confirmPassword) == null || str3.length() == 0) {
                                                 String string5 = context13.getString(R.string.Fields_cannot_be_empty);
-                                                Checks.checkNotNullExpressionValue(string5, "getString(...)");
+                                                Intrinsics.checkNotNullExpressionValue(string5, "getString(...)");
                                                 ApiClient.showError(context13, string5);
                                                 break;
                                             } else {
                                                 String str4 = passwordChangeViewModel.newPassword;
-                                                Checks.checkNotNull(str4);
+                                                Intrinsics.checkNotNull(str4);
                                                 // Only length is enforced on the new password:
                                                 // "abc12345" (8 characters) passes and "abc1234" (7)
                                                 // fails.
                                                 if (str4.length() < 8) {
                                                     String string6 = context13.getString(R.string.Password_must_be_at_least_eight_characters);
-                                                    Checks.checkNotNullExpressionValue(string6, "getString(...)");
+                                                    Intrinsics.checkNotNullExpressionValue(string6, "getString(...)");
                                                     ApiClient.showError(context13, string6);
                                                     break;
-                                                } else if (!Checks.areEqual(passwordChangeViewModel.confirmPassword, passwordChangeViewModel.newPassword)) {
+                                                } else if (!Intrinsics.areEqual(passwordChangeViewModel.confirmPassword, passwordChangeViewModel.newPassword)) {
                                                     String string7 = context13.getString(R.string.Passwords_do_not_match);
-                                                    Checks.checkNotNullExpressionValue(string7, "getString(...)");
+                                                    Intrinsics.checkNotNullExpressionValue(string7, "getString(...)");
                                                     ApiClient.showError(context13, string7);
                                                     break;
                                                 } else {
                                                     String str5 = passwordChangeViewModel.currentPassword;
-                                                    Checks.checkNotNull(str5);
+                                                    Intrinsics.checkNotNull(str5);
                                                     String str6 = passwordChangeViewModel.newPassword;
-                                                    Checks.checkNotNull(str6);
+                                                    Intrinsics.checkNotNull(str6);
                                                     PasswordChangeCallback passwordChangeCallback = new PasswordChangeCallback(context13, passwordChangeViewModel);
                                                     PrefsHelper sessionManager2 = passwordChangeViewModel.prefs;
-                                                    Checks.checkNotNullParameter(sessionManager2, "sessionManager");
+                                                    Intrinsics.checkNotNullParameter(sessionManager2, "sessionManager");
                                                     // The keyboard is hidden before the connectivity
                                                     // check, so it is gone whichever outcome follows.
-                                                    Checks.hideKeyboard(context13);
+                                                    AppUtils.hideKeyboard(context13);
                                                     // The authorization value is built from the "Bearer
                                                     // " prefix and the stored "user_token" preference.
                                                     String authorization = android.support.v4.media.session.a_2.n("Bearer ", PrefsHelper.getStringPref(context13, "user_token"));
@@ -520,8 +520,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                                                     // a message is shown. No request is made, and the
                                                     // entered fields keep their values.
                                                     if (!AppUtils.isNetworkAvailable(context13)) {
-                                                        Checks.hideLoading(context13);
-                                                        AppUtils.showMessage(context13, context13.getString(R.string.Internet_connection_not_available));
+                                                        AppUtils.hideLoading();
+                                                        AppUtils.showToast(context13, context13.getString(R.string.Internet_connection_not_available));
                                                         break;
                                                     } else {
                                                         DispatchApi dispatchApi = ApiClient.getDispatchApi();
@@ -543,7 +543,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                                             }
                                         }
                                     } else {
-                                        Checks.throwUninitializedPropertyAccessException("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                     break;
@@ -559,7 +559,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             default:
                 // Reload the current settings page
                 int i3 = SettingsActivity.clinitTrigger;
-                Checks.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 Fragment hostFragment2 = this.activity.navHostFragment;
                 // If there is no host fragment, or no current page inside it, reload does nothing.
                 if (hostFragment2 != null) {
@@ -578,24 +578,24 @@ public final class SettingsClickListener implements View.OnClickListener {
                                     BusinessSettingsViewModel businessSettingsViewModel = businessSettingsFragment2.viewModel;
                                     if (businessSettingsViewModel != null) {
                                         LocationSettingsBinding locationSettingsBinding10 = businessSettingsFragment2.binding;
-                                        Checks.checkNotNull(locationSettingsBinding10);
+                                        Intrinsics.checkNotNull(locationSettingsBinding10);
                                         businessSettingsViewModel.bindSettings(context14, locationSettingsBinding10);
                                     } else {
-                                        Checks.throwUninitializedPropertyAccessException("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                 }
                                 // Reload also hides the pick-up group and the business-name error,
                                 // so indicators from an earlier submit do not survive the refresh.
                                 LocationSettingsBinding locationSettingsBinding11 = businessSettingsFragment2.binding;
-                                Checks.checkNotNull(locationSettingsBinding11);
+                                Intrinsics.checkNotNull(locationSettingsBinding11);
                                 ((Group) locationSettingsBinding11.pickUpGroup).setVisibility(8);
                                 LocationSettingsBinding locationSettingsBinding12 = businessSettingsFragment2.binding;
-                                Checks.checkNotNull(locationSettingsBinding12);
+                                Intrinsics.checkNotNull(locationSettingsBinding12);
                                 ((TextView) locationSettingsBinding12.businessNameError).setVisibility(8);
                                 break;
                             } else {
-                                Checks.throwUninitializedPropertyAccessException("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                         } else {
@@ -612,15 +612,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                                             DriverSettingsViewModel driverSettingsViewModel = driverSettingsFragment2.viewModel;
                                             if (driverSettingsViewModel != null) {
                                                 DriverSettingsBinding driverSettingsBinding3 = driverSettingsFragment2.binding;
-                                                Checks.checkNotNull(driverSettingsBinding3);
+                                                Intrinsics.checkNotNull(driverSettingsBinding3);
                                                 driverSettingsViewModel.bindSettings(context15, driverSettingsBinding3);
                                                 break;
                                             } else {
-                                                Checks.throwUninitializedPropertyAccessException("viewModel");
+                                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                 throw null;
                                             }
                                         } else {
-                                            Checks.throwUninitializedPropertyAccessException("viewModel");
+                                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                             throw null;
                                         }
                                     }
@@ -634,15 +634,15 @@ public final class SettingsClickListener implements View.OnClickListener {
                                             NotificationSettingsViewModel notificationSettingsViewModel = notificationSettingsFragment2.viewModel;
                                             if (notificationSettingsViewModel != null) {
                                                 NotificationSettingsBinding notificationSettingsBinding = notificationSettingsFragment2.binding;
-                                                Checks.checkNotNull(notificationSettingsBinding);
+                                                Intrinsics.checkNotNull(notificationSettingsBinding);
                                                 notificationSettingsViewModel.bindNotificationSettings(notificationSettingsBinding);
                                                 break;
                                             } else {
-                                                Checks.throwUninitializedPropertyAccessException("viewModel");
+                                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                 throw null;
                                             }
                                         } else {
-                                            Checks.throwUninitializedPropertyAccessException("viewModel");
+                                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                             throw null;
                                         }
                                     }
@@ -659,16 +659,16 @@ public final class SettingsClickListener implements View.OnClickListener {
                                             LocationSettingsViewModel locationSettingsViewModel = locationSettingsFragment2.viewModel;
                                             if (locationSettingsViewModel != null) {
                                                 LocationSettingsBinding locationSettingsBinding13 = locationSettingsFragment2.binding;
-                                                Checks.checkNotNull(locationSettingsBinding13);
+                                                Intrinsics.checkNotNull(locationSettingsBinding13);
                                                 locationSettingsViewModel.bindLocation(context17, locationSettingsBinding13);
                                                 break;
                                             } else {
-                                                Checks.throwUninitializedPropertyAccessException("viewModel");
+                                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                 throw null;
                                             }
                                         }
                                     } else {
-                                        Checks.throwUninitializedPropertyAccessException("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                 } else if (primaryNavigationFragment2 instanceof AccountSettingsFragment) {
@@ -681,16 +681,16 @@ public final class SettingsClickListener implements View.OnClickListener {
                                             AccountSettingsViewModel accountSettingsViewModel2 = accountSettingsFragment2.viewModel;
                                             if (accountSettingsViewModel2 != null) {
                                                 AccountSettingsBinding accountSettingsBinding2 = accountSettingsFragment2.binding;
-                                                Checks.checkNotNull(accountSettingsBinding2);
+                                                Intrinsics.checkNotNull(accountSettingsBinding2);
                                                 accountSettingsViewModel2.populateFields(context18, accountSettingsBinding2);
                                                 break;
                                             } else {
-                                                Checks.throwUninitializedPropertyAccessException("viewModel");
+                                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                 throw null;
                                             }
                                         }
                                     } else {
-                                        Checks.throwUninitializedPropertyAccessException("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                 } else {
@@ -702,7 +702,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                                         ThirdPartySettingsMainFragment thirdPartySettingsMainFragment2 = (ThirdPartySettingsMainFragment) primaryNavigationFragment2;
                                         if (thirdPartySettingsMainFragment2.getContext() != null) {
                                             RowChatAiHeaderBinding rowChatAiHeaderBinding2 = thirdPartySettingsMainFragment2.binding;
-                                            Checks.checkNotNull(rowChatAiHeaderBinding2);
+                                            Intrinsics.checkNotNull(rowChatAiHeaderBinding2);
                                             // Reload follows the same tab rule as submit. Page 0
                                             // refreshes the services view, and any other page
                                             // refreshes the auto-assign form.
@@ -717,14 +717,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                                                             ThirdPartyServicesViewModel thirdPartyServicesViewModel = thirdPartyServicesFragment2.viewModel;
                                                             if (thirdPartyServicesViewModel != null) {
                                                                 AssignOrderBinding assignOrderBinding3 = thirdPartyServicesFragment2.binding;
-                                                                Checks.checkNotNull(assignOrderBinding3);
+                                                                Intrinsics.checkNotNull(assignOrderBinding3);
                                                                 thirdPartyServicesViewModel.updateServiceVisibility(context19, assignOrderBinding3);
                                                             } else {
-                                                                Checks.throwUninitializedPropertyAccessException("viewModel");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            Checks.throwUninitializedPropertyAccessException("viewModel");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                             throw null;
                                                         }
                                                     }
@@ -742,11 +742,11 @@ public final class SettingsClickListener implements View.OnClickListener {
                                                                 thirdPartyAutoAssignViewModel.bindForm(context20, thirdPartyAutoAssignFragment2.binding);
                                                                 break;
                                                             } else {
-                                                                Checks.throwUninitializedPropertyAccessException("viewModel");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            Checks.throwUninitializedPropertyAccessException("viewModel");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                             throw null;
                                                         }
                                                     }
@@ -774,12 +774,12 @@ public final class SettingsClickListener implements View.OnClickListener {
                                                 dispatchSettingsViewModel.populateViews(context21, dispatchSettingsBinding3);
                                                 break;
                                             } else {
-                                                Checks.throwUninitializedPropertyAccessException("viewModel");
+                                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                                 throw null;
                                             }
                                         }
                                     } else {
-                                        Checks.throwUninitializedPropertyAccessException("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                 }

@@ -3,7 +3,7 @@ package app.currency;
 import com.bumptech.glide.R;
 import com.kyleduo.switchbutton.SwitchButton;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -39,8 +39,8 @@ public final class SwitchCheckTask implements Runnable {
         // the outcome.
         switch (index) {
             case 0:
-            	NullChecks.checkNotNull(indexList, "$it");
-            	NullChecks.checkNotNull(sw, "$switch");
+            	Intrinsics.checkNotNull(indexList, "$it");
+            	Intrinsics.checkNotNull(sw, "$switch");
                 // indexOf uses equals and returns -1 when index is absent, so the tag can be -1;
                 // it is set before setChecked so the position is in place when the checked state
                 // changes.
@@ -48,20 +48,20 @@ public final class SwitchCheckTask implements Runnable {
                 sw.setChecked(true);
                 return;
             case 1:
-            	NullChecks.checkNotNull(indexList, "$it");
-            	NullChecks.checkNotNull(sw, "$switch");
+            	Intrinsics.checkNotNull(indexList, "$it");
+            	Intrinsics.checkNotNull(sw, "$switch");
                 sw.setTag(R.id.checked, Integer.valueOf(indexList.indexOf(Integer.valueOf(i))));
                 sw.setChecked(true);
                 return;
             case 2:
-            	NullChecks.checkNotNull(indexList, "$it");
-            	NullChecks.checkNotNull(sw, "$switch");
+            	Intrinsics.checkNotNull(indexList, "$it");
+            	Intrinsics.checkNotNull(sw, "$switch");
                 sw.setTag(R.id.checked, Integer.valueOf(indexList.indexOf(Integer.valueOf(i))));
                 sw.setChecked(true);
                 return;
             default:
-            	NullChecks.checkNotNull(indexList, "$it");
-            	NullChecks.checkNotNull(sw, "$switch");
+            	Intrinsics.checkNotNull(indexList, "$it");
+            	Intrinsics.checkNotNull(sw, "$switch");
                 sw.setTag(R.id.checked, Integer.valueOf(indexList.indexOf(Integer.valueOf(i))));
                 sw.setChecked(true);
                 return;

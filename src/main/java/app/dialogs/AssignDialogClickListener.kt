@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.listeners.OrderListener
 import app.crypto2.ApiClient
-import app.util.AppUtils
+import app.utils.AppUtils
 import com.google.gson.JsonObject
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.activities.assignorderactivity.AssignOrderActivity

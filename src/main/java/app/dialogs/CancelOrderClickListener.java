@@ -11,12 +11,12 @@ import com.velsalor.dispatch.models.currentorderdetailsresponse.CurrentOrderDeta
 
 import retrofit2.Call;
 
-import app.actions.ActionCallback;
+import callbacks.ActionCallback;
 import app.crypto2.ApiClient;
 import app.dispatch.network.AppState;
 import app.dispatch.network.DispatchApi;
-import app.util.AppUtils;
-import app.util.Checks;
+import app.utils.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 import android.support.v4.media.session.DateTextJoiner;
 
 /**
@@ -43,11 +43,11 @@ public final class CancelOrderClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Dialog dialog = this.dialog;
-        Checks.checkNotNullParameter(dialog, "$mDialog");
+        Intrinsics.checkNotNullParameter(dialog, "$mDialog");
         ActivityState owner = this.owner;
-        Checks.checkNotNullParameter(owner, "this$0");
+        Intrinsics.checkNotNullParameter(owner, "this$0");
         CurrentOrderDetailsResponse response = this.response;
-        Checks.checkNotNullParameter(response, "$response");
+        Intrinsics.checkNotNullParameter(response, "$response");
         // The confirm dialog closes before the connectivity check, so it is gone even when no
         // request is sent.
         dialog.dismiss();
@@ -55,19 +55,19 @@ public final class CancelOrderClickListener implements View.OnClickListener {
         // A null isScheduled counts as not scheduled and goes to the third-party cancel.
         boolean isScheduled = scheduled != null ? scheduled.booleanValue() : false;
         Context context = owner.context;
-        if (AppUtils.hasInternetConnection(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             String message = context.getString(R.string.Requesting_for_cancel);
-            Checks.checkNotNullExpressionValue(message, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
             Dialog progress = AppUtils.showProgressDialog(context, message);
             DispatchApi api = ApiClient.getDispatchApi();
             SharedPreferences sp = context.getSharedPreferences("user_token", 0);
-            Checks.checkNotNullExpressionValue(sp, "getSharedPreferences(...)");
+            Intrinsics.checkNotNullExpressionValue(sp, "getSharedPreferences(...)");
             // If no token is stored, the header is just "Bearer ".
             String token = DateTextJoiner.join("Bearer ", sp.getString("user_token", ""));
             // Status 65 shows the ongoing-cancellation notice
             if (status == 65L) {
                 String ongoing = context.getString(R.string.The_cancellation_process_is_ongoing);
-                Checks.checkNotNullExpressionValue(ongoing, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(ongoing, "getString(...)");
                 AppState.cancelMessage = ongoing;
             } else {
                 // Cleared here so a notice from an earlier status-65 cancel is not shown again.

@@ -25,8 +25,8 @@ public final class CompleteOrderClick implements View.OnClickListener {
         final Context context = owner.context;
         // The connection is checked first, so the progress view is never shown for a request that
         // is not sent.
-        if (!AppUtils.isOnline(context)) {
-            AppUtils.showMessage(context, context.getString(R.string.Internet_connection_not_available));
+        if (!AppUtils.isNetworkAvailable(context)) {
+            AppUtils.showToast(context, context.getString(R.string.Internet_connection_not_available));
             return;
         }
         View view2 = owner.rootView;

@@ -20,7 +20,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.messages.chat.ReactionDialogFragment
 import app.dispatch.network.AppState
 import app.dispatch.network.DialogDismissListener
-import helpers.AppUtils
+import app.utils.AppUtils
 import app.orderhistory.OrderDetailHelper
 import app.orders.CarrierViewHolder
 import app.orders.DriverClickListener
@@ -28,7 +28,7 @@ import app.orders.OrderViewHolder
 import app.ui2.DriverListConfigHolder
 import app.ui2.FeeTextWatcher
 import app.ui2.ThirdPartyFragment
-import ui.ToastHelper
+import app.ui.ToastHelper
 import app.prefs.ViewUtils
 
 import com.bumptech.glide.Glide
@@ -287,7 +287,7 @@ class DialogClickListener(
                     } catch (e: Exception) {
                         // Startup failures, such as no dialer app, show a toast instead of
                         // crashing.
-                        ToastHelper.show(0, "Dialer app not found!", mapFragment.activityContext, Handler(Looper.getMainLooper()))
+                        ToastHelper.showToast(0, "Dialer app not found!", mapFragment.activityContext, Handler(Looper.getMainLooper()))
                     }
                     // The dialog closes whether or not the dialer opened.
                     dialog.dismiss()

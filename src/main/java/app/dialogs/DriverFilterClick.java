@@ -3,7 +3,7 @@ package app.dialogs;
 import android.view.View;
 import android.widget.TextView;
 
-import app.compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.crypto2.ApiClient;
 import app.orders.DriversAdapter;
 import app.ui2.DriverAssigner;
@@ -35,7 +35,7 @@ public final class DriverFilterClick implements View.OnClickListener {
                 View view2 = popup.selectedView;
                 if (view2 != null) {
                     TextView tv = (TextView) view2;
-                    tv.setTextColor(ContextCompatHelper.getColor(popup.activity, R.color.main_text));
+                    tv.setTextColor(ContextCompat.getColor(popup.activity, R.color.main_text));
                     tv.setBackground(null);
                 }
                 // This also dismisses the popup if one exists.
@@ -61,7 +61,7 @@ public final class DriverFilterClick implements View.OnClickListener {
                 View view3 = popup2.selectedView;
                 if (view3 != null) {
                     TextView tv2 = (TextView) view3;
-                    tv2.setTextColor(ContextCompatHelper.getColor(popup2.activity, R.color.main_text));
+                    tv2.setTextColor(ContextCompat.getColor(popup2.activity, R.color.main_text));
                     tv2.setBackground(null);
                 }
                 popup2.selectItem(view);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.i0_2;
 
-import app.compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.coroutines.InternalUtils;
 import app.ui.binding.TextItemBinding;
 import app.ui2.DriverAssigner;
@@ -66,7 +66,7 @@ public final class DriverFilterPopup {
         if (view != null) {
             TextView textView = (TextView) view;
             Activity activity = this.activity;
-            textView.setTextColor(ContextCompatHelper.getColor(activity, R.color.theme));
+            textView.setTextColor(ContextCompat.getColor(activity, R.color.theme));
             textView.setBackground(InternalUtils.loadDrawable(activity, R.drawable.bg_dialog_item_selected));
             this.selectedView = view;
             PopupWindow popupWindow = this.popupWindow;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.b0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.i0_2;
 
-import app.compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.coroutines.InternalUtils;
 import app.dispatch.network.AppState;
 import app.ui2.DriverAssigner;
@@ -83,7 +83,7 @@ public final class DriverSortPopup {
     public final void resetItemStyle(View view) {
         if (view != null) {
             TextView textView = (TextView) view;
-            textView.setTextColor(ContextCompatHelper.getColor(this.activity, R.color.main_text));
+            textView.setTextColor(ContextCompat.getColor(this.activity, R.color.main_text));
             textView.setBackground(null);
         }
     }
@@ -96,7 +96,7 @@ public final class DriverSortPopup {
         if (view != null) {
             TextView textView = (TextView) view;
             Activity activity = this.activity;
-            textView.setTextColor(ContextCompatHelper.getColor(activity, R.color.theme));
+            textView.setTextColor(ContextCompat.getColor(activity, R.color.theme));
             textView.setBackground(InternalUtils.loadDrawable(activity, R.drawable.bg_dialog_item_selected));
             this.selectedView = view;
             PopupWindow popupWindow = this.popupWindow;

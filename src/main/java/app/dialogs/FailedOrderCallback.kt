@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import app.crypto2.ApiClient
 import app.prefs.PrefsHelper
-import app.util.AppUtils
+import app.utils.AppUtils
 import com.google.gson.JsonObject
 import com.velsalor.dispatch.R
 import kotlin.jvm.internal.Lambda

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import app.filters.FilterSelectionCallback;
 import app.ui.binding.MapMenuBinding;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -28,8 +28,8 @@ public final class FilterClickListener implements View.OnClickListener {
         MapMenuView owner = this.owner;
         switch (this.mode) {
             case 0: {
-                Checks.checkNotNullParameter(owner, "this$0");
-                Checks.checkNotNullParameter(callback, "$onFilterSelectionChanged");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(callback, "$onFilterSelectionChanged");
                 MapMenuBinding binding = owner.binding;
                 ImageView icon = binding.ivAssigned;
                 // The icon is toggled first, then redrawn, then reported. The callback therefore
@@ -43,8 +43,8 @@ public final class FilterClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                Checks.checkNotNullParameter(owner, "this$0");
-                Checks.checkNotNullParameter(callback, "$onFilterSelectionChanged");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(callback, "$onFilterSelectionChanged");
                 MapMenuBinding binding = owner.binding;
                 ImageView icon = binding.ivUnassigned;
                 icon.setSelected(!icon.isSelected());
@@ -54,8 +54,8 @@ public final class FilterClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Checks.checkNotNullParameter(owner, "this$0");
-                Checks.checkNotNullParameter(callback, "$onFilterSelectionChanged");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(callback, "$onFilterSelectionChanged");
                 MapMenuBinding binding = owner.binding;
                 ImageView icon = binding.ivSchedule;
                 icon.setSelected(!icon.isSelected());

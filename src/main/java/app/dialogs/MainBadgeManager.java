@@ -6,7 +6,7 @@ import com.velsalor.dispatch.activities.mainactivity.MainActivity;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainBadgeManager {
     public final MainActivity activity;
@@ -15,7 +15,7 @@ public final class MainBadgeManager {
     public static int instanceCount;
 
     public MainBadgeManager(MainActivity activity, BadgeDrawable badge) {
-        Checks.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.badge = badge;
         // A single-thread executor runs its tasks one at a time in submission order on a daemon

@@ -15,8 +15,8 @@ import app.filters.FilterSelectionCallback;
 import app.map.MapSettingCallback;
 import app.prefs.ViewUtils;
 import app.ui.binding.MapMenuBinding;
-import app.util.AppUtils;
-import app.util.Checks;
+import app.utils.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Inflates the map menu layout, checks that every expected child view exists, and wires the
@@ -33,10 +33,10 @@ public final class MapMenuView {
             FilterSelectionCallback onFilterSelectionChanged,
             MapSettingCallback onPinSettingsChanged,
             MapSettingCallback onShowTrafficChanged) {
-        Checks.checkNotNullParameter(mapViewModel, "viewModel");
-        Checks.checkNotNullParameter(onFilterSelectionChanged, "onFilterSelectionChanged");
-        Checks.checkNotNullParameter(onPinSettingsChanged, "onPinSettingsChanged");
-        Checks.checkNotNullParameter(onShowTrafficChanged, "onShowTrafficChanged");
+        Intrinsics.checkNotNullParameter(mapViewModel, "viewModel");
+        Intrinsics.checkNotNullParameter(onFilterSelectionChanged, "onFilterSelectionChanged");
+        Intrinsics.checkNotNullParameter(onPinSettingsChanged, "onPinSettingsChanged");
+        Intrinsics.checkNotNullParameter(onShowTrafficChanged, "onShowTrafficChanged");
         this.activity = activity;
         // Inflated without a parent, because the root is shown later as an anchored popup rather
         // than added to the layout.
@@ -144,13 +144,13 @@ public final class MapMenuView {
             // checkNotNull throws if a state has no value yet, so the view model must be populated
             // before this view is built.
             Object obj = mapViewModel.visibleState.getValue();
-            Checks.checkNotNull(obj);
+            Intrinsics.checkNotNull(obj);
             ivAssigned.setSelected(((Boolean) obj).booleanValue());
             Object obj2 = mapViewModel.enabledState.getValue();
-            Checks.checkNotNull(obj2);
+            Intrinsics.checkNotNull(obj2);
             ivUnassigned.setSelected(((Boolean) obj2).booleanValue());
             Object obj3 = mapViewModel.loadingState.getValue();
-            Checks.checkNotNull(obj3);
+            Intrinsics.checkNotNull(obj3);
             ivSchedule.setSelected(((Boolean) obj3).booleanValue());
             updateCheckIcon(ivSchedule);
             updateCheckIcon(ivUnassigned);
@@ -166,7 +166,7 @@ public final class MapMenuView {
 
             // On tablets this replaces the traffic listener set just above. It has to come after
             // that assignment, or the upgrade message would be overwritten.
-            if (Checks.isTabletDevice(activity)) {
+            if (ViewUtils.isTablet(activity)) {
                 trafficLayout.setAlpha(0.5f);
                 trafficLayout.setOnClickListener(new MenuClickListener(this, 2));
             }
@@ -197,8 +197,8 @@ public final class MapMenuView {
         try {
             FragmentActivity context = this.activity;
             ConstraintLayout menuRoot = this.binding.root;
-            Checks.checkNotNullExpressionValue(menuRoot, "getRoot(...)");
-            ViewUtils.showAnchoredPopup(context, menuRoot, anchor, 0.25F, 0.8F);
+            Intrinsics.checkNotNullExpressionValue(menuRoot, "getRoot(...)");
+            ViewUtils.showPopupAnchored(context, menuRoot, anchor, 0.25F, 0.8F);
         } catch (Exception e) {
         }
     }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import com.velsalor.dispatch.R;
 
-import app.util.AppUtils;
-import app.util.Checks;
+import app.utils.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One listener class serves several buttons. Modes 0 and 1 open the menu anchored at the clicked
@@ -26,22 +26,22 @@ public final class MenuClickListener implements View.OnClickListener {
         MapMenuView owner = this.owner;
         switch (this.mode) {
             case 0: {
-                Checks.checkNotNullParameter(owner, "this$0");
-                Checks.checkNotNull(view);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNull(view);
                 owner.showMenuAnimation(view);
                 return;
             }
             case 1: {
-                Checks.checkNotNullParameter(owner, "this$0");
-                Checks.checkNotNull(view);
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNull(view);
                 owner.showMenuAnimation(view);
                 return;
             }
             default: {
-                Checks.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
                 Context context = owner.activity;
                 String message = context.getString(R.string.You_are_currently_in_our_free_plan_Please_upgrade_to);
-                Checks.checkNotNullExpressionValue(message, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
                 AppUtils.showMessageDialog(context, message);
                 return;
             }

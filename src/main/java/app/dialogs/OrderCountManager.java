@@ -14,8 +14,8 @@ import app.callbacks.ResponseCallback;
 import app.crypto2.ApiClient;
 import app.dispatch.network.DispatchApi;
 import app.prefs.PrefsHelper;
-import app.util.AppUtils;
-import app.util.Checks;
+import app.utils.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 import retrofit2.Call;
 
 /**
@@ -32,7 +32,7 @@ public final class OrderCountManager {
     public final String currentDate;
 
     public OrderCountManager(Context context) {
-        Checks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         this.prefs = new PrefsHelper();
         this.lastMonth = PrefsHelper.getStringPref(context, "last_month_909");
@@ -58,7 +58,7 @@ public final class OrderCountManager {
         {
             // A null stored value does not equal "", so it reaches the null check below and skips
             // the reset. Only an empty string counts as "nothing stored".
-            if (!Checks.areEqual(lastMonth, "")) {
+            if (!Intrinsics.areEqual(lastMonth, "")) {
                 String date1 = lastMonth;
                 String date2 = currentDate;
                 if (date1 == null || date2 == null) {
@@ -101,10 +101,10 @@ public final class OrderCountManager {
             PrefsHelper.putStringPref(context, "last_month_909", this.lastDayOfMonth);
         }
         if (firstDayOfMonth == null || this.lastDayOfMonth == null) return;
-        if (AppUtils.hasInternetConnection(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             DispatchApi api = ApiClient.getDispatchApi();
             SharedPreferences sp = context.getSharedPreferences("user_token", Context.MODE_PRIVATE);
-            Checks.checkNotNullExpressionValue(sp, "getSharedPreferences(...)");
+            Intrinsics.checkNotNullExpressionValue(sp, "getSharedPreferences(...)");
             // The range is the current month, from day 1 to its last day. ResponseCallback in mode
             // 5 handles the reply.
             Call call = api.getOrderCountHistory("Bearer " + sp.getString("user_token", ""), firstDayOfMonth, this.lastDayOfMonth);
@@ -119,13 +119,13 @@ public final class OrderCountManager {
     // Sets every threshold marked "4" back to its initial state "1"
     public static final void resetSuppressedThresholds(OrderCountManager manager) {
         Context context = manager.context;
-        if (Checks.areEqual(PrefsHelper.getStringPref(context, "order_count_first"), "4")) {
+        if (Intrinsics.areEqual(PrefsHelper.getStringPref(context, "order_count_first"), "4")) {
             PrefsHelper.putStringPref(context, "order_count_first", "1");
         }
-        if (Checks.areEqual(PrefsHelper.getStringPref(context, "order_count_second"), "4")) {
+        if (Intrinsics.areEqual(PrefsHelper.getStringPref(context, "order_count_second"), "4")) {
             PrefsHelper.putStringPref(context, "order_count_second", "1");
         }
-        if (Checks.areEqual(PrefsHelper.getStringPref(context, "order_count_final"), "4")) {
+        if (Intrinsics.areEqual(PrefsHelper.getStringPref(context, "order_count_final"), "4")) {
             PrefsHelper.putStringPref(context, "order_count_final", "1");
         }
     }
@@ -147,11 +147,11 @@ public final class OrderCountManager {
         // The bands exclude each other, so one call marks at most one key. A count of 10000 or
         // more only touches "order_count_final".
         if (orderCount >= 10000) {
-            if (Checks.areEqual(PrefsHelper.getStringPref(context, "order_count_final"), "1")) {
+            if (Intrinsics.areEqual(PrefsHelper.getStringPref(context, "order_count_final"), "1")) {
                 PrefsHelper.putStringPref(context, "order_count_final", "2");
             }
         } else if (orderCount > 6666) {
-            if (Checks.areEqual(PrefsHelper.getStringPref(context, "order_count_second"), "1")) {
+            if (Intrinsics.areEqual(PrefsHelper.getStringPref(context, "order_count_second"), "1")) {
                 PrefsHelper.putStringPref(context, "order_count_second", "2");
             }
         } else if (orderCount > 5000) {
@@ -160,7 +160,7 @@ public final class OrderCountManager {
             cal.setTime(today);
             // Projects the count so far onto a 30-day month
             if (orderCount / cal.get(Calendar.DAY_OF_MONTH) * 30 >= 8333) {
-                if (Checks.areEqual(PrefsHelper.getStringPref(context, "order_count_first"), "1")) {
+                if (Intrinsics.areEqual(PrefsHelper.getStringPref(context, "order_count_first"), "1")) {
                     PrefsHelper.putStringPref(context, "order_count_first", "2");
                 }
             }

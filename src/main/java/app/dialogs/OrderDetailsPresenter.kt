@@ -17,13 +17,13 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.models.currentorderdetailsresponse.CurrentOrderDetailsResponse
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.callbacks.LoginResponseHandler
 import kotlin.jvm.internal.Ref
-import strings.NameFormatter
-import strings.StringUtils
+import app.text.NameFormatter
+import app.text.StringUtils
 import styling.TextViewStyler
-import utils.AppUtils
+import app.utils.AppUtils
 
 /**
  * Binds one order into viewBinding and toggles its ready-to-pickup state. viewBinding is
@@ -87,7 +87,7 @@ class OrderDetailsPresenter(
         // Non-third-party orders leave the view untouched. Color.parseColor expects a form like
         // "#33C896" and throws IllegalArgumentException on an unparsable string.
         if (isThirdPartyOrder) {
-            val tint = ContextCompatHelper.getDrawable(context, R.drawable.bg_third_party_name)
+            val tint = ContextCompat.getDrawable(context, R.drawable.bg_third_party_name)
             tint?.setTint(Color.parseColor(driverImageBackgroundTint))
             tv.background = tint
             tv.setTextColor(Color.parseColor(driverImageTextColor))
@@ -143,7 +143,7 @@ class OrderDetailsPresenter(
                             }
 
                             val tint =
-                                ContextCompatHelper.getDrawable(context, R.drawable.bg_third_party_name)
+                                ContextCompat.getDrawable(context, R.drawable.bg_third_party_name)
                             tint?.setTint(Color.parseColor(driverImageBackgroundTint))
                             viewBinding!!.driverNameText.background = tint
                             viewBinding!!.driverNameText.setTextColor(
@@ -206,7 +206,7 @@ class OrderDetailsPresenter(
         // carrier tint set above.
         if (!isThirdPartyOrder) {
             viewBinding!!.driverNameText.background = InternalUtils.loadDrawable(context, R.drawable.bg_assigned_driver_name)
-            viewBinding!!.driverNameText.setTextColor(ContextCompatHelper.getColor(context, R.color.main_text))
+            viewBinding!!.driverNameText.setTextColor(ContextCompat.getColor(context, R.color.main_text))
         }
         (menuBinding.f as TextView).visibility = View.VISIBLE
         // An empty or unrecognised status skips all status styling, so the menu label stays
@@ -219,7 +219,7 @@ class OrderDetailsPresenter(
                         TextViewStyler.applyTextColor(context, context, R.color.unassigned_text_color, this)
                         background = InternalUtils.loadDrawable(context, R.drawable.bg_order_status)?.apply {
                             setTint(
-                                ContextCompatHelper.getColor(
+                                ContextCompat.getColor(
                                     context,
                                     R.color.unassigned_bg_color
                                 )
@@ -237,7 +237,7 @@ class OrderDetailsPresenter(
                         TextViewStyler.applyTextColor(context, context, R.color.waiting_text_color, this)
                         background = InternalUtils.loadDrawable(context, R.drawable.bg_order_status)?.apply {
                             setTint(
-                                ContextCompatHelper.getColor(
+                                ContextCompat.getColor(
                                     context,
                                     R.color.waiting_bg_color
                                 )
@@ -253,7 +253,7 @@ class OrderDetailsPresenter(
                         TextViewStyler.applyTextColor(context, context, R.color.pre_assign_text_color, this)
                         background = InternalUtils.loadDrawable(context, R.drawable.bg_order_status)?.apply {
                             setTint(
-                                ContextCompatHelper.getColor(
+                                ContextCompat.getColor(
                                     context,
                                     R.color.pre_assign_bg_color
                                 )
@@ -269,7 +269,7 @@ class OrderDetailsPresenter(
                         TextViewStyler.applyTextColor(context, context, R.color.not_started_text_color, this)
                         background = InternalUtils.loadDrawable(context, R.drawable.bg_order_status)?.apply {
                             setTint(
-                                ContextCompatHelper.getColor(
+                                ContextCompat.getColor(
                                     context,
                                     R.color.not_started_bg_color
                                 )
@@ -285,7 +285,7 @@ class OrderDetailsPresenter(
                         TextViewStyler.applyTextColor(context, context, R.color.started_text_color, this)
                         background = InternalUtils.loadDrawable(context, R.drawable.bg_order_status)?.apply {
                             setTint(
-                                ContextCompatHelper.getColor(
+                                ContextCompat.getColor(
                                     context,
                                     R.color.started_bg_color
                                 )
@@ -301,7 +301,7 @@ class OrderDetailsPresenter(
                         TextViewStyler.applyTextColor(context, context, R.color.picked_up_text_color, this)
                         background = InternalUtils.loadDrawable(context, R.drawable.bg_order_status)?.apply {
                             setTint(
-                                ContextCompatHelper.getColor(
+                                ContextCompat.getColor(
                                     context,
                                     R.color.picked_up_bg_color
                                 )
@@ -326,7 +326,7 @@ class OrderDetailsPresenter(
                         TextViewStyler.applyTextColor(context, context, R.color.on_the_way_text_color, this)
                         background = InternalUtils.loadDrawable(context, R.drawable.bg_order_status)?.apply {
                             setTint(
-                                ContextCompatHelper.getColor(
+                                ContextCompat.getColor(
                                     context,
                                     R.color.on_the_way_bg_color
                                 )
@@ -342,7 +342,7 @@ class OrderDetailsPresenter(
                     }
                     // Black text applies to first-party orders. applyThirdPartyStyle then
                     // overrides it for third-party ones.
-                    viewBinding!!.driverNameText.setTextColor(ContextCompatHelper.getColor(context ,R.color.black))
+                    viewBinding!!.driverNameText.setTextColor(ContextCompat.getColor(context ,R.color.black))
                     applyThirdPartyStyle(viewBinding!!.driverNameText , isThirdPartyOrder , driverImageBackgroundTint , driverImageTextColor )
                 }
                 StringUtils.equals(orderStatus, "BROADCASTED", true) -> {
@@ -350,7 +350,7 @@ class OrderDetailsPresenter(
                         TextViewStyler.applyTextColor(context, context, R.color.broadcasted_text_color, this)
                         background = InternalUtils.loadDrawable(context, R.drawable.bg_order_status)?.apply {
                             setTint(
-                                ContextCompatHelper.getColor(
+                                ContextCompat.getColor(
                                     context,
                                     R.color.broadcasted_bg_color
                                 )

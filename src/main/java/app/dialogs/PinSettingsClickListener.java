@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import app.map.MapSettingCallback;
 import app.ui.binding.MapMenuBinding;
-import app.util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -29,8 +29,8 @@ public final class PinSettingsClickListener implements View.OnClickListener {
         MapMenuView owner = this.owner;
         switch (this.mode) {
             case 0: {
-                Checks.checkNotNullParameter(owner, "this$0");
-                Checks.checkNotNullParameter(callback, "$onPinSettingsChanged");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(callback, "$onPinSettingsChanged");
                 MapMenuBinding binding = owner.binding;
                 View orderIdRow = binding.clOrderId;
                 // The selection is toggled on the row, not on the icon. The check below reads the
@@ -47,8 +47,8 @@ public final class PinSettingsClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                Checks.checkNotNullParameter(owner, "this$0");
-                Checks.checkNotNullParameter(callback, "$onShowTrafficChanged");
+                Intrinsics.checkNotNullParameter(owner, "this$0");
+                Intrinsics.checkNotNullParameter(callback, "$onShowTrafficChanged");
                 MapMenuBinding binding = owner.binding;
                 ImageView icon = binding.ivTraffic;
                 icon.setSelected(!icon.isSelected());

@@ -20,7 +20,10 @@ import app.prefs.UiTaskRunnable;
 import app.prefs.ViewUtils;
 import callbacks.ActionCallback;
 import messaging.MessagePoster;
-import runtime.KtHelpers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Retrofit callback shared by two request flows. Kind 0 reports through ApiClient.showMessage; any
@@ -48,8 +51,8 @@ public final class RequestCallback implements Callback {
     public final void onFailure(Call call, Throwable th) {
         switch (this.kind) {
             case 0:
-                KtHelpers.checkNotNullParameter(call, "call");
-                KtHelpers.checkNotNullParameter(th, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(th, "t");
                 // The dialog is dismissed before the message is shown, so it is closed even when
                 // nothing gets reported.
                 this.dialog.dismiss();
@@ -57,14 +60,14 @@ public final class RequestCallback implements Callback {
                 if (th.getLocalizedMessage() != null) {
                     ActivityState state = this.activityState;
                     String localizedMessage = th.getLocalizedMessage();
-                    KtHelpers.checkNotNullExpressionValue(localizedMessage, "getLocalizedMessage(...)");
+                    Intrinsics.checkNotNullExpressionValue(localizedMessage, "getLocalizedMessage(...)");
                     ApiClient.showMessage(state.context, localizedMessage);
                     return;
                 }
                 return;
             default:
-                KtHelpers.checkNotNullParameter(call, "call");
-                KtHelpers.checkNotNullParameter(th, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(th, "t");
                 this.dialog.dismiss();
                 if (th.getLocalizedMessage() != null) {
                     // The main-looper Handler lets the message be shown on the UI thread.
@@ -79,8 +82,8 @@ public final class RequestCallback implements Callback {
     public final void onResponse(Call call, Response response) {
         switch (this.kind) {
             case 0:
-                KtHelpers.checkNotNullParameter(call, "call");
-                KtHelpers.checkNotNullParameter(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 // A failing dismiss is swallowed so it cannot stop the result handling. The other
                 // flow has no such guard.
                 try {
@@ -92,8 +95,8 @@ public final class RequestCallback implements Callback {
                     // to the error-body path.
                     if (response.code() == 200) {
                         ActionCallback callback = this.task;
-                        KtHelpers.checkNotNull(callback);
-                        callback.onSuccess();
+                        Intrinsics.checkNotNull(callback);
+                        callback.onRefresh();
                         // The success text is shown only when AppState.defaultText is non-null and
                         // non-empty.
                         String str = AppState.defaultText;
@@ -108,16 +111,16 @@ public final class RequestCallback implements Callback {
                     // message instead.
                     try {
                         ResponseBody responseBody = response.errorBody();
-                        KtHelpers.checkNotNull(responseBody);
+                        Intrinsics.checkNotNull(responseBody);
                         JSONObject errorJson = new JSONObject(responseBody.string());
                         ActivityState state = this.activityState;
                         String string = errorJson.getString("errorMessage");
-                        KtHelpers.checkNotNullExpressionValue(string, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         ApiClient.showMessage(state.context, string);
                     } catch (Exception e) {
                         ActivityState state2 = this.activityState;
                         String localizedMessage = e.getLocalizedMessage();
-                        KtHelpers.checkNotNullExpressionValue(localizedMessage, "getLocalizedMessage(...)");
+                        Intrinsics.checkNotNullExpressionValue(localizedMessage, "getLocalizedMessage(...)");
                         ApiClient.showMessage(state2.context, localizedMessage);
                     }
                 } catch (Exception e2) {
@@ -127,7 +130,7 @@ public final class RequestCallback implements Callback {
                         if (e2.getLocalizedMessage() != null) {
                             ActivityState state3 = this.activityState;
                             String localizedMessage2 = e2.getLocalizedMessage();
-                            KtHelpers.checkNotNullExpressionValue(localizedMessage2, "getLocalizedMessage(...)");
+                            Intrinsics.checkNotNullExpressionValue(localizedMessage2, "getLocalizedMessage(...)");
                             ApiClient.showMessage(state3.context, localizedMessage2);
                         }
                     } catch (Exception unused2) {
@@ -135,37 +138,37 @@ public final class RequestCallback implements Callback {
                 }
                 return;
             default:
-                KtHelpers.checkNotNullParameter(call, "call");
-                KtHelpers.checkNotNullParameter(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 this.dialog.dismiss();
                 try {
                     if (response.code() == 200) {
                         Object body = response.body();
-                        KtHelpers.checkNotNull(body);
+                        Intrinsics.checkNotNull(body);
                         // A 200 counts as success only when the body's "success" is true.
                         // Otherwise the body's "response" string is shown to the user.
                         if (((JsonObject) body).get("success").getAsBoolean()) {
                             ActionCallback callback2 = this.task;
-                            KtHelpers.checkNotNull(callback2);
-                            callback2.onSuccess();
+                            Intrinsics.checkNotNull(callback2);
+                            callback2.onRefresh();
                             // The refresh job runs only on tablets and is launched in
                             // activityState.scope.
                             if (ViewUtils.isTablet(this.activityState.context)) {
-                                KtHelpers.launch(this.activityState.scope, null, 0, new RefreshJob(this.activityState, null), 3);
+                                BuildersKt.launch(this.activityState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshJob(this.activityState, null));
                                 return;
                             }
                             return;
                         }
                         ActivityState state4 = this.activityState;
                         Object body2 = response.body();
-                        KtHelpers.checkNotNull(body2);
+                        Intrinsics.checkNotNull(body2);
                         String asString = ((JsonObject) body2).get("response").getAsString();
                         new Handler(Looper.getMainLooper()).post(new UiTaskRunnable(0, asString, state4.context));
                         return;
                     }
                     try {
                         ResponseBody responseBody2 = response.errorBody();
-                        KtHelpers.checkNotNull(responseBody2);
+                        Intrinsics.checkNotNull(responseBody2);
                         JSONObject errorJson2 = new JSONObject(responseBody2.string());
                         ActivityState state5 = this.activityState;
                         String string2 = errorJson2.getString("errorMessage");

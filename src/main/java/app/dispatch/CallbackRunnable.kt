@@ -58,7 +58,7 @@ import com.velsalor.dispatch.fragments.DriversFragment
 import com.velsalor.dispatch.models.currentorderresponse.CurrentOrderResponseItem
 import com.velsalor.dispatch.settings.CommonDispatchSettingsVM
 import com.velsalor.dispatch.settings.ui.main.fragments.AssignmentRuleFragment
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import font.FontRetrievalCallback
 import listeners.LoginFadeListener
 import org.json.JSONObject
@@ -425,7 +425,7 @@ class CallbackRunnable(
                 val view = target as View
                 with(payload as RedropDialogFragment) {
                     // The field's background is set back to bg_edt.
-                    view.background = ContextCompatHelper.getDrawable(
+                    view.background = ContextCompat.getDrawable(
                             requireContext(), R.drawable.bg_edt
                         )
                 }
@@ -445,7 +445,7 @@ class CallbackRunnable(
             24 -> {
                 val view = target as View
                 with(payload as RefundRequestDialog) {
-                    view.background = ContextCompatHelper.getDrawable(
+                    view.background = ContextCompat.getDrawable(
                             requireContext(), R.drawable.bg_edt
                         )
                 }
@@ -472,7 +472,7 @@ class CallbackRunnable(
             27 -> {
                 val view = target as View
                 with(payload as AssignmentRuleFragment) {
-                    view.background = ContextCompatHelper.getDrawable(
+                    view.background = ContextCompat.getDrawable(
                             requireContext(), R.drawable.bg_edt
                         )
                 }

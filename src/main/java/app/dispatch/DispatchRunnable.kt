@@ -46,7 +46,7 @@ import app.listeners.RecreateLifecycleCallbacks
 import app.listeners.RecreateReflection
 import app.locale.CommonHelpers
 import app.locale.LocaleHelper
-import app.observers.LiveDataObserver
+import observers.LiveDataObserver
 import app.orderhistory.ReviewVisitTracker
 import app.orders.DriversAdapter
 import app.prefs.PrefsHelper

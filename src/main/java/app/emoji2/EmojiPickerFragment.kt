@@ -29,7 +29,7 @@ import app.prefs.EmojiPreferences
 import app.store.EmojiStore
 import app.adapters.EmojiAdapter
 import app.adapters.ItemListener
-import app.observers.LiveDataObserver
+import observers.LiveDataObserver
 
 /**
  * The icon row, search box and grid are all bound in onCreateDialog. Members that touch binding

@@ -8,7 +8,7 @@ import app.ui.compat.ItemBinding;
 
 import listeners.ItemListener;
 
-import runtime.KtHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The binding root must be a FrameLayout, or the constructor cast fails. The listener must be
@@ -20,7 +20,7 @@ public final class ListItemHolder extends RecyclerView.ViewHolder {
     public final ItemListener listener;
     public ListItemHolder(ItemBinding itemBinding, ItemListener itemListener) {
         super((FrameLayout) itemBinding.root);
-        KtHelpers.checkNotNullParameter(itemListener, "listener");
+        Intrinsics.checkNotNullParameter(itemListener, "listener");
         this.binding = itemBinding;
         this.listener = itemListener;
     }

@@ -113,6 +113,7 @@ import stream.MessageSink
 import sync.CriticalSection
 import transport.EventTransformer
 import util.CommonUtils
+import app.utils.AppUtils
 import util.DeviceUtils
 
 /**
@@ -227,7 +228,7 @@ class DispatchListener(
                     val tag = t.result as String
 
                     // When offline the token is not sent, and only a message is shown.
-                    if (CommonUtils.isOnline(activity)) {
+                    if (AppUtils.isNetworkAvailable(activity)) {
                         // The request body is {"token": ..., "device_id": ...}, sent with the
                         // activity's access token.
                         val jsonObject = JsonObject().also {
@@ -246,7 +247,7 @@ class DispatchListener(
                             )
                         )
                     } else
-                        CommonUtils.showMessage(
+                        AppUtils.showToast(
                             activity,
                             activity.getString(R.string.Internet_connection_not_available)
                         )

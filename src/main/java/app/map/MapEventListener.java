@@ -54,12 +54,13 @@ import app.prefs.ViewUtils;
 import app.ui.binding.DriverOrderBinding;
 import app.ui.compat.MapFragmentRunnable;
 import app.ui2.MapConstants;
-import app.util.AppUtils;
+import app.utils.AppUtils;
+import java.util.Arrays;
 import app.util.Arrays2;
 import app.util.EmptyListHolder;
 import app.util.ListUtils;
-import app.util.NameFormatter;
-import app.util.StringUtils;
+import app.text.NameFormatter;
+import app.text.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.DateFormat;
@@ -136,7 +137,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
             // Example: from 90 to 0.1 is 89.9 degrees, then on to -90. Latitude stops at ±85,
             // close to the edge of the Web Mercator map. The z-index of 100 only orders it among
             // shapes; markers are drawn above polygons whatever their z-index.
-            Polygon addPolygon = googleMap3 != null ? googleMap3.addPolygon(new PolygonOptions().addAll(AppUtils.listOf(new LatLng[]{new LatLng(85.0d, 90.0d), new LatLng(85.0d, 0.1d), new LatLng(85.0d, -90.0d), new LatLng(85.0d, -179.9d), new LatLng(0.0d, -179.9d), new LatLng(-85.0d, -179.9d), new LatLng(-85.0d, -90.0d), new LatLng(-85.0d, 0.1d), new LatLng(-85.0d, 90.0d), new LatLng(-85.0d, 179.9d), new LatLng(0.0d, 179.9d), new LatLng(85.0d, 179.9d)})).fillColor(color).zIndex(100.0f)) : null;
+            Polygon addPolygon = googleMap3 != null ? googleMap3.addPolygon(new PolygonOptions().addAll(Arrays.asList(new LatLng[]{new LatLng(85.0d, 90.0d), new LatLng(85.0d, 0.1d), new LatLng(85.0d, -90.0d), new LatLng(85.0d, -179.9d), new LatLng(0.0d, -179.9d), new LatLng(-85.0d, -179.9d), new LatLng(-85.0d, -90.0d), new LatLng(-85.0d, 0.1d), new LatLng(-85.0d, 90.0d), new LatLng(-85.0d, 179.9d), new LatLng(0.0d, 179.9d), new LatLng(85.0d, 179.9d)})).fillColor(color).zIndex(100.0f)) : null;
             mapFragment.zonePolygon = addPolygon;
             GoogleMap googleMap4 = mapFragment.googleMap;
             if (googleMap4 != null) {
@@ -189,11 +190,11 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                                 }
                                 List split = StringUtils.split(name, new String[]{" "});
                                 if (split.size() > 1) {
-                                    initials = NameFormatter.firstChars(1, (String) split.get(0)).concat(NameFormatter.firstChars(1, (String) split.get(1)));
+                                    initials = NameFormatter.take(1, (String) split.get(0)).concat(NameFormatter.take(1, (String) split.get(1)));
                                 } else if (name.length() > 1) {
-                                    initials = NameFormatter.firstChars(2, name);
+                                    initials = NameFormatter.take(2, name);
                                 } else {
-                                    initials = NameFormatter.firstChars(1, name);
+                                    initials = NameFormatter.take(1, name);
                                 }
                                 String carrierPhoto = driverResponse.getCarrierPhoto();
                                 if (carrierPhoto != null && carrierPhoto.length() != 0) {
@@ -220,11 +221,11 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                                     String asString = driverName.getAsString();
                                     List split = StringUtils.split(asString, new String[]{" "});
                                     if (split.size() > 1) {
-                                        initials = NameFormatter.firstChars(1, (String) split.get(0)).concat(NameFormatter.firstChars(1, (String) split.get(1)));
+                                        initials = NameFormatter.take(1, (String) split.get(0)).concat(NameFormatter.take(1, (String) split.get(1)));
                                     } else if (driverName.getAsString().length() > 1) {
-                                        initials = NameFormatter.firstChars(2, driverName.getAsString());
+                                        initials = NameFormatter.take(2, driverName.getAsString());
                                     } else {
-                                        initials = NameFormatter.firstChars(1, driverName.getAsString());
+                                        initials = NameFormatter.take(1, driverName.getAsString());
                                     }
                                     name = driverName.getAsString();
                                 } else {
@@ -278,16 +279,16 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                     // missingId is updated before each lookup, so the exception at the end of this
                     // branch names the first view the layout lacks.
                     int missingId = R.id.iv_third_party_logo;
-                    RoundedImageView roundedImageView = (RoundedImageView) AppUtils.findViewById(R.id.iv_third_party_logo, inflate);
+                    RoundedImageView roundedImageView = (RoundedImageView) AppUtils.findChildViewById(R.id.iv_third_party_logo, inflate);
                     if (roundedImageView != null) {
                         missingId = R.id.markerIcon;
-                        ImageView imageView = (ImageView) AppUtils.findViewById(R.id.markerIcon, inflate);
+                        ImageView imageView = (ImageView) AppUtils.findChildViewById(R.id.markerIcon, inflate);
                         if (imageView != null) {
                             missingId = R.id.markerIconBg;
-                            FrameLayout frameLayout = (FrameLayout) AppUtils.findViewById(R.id.markerIconBg, inflate);
+                            FrameLayout frameLayout = (FrameLayout) AppUtils.findChildViewById(R.id.markerIconBg, inflate);
                             if (frameLayout != null) {
                                 missingId = androidx.legacy.v4.R.id.time;
-                                TextView textView = (TextView) AppUtils.findViewById(androidx.legacy.v4.R.id.time, inflate);
+                                TextView textView = (TextView) AppUtils.findChildViewById(androidx.legacy.v4.R.id.time, inflate);
                                 if (textView != null) {
                                     ConstraintLayout constraintLayout = (ConstraintLayout) inflate;
                                     textView.setText(initials);
@@ -593,13 +594,13 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                 int count = currentOrderResponseItem4.getCount();
                 View inflate2 = mapFragment.getActivityInflater().inflate(R.layout.marker_pin_pickup_small, null, false);
                 int missingId = R.id.markerIcon;
-                ImageView imageView2 = (ImageView) AppUtils.findViewById(R.id.markerIcon, inflate2);
+                ImageView imageView2 = (ImageView) AppUtils.findChildViewById(R.id.markerIcon, inflate2);
                 if (imageView2 != null) {
                     missingId = R.id.markerIconBg;
-                    FrameLayout frameLayout2 = (FrameLayout) AppUtils.findViewById(R.id.markerIconBg, inflate2);
+                    FrameLayout frameLayout2 = (FrameLayout) AppUtils.findChildViewById(R.id.markerIconBg, inflate2);
                     if (frameLayout2 != null) {
                         missingId = androidx.legacy.v4.R.id.time;
-                        TextView textView2 = (TextView) AppUtils.findViewById(androidx.legacy.v4.R.id.time, inflate2);
+                        TextView textView2 = (TextView) AppUtils.findChildViewById(androidx.legacy.v4.R.id.time, inflate2);
                         if (textView2 != null) {
                             ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate2;
                             HighLightedOrder selectedOrder = mapFragment.selectedOrder;
@@ -730,13 +731,13 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                 LatLng latLng3 = new LatLng(doubleValue3, doubleValue4);
                 View inflate3 = mapFragment.getActivityInflater().inflate(R.layout.marker_pin_delivery_small, null, false);
                 int missingId = R.id.markerIcon;
-                ImageView imageView3 = (ImageView) AppUtils.findViewById(R.id.markerIcon, inflate3);
+                ImageView imageView3 = (ImageView) AppUtils.findChildViewById(R.id.markerIcon, inflate3);
                 if (imageView3 != null) {
                     missingId = R.id.markerIconBg;
-                    FrameLayout frameLayout3 = (FrameLayout) AppUtils.findViewById(R.id.markerIconBg, inflate3);
+                    FrameLayout frameLayout3 = (FrameLayout) AppUtils.findChildViewById(R.id.markerIconBg, inflate3);
                     if (frameLayout3 != null) {
                         missingId = androidx.legacy.v4.R.id.time;
-                        TextView textView3 = (TextView) AppUtils.findViewById(androidx.legacy.v4.R.id.time, inflate3);
+                        TextView textView3 = (TextView) AppUtils.findChildViewById(androidx.legacy.v4.R.id.time, inflate3);
                         if (textView3 != null) {
                             ConstraintLayout constraintLayout3 = (ConstraintLayout) inflate3;
                             AssignedCarrier assignedCarrier2 = currentOrderResponseItem5.getAssignedCarrier();

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.collections.ListSorter;
 import app.compose.platform.SelectorComparator;
 import app.dispatch.network.AppState;
@@ -35,22 +35,22 @@ public final class CompletedOrdersTask implements Runnable {
         switch (i) {
             case 0:
                 int i2 = CompletedOrdersFragment.DEFAULT_ZERO;
-                NullChecks.checkNotNullParameter(completedOrdersFragment, "");
+                Intrinsics.checkNotNullParameter(completedOrdersFragment, "");
                 String sortKey = AppState.dateCreatedSortKey;
-                areEqual = NullChecks.areEqual(sortKey, completedOrdersFragment.getString(R.string.datecreated));
+                areEqual = Intrinsics.areEqual(sortKey, completedOrdersFragment.getString(R.string.datecreated));
                 OrderHistoryResponse orderHistoryResponse = completedOrdersFragment.orders;
                 if (areEqual) {
                     ListSorter.sortWith(orderHistoryResponse, new SelectorComparator(new OrderHistoryComparator(completedOrdersFragment, 0), 4));
-                } else if (NullChecks.areEqual(sortKey, completedOrdersFragment.getString(R.string.pickuptime))) {
+                } else if (Intrinsics.areEqual(sortKey, completedOrdersFragment.getString(R.string.pickuptime))) {
                     ListSorter.sortWith(orderHistoryResponse, new SelectorComparator(new OrderHistoryComparator(completedOrdersFragment, 1), 5));
-                } else if (NullChecks.areEqual(sortKey, completedOrdersFragment.getString(R.string.deliverytime))) {
+                } else if (Intrinsics.areEqual(sortKey, completedOrdersFragment.getString(R.string.deliverytime))) {
                     ListSorter.sortWith(orderHistoryResponse, new SelectorComparator(new OrderHistoryComparator(completedOrdersFragment, 2), 6));
                 }
                 completedOrdersFragment.requireActivity().runOnUiThread(new CompletedOrdersTask(completedOrdersFragment, 1));
                 return;
             case 1:
                 int i3 = CompletedOrdersFragment.DEFAULT_ZERO;
-                NullChecks.checkNotNullParameter(completedOrdersFragment, "");
+                Intrinsics.checkNotNullParameter(completedOrdersFragment, "");
                 try {
                     new Handler(Looper.getMainLooper()).post(new CompletedOrdersTask(completedOrdersFragment, 2));
                     return;
@@ -59,7 +59,7 @@ public final class CompletedOrdersTask implements Runnable {
                 }
             default:
                 int i4 = CompletedOrdersFragment.DEFAULT_ZERO;
-                NullChecks.checkNotNullParameter(completedOrdersFragment, "");
+                Intrinsics.checkNotNullParameter(completedOrdersFragment, "");
                 DriverOrderBinding driverOrderBinding = completedOrdersFragment.binding;
                 View loadingLayout = driverOrderBinding != null ? (ConstraintLayout) driverOrderBinding.loadingLayout : null;
                 if (loadingLayout != null) {

@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.collections.ListSorter;
 import app.compose.platform.SelectorComparator;
 import app.dispatch.network.AppState;
@@ -31,40 +31,40 @@ public final class FailedOrdersTask implements Runnable {
         switch (i) {
             case 0:
                 int i2 = FailedOrdersFragment.INITIAL_INDEX;
-                NullChecks.checkNotNullParameter(failedOrdersFragment, "");
+                Intrinsics.checkNotNullParameter(failedOrdersFragment, "");
                 String sortKey = AppState.dateCreatedSortKey;
-                areEqual = NullChecks.areEqual(sortKey, failedOrdersFragment.getString(R.string.datecreated));
+                areEqual = Intrinsics.areEqual(sortKey, failedOrdersFragment.getString(R.string.datecreated));
                 OrderHistoryResponse orderHistoryResponse = failedOrdersFragment.orderHistory;
                 if (areEqual) {
                     ListSorter.sortWith(orderHistoryResponse, new SelectorComparator(new FailedOrdersComparator(failedOrdersFragment, 0), 7));
-                } else if (NullChecks.areEqual(sortKey, failedOrdersFragment.getString(R.string.pickuptime))) {
+                } else if (Intrinsics.areEqual(sortKey, failedOrdersFragment.getString(R.string.pickuptime))) {
                     ListSorter.sortWith(orderHistoryResponse, new SelectorComparator(new FailedOrdersComparator(failedOrdersFragment, 1), 8));
-                } else if (NullChecks.areEqual(sortKey, failedOrdersFragment.getString(R.string.deliverytime))) {
+                } else if (Intrinsics.areEqual(sortKey, failedOrdersFragment.getString(R.string.deliverytime))) {
                     ListSorter.sortWith(orderHistoryResponse, new SelectorComparator(new FailedOrdersComparator(failedOrdersFragment, 2), 9));
                 }
                 failedOrdersFragment.requireActivity().runOnUiThread(new FailedOrdersTask(failedOrdersFragment, 1));
                 return;
             default:
                 int i3 = FailedOrdersFragment.INITIAL_INDEX;
-                NullChecks.checkNotNullParameter(failedOrdersFragment, "");
+                Intrinsics.checkNotNullParameter(failedOrdersFragment, "");
                 try {
                     if (!failedOrdersFragment.orderHistory.isEmpty()) {
                         DriverOrderBinding driverOrderBinding = failedOrdersFragment.binding;
-                        NullChecks.checkNotNull(driverOrderBinding);
+                        Intrinsics.checkNotNull(driverOrderBinding);
                         ((ConstraintLayout) driverOrderBinding.emptyLayout).setVisibility(8);
                         DriverOrderBinding driverOrderBinding2 = failedOrdersFragment.binding;
-                        NullChecks.checkNotNull(driverOrderBinding2);
+                        Intrinsics.checkNotNull(driverOrderBinding2);
                         ((SwipeRefreshLayout) driverOrderBinding2.listLayout).setVisibility(0);
                         RecyclerView.Adapter adapter = failedOrdersFragment.adapter;
-                        NullChecks.checkNotNull(adapter);
+                        Intrinsics.checkNotNull(adapter);
                         adapter.notifyDataSetChanged();
                         return;
                     }
                     DriverOrderBinding driverOrderBinding3 = failedOrdersFragment.binding;
-                    NullChecks.checkNotNull(driverOrderBinding3);
+                    Intrinsics.checkNotNull(driverOrderBinding3);
                     ((SwipeRefreshLayout) driverOrderBinding3.listLayout).setVisibility(8);
                     DriverOrderBinding driverOrderBinding4 = failedOrdersFragment.binding;
-                    NullChecks.checkNotNull(driverOrderBinding4);
+                    Intrinsics.checkNotNull(driverOrderBinding4);
                     ((ConstraintLayout) driverOrderBinding4.emptyLayout).setVisibility(0);
                     return;
                 } catch (Exception unused) {

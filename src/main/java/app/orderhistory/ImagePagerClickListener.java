@@ -5,8 +5,9 @@ import android.view.View;
 
 import com.bumptech.glide.Glide;
 
-import app.account.AccountPlans;
-import app.checks.NullChecks;
+import app.utils.AppUtils;
+import plans.AccountPlans;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -29,8 +30,8 @@ public final class ImagePagerClickListener implements View.OnClickListener {
         OrderDetailHelper orderDetailHelper = this.holder;
         switch (mode) {
             case 0:
-                NullChecks.checkNotNullParameter(orderDetailHelper, "");
-                NullChecks.checkNotNullParameter(imageUrls, "");
+                Intrinsics.checkNotNullParameter(orderDetailHelper, "");
+                Intrinsics.checkNotNullParameter(imageUrls, "");
                 int i = orderDetailHelper.currentIndex;
                 if (i > 0) {
                     orderDetailHelper.currentIndex = i - 1;
@@ -39,8 +40,8 @@ public final class ImagePagerClickListener implements View.OnClickListener {
                 orderDetailHelper.updateNavigationArrows(imageUrls);
                 return;
             case 1:
-                NullChecks.checkNotNullParameter(orderDetailHelper, "");
-                NullChecks.checkNotNullParameter(imageUrls, "");
+                Intrinsics.checkNotNullParameter(orderDetailHelper, "");
+                Intrinsics.checkNotNullParameter(imageUrls, "");
                 if (orderDetailHelper.currentIndex < imageUrls.size() - 1) {
                     orderDetailHelper.currentIndex++;
                     Glide.with(orderDetailHelper.getBinding().root.getContext()).load((String) imageUrls.get(orderDetailHelper.currentIndex)).into(orderDetailHelper.getBinding().imageView);
@@ -48,12 +49,12 @@ public final class ImagePagerClickListener implements View.OnClickListener {
                 orderDetailHelper.updateNavigationArrows(imageUrls);
                 return;
             default:
-                NullChecks.checkNotNullParameter(orderDetailHelper, "");
-                NullChecks.checkNotNullParameter(imageUrls, "");
+                Intrinsics.checkNotNullParameter(orderDetailHelper, "");
+                Intrinsics.checkNotNullParameter(imageUrls, "");
                 List plans = AccountPlans.plans;
                 Context context = orderDetailHelper.getBinding().imageView.getContext();
-                NullChecks.checkNotNullExpressionValue(context, "getContext(...)");
-                AccountPlans.openUrl(context, (String) imageUrls.get(orderDetailHelper.currentIndex));
+                Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
+                AppUtils.openUrl(context, (String) imageUrls.get(orderDetailHelper.currentIndex));
                 return;
         }
     }

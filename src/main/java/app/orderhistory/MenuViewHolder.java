@@ -10,7 +10,7 @@ import android.support.v4.media.b_2;
 import androidx.fragment.app.f0_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.prefs.PrefsHelper;
 import app.ui.binding.OrderRowBinding;
 
@@ -30,8 +30,8 @@ public final class MenuViewHolder extends RecyclerView.ViewHolder {
 
     public MenuViewHolder(OrderRowBinding orderRowBinding, Context context, f0_2 fragmentManager, PrefsHelper prefsHelper) {
         super(orderRowBinding.cardView);
-        NullChecks.checkNotNullParameter(context, "context");
-        NullChecks.checkNotNullParameter(prefsHelper, "sessionManager");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(prefsHelper, "sessionManager");
         this.binding = orderRowBinding;
         this.context = context;
         this.fragmentManager = fragmentManager;
@@ -71,16 +71,16 @@ public final class MenuViewHolder extends RecyclerView.ViewHolder {
                             return;
                         }
                     }
-                    NullChecks.throwUninitializedPropertyAccessException("menuBinding");
+                    Intrinsics.throwUninitializedPropertyAccessException("menuBinding");
                     throw null;
                 }
-                NullChecks.throwUninitializedPropertyAccessException("menuBinding");
+                Intrinsics.throwUninitializedPropertyAccessException("menuBinding");
                 throw null;
             }
-            NullChecks.throwUninitializedPropertyAccessException("menuBinding");
+            Intrinsics.throwUninitializedPropertyAccessException("menuBinding");
             throw null;
         }
-        NullChecks.throwUninitializedPropertyAccessException("menuBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("menuBinding");
         throw null;
     }
 

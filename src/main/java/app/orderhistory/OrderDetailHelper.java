@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.velsalor.dispatch.models.historyorderdetailresponse.ThirdPartyInfo;
 
-import app.checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 import app.text.StringUtils;
 import app.ui.binding.DateFilterBinding;
 import app.ui.binding.OrderDetailBinding;
@@ -56,7 +56,7 @@ public final class OrderDetailHelper {
         if (activity != null) {
             return activity;
         }
-        NullChecks.throwUninitializedPropertyAccessException("activity");
+        Intrinsics.throwUninitializedPropertyAccessException("activity");
         throw null;
     }
 
@@ -65,7 +65,7 @@ public final class OrderDetailHelper {
         if (dateFilterBinding != null) {
             return dateFilterBinding;
         }
-        NullChecks.throwUninitializedPropertyAccessException("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 
@@ -74,7 +74,7 @@ public final class OrderDetailHelper {
         if (orderDetailBinding != null) {
             return orderDetailBinding;
         }
-        NullChecks.throwUninitializedPropertyAccessException("orderDetailBinding");
+        Intrinsics.throwUninitializedPropertyAccessException("orderDetailBinding");
         throw null;
     }
 

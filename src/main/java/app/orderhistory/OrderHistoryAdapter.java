@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.b1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.content.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.coroutines.InternalUtils;
 import app.crypto2.ApiClient;
 import app.dispatch.network.EmployeeRole;
@@ -26,7 +26,7 @@ import app.text.NameFormatter;
 import app.text.StringUtils;
 import app.ui.binding.OrderRowBinding;
 import app.ui.compat.CompatUtils;
-import app.util.AppUtils;
+import app.utils.AppUtils;
 
 import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.models.orderhistoryresponse.ActivityLog;
@@ -123,7 +123,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
             if (nameParts.size() > 1) {
                 CharSequence charSequence = (CharSequence) nameParts.get(1);
                 if (!(charSequence == null || charSequence.length() == 0)) {
-                    lastInitial = ((Object) NameFormatter.first((CharSequence) nameParts.get(1))) + ".";
+                    lastInitial = ((Object) NameFormatter.initial((CharSequence) nameParts.get(1))) + ".";
                 }
             }
             driverNameTextView.setText(firstName + " " + lastInitial);
@@ -135,13 +135,13 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
             String customerName = orderHistoryResponseItem.getCustomer().getName();
             destinationTextView.setText(customerName);
             String customerAddress = orderHistoryResponseItem.getCustomer().getAddress();
-            destinationLocationTextView.setText(ViewUtils.formatAddress(customerAddress != null ? StringUtils.trim(customerAddress).toString() : null));
+            destinationLocationTextView.setText(ViewUtils.formatCoordinates(customerAddress != null ? StringUtils.trim(customerAddress).toString() : null));
         }
         if (orderHistoryResponseItem.getRestaurant() != null) {
             String restaurantName = orderHistoryResponseItem.getRestaurant().getName();
             pickUpTextView.setText(restaurantName == null ? "" : restaurantName);
             String restaurantAddress = orderHistoryResponseItem.getRestaurant().getAddress();
-            pickUpLocationTextView.setText(ViewUtils.formatAddress(restaurantAddress != null ? StringUtils.trim(restaurantAddress).toString() : null));
+            pickUpLocationTextView.setText(ViewUtils.formatCoordinates(restaurantAddress != null ? StringUtils.trim(restaurantAddress).toString() : null));
         }
         // 17 is Gravity.CENTER, which is CENTER_HORIZONTAL (1) combined with CENTER_VERTICAL (16).
         driverNameTextView.setGravity(17);
@@ -158,7 +158,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
                 CompatUtils.applyTextColor(statusContext, statusContext, R.color.incomplete_text_color, statusView);
                 Drawable drawable = InternalUtils.getDrawable(statusContext, R.drawable.bg_order_status);
                 if (drawable != null) {
-                    drawable.setTint(ContextCompatHelper.getColor(statusContext, R.color.incomplete_bg_color));
+                    drawable.setTint(ContextCompat.getColor(statusContext, R.color.incomplete_bg_color));
                 }
                 statusView.setBackground(drawable);
                 driverNameTextView.setVisibility(4);
@@ -173,7 +173,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
                 CompatUtils.applyTextColor(statusContext, statusContext, R.color.failed_text_color, statusView);
                 Drawable drawable = InternalUtils.getDrawable(statusContext, R.drawable.bg_order_status);
                 if (drawable != null) {
-                    drawable.setTint(ContextCompatHelper.getColor(statusContext, R.color.failed_bg_color));
+                    drawable.setTint(ContextCompat.getColor(statusContext, R.color.failed_bg_color));
                 }
                 statusView.setBackground(drawable);
                 driverNameTextView.setVisibility(4);
@@ -188,7 +188,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
                 CompatUtils.applyTextColor(statusContext, statusContext, R.color.canceled_text_color, statusView);
                 Drawable drawable = InternalUtils.getDrawable(statusContext, R.drawable.bg_order_status);
                 if (drawable != null) {
-                    drawable.setTint(ContextCompatHelper.getColor(statusContext, R.color.canceled_bg_color));
+                    drawable.setTint(ContextCompat.getColor(statusContext, R.color.canceled_bg_color));
                 }
                 statusView.setBackground(drawable);
                 driverNameTextView.setVisibility(4);
@@ -203,7 +203,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
                 CompatUtils.applyTextColor(statusContext, statusContext, R.color.delivered_text_color, statusView);
                 Drawable drawable = InternalUtils.getDrawable(statusContext, R.drawable.bg_order_status);
                 if (drawable != null) {
-                    drawable.setTint(ContextCompatHelper.getColor(statusContext, R.color.delivered_bg_color));
+                    drawable.setTint(ContextCompat.getColor(statusContext, R.color.delivered_bg_color));
                 }
                 statusView.setBackground(drawable);
                 if (StringUtils.equals(driverNameTextView.getText().toString(), "Acmedrop", true)) {
@@ -217,7 +217,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
                 b_2 menuBinding = menuViewHolder.menuBinding;
                 MenuViewHolder.hideItems(menuViewHolder.binding, menuBinding);
                 driverNameTextView.setBackground(null);
-                driverNameTextView.setTextColor(ContextCompatHelper.getColor(menuViewHolder.context, R.color.black));
+                driverNameTextView.setTextColor(ContextCompat.getColor(menuViewHolder.context, R.color.black));
             }
         }
         ActivityLog activityLog = orderHistoryResponseItem.getActivityLog();
@@ -233,10 +233,10 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
         String deliveryTimePart = expectedDeliveryTime == null ? "" : expectedDeliveryTime;
         String pickupDateTime = a_2.o(datePart, " ", pickupTimePart);
         String deliveryDateTime = a_2.o(datePart, " ", deliveryTimePart);
-        String pickupLong = AppUtils.formatDateTime(pickupDateTime, "MMMM dd, hh:mm aa");
-        String pickupIso = AppUtils.formatDateTime(pickupDateTime, "yyyy-MM-dd HH:mm");
-        String deliveryLong = AppUtils.formatDateTime(deliveryDateTime, "MMMM dd, hh:mm aa");
-        String deliveryIso = AppUtils.formatDateTime(deliveryDateTime, "yyyy-MM-dd HH:mm");
+        String pickupLong = AppUtils.formatDate(pickupDateTime, "MMMM dd, hh:mm aa");
+        String pickupIso = AppUtils.formatDate(pickupDateTime, "yyyy-MM-dd HH:mm");
+        String deliveryLong = AppUtils.formatDate(deliveryDateTime, "MMMM dd, hh:mm aa");
+        String deliveryIso = AppUtils.formatDate(deliveryDateTime, "yyyy-MM-dd HH:mm");
         TextView driverImageView = driverImageTextView;
         // Locale.US keeps the day pattern from following the device locale.
         SimpleDateFormat dayFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
@@ -244,8 +244,8 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
         Date deliveryDate;
         Date today;
         try {
-            pickupDate = dayFormat.parse(AppUtils.reformat(pickupIso, "dd/MM/yyyy", "yyyy-MM-dd HH:mm"));
-            deliveryDate = dayFormat.parse(AppUtils.reformat(deliveryIso, "dd/MM/yyyy", "yyyy-MM-dd HH:mm"));
+            pickupDate = dayFormat.parse(AppUtils.convertDate(pickupIso, "dd/MM/yyyy", "yyyy-MM-dd HH:mm"));
+            deliveryDate = dayFormat.parse(AppUtils.convertDate(deliveryIso, "dd/MM/yyyy", "yyyy-MM-dd HH:mm"));
             // Formatting the current time and parsing it back drops the time of day, so equality
             // with deliveryDate means the same calendar day.
             today = dayFormat.parse(dayFormat.format(Long.valueOf(System.currentTimeMillis())));
@@ -258,31 +258,31 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
             // When delivery is today, both date labels are hidden (8) and only the times remain.
             if (today.getTime() == deliveryDate.getTime()) {
                 // delivery is today: show only the times
-                deliveryLong = AppUtils.reformat(deliveryIso, "hh:mm aa", "yyyy-MM-dd HH:mm");
-                pickupLong = AppUtils.reformat(pickupIso, "hh:mm aa", "yyyy-MM-dd HH:mm");
+                deliveryLong = AppUtils.convertDate(deliveryIso, "hh:mm aa", "yyyy-MM-dd HH:mm");
+                pickupLong = AppUtils.convertDate(pickupIso, "hh:mm aa", "yyyy-MM-dd HH:mm");
                 pickUpDateTextView.setVisibility(8);
                 destinationDateTextView.setVisibility(8);
             } else if (pickupDate.getTime() > deliveryDate.getTime()) {
                 SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
                 // pickup shown one day earlier
-                pickupLong = AppUtils.reformat(dateTimeFormat.format(new Date(dateTimeFormat.parse(pickupIso).getTime() - 86400000)), "MMM dd, hh:mm a", "yyyy-MM-dd HH:mm");
+                pickupLong = AppUtils.convertDate(dateTimeFormat.format(new Date(dateTimeFormat.parse(pickupIso).getTime() - 86400000)), "MMM dd, hh:mm a", "yyyy-MM-dd HH:mm");
                 pickUpDateTextView.setVisibility(0);
                 destinationDateTextView.setVisibility(0);
             }
         } catch (Exception ignored) {
         }
-        String pickupAmPm = AppUtils.toAmPm(pickupLong);
+        String pickupAmPm = AppUtils.toDisplayTime(pickupLong);
         pickUpTimeTextView.setText(pickupAmPm);
-        String deliveryAmPm = AppUtils.toAmPm(deliveryLong);
+        String deliveryAmPm = AppUtils.toDisplayTime(deliveryLong);
         destinationTimeTextView.setText(deliveryAmPm);
-        String pickupDay = String.valueOf(AppUtils.formatDateTime(pickupDateTime, "dd MMMM"));
-        String pickupClock = String.valueOf(AppUtils.formatDateTime(pickupDateTime, "hh:mm a"));
-        String pickupClockAmPm = AppUtils.toAmPm(pickupClock);
+        String pickupDay = String.valueOf(AppUtils.formatDate(pickupDateTime, "dd MMMM"));
+        String pickupClock = String.valueOf(AppUtils.formatDate(pickupDateTime, "hh:mm a"));
+        String pickupClockAmPm = AppUtils.toDisplayTime(pickupClock);
         pickUpTimeTextView.setText(pickupClockAmPm);
         pickUpDateTextView.setText(pickupDay);
-        String deliveryDay = String.valueOf(AppUtils.formatDateTime(deliveryDateTime, "dd MMMM"));
-        String deliveryClock = String.valueOf(AppUtils.formatDateTime(deliveryDateTime, "hh:mm a"));
-        String deliveryClockAmPm = AppUtils.toAmPm(deliveryClock);
+        String deliveryDay = String.valueOf(AppUtils.formatDate(deliveryDateTime, "dd MMMM"));
+        String deliveryClock = String.valueOf(AppUtils.formatDate(deliveryDateTime, "hh:mm a"));
+        String deliveryClockAmPm = AppUtils.toDisplayTime(deliveryClock);
         destinationTimeTextView.setText(deliveryClockAmPm);
         destinationDateTextView.setText(deliveryDay);
         // This repeats the visibility choice after the date texts are set. When pickup is after
@@ -317,11 +317,11 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
                 }
                 destTimeView.setVisibility(0);
                 destDateView.setVisibility(0);
-                String deliveredDay = ViewUtils.toDateText(deliveryTime);
+                String deliveredDay = ViewUtils.formatDeliveryDay(deliveryTime);
                 if (deliveredDay != null) {
                     destDateView.setText(deliveredDay);
                 }
-                String deliveredClock = ViewUtils.toTimeText(deliveryTime);
+                String deliveredClock = ViewUtils.formatTimeOfDay(deliveryTime);
                 if (deliveredClock != null) {
                     // Lower-case markers are upper-cased, so "10:05 am" shows "10:05 AM". An empty
                     // result clears the text.
@@ -338,11 +338,11 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
                 String pickedUpTime = String.valueOf(activityLog6 != null ? activityLog6.getPickedUpTime() : null);
                 pickDateView.setVisibility(0);
                 pickTimeView.setVisibility(0);
-                String pickedUpDay = ViewUtils.toDateText(pickedUpTime);
+                String pickedUpDay = ViewUtils.formatDeliveryDay(pickedUpTime);
                 if (pickedUpDay != null) {
                     pickDateView.setText(pickedUpDay);
                 }
-                String pickedUpClock = ViewUtils.toTimeText(pickedUpTime);
+                String pickedUpClock = ViewUtils.formatTimeOfDay(pickedUpTime);
                 if (pickedUpClock != null) {
                     pickTimeView.setText(pickedUpClock.length() != 0 ? StringUtils.replace(StringUtils.replace(pickedUpClock, "am", "AM"), "pm", "PM") : "");
                 }
@@ -351,7 +351,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
         }
         menuViewHolder.itemView.setOnClickListener(new OrderItemClickListener(menuViewHolder, orderHistoryResponseItem));
         // Staff users never see the driver image text view.
-        if (ViewUtils.getRole(menuViewHolder.context, menuViewHolder.sessionManager) == EmployeeRole.staff) {
+        if (ViewUtils.getUserRole(menuViewHolder.context, menuViewHolder.sessionManager) == EmployeeRole.staff) {
             driverImageView.setVisibility(8);
             if (driverNameTextView.getBackground() != null) {
                 driverNameTextView.setEnabled(false);

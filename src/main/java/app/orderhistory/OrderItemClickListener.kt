@@ -8,7 +8,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.NavHostFragment
 import app.ui2.RedropDialogFragment
 import app.ui2.RefundRequestDialog
-import app.util.AppUtils
+import app.utils.AppUtils
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.models.orderhistoryresponse.OrderHistoryResponseItem
 
@@ -45,7 +45,7 @@ class OrderItemClickListener(val order: OrderHistoryResponseItem, val holder: Me
                         e.printStackTrace()
                     }
                 } else {
-                    AppUtils.showMessage(context, context.getString(R.string.Internet_connection_not_available))
+                    AppUtils.showToast(context, context.getString(R.string.Internet_connection_not_available))
                 }
 
             }

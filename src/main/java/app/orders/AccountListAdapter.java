@@ -21,17 +21,17 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import app.common.AppUtils;
-import app.func.ActionCallback;
+import app.utils.AppUtils;
+import kotlin.jvm.functions.Function0;
 import app.ui.binding.DriverInfoRowBinding;
-import app.util.NameFormatter;
-import app.util.StringUtils;
+import app.text.NameFormatter;
+import app.text.StringUtils;
 
 public final class AccountListAdapter extends RecyclerView.Adapter<AccountViewHolder> {
     public final String title;
     public final Context context;
     public boolean singleSelectMode;
-    public ActionCallback accountListener;
+    public Function0 accountListener;
     public int selectedPosition;
     public final ArrayList<Account> accounts;
     public final String userEmail;
@@ -90,14 +90,14 @@ public final class AccountListAdapter extends RecyclerView.Adapter<AccountViewHo
                     // A null name throws here; any exception in this block falls back to the
                     // colored app logo.
                     Objects.requireNonNull(accountName);
-                    List letters = StringUtils.splitByChars(
+                    List letters = StringUtils.split(
                             StringUtils.trim(accountName).toString(),
                             new char[]{' '});
                     StringBuilder initials = new StringBuilder();
-                    initials.append(NameFormatter.firstChar((CharSequence) letters.get(0)));
+                    initials.append(NameFormatter.initial((CharSequence) letters.get(0)));
                     // The second initial is added only when a second word exists and is not empty.
                     if (letters.size() > 1 && ((CharSequence) letters.get(1)).length() > 0) {
-                        initials.append(NameFormatter.firstChar((CharSequence) letters.get(1)));
+                        initials.append(NameFormatter.initial((CharSequence) letters.get(1)));
                     }
                     String result = initials.toString();
                     // Locale.ROOT keeps the upper-casing independent of the device language, e.g.

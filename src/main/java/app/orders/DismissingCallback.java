@@ -15,7 +15,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import app.actions.ActionCallback;
+import callbacks.ActionCallback;
 import app.crypto2.ApiClient;
 import app.dispatch.network.AppState;
 import app.prefs.UiTaskRunnable;
@@ -64,7 +64,7 @@ public final class DismissingCallback implements Callback {
                 s_2.Q(t, "t");
                 dialog.dismiss();
                 if (t.getLocalizedMessage() != null) {
-                    ToastHelper.show(0, t.getLocalizedMessage(), holder.context, new Handler(Looper.getMainLooper()));
+                    ToastHelper.showToast(0, t.getLocalizedMessage(), holder.context, new Handler(Looper.getMainLooper()));
                     return;
                 }
                 return;
@@ -93,7 +93,7 @@ public final class DismissingCallback implements Callback {
                     // codes, takes the error-body path.
                     if (response.code() == 200) {
                         s_2.M(listener);
-                        listener.onSuccess();
+                        listener.onRefresh();
                         OrderViewHolder.refresh(holder);
                         // After a success, a non-empty AppState.statusMessage is also shown; null
                         // or empty shows nothing extra.
@@ -145,7 +145,7 @@ public final class DismissingCallback implements Callback {
                         // outer catch.
                         if (((JsonObject) body).get("success").getAsBoolean()) {
                             s_2.M(listener);
-                            listener.onSuccess();
+                            listener.onRefresh();
                             OrderViewHolder.refresh(holder);
                         } else {
                             Context context = holder.context;
@@ -173,7 +173,7 @@ public final class DismissingCallback implements Callback {
                 } catch (Exception e) {
                     if (e.getLocalizedMessage() != null) {
                         Context context = holder.context;
-                        ToastHelper.show(0, e.getLocalizedMessage(), context, new Handler(Looper.getMainLooper()));
+                        ToastHelper.showToast(0, e.getLocalizedMessage(), context, new Handler(Looper.getMainLooper()));
                     }
                 }
                 return;

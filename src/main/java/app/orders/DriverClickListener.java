@@ -15,8 +15,8 @@ import java.util.List;
 
 import retrofit2.Call;
 
-import app.common.AppUtils;
-import app.common.Checks;
+import app.utils.AppUtils;
+import common.AppGlobals;
 import app.crypto2.ApiClient;
 import app.dispatch.network.DispatchApi;
 import app.prefs.PrefsHelper;
@@ -64,18 +64,18 @@ public final class DriverClickListener implements View.OnClickListener {
                 final Dialog dialog = (Dialog)first;
                 final ThirdPartyFragment fragment = (ThirdPartyFragment)second;
                 final AccountSettingsBinding binding = (AccountSettingsBinding)third;
-                Checks.checkParameterNotNull(fragment, "this$0");
+                AppGlobals.checkNotNullArgument(fragment, "this$0");
                 try {
                     // The dialog closes before the network check, so it closes even when offline.
                     dialog.dismiss();
                     if (AppUtils.isNetworkAvailable(fragment.requireActivity())) {
                         final ThirdPartyBinding fragmentBinding = fragment.binding;
-                        Checks.checkNotNull(fragmentBinding);
+                        AppGlobals.checkNotNull(fragmentBinding);
                         fragmentBinding.rootLayout.setVisibility(0);
                         final DispatchApi api = ApiClient.getApi();
                         final PrefsHelper preferences = fragment.preferences;
                         final FragmentActivity requireActivity = fragment.requireActivity();
-                        Checks.checkExpressionNotNull(requireActivity, "requireActivity(...)");
+                        AppGlobals.checkNotNullValue(requireActivity, "requireActivity(...)");
                         final StringBuilder sb = new StringBuilder("Bearer ");
                         // This dereferences preferences, so a null field throws here, because
                         // getStringPref itself is called statically.
@@ -108,7 +108,7 @@ public final class DriverClickListener implements View.OnClickListener {
                         }
                     }
                     else if (fragment.getContext() != null) {
-                        AppUtils.showMessage(fragment.context, fragment.getString(R.string.Internet_connection_not_available));
+                        AppUtils.showToast(fragment.context, fragment.getString(R.string.Internet_connection_not_available));
                     }
                 }
                 catch (Exception ex) {}
@@ -117,9 +117,9 @@ public final class DriverClickListener implements View.OnClickListener {
                 final DriverResponse driver = (DriverResponse)first;
                 final List list = (List)second;
                 RecyclerView.Adapter adapter = (DriversAdapter)third;
-                Checks.checkParameterNotNull(driver, "$driver");
-                Checks.checkParameterNotNull(list, "$driverFilterList");
-                Checks.checkParameterNotNull(adapter, "$driversAdapter");
+                AppGlobals.checkNotNullArgument(driver, "$driver");
+                AppGlobals.checkNotNullArgument(list, "$driverFilterList");
+                AppGlobals.checkNotNullArgument(adapter, "$driversAdapter");
                 // Each click toggles this driver between expanded and collapsed.
                 driver.setExpanded(!driver.isExpanded());
                 if (driver.isExpanded()) {

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.models.DriverResponse;
 
-import app.common.Checks;
+import common.AppGlobals;
 import app.prefs.ViewUtils;
 import app.ui.ToastHelper;
 import app.ui.binding.TextItemBinding;
@@ -41,7 +41,7 @@ public final class DriverMenuClickListener implements View.OnClickListener {
         final DriverViewHolder holder = this.holder;
         switch (i) {
             case 0:
-                Checks.checkParameterNotNull(holder, "this$0");
+                AppGlobals.checkNotNullArgument(holder, "this$0");
                 // The holder must be bound. An unbound holder gives position -1, and this lookup
                 // throws outside the try.
                 str = ((DriverResponse)holder.drivers.get(holder.getBindingAdapterPosition())).getPhoneNumber();
@@ -52,7 +52,7 @@ public final class DriverMenuClickListener implements View.OnClickListener {
                     StringBuilder sb = new StringBuilder("tel:");
                     sb.append(str);
                     intent.setData(Uri.parse(sb.toString()));
-                    Checks.checkNotNull(context = holder.context);
+                    AppGlobals.checkNotNull(context = holder.context);
                     context.startActivity(intent);
                 }
                 catch (Exception e) {
@@ -70,13 +70,13 @@ public final class DriverMenuClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                Checks.checkParameterNotNull(holder, "this$0");
+                AppGlobals.checkNotNullArgument(holder, "this$0");
                 context3 = holder.context;
-                Checks.checkNotNull(context3);
+                AppGlobals.checkNotNull(context3);
                 TextItemBinding menuBinding = holder.menuBinding;
-                Checks.checkNotNull(menuBinding);
+                AppGlobals.checkNotNull(menuBinding);
                 ConstraintLayout root = menuBinding.root;
-                Checks.checkExpressionNotNull(root, "getRoot(...)");
+                AppGlobals.checkNotNullValue(root, "getRoot(...)");
                 // The popup is kept in menuPopup so the call action can dismiss it later.
                 holder.menuPopup = ViewUtils.showPopupAnchored(context3, root, v, 0.2f, 0.5f);
                 break;

@@ -15,14 +15,14 @@ import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.models.currentorderresponse.ActivityLog;
 import com.velsalor.dispatch.models.currentorderresponse.CurrentOrderResponseItem;
 
-import app.common.AppUtils;
+import app.utils.AppUtils;
 import app.coroutines.InternalUtils;
 import app.prefs.ViewUtils;
 import app.status.StatusLabels;
 import app.ui.binding.DriverOrderBinding;
 import app.ui.compat.LegacySupportUtils;
-import app.util.ContextCompatHelper;
-import app.util.StringUtils;
+import androidx.core.content.ContextCompat;
+import app.text.StringUtils;
 
 import android.support.v4.media.session.DateTextJoiner;
 import com.google.android.material.snackbar.SwitchedClickListener;
@@ -90,85 +90,85 @@ public final class DriverOrderAdapter extends RecyclerView.Adapter {
 
             // If the lookup threw, the label stays empty and the view shows no text.
             statusView.setText(statusLabel);
-            if (StringUtils.equalsIgnoreCase(status, "NOT_ASSIGNED", true)) {
+            if (StringUtils.equals(status, "NOT_ASSIGNED", true)) {
                Context viewContext = statusView.getContext();
                // Each branch pairs a text color with a tint of the bg_order_status shape; only the
                // color resources differ between branches.
                LegacySupportUtils.setTextColorCompat(viewContext, viewContext, R.color.unassigned_text_color, statusView);
                Drawable background = InternalUtils.loadDrawable(viewContext, R.drawable.bg_order_status);
                if (background != null) {
-                  background.setTint(ContextCompatHelper.getColor(viewContext, R.color.unassigned_bg_color));
+                  background.setTint(ContextCompat.getColor(viewContext, R.color.unassigned_bg_color));
                }
 
                // A null drawable removes the background instead of leaving the old one in place.
                statusView.setBackground(background);
                holder.setOrderStatusVisibility(item);
-            } else if (StringUtils.equalsIgnoreCase(status, "NOT_ACCEPTED", true)) {
+            } else if (StringUtils.equals(status, "NOT_ACCEPTED", true)) {
                Context viewContext = statusView.getContext();
                LegacySupportUtils.setTextColorCompat(viewContext, viewContext, R.color.waiting_text_color, statusView);
                Drawable background = InternalUtils.loadDrawable(viewContext, R.drawable.bg_order_status);
                if (background != null) {
-                  background.setTint(ContextCompatHelper.getColor(viewContext, R.color.waiting_bg_color));
+                  background.setTint(ContextCompat.getColor(viewContext, R.color.waiting_bg_color));
                }
 
                statusView.setBackground(background);
                holder.setOrderStatusVisibility(item);
-            } else if (StringUtils.equalsIgnoreCase(status, "PRE_ASSIGNED", true)) {
+            } else if (StringUtils.equals(status, "PRE_ASSIGNED", true)) {
                Context viewContext = statusView.getContext();
                LegacySupportUtils.setTextColorCompat(viewContext, viewContext, R.color.pre_assign_text_color, statusView);
                Drawable background = InternalUtils.loadDrawable(viewContext, R.drawable.bg_order_status);
                if (background != null) {
-                  background.setTint(ContextCompatHelper.getColor(viewContext, R.color.pre_assign_bg_color));
+                  background.setTint(ContextCompat.getColor(viewContext, R.color.pre_assign_bg_color));
                }
 
                statusView.setBackground(background);
                holder.setOrderStatusVisibility(item);
-            } else if (StringUtils.equalsIgnoreCase(status, "NOT_STARTED_YET", true)) {
+            } else if (StringUtils.equals(status, "NOT_STARTED_YET", true)) {
                Context viewContext = statusView.getContext();
                LegacySupportUtils.setTextColorCompat(viewContext, viewContext, R.color.not_started_text_color, statusView);
                Drawable background = InternalUtils.loadDrawable(viewContext, R.drawable.bg_order_status);
                if (background != null) {
-                  background.setTint(ContextCompatHelper.getColor(viewContext, R.color.not_started_bg_color));
+                  background.setTint(ContextCompat.getColor(viewContext, R.color.not_started_bg_color));
                }
 
                statusView.setBackground(background);
                holder.setOrderStatusVisibility(item);
-            } else if (StringUtils.equalsIgnoreCase(status, "STARTED", true)) {
+            } else if (StringUtils.equals(status, "STARTED", true)) {
                Context viewContext = statusView.getContext();
                LegacySupportUtils.setTextColorCompat(viewContext, viewContext, R.color.unassigned_text_color, statusView);
                Drawable background = InternalUtils.loadDrawable(viewContext, R.drawable.bg_order_status);
                if (background != null) {
-                  background.setTint(ContextCompatHelper.getColor(viewContext, R.color.unassigned_bg_color));
+                  background.setTint(ContextCompat.getColor(viewContext, R.color.unassigned_bg_color));
                }
 
                statusView.setBackground(background);
                holder.setOrderStatusVisibility(item);
-            } else if (StringUtils.equalsIgnoreCase(status, "PICKED_UP", true)) {
+            } else if (StringUtils.equals(status, "PICKED_UP", true)) {
                Context viewContext = statusView.getContext();
                LegacySupportUtils.setTextColorCompat(viewContext, viewContext, R.color.picked_up_text_color, statusView);
                Drawable background = InternalUtils.loadDrawable(viewContext, R.drawable.bg_order_status);
                if (background != null) {
-                  background.setTint(ContextCompatHelper.getColor(viewContext, R.color.picked_up_bg_color));
+                  background.setTint(ContextCompat.getColor(viewContext, R.color.picked_up_bg_color));
                }
 
                // PICKED_UP and READY_TO_DELIVER do not call setOrderStatusVisibility, so those
                // rows keep whatever that visibility was on the holder's last bind.
                statusView.setBackground(background);
-            } else if (StringUtils.equalsIgnoreCase(status, "READY_TO_DELIVER", true)) {
+            } else if (StringUtils.equals(status, "READY_TO_DELIVER", true)) {
                Context viewContext = statusView.getContext();
                LegacySupportUtils.setTextColorCompat(viewContext, viewContext, R.color.on_the_way_text_color, statusView);
                Drawable background = InternalUtils.loadDrawable(viewContext, R.drawable.bg_order_status);
                if (background != null) {
-                  background.setTint(ContextCompatHelper.getColor(viewContext, R.color.on_the_way_bg_color));
+                  background.setTint(ContextCompat.getColor(viewContext, R.color.on_the_way_bg_color));
                }
 
                statusView.setBackground(background);
-            } else if (StringUtils.equalsIgnoreCase(status, "BROADCASTED", true)) {
+            } else if (StringUtils.equals(status, "BROADCASTED", true)) {
                Context viewContext = statusView.getContext();
                LegacySupportUtils.setTextColorCompat(viewContext, viewContext, R.color.broadcasted_text_color, statusView);
                Drawable background = InternalUtils.loadDrawable(viewContext, R.drawable.bg_order_status);
                if (background != null) {
-                  background.setTint(ContextCompatHelper.getColor(viewContext, R.color.broadcasted_bg_color));
+                  background.setTint(ContextCompat.getColor(viewContext, R.color.broadcasted_bg_color));
                }
 
                statusView.setBackground(background);
@@ -202,10 +202,10 @@ public final class DriverOrderAdapter extends RecyclerView.Adapter {
          String deliveryDate = DateTextJoiner.join(expectedDeliveryDate, " ", deliveryTime);
          // Each joined value is formatted twice: once for display, and once as "yyyy-MM-dd HH:mm",
          // which the day comparisons below parse back.
-         String pickupDisplay = AppUtils.formatDateString(pickUpDate, "MMM dd, hh:mm aa");
-         String pickupFormatted = AppUtils.formatDateString(pickUpDate, "yyyy-MM-dd HH:mm");
-         String deliveryDisplay = AppUtils.formatDateString(deliveryDate, "MMM dd, hh:mm aa");
-         String deliveryFormatted = AppUtils.formatDateString(deliveryDate, "yyyy-MM-dd HH:mm");
+         String pickupDisplay = AppUtils.formatDate(pickUpDate, "MMM dd, hh:mm aa");
+         String pickupFormatted = AppUtils.formatDate(pickUpDate, "yyyy-MM-dd HH:mm");
+         String deliveryDisplay = AppUtils.formatDate(deliveryDate, "MMM dd, hh:mm aa");
+         String deliveryFormatted = AppUtils.formatDate(deliveryDate, "yyyy-MM-dd HH:mm");
          StringUtils.replace(StringUtils.replace(String.valueOf(pickupDisplay), "am", "AM"), "pm", "PM");
          // Uppercases the meridiem, so "03:15 pm" becomes "03:15 PM".
          String deliveryText = StringUtils.replace(StringUtils.replace(String.valueOf(deliveryDisplay), "am", "AM"), "pm", "PM");
@@ -213,8 +213,8 @@ public final class DriverOrderAdapter extends RecyclerView.Adapter {
          // Converting to dd/MM/yyyy and parsing that drops the time of day, so pickupDay and
          // deliveryDay are midnight of their days. A value that does not parse throws
          // ParseException, which the outer catch passes on.
-         Date pickupDay = dayFormat.parse(AppUtils.convertDateFormat(pickupFormatted, "dd/MM/yyyy", "yyyy-MM-dd HH:mm"));
-         Date deliveryDay = dayFormat.parse(AppUtils.convertDateFormat(deliveryFormatted, "dd/MM/yyyy", "yyyy-MM-dd HH:mm"));
+         Date pickupDay = dayFormat.parse(AppUtils.convertDate(pickupFormatted, "dd/MM/yyyy", "yyyy-MM-dd HH:mm"));
+         Date deliveryDay = dayFormat.parse(AppUtils.convertDate(deliveryFormatted, "dd/MM/yyyy", "yyyy-MM-dd HH:mm"));
          // Formatting the current time and parsing it back truncates today to midnight in the same
          // way. The equality checks therefore compare calendar days, not instants.
          Date today = dayFormat.parse(dayFormat.format(Long.valueOf(System.currentTimeMillis())));
@@ -224,22 +224,22 @@ public final class DriverOrderAdapter extends RecyclerView.Adapter {
          // For a delivery due today only the time is shown. INVISIBLE (4) hides the date but keeps
          // its space, so the row layout does not shift.
          if (todayTime == deliveryDayTime) {
-            deliveryText = StringUtils.replace(StringUtils.replace(AppUtils.convertDateFormat(deliveryFormatted, "hh:mm aa", "yyyy-MM-dd HH:mm"), "am", "AM"), "pm", "PM");
-            StringUtils.replace(StringUtils.replace(AppUtils.convertDateFormat(pickupFormatted, "hh:mm aa", "yyyy-MM-dd HH:mm"), "am", "AM"), "pm", "PM");
+            deliveryText = StringUtils.replace(StringUtils.replace(AppUtils.convertDate(deliveryFormatted, "hh:mm aa", "yyyy-MM-dd HH:mm"), "am", "AM"), "pm", "PM");
+            StringUtils.replace(StringUtils.replace(AppUtils.convertDate(pickupFormatted, "hh:mm aa", "yyyy-MM-dd HH:mm"), "am", "AM"), "pm", "PM");
             destinationDate.setVisibility(4);
          } else if (pickupDay.getTime() > deliveryDay.getTime()) {
             DateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US);
             // Subtracting 86400000 ms below steps back 24 hours from the parsed pickup time.
             Date pickupDateTime = formatter.parse(pickupFormatted);
             // one day before the pickup time
-            StringUtils.replace(StringUtils.replace(AppUtils.convertDateFormat(formatter.format(new Date(pickupDateTime.getTime() - 86400000)), "MMM dd, hh:mm a", "yyyy-MM-dd HH:mm"), "am", "AM"), "pm", "PM");
+            StringUtils.replace(StringUtils.replace(AppUtils.convertDate(formatter.format(new Date(pickupDateTime.getTime() - 86400000)), "MMM dd, hh:mm a", "yyyy-MM-dd HH:mm"), "am", "AM"), "pm", "PM");
             destinationDate.setVisibility(0);
          }
 
          TextView destinationTime = (TextView) binding.destinationTime;
          destinationTime.setText(deliveryText);
-         String deliveryDayText = String.valueOf(AppUtils.formatDateString(deliveryDate, "dd MMMM"));
-         destinationTime.setText(String.valueOf(AppUtils.formatDateString(deliveryDate, "hh:mm a")));
+         String deliveryDayText = String.valueOf(AppUtils.formatDate(deliveryDate, "dd MMMM"));
+         destinationTime.setText(String.valueOf(AppUtils.formatDate(deliveryDate, "hh:mm a")));
          destinationDate.setText(deliveryDayText);
          // Visibility is decided again after the text is set. Only a delivery day equal to today
          // hides the date; every other case shows it (VISIBLE, 0).
@@ -271,46 +271,46 @@ public final class DriverOrderAdapter extends RecyclerView.Adapter {
       // missingId always holds the id about to be looked up. When a lookup returns null, the
       // exception therefore names the first missing view.
       int missingId = R.id.cl_destination_1;
-      ConstraintLayout destination1Layout = (ConstraintLayout) AppUtils.findChildView(R.id.cl_destination_1, view);
+      ConstraintLayout destination1Layout = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_destination_1, view);
       if (destination1Layout != null) {
          missingId = R.id.cl_destination_2;
-         ConstraintLayout destination2Layout = (ConstraintLayout) AppUtils.findChildView(R.id.cl_destination_2, view);
+         ConstraintLayout destination2Layout = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_destination_2, view);
          if (destination2Layout != null) {
             missingId = R.id.cl_pickup;
-            ConstraintLayout pickupLayout = (ConstraintLayout) AppUtils.findChildView(R.id.cl_pickup, view);
+            ConstraintLayout pickupLayout = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_pickup, view);
             if (pickupLayout != null) {
                missingId = R.id.cl_top;
-               ConstraintLayout topLayout = (ConstraintLayout) AppUtils.findChildView(R.id.cl_top, view);
+               ConstraintLayout topLayout = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_top, view);
                if (topLayout != null) {
                   // The root is passed to the binding twice: once as the root view and once as a
                   // layout field.
                   ConstraintLayout rootLayout = (ConstraintLayout) view;
                   missingId = R.id.iv_destination;
-                  ImageView destinationIcon = (ImageView) AppUtils.findChildView(R.id.iv_destination, view);
+                  ImageView destinationIcon = (ImageView) AppUtils.findChildViewById(R.id.iv_destination, view);
                   if (destinationIcon != null) {
                      missingId = R.id.tv_destination;
-                     TextView destinationName = (TextView) AppUtils.findChildView(R.id.tv_destination, view);
+                     TextView destinationName = (TextView) AppUtils.findChildViewById(R.id.tv_destination, view);
                      if (destinationName != null) {
                         missingId = R.id.tv_destination_date;
-                        TextView destinationDate = (TextView) AppUtils.findChildView(R.id.tv_destination_date, view);
+                        TextView destinationDate = (TextView) AppUtils.findChildViewById(R.id.tv_destination_date, view);
                         if (destinationDate != null) {
                            missingId = R.id.tv_destination_location;
-                           TextView destinationLocation = (TextView) AppUtils.findChildView(R.id.tv_destination_location, view);
+                           TextView destinationLocation = (TextView) AppUtils.findChildViewById(R.id.tv_destination_location, view);
                            if (destinationLocation != null) {
                               missingId = R.id.tv_destination_time;
-                              TextView destinationTime = (TextView) AppUtils.findChildView(R.id.tv_destination_time, view);
+                              TextView destinationTime = (TextView) AppUtils.findChildViewById(R.id.tv_destination_time, view);
                               if (destinationTime != null) {
                                  missingId = R.id.tv_order_id;
-                                 TextView orderId = (TextView) AppUtils.findChildView(R.id.tv_order_id, view);
+                                 TextView orderId = (TextView) AppUtils.findChildViewById(R.id.tv_order_id, view);
                                  if (orderId != null) {
                                     missingId = R.id.tv_order_number;
-                                    TextView orderNumber = (TextView) AppUtils.findChildView(R.id.tv_order_number, view);
+                                    TextView orderNumber = (TextView) AppUtils.findChildViewById(R.id.tv_order_number, view);
                                     if (orderNumber != null) {
                                        missingId = R.id.tv_ready_pickup_status;
-                                       TextView readyPickupStatus = (TextView) AppUtils.findChildView(R.id.tv_ready_pickup_status, view);
+                                       TextView readyPickupStatus = (TextView) AppUtils.findChildViewById(R.id.tv_ready_pickup_status, view);
                                        if (readyPickupStatus != null) {
                                           missingId = R.id.tv_status;
-                                          TextView status = (TextView) AppUtils.findChildView(R.id.tv_status, view);
+                                          TextView status = (TextView) AppUtils.findChildViewById(R.id.tv_status, view);
                                           if (status != null) {
                                              DriverOrderBinding binding = new DriverOrderBinding(rootLayout, destination1Layout, destination2Layout, pickupLayout, topLayout, rootLayout, destinationIcon, destinationName, destinationDate, destinationLocation, destinationTime, orderId, orderNumber, readyPickupStatus, status);
                                              return new OrderStatusViewHolder(context, binding);

@@ -17,8 +17,8 @@ import com.velsalor.dispatch.activities.mainactivity.MainViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.AppUtils;
-import app.common.Checks;
+import app.utils.AppUtils;
+import common.AppGlobals;
 import app.func.UnaryFunction;
 import app.ui.binding.DriversFragmentBinding;
 import app.ui.binding.TextItemBinding;
@@ -39,8 +39,8 @@ public final class DriverViewHolder extends RecyclerView.ViewHolder {
     */
    public DriverViewHolder(DriversFragmentBinding binding, Context context, MainViewModel viewModel, DriverAssigner onItemClickListener, DriverAssigner onMessageClickListener, UnaryFunction onEndShiftClickListener) {
       super(binding.root);
-      Checks.checkParameterNotNull(viewModel, "viewModel");
-      Checks.checkParameterNotNull(onMessageClickListener, "onMessageClickListener");
+      AppGlobals.checkNotNullArgument(viewModel, "viewModel");
+      AppGlobals.checkNotNullArgument(onMessageClickListener, "onMessageClickListener");
       this.binding = binding;
       this.context = context;
       this.viewModel = viewModel;
@@ -55,13 +55,13 @@ public final class DriverViewHolder extends RecyclerView.ViewHolder {
       // i follows the id being looked up, so the exception names the first missing view. Example:
       // when tv_call exists and tv_end_shift does not, the message names tv_end_shift.
       int i = R.id.tv_call;
-      TextView callView = (TextView)AppUtils.findChildView(R.id.tv_call, view);
+      TextView callView = (TextView)AppUtils.findChildViewById(R.id.tv_call, view);
       if (callView != null) {
          i = R.id.tv_end_shift;
-         TextView endShiftView = (TextView)AppUtils.findChildView(R.id.tv_end_shift, view);
+         TextView endShiftView = (TextView)AppUtils.findChildViewById(R.id.tv_end_shift, view);
          if (endShiftView != null) {
             i = R.id.tv_message;
-            TextView messageView = (TextView)AppUtils.findChildView(R.id.tv_message, view);
+            TextView messageView = (TextView)AppUtils.findChildViewById(R.id.tv_message, view);
             if (messageView != null) {
                TextItemBinding textItemBinding = new TextItemBinding(root, callView, endShiftView, messageView, 0);
                this.menuBinding = textItemBinding;

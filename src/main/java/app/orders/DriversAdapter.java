@@ -27,16 +27,16 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.collections.ListSorter;
-import app.common.AppUtils;
-import app.content.ContextCompatHelper;
+import app.utils.AppUtils;
+import androidx.core.content.ContextCompat;
 import app.filter.FilterTagAdapter;
 import app.func.UnaryFunction;
 import app.sort.ReadingSettingsChecker;
 import app.ui.binding.DriversFragmentBinding;
 import app.ui.binding.TextItemBinding;
 import app.ui2.DriverAssigner;
-import app.util.NameFormatter;
-import app.util.StringUtils;
+import app.text.NameFormatter;
+import app.text.StringUtils;
 
 /**
  * Driver rows with shift status, avatar or initials, return-time text, an order count and an
@@ -131,14 +131,14 @@ public final class DriversAdapter extends RecyclerView.Adapter<DriverViewHolder>
                 binding.onlineStatusLayout.setBackgroundResource(R.drawable.driver_online_status_bg);
             }
             Objects.requireNonNull(context);
-            Drawable drawable = ContextCompatHelper.getDrawable(context, R.drawable.driver_image_place_holder_bg_green);
+            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.driver_image_place_holder_bg_green);
             if (drawable != null) {
                 binding.placeholderLayout.setBackground(drawable);
             }
         } else {
             binding.onlineStatusLayout.setBackgroundResource(R.drawable.driver_offline_status_bg);
             Objects.requireNonNull(context);
-            Drawable drawable = ContextCompatHelper.getDrawable(context, R.drawable.driver_image_place_holder_bg);
+            Drawable drawable = ContextCompat.getDrawable(context, R.drawable.driver_image_place_holder_bg);
             if (drawable != null) {
                 binding.placeholderLayout.setBackground(drawable);
             }
@@ -158,7 +158,7 @@ public final class DriversAdapter extends RecyclerView.Adapter<DriverViewHolder>
                 ((RoundedImageView) binding.driverImage).setVisibility(View.INVISIBLE);
                 binding.placeholderLayout.setVisibility(View.VISIBLE);
                 // Initials of the first two words, or the first two letters of a single word
-                List words = StringUtils.splitByStrings(StringUtils.trim(response.getName()).toString(), new String[]{" "});
+                List words = StringUtils.split(StringUtils.trim(response.getName()).toString(), new String[]{" "});
                 ((TextView) binding.placeholderText)
                         .setText(words.size() > 1
                         ? NameFormatter.take(1, (String) words.get(0)).concat(NameFormatter.take(1, (String) words.get(1)))

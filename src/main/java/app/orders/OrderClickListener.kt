@@ -160,7 +160,7 @@ class OrderClickListener : View.OnClickListener {
                     holder.ordersAdapter.notifyDataSetChanged()
                     return
                 }
-                if (AppUtils.isOnline(mContext)) {
+                if (AppUtils.isNetworkAvailable(mContext)) {
                     val isAssigned = holder.isAssigned
                     try {
                         val options = NavOptions.Builder()
@@ -275,7 +275,7 @@ class OrderClickListener : View.OnClickListener {
             }
 
             5 -> {
-                if (AppUtils.isOnline(mContext)) {
+                if (AppUtils.isNetworkAvailable(mContext)) {
                     // The call receives "NOT_READY_TO_PICKUP" only for that exact status. Every
                     // other status, including unknown ones, sends "READY_TO_PICKUP".
                     if (thisOrder.orderStatusAdmin == "NOT_READY_TO_PICKUP") {

@@ -16,7 +16,7 @@ import com.velsalor.dispatch.settings.ui.main.viewmodels.ThirdPartyServicesViewM
 
 import retrofit2.Call;
 
-import app.callbacks.ActionCallback;
+import callbacks.ActionCallback;
 import app.dispatch.network.AppState;
 import app.dispatch.network.DispatchApi;
 import app.crypto2.ApiClient;
@@ -24,7 +24,7 @@ import app.prefs.DialogButtonListener;
 import app.prefs.DialogHolder;
 import app.prefs.PrefsHelper;
 import app.settings.callbacks.ThirdPartyStatusClickListener;
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Mode 0 cancels a third-party delivery, mode 1 unassigns the driver,

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.ui.binding.ItemDetailBinding;
 import app.prefs.ViewUtils;
-import app.util.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 
 /**
  * Amounts are shown as the currency string followed by the formatted total.
@@ -96,14 +96,14 @@ public final class OrderItemAdapter2 extends RecyclerView.Adapter<OrderItemViewH
         if (count > 1) {
             // Style 1 is bold.
             quantityText.setTypeface(null, 1);
-            quantityText.setBackground(ContextCompatHelper.getDrawable(amountText.getContext(), R.drawable.bg_item_count_dark));
+            quantityText.setBackground(ContextCompat.getDrawable(amountText.getContext(), R.drawable.bg_item_count_dark));
         }
         Double unitPrice = item.getUnitPrice();
         // A missing price or quantity counts as 0, so the total is 0; for example price 2.5 and
         // quantity 3 format 7.5.
         double price = unitPrice != null ? unitPrice.doubleValue() : 0.0;
         Integer itemQuantity = item.getQuantity();
-        String amount = ViewUtils.formatAmount(price * (itemQuantity != null ? itemQuantity.intValue() : 0));
+        String amount = ViewUtils.formatTwoDecimals(price * (itemQuantity != null ? itemQuantity.intValue() : 0));
         amountText.setText(holder.currency + amount);
         // Any exception here is ignored, so name, quantity and amount still show; a throw in
         // bindAddOns also skips the description.

@@ -32,7 +32,7 @@ import com.velsalor.dispatch.models.currentorderresponse.AssignedCarrier;
 import com.velsalor.dispatch.models.currentorderresponse.CurrentOrderResponseItem;
 import com.velsalor.dispatch.models.currentorderresponse.StatusFlags;
 
-import app.callbacks.ActionCallback;
+import callbacks.ActionCallback;
 import app.coroutines.InternalUtils;
 import app.dispatch.network.EmployeeRole;
 import suggestions.MultiSourceFilter;

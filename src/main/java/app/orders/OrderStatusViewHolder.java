@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velsalor.dispatch.models.currentorderresponse.CurrentOrderResponseItem;
 
-import app.common.Checks;
+import common.AppGlobals;
 import app.ui.binding.DriverOrderBinding;
 
 public final class OrderStatusViewHolder extends RecyclerView.ViewHolder {
@@ -17,7 +17,7 @@ public final class OrderStatusViewHolder extends RecyclerView.ViewHolder {
 
     public OrderStatusViewHolder(Context context, DriverOrderBinding binding) {
         super(binding.root);
-        Checks.checkParameterNotNull(context, "context");
+        AppGlobals.checkNotNullArgument(context, "context");
         this.binding = binding;
         this.context = context;
     }
@@ -35,7 +35,7 @@ public final class OrderStatusViewHolder extends RecyclerView.ViewHolder {
             ((TextView) binding.orderStatusText).setVisibility(8);
             return;
         }
-        if (Checks.areEqual(order.getOrderStatusAdmin(), "NOT_READY_TO_PICKUP")) {
+        if (AppGlobals.areEqual(order.getOrderStatusAdmin(), "NOT_READY_TO_PICKUP")) {
             ((TextView) binding.orderStatusText).setVisibility(8);
         } else {
             ((TextView) binding.orderStatusText).setVisibility(0);

@@ -17,9 +17,9 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.ActionCallback
+import callbacks.ActionCallback
 import app.callbacks.ResponseCallback
-import app.compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.crypto2.ApiClient
 import app.main.callbacks.ActionLongClickListener
 import app.prefs.PrefsHelper
@@ -88,7 +88,7 @@ class OrderViewHolder (
     fun toggleReadyToPickup(currentOrder: CurrentOrderResponseItem, orderStatus: String) {
         // Offline, the user sees a message and no request is made.
         if (!AppUtils.isNetworkAvailable(context)) {
-            AppUtils.showMessage(context, context.getString(R.string.Internet_connection_not_available))
+            AppUtils.showToast(context, context.getString(R.string.Internet_connection_not_available))
             return
         }
         // Sends the opposite state: READY_TO_PICKUP becomes not ready, and any other status
@@ -138,7 +138,7 @@ class OrderViewHolder (
         // keep their earlier values.
         if (isThirdPartyDriver) {
             val bgColorTextThirdParty = bgColor
-            var drawable = ContextCompatHelper.getDrawable(context, R.drawable.bg_third_party_name)
+            var drawable = ContextCompat.getDrawable(context, R.drawable.bg_third_party_name)
             // Color.parseColor accepts forms like #RRGGBB or #AARRGGBB and throws
             // IllegalArgumentException on other strings.
             drawable?.setTint(Color.parseColor(bgColorTextThirdParty))

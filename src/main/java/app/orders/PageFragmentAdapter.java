@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import app.common.Checks;
+import common.AppGlobals;
 
 import java.util.ArrayList;
 
@@ -18,7 +18,7 @@ public final class PageFragmentAdapter extends FragmentStateAdapter {
 
     public PageFragmentAdapter(FragmentManager fragmentManager, Lifecycle lifecycle) {
         super(fragmentManager, lifecycle);
-        Checks.checkParameterNotNull(lifecycle, "lifecycle");
+        AppGlobals.checkNotNullArgument(lifecycle, "lifecycle");
         this.fragments = new ArrayList();
     }
 
@@ -31,7 +31,7 @@ public final class PageFragmentAdapter extends FragmentStateAdapter {
     public final Fragment createFragment(int position) {
         // Position must be below fragments.size(); otherwise get throws IndexOutOfBoundsException.
         Object value = this.fragments.get(position);
-        Checks.checkExpressionNotNull(value, "get(...)");
+        AppGlobals.checkNotNullValue(value, "get(...)");
         return (Fragment)value;
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.b0_2;
 
 import com.google.gson.JsonObject;
 
-import app.common.Checks;
+import common.AppGlobals;
 
 /**
  * Mode 0 adds one and any other mode subtracts one. The text view holds the current value, and the
@@ -31,11 +31,11 @@ public final class QuantityClickListener implements View.OnClickListener {
       BindingViewHolder holder = this.holder;
       switch (mode) {
          case 0: {
-            Checks.checkParameterNotNull(holder, "this$0");
-            Checks.checkParameterNotNull(jsonObject, "$jsonObject");
+            AppGlobals.checkNotNullArgument(holder, "this$0");
+            AppGlobals.checkNotNullArgument(jsonObject, "$jsonObject");
             b0_2 binding = holder.binding;
             CharSequence text = ((TextView) binding.g).getText();
-            Checks.checkExpressionNotNull(text, "getText(...)");
+            AppGlobals.checkNotNullValue(text, "getText(...)");
             // The text must parse as an int, or NumberFormatException is thrown. There is no upper
             // bound, so Integer.MAX_VALUE wraps to a negative value.
             int quantity = Integer.parseInt(text.toString()) + 1;
@@ -45,11 +45,11 @@ public final class QuantityClickListener implements View.OnClickListener {
             return;
          }
          default: {
-            Checks.checkParameterNotNull(holder, "this$0");
-            Checks.checkParameterNotNull(jsonObject, "$jsonObject");
+            AppGlobals.checkNotNullArgument(holder, "this$0");
+            AppGlobals.checkNotNullArgument(jsonObject, "$jsonObject");
             b0_2 binding = holder.binding;
             CharSequence text = ((TextView) binding.g).getText();
-            Checks.checkExpressionNotNull(text, "getText(...)");
+            AppGlobals.checkNotNullValue(text, "getText(...)");
             // Starting from 1, this gives 0, so neither the text nor the JSON changes.
             int quantity = Integer.parseInt(text.toString()) - 1;
             // The quantity never goes below one

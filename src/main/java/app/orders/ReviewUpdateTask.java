@@ -22,7 +22,7 @@ import com.velsalor.dispatch.customerreviews.models.Positive;
 import com.velsalor.dispatch.customerreviews.models.Sentiment;
 import com.velsalor.dispatch.models.currentorderresponse.CurrentOrderResponseItem;
 
-import app.common.Checks;
+import common.AppGlobals;
 import app.prefs.ViewUtils;
 import app.text.StringUtils;
 import app.ui.binding.AccountSettingsBinding;
@@ -68,11 +68,11 @@ public final class ReviewUpdateTask implements Runnable {
                 g0_2 navBuilder = (g0_2) second;
                 OrderStatusViewHolder viewHolder = (OrderStatusViewHolder) third;
                 CurrentOrderResponseItem order = (CurrentOrderResponseItem) fourth;
-                Checks.checkParameterNotNull(navHostFragment, "$navHostFragment");
-                Checks.checkParameterNotNull(bundle, "$bundle");
-                Checks.checkParameterNotNull(navBuilder, "$navBuilder");
-                Checks.checkParameterNotNull(viewHolder, "this$0");
-                Checks.checkParameterNotNull(order, "$order");
+                AppGlobals.checkNotNullArgument(navHostFragment, "$navHostFragment");
+                AppGlobals.checkNotNullArgument(bundle, "$bundle");
+                AppGlobals.checkNotNullArgument(navBuilder, "$navBuilder");
+                AppGlobals.checkNotNullArgument(viewHolder, "this$0");
+                AppGlobals.checkNotNullArgument(order, "$order");
                 // Navigation is requested before the card is tagged, so if this call throws, the
                 // tag keeps its old value.
                 navHostFragment.g().l(R.id.orderDetails, bundle, navBuilder.a());
@@ -94,11 +94,11 @@ public final class ReviewUpdateTask implements Runnable {
                 Delivery delivery = (Delivery) second;
                 ReviewFilterBinding binding = (ReviewFilterBinding) third;
                 Sentiment sentiment = (Sentiment) fourth;
-                Checks.checkParameterNotNull(helper, "this$0");
-                Checks.checkParameterNotNull(context, "$context");
-                Checks.checkParameterNotNull(delivery, "$delivery");
-                Checks.checkParameterNotNull(binding, "$binding");
-                Checks.checkParameterNotNull(sentiment, "$it");
+                AppGlobals.checkNotNullArgument(helper, "this$0");
+                AppGlobals.checkNotNullArgument(context, "$context");
+                AppGlobals.checkNotNullArgument(delivery, "$delivery");
+                AppGlobals.checkNotNullArgument(binding, "$binding");
+                AppGlobals.checkNotNullArgument(sentiment, "$it");
                 Positive positive = delivery.getPositive();
                 // Both keyword sections and the mention count are written into this one layout.
                 Object reviewLayout = binding.oneStarLayout;
@@ -112,7 +112,7 @@ public final class ReviewUpdateTask implements Runnable {
                         List list = ReviewSummeryInsightsHelper.limitReviews(keywords);
                         AccountSettingsBinding layout = (AccountSettingsBinding) reviewLayout;
                         RecyclerView positiveList = (RecyclerView) layout.deliveryPositiveList;
-                        Checks.checkExpressionNotNull(positiveList, "rvDeliveryPositive");
+                        AppGlobals.checkNotNullValue(positiveList, "rvDeliveryPositive");
                         ReviewSummeryInsightsHelper.setupFlexLayout(context, positiveList);
                         // The adapter flag is true for the positive list and false for the
                         // negative one.
@@ -142,7 +142,7 @@ public final class ReviewUpdateTask implements Runnable {
                         List list = ReviewSummeryInsightsHelper.limitReviews(keywords);
                         AccountSettingsBinding layout = (AccountSettingsBinding) reviewLayout;
                         RecyclerView negativeList = (RecyclerView) layout.deliveryNegativeList;
-                        Checks.checkExpressionNotNull(negativeList, "rvDeliveryNegative");
+                        AppGlobals.checkNotNullValue(negativeList, "rvDeliveryNegative");
                         ReviewSummeryInsightsHelper.setupFlexLayout(context, negativeList);
                         KeywordAdapter adapter = new KeywordAdapter(list, false);
                         RecyclerView recyclerView = (RecyclerView) layout.deliveryNegativeList;
@@ -194,7 +194,7 @@ public final class ReviewUpdateTask implements Runnable {
                 }
                 TextView deliveryMention = ((AccountSettingsBinding) reviewLayout).deliveryMention;
                 String string = context.getString(R.string.zero_reviews_mention_delivery);
-                Checks.checkExpressionNotNull(string, "getString(...)");
+                AppGlobals.checkNotNullValue(string, "getString(...)");
                 // The "0" in the resource string is replaced with the total. Example: positive 5,
                 // negative 2 and neutral null give 7.
                 deliveryMention.setText(StringUtils.replace(string, "0", String.valueOf(total)));
@@ -208,11 +208,11 @@ public final class ReviewUpdateTask implements Runnable {
                 Food food = (Food) second;
                 ReviewFilterBinding binding = (ReviewFilterBinding) third;
                 Sentiment sentiment = (Sentiment) fourth;
-                Checks.checkParameterNotNull(helper, "this$0");
-                Checks.checkParameterNotNull(context, "$context");
-                Checks.checkParameterNotNull(food, "$food");
-                Checks.checkParameterNotNull(binding, "$binding");
-                Checks.checkParameterNotNull(sentiment, "$it");
+                AppGlobals.checkNotNullArgument(helper, "this$0");
+                AppGlobals.checkNotNullArgument(context, "$context");
+                AppGlobals.checkNotNullArgument(food, "$food");
+                AppGlobals.checkNotNullArgument(binding, "$binding");
+                AppGlobals.checkNotNullArgument(sentiment, "$it");
                 Positive positive = food.getPositive();
                 Object reviewLayout = binding.oneStarLayout;
                 if (positive != null) {
@@ -221,7 +221,7 @@ public final class ReviewUpdateTask implements Runnable {
                         List list = ReviewSummeryInsightsHelper.limitReviews(keywords);
                         AccountSettingsBinding layout = (AccountSettingsBinding) reviewLayout;
                         RecyclerView positiveList = (RecyclerView) layout.foodPositiveList;
-                        Checks.checkExpressionNotNull(positiveList, "rvFoodPositive");
+                        AppGlobals.checkNotNullValue(positiveList, "rvFoodPositive");
                         ReviewSummeryInsightsHelper.setupFlexLayout(context, positiveList);
                         KeywordAdapter adapter = new KeywordAdapter(list, true);
                         RecyclerView recyclerView = (RecyclerView) layout.foodPositiveList;
@@ -244,7 +244,7 @@ public final class ReviewUpdateTask implements Runnable {
                         List list = ReviewSummeryInsightsHelper.limitReviews(keywords);
                         AccountSettingsBinding layout = (AccountSettingsBinding) reviewLayout;
                         RecyclerView negativeList = (RecyclerView) layout.foodNegativeList;
-                        Checks.checkExpressionNotNull(negativeList, "rvFoodNegative");
+                        AppGlobals.checkNotNullValue(negativeList, "rvFoodNegative");
                         ReviewSummeryInsightsHelper.setupFlexLayout(context, negativeList);
                         KeywordAdapter adapter = new KeywordAdapter(list, false);
                         RecyclerView recyclerView = (RecyclerView) layout.foodNegativeList;
@@ -294,7 +294,7 @@ public final class ReviewUpdateTask implements Runnable {
                 }
                 TextView foodMention = (TextView) ((AccountSettingsBinding) reviewLayout).foodMention;
                 String string = context.getString(R.string.zero_reviews_mention_food);
-                Checks.checkExpressionNotNull(string, "getString(...)");
+                AppGlobals.checkNotNullValue(string, "getString(...)");
                 foodMention.setText(StringUtils.replace(string, "0", String.valueOf(total)));
                 return;
             }

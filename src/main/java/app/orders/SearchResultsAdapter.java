@@ -14,7 +14,7 @@ import com.velsalor.dispatch.R;
 
 import java.util.List;
 
-import app.common.AppUtils;
+import app.utils.AppUtils;
 import app.view.OrderView;
 
 /**

@@ -20,7 +20,7 @@ import com.velsalor.dispatch.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.AppUtils;
+import app.utils.AppUtils;
 import app.dialogs.DialogClickListener;
 import app.dispatch.network.AppState;
 import app.prefs.PrefsHelper;
@@ -145,46 +145,46 @@ public final class ThirdPartyAdapter extends RecyclerView.Adapter {
       // missingId names the view being looked up, so the exception reports the first one that is
       // absent.
       int missingId = R.id.cl_third_party_container;
-      ConstraintLayout containerLayout = (ConstraintLayout) AppUtils.findChildView(R.id.cl_third_party_container, view);
+      ConstraintLayout containerLayout = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_third_party_container, view);
       if (containerLayout != null) {
          missingId = R.id.cl_title;
-         ConstraintLayout titleLayout = (ConstraintLayout) AppUtils.findChildView(R.id.cl_title, view);
+         ConstraintLayout titleLayout = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_title, view);
          if (titleLayout != null) {
             missingId = R.id.ll_time;
-            LinearLayout timeLayout = (LinearLayout) AppUtils.findChildView(R.id.ll_time, view);
+            LinearLayout timeLayout = (LinearLayout) AppUtils.findChildViewById(R.id.ll_time, view);
             if (timeLayout != null) {
                missingId = R.id.riv_logo;
-               RoundedImageView logo = (RoundedImageView) AppUtils.findChildView(R.id.riv_logo, view);
+               RoundedImageView logo = (RoundedImageView) AppUtils.findChildViewById(R.id.riv_logo, view);
                if (logo != null) {
                   missingId = R.id.tv_duration;
-                  TextView duration = (TextView) AppUtils.findChildView(R.id.tv_duration, view);
+                  TextView duration = (TextView) AppUtils.findChildViewById(R.id.tv_duration, view);
                   if (duration != null) {
                      missingId = R.id.tv_fee;
-                     TextView fee = (TextView) AppUtils.findChildView(R.id.tv_fee, view);
+                     TextView fee = (TextView) AppUtils.findChildViewById(R.id.tv_fee, view);
                      if (fee != null) {
                         missingId = R.id.tv_no_service;
-                        TextView noService = (TextView) AppUtils.findChildView(R.id.tv_no_service, view);
+                        TextView noService = (TextView) AppUtils.findChildViewById(R.id.tv_no_service, view);
                         if (noService != null) {
                            missingId = R.id.tv_pick_up_time_title;
-                           TextView pickUpTimeTitle = (TextView) AppUtils.findChildView(R.id.tv_pick_up_time_title, view);
+                           TextView pickUpTimeTitle = (TextView) AppUtils.findChildViewById(R.id.tv_pick_up_time_title, view);
                            if (pickUpTimeTitle != null) {
                               missingId = R.id.tv_price_title;
                               // These two title views are only checked for presence; the binding
                               // does not receive them.
-                              if ((TextView) AppUtils.findChildView(R.id.tv_price_title, view) != null) {
+                              if ((TextView) AppUtils.findChildViewById(R.id.tv_price_title, view) != null) {
                                  missingId = R.id.tv_service_title;
-                                 if ((TextView) AppUtils.findChildView(R.id.tv_service_title, view) != null) {
+                                 if ((TextView) AppUtils.findChildViewById(R.id.tv_service_title, view) != null) {
                                     missingId = R.id.tv_third_party;
-                                    TextView thirdParty = (TextView) AppUtils.findChildView(R.id.tv_third_party, view);
+                                    TextView thirdParty = (TextView) AppUtils.findChildViewById(R.id.tv_third_party, view);
                                     if (thirdParty != null) {
                                        missingId = R.id.tv_third_party_name;
-                                       TextView thirdPartyName = (TextView) AppUtils.findChildView(R.id.tv_third_party_name, view);
+                                       TextView thirdPartyName = (TextView) AppUtils.findChildViewById(R.id.tv_third_party_name, view);
                                        if (thirdPartyName != null) {
                                           missingId = R.id.tv_third_party_status;
-                                          TextView thirdPartyStatus = (TextView) AppUtils.findChildView(R.id.tv_third_party_status, view);
+                                          TextView thirdPartyStatus = (TextView) AppUtils.findChildViewById(R.id.tv_third_party_status, view);
                                           if (thirdPartyStatus != null) {
                                              missingId = R.id.tv_time;
-                                             TextView time = (TextView) AppUtils.findChildView(R.id.tv_time, view);
+                                             TextView time = (TextView) AppUtils.findChildViewById(R.id.tv_time, view);
                                              if (time != null) {
                                                 CallDialogBinding binding = new CallDialogBinding(rootLayout, rootLayout, containerLayout, titleLayout, timeLayout, logo, duration, fee, noService, pickUpTimeTitle, thirdParty, thirdPartyName, thirdPartyStatus, time);
                                                 // The holder gets the adapter's context, which the

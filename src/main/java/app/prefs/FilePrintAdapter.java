@@ -15,7 +15,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Objects;
 
-import util.AppUtils;
+import kotlin.io.ByteStreamsKt;
 
 /**
  * Prints an existing file by copying its bytes unchanged into the print framework's output
@@ -63,7 +63,7 @@ public final class FilePrintAdapter extends PrintDocumentAdapter {
         try {
             // The whole file is always sent, so success always reports ALL_PAGES, whatever ranges
             // were asked for.
-            AppUtils.copyStream(fileInputStream, fileOutputStream, 8192);
+            ByteStreamsKt.copyTo(fileInputStream, fileOutputStream, 8192);
             writeResultCallback.onWriteFinished(new PageRange[]{PageRange.ALL_PAGES});
             try {
                 fileInputStream.close();

@@ -11,7 +11,7 @@ import com.velsalor.dispatch.utilities.ReviewResponseBottomSheet$MyViewModel;
 import app.crypto2.ApiClient;
 import app.ui2.MultiCallback;
 import scheduling.RowChatOtherBinding;
-import util.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Click handler for the review sheet. Mode 0 closes the sheet, and any other mode sends the typed
@@ -47,7 +47,7 @@ public final class ReviewClickListener implements View.OnClickListener {
                     // Without a network a message is shown and nothing is sent. loading is then
                     // left untouched.
                     if (!AppUtils.isNetworkAvailable(requireActivity)) {
-                        AppUtils.showMessage(requireActivity, requireActivity.getString(R.string.Internet_connection_not_available));
+                        AppUtils.showToast(requireActivity, requireActivity.getString(R.string.Internet_connection_not_available));
                         return;
                     }
                     // loading is set to true before the call is queued, and nothing in this method

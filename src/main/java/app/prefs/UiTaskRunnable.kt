@@ -44,7 +44,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import app.ui.LiveDataObserver
+import observers.LiveDataObserver
 import app.ui.RoomObserver
 
 /**

@@ -1,5 +1,3 @@
-@file:JvmName("ViewUtils")
-
 package app.prefs
 
 import android.annotation.SuppressLint
@@ -53,12 +51,16 @@ import java.util.TimeZone
 import kotlin.jvm.internal.Ref
 import kotlin.math.roundToInt
 
+/** View, popup, date and role helpers shared by the screens (a Kotlin object so Kotlin callers reach them as ViewUtils too). */
+object ViewUtils {
+
 // Shared paint for the pulse bitmap, created on first use
 var glowPaint: Paint? = null
 
 @JvmField
 val accentColor: Int = Color.parseColor("#00cae9")
 
+@JvmStatic
 fun formatCoordinates(coordinates: String?): String {
     if (coordinates == null) return ""
     // Keeps only the first two comma-separated parts: "12.3,45.6,7" becomes "12.3, 45.6". Input
@@ -69,18 +71,21 @@ fun formatCoordinates(coordinates: String?): String {
     } else { coordinates }
 }
 
+@JvmStatic
 fun formatTwoDecimals(value: Double): String {
     // The US symbols force a '.' separator whatever the device locale, so 3.14159 becomes "3.14".
     return try { DecimalFormat("0.00", DecimalFormatSymbols(java.util.Locale.US)).format(value).toString() } catch (e: Exception) { "0" }
 }
 
 
+@JvmStatic
 fun formatOneDecimal(value: Double): String {
     // DecimalFormat rounds half-even: 2.25 becomes "2.2" and 2.35 becomes "2.4".
     val format = DecimalFormat("0.0", DecimalFormatSymbols(java.util.Locale.US))
     return format.format(value).toString()
 }
 
+@JvmStatic
 fun addPulsingMarker(
     context: Context?,
     marker: DriverMarker, googleMap: GoogleMap?
@@ -109,6 +114,7 @@ fun addPulsingMarker(
 }
 
 
+@JvmStatic
 @SuppressLint("SourceLockedOrientationActivity")
 fun lockTabletOrientation(context: Context) {
     if (isTablet(context)) {
@@ -117,6 +123,7 @@ fun lockTabletOrientation(context: Context) {
     }
 }
 
+@JvmStatic
 fun isTablet(context: Context?): Boolean {
     context?.let {
         val screenSize = it.resources.configuration.screenLayout and
@@ -127,6 +134,7 @@ fun isTablet(context: Context?): Boolean {
     } ?: return false
 }
 
+@JvmStatic
 fun showPopupAnchored(
     context: Context, layout: ConstraintLayout, anchor: View?, percentTablet: Float, percentPhone: Float
 ): PopupWindow {
@@ -169,6 +177,7 @@ fun showPopupAnchored(
     return popupWindow
 }
 
+@JvmStatic
 fun showTextPopup(context: Context, layout: ConstraintLayout, anchor: TextView?): PopupWindow {
 
     try {
@@ -206,6 +215,7 @@ fun showTextPopup(context: Context, layout: ConstraintLayout, anchor: TextView?)
 
 
 
+@JvmStatic
 fun showPopupWithOffset(context: Context?, layout: ConstraintLayout, anchor: View?): PopupWindow {
     try {
         if (layout.parent != null) {
@@ -244,6 +254,7 @@ fun showPopupWithOffset(context: Context?, layout: ConstraintLayout, anchor: Vie
  * Must run after the popup is shown, because before that the content has no parent. Any failure,
  * including an unshown popup, is swallowed and leaves the screen undimmed.
  */
+@JvmStatic
 fun applyDimBackground(popupWindow: PopupWindow) {
     try {
         // The view added to the WindowManager sits one level above the content from M onward, and
@@ -281,6 +292,7 @@ fun applyDimBackground(popupWindow: PopupWindow) {
 }
 
 
+@JvmStatic
 fun dpToPx(context: Context?, dp: Float): Float {
     if (context == null) {
         return 0f
@@ -294,6 +306,7 @@ fun dpToPx(context: Context?, dp: Float): Float {
  * Size grows and alpha fades as progress goes from 0 to 1. With baseRadius 80 and density 2:
  * progress 0.5 gives size 20 + 15 = 35, padded 55, a 110px bitmap and alpha 128.
  */
+@JvmStatic
 fun createPulseBitmap(progress: Float, baseRadius: Int, context: Context?): Bitmap {
     // With a null context both dp terms are 0, so the bitmap is just 2 × baseRadius/4 wide. A
     // baseRadius below 2 then gives width 0, which createBitmap rejects.
@@ -343,6 +356,7 @@ fun createPulseBitmap(progress: Float, baseRadius: Int, context: Context?): Bitm
     return bitmap
 }
 
+@JvmStatic
 fun getAppVersion(context: Context): String {
     val pInfo = context.packageManager.getPackageInfo(context.packageName, 0)
     val versionCode = pInfo.versionCode
@@ -351,6 +365,7 @@ fun getAppVersion(context: Context): String {
     return "$versionName ($versionCode)"
 }
 
+@JvmStatic
 fun getCurrentUtcTimestamp(): String {
     val calendar = Calendar.getInstance()
     val date = calendar.time
@@ -363,6 +378,7 @@ fun getCurrentUtcTimestamp(): String {
 /**
  * The 'Z' is a literal, so input with milliseconds or a numeric offset fails and returns null.
  */
+@JvmStatic
 fun parseUtcDate(date: String?): Date? {
     if (date == null){
         return null
@@ -377,6 +393,7 @@ fun parseUtcDate(date: String?): Date? {
     }
 }
 
+@JvmStatic
 fun getExpectedDeliveryMillis(order: CurrentOrderResponseItem): Long {
     return try {
         // A missing activityLog builds "null null", which fails to parse and yields 0. Callers
@@ -396,6 +413,7 @@ fun getExpectedDeliveryMillis(order: CurrentOrderResponseItem): Long {
     }
 }
 
+@JvmStatic
 fun parseDateAndTimeMillis(dateStr: String?, timeStr: String?): Long {
     return try {
         val dateTimeStr = "$dateStr $timeStr"
@@ -412,6 +430,7 @@ fun parseDateAndTimeMillis(dateStr: String?, timeStr: String?): Long {
     }
 }
 
+@JvmStatic
 fun getExpectedPickupMillis(order: CurrentOrderResponseItem): Long {
     return try {
         // Uses the delivery date together with the pickup time.
@@ -429,6 +448,7 @@ fun getExpectedPickupMillis(order: CurrentOrderResponseItem): Long {
     }
 }
 
+@JvmStatic
 fun parseDateAndTimeMillisUtc(dateStr: String?, timeStr: String?): Long {
     return try {
         val dateTimeStr = "$dateStr $timeStr"
@@ -445,6 +465,7 @@ fun parseDateAndTimeMillisUtc(dateStr: String?, timeStr: String?): Long {
     }
 }
 
+@JvmStatic
 fun geocodeAddress(context: Context, address: String?): LatLng? {
     if (address == null) {
         return null
@@ -472,6 +493,7 @@ fun geocodeAddress(context: Context, address: String?): LatLng? {
     }
 }
 
+@JvmStatic
 fun formatDeliveryDay(input: String?): String? {
     // If there’s nothing to parse, bail out
     if (input.isNullOrEmpty() || input == "null") return null
@@ -500,6 +522,7 @@ fun formatDeliveryDay(input: String?): String? {
     }
 }
 
+@JvmStatic
 fun formatTimeOfDay(input: String?): String? {
     if (input.isNullOrEmpty() || input == "null") return null
 
@@ -521,6 +544,7 @@ fun formatTimeOfDay(input: String?): String? {
     }
 }
 
+@JvmStatic
 fun getPlacementMillis(order: CurrentOrderResponseItem): Long {
     return  try {
         val placementTime = order.activityLog?.placementTime
@@ -551,6 +575,7 @@ fun getPlacementMillis(order: CurrentOrderResponseItem): Long {
     }
 }
 
+@JvmStatic
 fun parsePlacementTimestamp(placementTime: String?): Long {
     return try {
         val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US)
@@ -578,16 +603,17 @@ fun parsePlacementTimestamp(placementTime: String?): Long {
 }
 
 
+@JvmStatic
 @Suppress("im_visibility_getter")
-fun Activity.getScreenHeight(): Int {
+fun getScreenHeight(activity: Activity): Int {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
         val displayMetrics = DisplayMetrics()
         @Suppress("DEPRECATION")
-        windowManager.defaultDisplay.getMetrics(displayMetrics)
+        activity.windowManager.defaultDisplay.getMetrics(displayMetrics)
         return displayMetrics.heightPixels
     }else {
 
-        val windowMetrics = windowManager.currentWindowMetrics
+        val windowMetrics = activity.windowManager.currentWindowMetrics
         // Subtracts system bar insets whether the bars are shown or hidden, so the value stays the
         // same when they toggle.
         val insets = windowMetrics.windowInsets.getInsetsIgnoringVisibility(
@@ -597,6 +623,7 @@ fun Activity.getScreenHeight(): Int {
     }
 }
 
+@JvmStatic
 @Suppress("im_visibility_getter")
 fun Activity.getScreenWidth(): Int {
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
@@ -614,6 +641,7 @@ fun Activity.getScreenWidth(): Int {
     }
 }
 
+@JvmStatic
 fun getUserRole(context: Context, prefs: PrefsHelper?): EmployeeRole {
     if (prefs == null) {
         return EmployeeRole.owner
@@ -625,6 +653,7 @@ fun getUserRole(context: Context, prefs: PrefsHelper?): EmployeeRole {
     }
 }
 
+@JvmStatic
 fun getUserRoleLabel(context: Context, prefs: PrefsHelper?): String {
     if (prefs == null) {
         return "Owner"
@@ -637,6 +666,7 @@ fun getUserRoleLabel(context: Context, prefs: PrefsHelper?): String {
     }
 }
 
+@JvmStatic
 fun isRefundRequestEnabled(context: Context, sessionManager: PrefsHelper): Boolean {
     return try {
         // Missing, malformed or non-object JSON, or a missing paidFeature, all give false.
@@ -649,7 +679,9 @@ fun isRefundRequestEnabled(context: Context, sessionManager: PrefsHelper): Boole
 }
 
 
+@JvmStatic
 fun logAnalyticsEvent(context: Context, eventName: String?, parameters: Bundle?) {
     // A null eventName throws NullPointerException here.
     FirebaseAnalytics.getInstance(context).logEvent(eventName!!, parameters)
+}
 }

@@ -60,7 +60,7 @@ public final class ContactActionListener implements View.OnClickListener {
                     Context messageContext = reviewReplyBottomSheet.getContext();
                     // The toast is posted on the main looper. Its text is null when the sheet has
                     // no context.
-                    ToastHelper.showMessage(0, messageContext != null ? messageContext.getString(R.string.Something_went_wrong) : null, context, new Handler(Looper.getMainLooper()));
+                    ToastHelper.showToast(0, messageContext != null ? messageContext.getString(R.string.Something_went_wrong) : null, context, new Handler(Looper.getMainLooper()));
                 }
                 reviewReplyBottomSheet.dismiss();
                 return;
@@ -80,7 +80,7 @@ public final class ContactActionListener implements View.OnClickListener {
                 } catch (Exception e) {
                     Context context = reviewReplyBottomSheet.getContext();
                     Context messageContext = reviewReplyBottomSheet.getContext();
-                    ToastHelper.showMessage(0, messageContext != null ? messageContext.getString(R.string.Something_went_wrong) : null, context, new Handler(Looper.getMainLooper()));
+                    ToastHelper.showToast(0, messageContext != null ? messageContext.getString(R.string.Something_went_wrong) : null, context, new Handler(Looper.getMainLooper()));
                 }
                 reviewReplyBottomSheet.dismiss();
                 return;
@@ -132,7 +132,7 @@ public final class ContactActionListener implements View.OnClickListener {
                 } catch (Exception e) {
                     Context context = reviewReplyBottomSheet.getContext();
                     Context messageContext = reviewReplyBottomSheet.getContext();
-                    ToastHelper.showMessage(0, messageContext != null ? messageContext.getString(R.string.Something_went_wrong) : null, context, new Handler(Looper.getMainLooper()));
+                    ToastHelper.showToast(0, messageContext != null ? messageContext.getString(R.string.Something_went_wrong) : null, context, new Handler(Looper.getMainLooper()));
                 }
                 reviewReplyBottomSheet.dismiss();
                 return;
@@ -146,7 +146,7 @@ public final class ContactActionListener implements View.OnClickListener {
                 }
                 if (orderMissing) {
                     Context context = reviewReplyBottomSheet.getContext();
-                    ToastHelper.showMessage(0, context != null ? context.getString(R.string.Something_went_wrong_Order_number_is_missing) : null, reviewReplyBottomSheet.getContext(), new Handler(Looper.getMainLooper()));
+                    ToastHelper.showToast(0, context != null ? context.getString(R.string.Something_went_wrong_Order_number_is_missing) : null, reviewReplyBottomSheet.getContext(), new Handler(Looper.getMainLooper()));
                 } else {
                     // This uses the activity's fragment manager, so the new sheet outlives the
                     // dismiss below.

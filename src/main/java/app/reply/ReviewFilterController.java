@@ -14,7 +14,7 @@ import androidx.annotation.StringRes;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.coroutines.InternalUtils;
-import app.func.ActionCallback;
+import kotlin.jvm.functions.Function0;
 import app.prefs.ViewUtils;
 import app.review.ui.FragmentViewModelProvider;
 import app.text.StringUtils;
@@ -39,7 +39,7 @@ import kotlin.LazyKt;
 public final class ReviewFilterController {
    public final ReviewFilterBinding filterBinding;
    public final FragmentReviewViewModel viewModel;
-   public final ActionCallback callbacks;
+   public final Function0 callbacks;
    public final Context context;
    /**
     * The inflater is created on the first getInflater() call, from the context given to the

@@ -11,8 +11,8 @@ import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.prefs.ViewUtils
 import app.ui.binding.AccountSettingsBinding
-import app.util.StringUtils
-import app.util.ViewBindingUtils
+import app.text.StringUtils
+import app.utils.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.velsalor.dispatch.R
@@ -38,47 +38,47 @@ class ReviewReplyBottomSheet(
     // Every child is required; the id looked up last names the one that is missing
     var id = R.id.call_view
     run {
-      val callView = ViewBindingUtils.findChildViewById(id, view) ?: return@run
+      val callView = AppUtils.findChildViewById(id, view) ?: return@run
       id = R.id.direct_msg_view
-      val directMsgView = ViewBindingUtils.findChildViewById(id, view) ?: return@run
+      val directMsgView = AppUtils.findChildViewById(id, view) ?: return@run
       id = R.id.iv_call
-      val ivCall = ViewBindingUtils.findChildViewById(id, view) as ImageView? ?: return@run
+      val ivCall = AppUtils.findChildViewById(id, view) as ImageView? ?: return@run
       id = R.id.iv_direct_msg
-      val ivDirectMsg = ViewBindingUtils.findChildViewById(id, view) as ImageView? ?: return@run
+      val ivDirectMsg = AppUtils.findChildViewById(id, view) as ImageView? ?: return@run
       id = R.id.iv_email
-      val ivEmail = ViewBindingUtils.findChildViewById(id, view) as ImageView? ?: return@run
+      val ivEmail = AppUtils.findChildViewById(id, view) as ImageView? ?: return@run
       id = R.id.iv_message
-      val ivMessage = ViewBindingUtils.findChildViewById(id, view) as ImageView? ?: return@run
+      val ivMessage = AppUtils.findChildViewById(id, view) as ImageView? ?: return@run
       id = R.id.iv_whats_app
-      val ivWhatsApp = ViewBindingUtils.findChildViewById(id, view) as ImageView? ?: return@run
+      val ivWhatsApp = AppUtils.findChildViewById(id, view) as ImageView? ?: return@run
       id = R.id.linearLayout3
-      val linearLayout3 = ViewBindingUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
+      val linearLayout3 = AppUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
       id = R.id.ll_call
-      val llCall = ViewBindingUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
+      val llCall = AppUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
       id = R.id.ll_direct_msg
-      val llDirectMsg = ViewBindingUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
+      val llDirectMsg = AppUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
       id = R.id.ll_send_email
-      val llSendEmail = ViewBindingUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
+      val llSendEmail = AppUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
       id = R.id.ll_send_message
-      val llSendMessage = ViewBindingUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
+      val llSendMessage = AppUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
       id = R.id.ll_whats_app
-      val llWhatsApp = ViewBindingUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
+      val llWhatsApp = AppUtils.findChildViewById(id, view) as LinearLayout? ?: return@run
       id = R.id.send_email_view
-      val sendEmailView = ViewBindingUtils.findChildViewById(id, view) ?: return@run
+      val sendEmailView = AppUtils.findChildViewById(id, view) ?: return@run
       id = R.id.send_message_view
-      val sendMessageView = ViewBindingUtils.findChildViewById(id, view) ?: return@run
+      val sendMessageView = AppUtils.findChildViewById(id, view) ?: return@run
       id = R.id.tv_cancel
-      val tvCancel = ViewBindingUtils.findChildViewById(id, view) as TextView? ?: return@run
+      val tvCancel = AppUtils.findChildViewById(id, view) as TextView? ?: return@run
       id = R.id.tv_phone
-      val tvPhone = ViewBindingUtils.findChildViewById(id, view) as TextView? ?: return@run
+      val tvPhone = AppUtils.findChildViewById(id, view) as TextView? ?: return@run
       id = R.id.tv_title
-      val tvTitle = ViewBindingUtils.findChildViewById(id, view) as TextView? ?: return@run
+      val tvTitle = AppUtils.findChildViewById(id, view) as TextView? ?: return@run
       id = R.id.view6
-      val view6 = ViewBindingUtils.findChildViewById(id, view) ?: return@run
+      val view6 = AppUtils.findChildViewById(id, view) ?: return@run
       id = R.id.view7
-      val view7 = ViewBindingUtils.findChildViewById(id, view) ?: return@run
+      val view7 = AppUtils.findChildViewById(id, view) ?: return@run
       id = R.id.whats_app_view
-      val whatsAppView = ViewBindingUtils.findChildViewById(id, view) ?: return@run
+      val whatsAppView = AppUtils.findChildViewById(id, view) ?: return@run
       // The layout's root must be a CoordinatorLayout. Any other root fails this cast with
       // ClassCastException, even after every child was found.
       val root = view as CoordinatorLayout

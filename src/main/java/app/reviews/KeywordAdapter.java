@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.customerreviews.models.Keyword;
 
-import common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public final class KeywordAdapter extends RecyclerView.Adapter {
 
     public KeywordAdapter(List list, boolean z) {
         // The item list is required; it is stored by reference, not copied.
-        NullChecks.checkNotNullParameter(list, "mItems");
+        Intrinsics.checkNotNullParameter(list, "mItems");
         this.items = list;
         this.positive = z;
     }
@@ -35,7 +35,7 @@ public final class KeywordAdapter extends RecyclerView.Adapter {
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         KeywordViewHolder keywordViewHolder = (KeywordViewHolder) viewHolder;
-        NullChecks.checkNotNullParameter(keywordViewHolder, "holder");
+        Intrinsics.checkNotNullParameter(keywordViewHolder, "holder");
         // The holder's adapter is always this adapter, as onCreateViewHolder passes this.
         keywordViewHolder.keywordText.setText(((Keyword) keywordViewHolder.adapter.items.get(i)).getKeyword());
     }
@@ -43,7 +43,7 @@ public final class KeywordAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate;
-        NullChecks.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // The view type argument is ignored; the positive flag alone picks the layout for every
         // row.
         if (this.positive) {
@@ -51,7 +51,7 @@ public final class KeywordAdapter extends RecyclerView.Adapter {
         } else {
             inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.mention_item_negative, viewGroup, false);
         }
-        NullChecks.checkNotNull(inflate);
+        Intrinsics.checkNotNull(inflate);
         return new KeywordViewHolder(this, inflate);
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.legacy.v4.R;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holder for one keyword chip; it reads items through its adapter rather than holding its own
@@ -22,7 +22,7 @@ public final class KeywordViewHolder extends RecyclerView.ViewHolder {
         // The layout must contain a TextView with this id; another view type fails on the cast
         // below.
         View findViewById = view.findViewById(R.id.text);
-        NullChecks.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.keywordText = (TextView) findViewById;
     }
 }

@@ -2,7 +2,7 @@ package app.reviews;
 
 import android.view.View;
 
-import common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a click to one delegate; variant 0 is the "next" button, any other value "previous".
@@ -23,11 +23,11 @@ public final class PagerClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 // The two branches differ only in the parameter name reported by the null check.
-                NullChecks.checkNotNullParameter(onClickListener, "$nextClickListener");
+                Intrinsics.checkNotNullParameter(onClickListener, "$nextClickListener");
                 onClickListener.onClick(view);
                 return;
             default:
-                NullChecks.checkNotNullParameter(onClickListener, "$prevClickListener");
+                Intrinsics.checkNotNullParameter(onClickListener, "$prevClickListener");
                 onClickListener.onClick(view);
                 return;
         }

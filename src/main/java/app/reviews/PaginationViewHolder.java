@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.EmojiItemBinding;
 
-import common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Footer holder with the previous/next page buttons, taken from a reused binding type.
@@ -20,10 +20,10 @@ public final class PaginationViewHolder extends RecyclerView.ViewHolder {
         // The binding's emojiCount view holds the previous button and emojiText holds the next
         // button.
         TextView textView = emojiItemBinding.emojiCount;
-        NullChecks.checkNotNullExpressionValue(textView, "tvPrevious");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvPrevious");
         this.tvPrevious = textView;
         TextView textView2 = emojiItemBinding.emojiText;
-        NullChecks.checkNotNullExpressionValue(textView2, "tvNext");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tvNext");
         this.tvNext = textView2;
     }
 }

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import strings.NameFormatter;
-import strings.StringUtils;
+import app.text.NameFormatter;
+import app.text.StringUtils;
 
 import app.ui.binding.ReviewFilterBinding;
 
-import common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -39,52 +39,52 @@ public final class ReviewViewHolder extends RecyclerView.ViewHolder {
 
     public ReviewViewHolder(Context context, ReviewFilterBinding reviewFilterBinding) {
         super(reviewFilterBinding.root);
-        NullChecks.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
         // Casts assume the layout places a view of the matching type at each binding field; a
         // mismatch throws here.
         TextView textView = (TextView) reviewFilterBinding.threeStarLayout;
-        NullChecks.checkNotNullExpressionValue(textView, "tvReviewerName");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvReviewerName");
         this.tvReviewerName = textView;
         TextView textView2 = (TextView) reviewFilterBinding.twoStarIcon;
-        NullChecks.checkNotNullExpressionValue(textView2, "tvReviewMessage");
+        Intrinsics.checkNotNullExpressionValue(textView2, "tvReviewMessage");
         this.tvReviewMessage = textView2;
         TextView textView3 = reviewFilterBinding.allLabel;
-        NullChecks.checkNotNullExpressionValue(textView3, "tvDate");
+        Intrinsics.checkNotNullExpressionValue(textView3, "tvDate");
         this.tvDate = textView3;
         TextView textView4 = reviewFilterBinding.fourStarLabel;
-        NullChecks.checkNotNullExpressionValue(textView4, "tvOrderNumber");
+        Intrinsics.checkNotNullExpressionValue(textView4, "tvOrderNumber");
         this.tvOrderNumber = textView4;
         TextView textView5 = reviewFilterBinding.threeStarLabel;
-        NullChecks.checkNotNullExpressionValue(textView5, "tvRatingDriverValue");
+        Intrinsics.checkNotNullExpressionValue(textView5, "tvRatingDriverValue");
         this.tvRatingDriverValue = textView5;
         TextView textView6 = (TextView) reviewFilterBinding.twoStarLabel;
-        NullChecks.checkNotNullExpressionValue(textView6, "tvRatingOrderValue");
+        Intrinsics.checkNotNullExpressionValue(textView6, "tvRatingOrderValue");
         this.tvRatingOrderValue = textView6;
         ImageView imageView = (ImageView) reviewFilterBinding.threeStarIcon;
-        NullChecks.checkNotNullExpressionValue(imageView, "ivMessage");
+        Intrinsics.checkNotNullExpressionValue(imageView, "ivMessage");
         this.ivMessage = imageView;
         TextView textView7 = reviewFilterBinding.fiveStarLabel;
-        NullChecks.checkNotNullExpressionValue(textView7, "tvDriverName");
+        Intrinsics.checkNotNullExpressionValue(textView7, "tvDriverName");
         this.tvDriverName = textView7;
         LinearLayout linearLayout = reviewFilterBinding.fourStarLayout;
-        NullChecks.checkNotNullExpressionValue(linearLayout, "llOrderRatingContainer");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "llOrderRatingContainer");
         this.llOrderRatingContainer = linearLayout;
         LinearLayout linearLayout2 = reviewFilterBinding.allLayout;
-        NullChecks.checkNotNullExpressionValue(linearLayout2, "llDriverRatingContainer");
+        Intrinsics.checkNotNullExpressionValue(linearLayout2, "llDriverRatingContainer");
         this.llDriverRatingContainer = linearLayout2;
     }
 
     // Shortens a full name to the first name plus the initial of the second word, e.g. "John D."
     public static String formatDriverName(String str) {
         try {
-            NullChecks.checkNotNull(str);
+            Intrinsics.checkNotNull(str);
             // Input is trimmed first, so surrounding spaces never produce an empty first word.
             String obj = StringUtils.trim(str).toString();
             char[] cArr = {' '};
             List split = StringUtils.split(obj, cArr);
             // A single word still gets a trailing space, e.g. "John" becomes "John ".
-            return (String) split.get(0) + " " + ((split.size() > 1 && ((CharSequence) split.get(1)).length() > 0) ? NameFormatter.getInitial((CharSequence) split.get(1)) + "." : "");
+            return (String) split.get(0) + " " + ((split.size() > 1 && ((CharSequence) split.get(1)).length() > 0) ? NameFormatter.initial((CharSequence) split.get(1)) + "." : "");
         } catch (Exception unused) {
             return "";
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 import app.review.ui.FilterClickListener;
 import app.ui.binding.EmojiItemBinding;
@@ -21,8 +21,8 @@ import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.customerreviews.models.CustomerReviewResponse;
 import com.velsalor.dispatch.customerreviews.models.ReviewData;
 
-import common.NullChecks;
-import common.ViewLookup;
+import kotlin.jvm.internal.Intrinsics;
+import app.utils.AppUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -63,18 +63,18 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        NullChecks.checkNotNullParameter(viewHolder, "holder");
+        Intrinsics.checkNotNullParameter(viewHolder, "holder");
         // Only footer holders reach this branch, since onCreateViewHolder builds just these two
         // holder types.
         if (!(viewHolder instanceof ReviewViewHolder)) {
             PaginationViewHolder paginationViewHolder = (PaginationViewHolder) viewHolder;
             int i2 = this.page;
             CustomerReviewResponse customerReviewResponse = this.response;
-            NullChecks.checkNotNullParameter(customerReviewResponse, "customerReviewResponse");
+            Intrinsics.checkNotNullParameter(customerReviewResponse, "customerReviewResponse");
             View.OnClickListener onClickListener = this.nextListener;
-            NullChecks.checkNotNullParameter(onClickListener, "nextClickListener");
+            Intrinsics.checkNotNullParameter(onClickListener, "nextClickListener");
             View.OnClickListener onClickListener2 = this.prevListener;
-            NullChecks.checkNotNullParameter(onClickListener2, "prevClickListener");
+            Intrinsics.checkNotNullParameter(onClickListener2, "prevClickListener");
             // Pages hold 20 reviews, so the page count rounds up, e.g. count 45 gives 45 / 20 =
             // 2.25, so 3 pages.
             float ceil = (float) Math.ceil(customerReviewResponse.getCount() / 20.0f);
@@ -114,7 +114,7 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
         // Position indexes straight into reviewData; positions below size are always review rows.
         ReviewData reviewData = (ReviewData) this.response.getReviewData().get(i);
         ReviewViewHolder reviewViewHolder = (ReviewViewHolder) viewHolder;
-        NullChecks.checkNotNullParameter(reviewData, "item");
+        Intrinsics.checkNotNullParameter(reviewData, "item");
         TextView textView3 = reviewViewHolder.tvReviewerName;
         textView3.setText(reviewData.getCustomer_name());
         LinearLayout linearLayout = reviewViewHolder.llOrderRatingContainer;
@@ -154,7 +154,7 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
         reviewViewHolder.tvDate.setText(str);
         Context context = reviewViewHolder.context;
         String string = context.getString(R.string.Order_hash);
-        NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
         String order_number = reviewData.getOrder_number();
         // A missing order number shows "N/A"; longer ones keep only the last five characters, e.g.
         // "1234567" becomes "...34567".
@@ -162,7 +162,7 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
             order_number = "N/A";
         } else if (order_number.length() > 5) {
             String substring = order_number.substring(order_number.length() - 5, order_number.length());
-            NullChecks.checkNotNullExpressionValue(substring, "substring(...)");
+            Intrinsics.checkNotNullExpressionValue(substring, "substring(...)");
             order_number = "...".concat(substring);
         }
         // The localized template carries a "#" placeholder that receives the shortened order
@@ -171,7 +171,7 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
         TextView textView6 = reviewViewHolder.tvOrderNumber;
         textView6.setText(replace);
         String string2 = context.getString(R.string.Driver_hash);
-        NullChecks.checkNotNullExpressionValue(string2, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
         // The driver template receives the formatted carrier name; a failed format inserts an
         // empty name.
         reviewViewHolder.tvDriverName.setText(StringUtils.replace(string2, "#", ReviewViewHolder.formatDriverName(reviewData.getCarrier_name())));
@@ -199,7 +199,7 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        NullChecks.checkNotNullParameter(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         int i2 = 0;
         // Type 3 is the footer; every other type inflates a review row.
         if (i == 3) {
@@ -207,10 +207,10 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
             // The id variable tracks the view being looked up, so the exception names the first
             // one missing.
             int i3 = R.id.tv_next;
-            TextView textView = (TextView) ViewLookup.findChildViewById(R.id.tv_next, inflate);
+            TextView textView = (TextView) AppUtils.findChildViewById(R.id.tv_next, inflate);
             if (textView != null) {
                 i3 = R.id.tv_previous;
-                TextView textView2 = (TextView) ViewLookup.findChildViewById(R.id.tv_previous, inflate);
+                TextView textView2 = (TextView) AppUtils.findChildViewById(R.id.tv_previous, inflate);
                 if (textView2 != null) {
                     return new PaginationViewHolder(new EmojiItemBinding((ConstraintLayout) inflate, textView, textView2, i2));
                 }
@@ -221,62 +221,62 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
         }
         View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.customer_review_single_item, viewGroup, false);
         int i4 = R.id.image3;
-        ImageView imageView = (ImageView) ViewLookup.findChildViewById(R.id.image3, inflate2);
+        ImageView imageView = (ImageView) AppUtils.findChildViewById(R.id.image3, inflate2);
         if (imageView != null) {
             i4 = R.id.imageView13;
-            ImageView imageView2 = (ImageView) ViewLookup.findChildViewById(R.id.imageView13, inflate2);
+            ImageView imageView2 = (ImageView) AppUtils.findChildViewById(R.id.imageView13, inflate2);
             if (imageView2 != null) {
                 i4 = R.id.imageView2;
-                ImageView imageView3 = (ImageView) ViewLookup.findChildViewById(R.id.imageView2, inflate2);
+                ImageView imageView3 = (ImageView) AppUtils.findChildViewById(R.id.imageView2, inflate2);
                 if (imageView3 != null) {
                     i4 = R.id.imageView3;
-                    ImageView imageView4 = (ImageView) ViewLookup.findChildViewById(R.id.imageView3, inflate2);
+                    ImageView imageView4 = (ImageView) AppUtils.findChildViewById(R.id.imageView3, inflate2);
                     if (imageView4 != null) {
                         i4 = R.id.iv_message;
-                        ImageView imageView5 = (ImageView) ViewLookup.findChildViewById(R.id.iv_message, inflate2);
+                        ImageView imageView5 = (ImageView) AppUtils.findChildViewById(R.id.iv_message, inflate2);
                         if (imageView5 != null) {
                             i4 = R.id.ll_driver_rating_container;
-                            LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(R.id.ll_driver_rating_container, inflate2);
+                            LinearLayout linearLayout = (LinearLayout) AppUtils.findChildViewById(R.id.ll_driver_rating_container, inflate2);
                             if (linearLayout != null) {
                                 i4 = R.id.ll_info;
-                                LinearLayout linearLayout2 = (LinearLayout) ViewLookup.findChildViewById(R.id.ll_info, inflate2);
+                                LinearLayout linearLayout2 = (LinearLayout) AppUtils.findChildViewById(R.id.ll_info, inflate2);
                                 if (linearLayout2 != null) {
                                     i4 = R.id.ll_order_rating_container;
-                                    LinearLayout linearLayout3 = (LinearLayout) ViewLookup.findChildViewById(R.id.ll_order_rating_container, inflate2);
+                                    LinearLayout linearLayout3 = (LinearLayout) AppUtils.findChildViewById(R.id.ll_order_rating_container, inflate2);
                                     if (linearLayout3 != null) {
                                         i4 = R.id.ll_rating_container;
-                                        LinearLayout linearLayout4 = (LinearLayout) ViewLookup.findChildViewById(R.id.ll_rating_container, inflate2);
+                                        LinearLayout linearLayout4 = (LinearLayout) AppUtils.findChildViewById(R.id.ll_rating_container, inflate2);
                                         if (linearLayout4 != null) {
                                             i4 = R.id.tv_date;
-                                            TextView textView3 = (TextView) ViewLookup.findChildViewById(R.id.tv_date, inflate2);
+                                            TextView textView3 = (TextView) AppUtils.findChildViewById(R.id.tv_date, inflate2);
                                             if (textView3 != null) {
                                                 i4 = R.id.tv_driver_name;
-                                                TextView textView4 = (TextView) ViewLookup.findChildViewById(R.id.tv_driver_name, inflate2);
+                                                TextView textView4 = (TextView) AppUtils.findChildViewById(R.id.tv_driver_name, inflate2);
                                                 if (textView4 != null) {
                                                     i4 = R.id.tv_order_number;
-                                                    TextView textView5 = (TextView) ViewLookup.findChildViewById(R.id.tv_order_number, inflate2);
+                                                    TextView textView5 = (TextView) AppUtils.findChildViewById(R.id.tv_order_number, inflate2);
                                                     if (textView5 != null) {
                                                         i4 = R.id.tv_rating_driver;
-                                                        TextView textView6 = (TextView) ViewLookup.findChildViewById(R.id.tv_rating_driver, inflate2);
+                                                        TextView textView6 = (TextView) AppUtils.findChildViewById(R.id.tv_rating_driver, inflate2);
                                                         if (textView6 != null) {
                                                             i4 = R.id.tv_rating_driver_value;
-                                                            TextView textView7 = (TextView) ViewLookup.findChildViewById(R.id.tv_rating_driver_value, inflate2);
+                                                            TextView textView7 = (TextView) AppUtils.findChildViewById(R.id.tv_rating_driver_value, inflate2);
                                                             if (textView7 != null) {
                                                                 i4 = R.id.tv_rating_order;
                                                                 // This view is checked for presence but not passed
                                                                 // to the binding.
-                                                                if (((TextView) ViewLookup.findChildViewById(R.id.tv_rating_order, inflate2)) != null) {
+                                                                if (((TextView) AppUtils.findChildViewById(R.id.tv_rating_order, inflate2)) != null) {
                                                                     i4 = R.id.tv_rating_order_value;
-                                                                    TextView textView8 = (TextView) ViewLookup.findChildViewById(R.id.tv_rating_order_value, inflate2);
+                                                                    TextView textView8 = (TextView) AppUtils.findChildViewById(R.id.tv_rating_order_value, inflate2);
                                                                     if (textView8 != null) {
                                                                         i4 = R.id.tv_review_message;
-                                                                        TextView textView9 = (TextView) ViewLookup.findChildViewById(R.id.tv_review_message, inflate2);
+                                                                        TextView textView9 = (TextView) AppUtils.findChildViewById(R.id.tv_review_message, inflate2);
                                                                         if (textView9 != null) {
                                                                             i4 = R.id.tv_reviewer_name;
-                                                                            TextView textView10 = (TextView) ViewLookup.findChildViewById(R.id.tv_reviewer_name, inflate2);
+                                                                            TextView textView10 = (TextView) AppUtils.findChildViewById(R.id.tv_reviewer_name, inflate2);
                                                                             if (textView10 != null) {
                                                                                 i4 = R.id.view;
-                                                                                View findChildViewById = ViewLookup.findChildViewById(R.id.view, inflate2);
+                                                                                View findChildViewById = AppUtils.findChildViewById(R.id.view, inflate2);
                                                                                 if (findChildViewById != null) {
                                                                                     return new ReviewViewHolder(this.context, new ReviewFilterBinding((ConstraintLayout) inflate2, imageView, imageView2, imageView3, imageView4, imageView5, linearLayout, linearLayout2, linearLayout3, linearLayout4, textView3, textView4, textView5, textView6, textView7, textView8, textView9, textView10, findChildViewById));
                                                                                 }

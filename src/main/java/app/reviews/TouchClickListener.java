@@ -3,7 +3,7 @@ package app.reviews;
 import android.view.MotionEvent;
 import android.view.View;
 
-import common.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards a finger release on a rating value to the order-number view's click.
@@ -23,7 +23,7 @@ public final class TouchClickListener implements View.OnTouchListener {
         ReviewViewHolder reviewViewHolder = this.holder;
         switch (i) {
             case 0:
-                NullChecks.checkNotNullParameter(reviewViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(reviewViewHolder, "this$0");
                 // Action 1 is ACTION_UP, so a click fires once per press-and-release, not on down
                 // or move.
                 if (motionEvent.getAction() == 1) {
@@ -35,7 +35,7 @@ public final class TouchClickListener implements View.OnTouchListener {
             // Both variants behave identically; the number only distinguishes the two rating
             // views.
             default:
-                NullChecks.checkNotNullParameter(reviewViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(reviewViewHolder, "this$0");
                 if (motionEvent.getAction() == 1) {
                     reviewViewHolder.tvOrderNumber.performClick();
                 }

@@ -6,7 +6,7 @@ import android.os.Looper
 import app.dispatch.CallbackRunnable
 import app.dispatch.network.AppState
 import app.prefs.UiTaskRunnable
-import app.util.AppUtils
+import app.utils.AppUtils
 import com.velsalor.dispatch.MyApp
 import com.velsalor.dispatch.R
 import kotlinx.coroutines.CoroutineScope

@@ -187,7 +187,7 @@ class CallbackAction(
                 } catch (ex: Exception) {
                     // The toast is shown only while the fragment is attached.
                     if (fragment.activity != null && fragment.isAdded) {
-                        ToastHelper.show(Toast.LENGTH_SHORT, ex.localizedMessage, fragment.attachedContext, Handler(Looper.getMainLooper()))
+                        ToastHelper.showToast(Toast.LENGTH_SHORT, ex.localizedMessage, fragment.attachedContext, Handler(Looper.getMainLooper()))
                     }
                 }
 

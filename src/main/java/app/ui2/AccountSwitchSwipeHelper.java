@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.listeners.DispatchListener;
 import app.prefs.SwipeActionCallback;
 import app.prefs.SwipeButton;
-import app.util.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.fragments.AccountSwitchFragment;
 
@@ -34,8 +34,8 @@ public final class AccountSwitchSwipeHelper extends SwipeActionCallback {
         Context context = this.context;
         String deleteString = context.getString(R.string.Delete);
         DispatchListener deleteActionListener = new DispatchListener(this.fragment, 23);
-        int color = ContextCompatHelper.getColor(context, R.color.error);
-        int color1 = ContextCompatHelper.getColor(context, R.color.primary_white);
+        int color = ContextCompat.getColor(context, R.color.error);
+        int color1 = ContextCompat.getColor(context, R.color.primary_white);
         // getDimension returns pixels as a float and the cast truncates it, e.g. 44.8 becomes 44.
         actions.add(new SwipeButton(deleteString, (int) context.getResources().getDimension(R.dimen.text_size_16), color, color1, deleteActionListener));
     }

@@ -19,16 +19,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
 
-import app.compat.ContextCompatHelper
-import app.func.ActionCallback
+import androidx.core.content.ContextCompat
 import app.func.BinaryFunction
-import app.observer.LiveDataObserver
+import observers.LiveDataObserver
 import app.prefs.ViewUtils
 import app.ref.ActivityLifecycleCallbacks
 import app.ref.ActivityRefs
 import app.ref.SoftKeyboardListener
 import app.ui.binding.ChatScreenBinding
-import app.util.ViewFinder
+import app.utils.AppUtils
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -41,7 +40,7 @@ class AddAccountBottomSheet(private val tag: String) : BottomSheetDialogFragment
     var binding: ChatScreenBinding? = null
     var isBusy = false
 
-    var onDismissCallback: ActionCallback? = null
+    var onDismissCallback: (() -> Unit)? = null
     var extraCallback: BinaryFunction? = null
 
     fun updateSignInButton() {
@@ -50,9 +49,9 @@ class AddAccountBottomSheet(private val tag: String) : BottomSheetDialogFragment
         // The background drawable is swapped to match the enabled state, so the button's look
         // always follows the same check.
         if (binding!!.statusText.isEnabled) {
-            binding!!.statusText.background = ContextCompatHelper.getDrawable(requireContext(), R.drawable.tv_sign_in_enable_true)
+            binding!!.statusText.background = ContextCompat.getDrawable(requireContext(), R.drawable.tv_sign_in_enable_true)
         } else {
-            binding!!.statusText.background = ContextCompatHelper.getDrawable(requireContext(), R.drawable.tv_sign_in_enable_false)
+            binding!!.statusText.background = ContextCompat.getDrawable(requireContext(), R.drawable.tv_sign_in_enable_false)
         }
     }
 
@@ -80,53 +79,53 @@ class AddAccountBottomSheet(private val tag: String) : BottomSheetDialogFragment
         // Bind the required child views; the first one missing is reported by its ID
         var missingId = R.id.cl_email
         run {
-            val clEmail = ViewFinder.findChildViewById(R.id.cl_email, view) as ConstraintLayout? ?: return@run
+            val clEmail = AppUtils.findChildViewById(R.id.cl_email, view) as ConstraintLayout? ?: return@run
             missingId = R.id.cl_password
-            val clPassword = ViewFinder.findChildViewById(R.id.cl_password, view) as ConstraintLayout? ?: return@run
+            val clPassword = AppUtils.findChildViewById(R.id.cl_password, view) as ConstraintLayout? ?: return@run
             missingId = R.id.cl_progressbar
-            val clProgressbar = ViewFinder.findChildViewById(R.id.cl_progressbar, view) as ConstraintLayout? ?: return@run
+            val clProgressbar = AppUtils.findChildViewById(R.id.cl_progressbar, view) as ConstraintLayout? ?: return@run
             missingId = R.id.et_email
-            val etEmail = ViewFinder.findChildViewById(R.id.et_email, view) as EditText? ?: return@run
+            val etEmail = AppUtils.findChildViewById(R.id.et_email, view) as EditText? ?: return@run
             missingId = R.id.et_password
-            val etPassword = ViewFinder.findChildViewById(R.id.et_password, view) ?: return@run
+            val etPassword = AppUtils.findChildViewById(R.id.et_password, view) ?: return@run
             missingId = R.id.imgLogo
-            val imgLogo = ViewFinder.findChildViewById(R.id.imgLogo, view) as ImageView? ?: return@run
+            val imgLogo = AppUtils.findChildViewById(R.id.imgLogo, view) as ImageView? ?: return@run
             missingId = R.id.iv_email
-            val ivEmail = ViewFinder.findChildViewById(R.id.iv_email, view) as ImageView? ?: return@run
+            val ivEmail = AppUtils.findChildViewById(R.id.iv_email, view) as ImageView? ?: return@run
             missingId = R.id.iv_password
-            val ivPassword = ViewFinder.findChildViewById(R.id.iv_password, view) as ImageView? ?: return@run
+            val ivPassword = AppUtils.findChildViewById(R.id.iv_password, view) as ImageView? ?: return@run
             missingId = R.id.iv_show_hide
-            val ivShowHide = ViewFinder.findChildViewById(R.id.iv_show_hide, view) as ImageView? ?: return@run
+            val ivShowHide = AppUtils.findChildViewById(R.id.iv_show_hide, view) as ImageView? ?: return@run
             missingId = R.id.ll_email
-            val llEmail = ViewFinder.findChildViewById(R.id.ll_email, view) as LinearLayout? ?: return@run
+            val llEmail = AppUtils.findChildViewById(R.id.ll_email, view) as LinearLayout? ?: return@run
             missingId = R.id.ll_main
-            val llMain = ViewFinder.findChildViewById(R.id.ll_main, view) as ConstraintLayout? ?: return@run
+            val llMain = AppUtils.findChildViewById(R.id.ll_main, view) as ConstraintLayout? ?: return@run
             missingId = R.id.ll_password
-            val llPassword = ViewFinder.findChildViewById(R.id.ll_password, view) as LinearLayout? ?: return@run
+            val llPassword = AppUtils.findChildViewById(R.id.ll_password, view) as LinearLayout? ?: return@run
             missingId = R.id.loadingView
             // These views are looked up only to require that they exist. They are not passed to
             // the binding.
-            ViewFinder.findChildViewById(R.id.loadingView, view) as AVLoadingIndicatorView? ?: return@run
+            AppUtils.findChildViewById(R.id.loadingView, view) as AVLoadingIndicatorView? ?: return@run
             missingId = R.id.logo_container
-            val logoContainer = ViewFinder.findChildViewById(R.id.logo_container, view) as FrameLayout? ?: return@run
+            val logoContainer = AppUtils.findChildViewById(R.id.logo_container, view) as FrameLayout? ?: return@run
             // The layout root must be a CoordinatorLayout, or this cast throws ClassCastException.
             val root = view as CoordinatorLayout
             missingId = R.id.scroll_view
-            val scrollView = ViewFinder.findChildViewById(R.id.scroll_view, view) as ScrollView? ?: return@run
+            val scrollView = AppUtils.findChildViewById(R.id.scroll_view, view) as ScrollView? ?: return@run
             missingId = R.id.textView9
-            val textView9 = ViewFinder.findChildViewById(R.id.textView9, view) as TextView? ?: return@run
+            val textView9 = AppUtils.findChildViewById(R.id.textView9, view) as TextView? ?: return@run
             missingId = R.id.tv_cancel
-            val tvCancel = ViewFinder.findChildViewById(R.id.tv_cancel, view) as TextView? ?: return@run
+            val tvCancel = AppUtils.findChildViewById(R.id.tv_cancel, view) as TextView? ?: return@run
             missingId = R.id.tv_email_valid
-            val tvEmailValid = ViewFinder.findChildViewById(R.id.tv_email_valid, view) as TextView? ?: return@run
+            val tvEmailValid = AppUtils.findChildViewById(R.id.tv_email_valid, view) as TextView? ?: return@run
             missingId = R.id.tv_login
-            ViewFinder.findChildViewById(R.id.tv_login, view) as TextView? ?: return@run
+            AppUtils.findChildViewById(R.id.tv_login, view) as TextView? ?: return@run
             missingId = R.id.tv_password
-            ViewFinder.findChildViewById(R.id.tv_password, view) as TextView? ?: return@run
+            AppUtils.findChildViewById(R.id.tv_password, view) as TextView? ?: return@run
             missingId = R.id.tv_password_valid
-            val tvPasswordValid = ViewFinder.findChildViewById(R.id.tv_password_valid, view) as TextView? ?: return@run
+            val tvPasswordValid = AppUtils.findChildViewById(R.id.tv_password_valid, view) as TextView? ?: return@run
             missingId = R.id.tv_sign_in
-            val tvSignIn = ViewFinder.findChildViewById(R.id.tv_sign_in, view) as TextView? ?: return@run
+            val tvSignIn = AppUtils.findChildViewById(R.id.tv_sign_in, view) as TextView? ?: return@run
             // root is passed twice, filling two separate parameters of the binding.
             binding = ChatScreenBinding(
                 root, clEmail, clPassword, clProgressbar, etEmail, etPassword, imgLogo, ivEmail,

@@ -114,7 +114,7 @@ public final class ApiResponseCallback implements Callback {
                     }
                 } catch (Exception e2) {
                     if (e2.getLocalizedMessage() != null) {
-                        ToastHelper.showMessage(0, e2.getLocalizedMessage(), ((ThirdPartyFragment) target).getContext(), new Handler(Looper.getMainLooper()));
+                        ToastHelper.showToast(0, e2.getLocalizedMessage(), ((ThirdPartyFragment) target).getContext(), new Handler(Looper.getMainLooper()));
                     }
                     UnassignOrderDialogBinding unassignOrderDialogBinding3 = ((ThirdPartyFragment) target).binding;
                     ConstraintLayout rootLayout3 = unassignOrderDialogBinding3 != null ? unassignOrderDialogBinding3.rootLayout : null;
@@ -165,7 +165,7 @@ public final class ApiResponseCallback implements Callback {
                     // The toast is skipped when the throwable has no message. The layout is hidden
                     // either way.
                     if (t.getLocalizedMessage() != null) {
-                        ToastHelper.showMessage(0, t.getLocalizedMessage(), ((ThirdPartyFragment) target).getContext(), new Handler(Looper.getMainLooper()));
+                        ToastHelper.showToast(0, t.getLocalizedMessage(), ((ThirdPartyFragment) target).getContext(), new Handler(Looper.getMainLooper()));
                     }
                     UnassignOrderDialogBinding unassignOrderDialogBinding = ((ThirdPartyFragment) target).binding;
                     if (unassignOrderDialogBinding != null) {

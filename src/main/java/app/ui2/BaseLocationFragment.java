@@ -7,7 +7,11 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleCoroutineScope;
 
-import app.common.KotlinHelpers;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.coroutines.CancellableJob;
 import app.prefs.ViewUtils;
 import app.sync.OrderSync;
@@ -39,25 +43,25 @@ public abstract class BaseLocationFragment extends Fragment {
         if (this instanceof MapFragment) {
             if (!ViewUtils.isTablet(requireContext())) {
                 OrderSync orderSync = OrderSync.instance;
-                LifecycleCoroutineScope lifecycleScope = KotlinHelpers.getLifecycleScope(this);
+                LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
                 Application application = requireActivity().getApplication();
-                KotlinHelpers.checkNotNullExpressionValue(application, "getApplication(...)");
+                Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
                 OrderSync.startPolling(lifecycleScope, application);
                 return;
             }
             return;
         }
         OrderSync orderSync2 = OrderSync.instance;
-        LifecycleCoroutineScope lifecycleScope2 = KotlinHelpers.getLifecycleScope(this);
+        LifecycleCoroutineScope lifecycleScope2 = LifecycleOwnerKt.getLifecycleScope(this);
         Application application2 = requireActivity().getApplication();
-        KotlinHelpers.checkNotNullExpressionValue(application2, "getApplication(...)");
+        Intrinsics.checkNotNullExpressionValue(application2, "getApplication(...)");
         OrderSync.startPolling(lifecycleScope2, application2);
     }
 
     @Override // androidx.fragment.app.Fragment
     public void onViewCreated(View view, Bundle bundle) {
-        KotlinHelpers.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
-        KotlinHelpers.launch(KotlinHelpers.getLifecycleScope(this), null, 0, new FlowCollectorCoroutine(this, null), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowCollectorCoroutine(this, null));
     }
 }

@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.common.KotlinHelpers;
+import kotlin.comparisons.ComparisonsKt;
 import app.crypto2.ApiClient;
 
 import com.velsalor.dispatch.fragments.DriversFragment;
@@ -38,7 +38,7 @@ public final class DriverAssignCountComparator implements Comparator {
                 Map counts2 = (Map) driversFragment.getViewModel().driverOrderCounts.getValue();
                 // A null map or an id without an entry gives a null count. That null is passed to
                 // compareValues as is and is not treated as zero.
-                return KotlinHelpers.compareValues(firstCount, counts2 != null ? (Integer) counts2.get(String.valueOf(driverResponse2.getId())) : null);
+                return ComparisonsKt.compareValues(firstCount, counts2 != null ? (Integer) counts2.get(String.valueOf(driverResponse2.getId())) : null);
             default:
                 DriverResponse driverResponse3 = (DriverResponse) first;
                 ApiClient apiClient2 = DriversFragment.companion;
@@ -46,7 +46,7 @@ public final class DriverAssignCountComparator implements Comparator {
                 Integer firstCount2 = counts3 != null ? (Integer) counts3.get(String.valueOf(driverResponse3.getId())) : null;
                 DriverResponse driverResponse4 = (DriverResponse) second;
                 Map counts4 = (Map) driversFragment.getViewModel().driverOrderCounts.getValue();
-                return KotlinHelpers.compareValues(firstCount2, counts4 != null ? (Integer) counts4.get(String.valueOf(driverResponse4.getId())) : null);
+                return ComparisonsKt.compareValues(firstCount2, counts4 != null ? (Integer) counts4.get(String.valueOf(driverResponse4.getId())) : null);
         }
     }
 }

@@ -7,8 +7,8 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.common.AppUtils;
-import app.common.KotlinHelpers;
+import app.utils.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.crypto2.ApiClient;
 import app.dispatch.network.DispatchApi;
 import app.prefs.PrefsHelper;
@@ -31,7 +31,7 @@ public final class DriverAssigner {
 
     public void assignDriver(long driverId) {
         DriversFragment driversFragment = this.fragment;
-        KotlinHelpers.checkNotNullParameter(driversFragment, "<this>");
+        Intrinsics.checkNotNullParameter(driversFragment, "<this>");
         // The keyboard is hidden only when both the view and its activity still exist.
         View view = driversFragment.getView();
         if (view != null) {
@@ -48,15 +48,15 @@ public final class DriverAssigner {
         }
         // Only the search query value "dialogue" leads to a request. Any other value returns
         // without a request or a message.
-        if (KotlinHelpers.areEqual(driversFragment.searchQuery, "dialogue")) {
+        if (Intrinsics.areEqual(driversFragment.searchQuery, "dialogue")) {
             DriversFragmentBinding driversFragmentBinding = driversFragment.binding;
-            KotlinHelpers.checkNotNull(driversFragmentBinding);
+            Intrinsics.checkNotNull(driversFragmentBinding);
             // 0 is View.VISIBLE. The callbacks of the requests below hide it again.
             driversFragmentBinding.loadingLayout.setVisibility(0);
             DispatchApi api = ApiClient.getApi();
-            KotlinHelpers.checkNotNull(driversFragment.preferences);
+            Intrinsics.checkNotNull(driversFragment.preferences);
             FragmentActivity requireActivity = driversFragment.requireActivity();
-            KotlinHelpers.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
             // The stored token gets the Bearer scheme prepended: "abc" becomes "Bearer abc".
             String authHeader = DateTextJoiner.concat("Bearer ", PrefsHelper.getStringPref(requireActivity, "user_token"));
             Activity hostActivity = driversFragment.getActivity();

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import app.ui.binding.ChatScreenBinding;
-import app.util.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import com.velsalor.dispatch.R;
 
 /**
@@ -46,7 +46,7 @@ public final class LoginFieldWatcher implements TextWatcher {
                         ChatScreenBinding binding = fragment.binding;
                         h9.s_2.M(binding);
                         ((LinearLayout) binding.emojiButton).setBackground(
-                                ContextCompatHelper.getDrawable(fragment.requireContext(), R.drawable.et_border)
+                                ContextCompat.getDrawable(fragment.requireContext(), R.drawable.et_border)
                         );
                         
                         ChatScreenBinding binding2 = fragment.binding;
@@ -63,7 +63,7 @@ public final class LoginFieldWatcher implements TextWatcher {
                         ChatScreenBinding binding = fragment.binding;
                         h9.s_2.M(binding);
                         ((LinearLayout) binding.emojiButton).setBackground(
-                                ContextCompatHelper.getDrawable(fragment.requireContext(), R.drawable.et_error_background)
+                                ContextCompat.getDrawable(fragment.requireContext(), R.drawable.et_error_background)
                         );
                         
                         ChatScreenBinding binding2 = fragment.binding;
@@ -83,7 +83,7 @@ public final class LoginFieldWatcher implements TextWatcher {
                     ChatScreenBinding binding = fragment.binding;
                     h9.s_2.M(binding);
                     ((LinearLayout) binding.emojiButton).setBackground(
-                            ContextCompatHelper.getDrawable(fragment.requireContext(), R.drawable.et_border_gray)
+                            ContextCompat.getDrawable(fragment.requireContext(), R.drawable.et_border_gray)
                     );
                     
                     ChatScreenBinding binding2 = fragment.binding;
@@ -107,7 +107,7 @@ public final class LoginFieldWatcher implements TextWatcher {
                         ChatScreenBinding binding = fragment.binding;
                         h9.s_2.M(binding);
                         ((LinearLayout) binding.passwordLayout).setBackground(
-                                ContextCompatHelper.getDrawable(fragment.requireContext(), R.drawable.et_border)
+                                ContextCompat.getDrawable(fragment.requireContext(), R.drawable.et_border)
                         );
 
                         ChatScreenBinding binding2 = fragment.binding;
@@ -122,7 +122,7 @@ public final class LoginFieldWatcher implements TextWatcher {
                         ChatScreenBinding binding = fragment.binding;
                         h9.s_2.M(binding);
                         ((LinearLayout) binding.passwordLayout).setBackground(
-                                ContextCompatHelper.getDrawable(fragment.requireContext(), R.drawable.et_error_background)
+                                ContextCompat.getDrawable(fragment.requireContext(), R.drawable.et_error_background)
                         );
 
                         ChatScreenBinding binding2 = fragment.binding;
@@ -138,7 +138,7 @@ public final class LoginFieldWatcher implements TextWatcher {
                     ChatScreenBinding binding = fragment.binding;
                     h9.s_2.M(binding);
                     ((LinearLayout) binding.passwordLayout).setBackground(
-                            ContextCompatHelper.getDrawable(fragment.requireContext(), R.drawable.et_border_gray)
+                            ContextCompat.getDrawable(fragment.requireContext(), R.drawable.et_border_gray)
                     );
 
                     ChatScreenBinding binding2 = fragment.binding;

@@ -3,7 +3,7 @@ package app.ui2
 import android.os.Handler
 import android.os.Looper
 import android.widget.EditText
-import app.util.ToastHelper
+import app.ui.ToastHelper
 
 class LoginFormLambda(
     private val kind: Int,
@@ -18,7 +18,7 @@ class LoginFormLambda(
                 sheet.enableSignInButton()
                 // A null or empty message re-enables the button without showing a toast.
                 if (!error.isNullOrEmpty()) {
-                    ToastHelper.showMessage(0, error, sheet.context, Handler(Looper.getMainLooper()))
+                    ToastHelper.showToast(0, error, sheet.context, Handler(Looper.getMainLooper()))
                 }
             }
 

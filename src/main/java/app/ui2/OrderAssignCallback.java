@@ -11,7 +11,8 @@ import android.view.View;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import app.common.KotlinHelpers;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.prefs.UiTaskRunnable;
 import app.sync.OrderSync;
 import app.ui.ToastHelper;
@@ -40,8 +41,8 @@ public final class OrderAssignCallback implements Callback {
 
     @Override // retrofit2.Callback
     public final void onFailure(Call call, Throwable throwable) {
-        KotlinHelpers.checkNotNullParameter(call, "call");
-        KotlinHelpers.checkNotNullParameter(throwable, "t");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(throwable, "t");
         DriversFragment driversFragment = this.fragment;
         DriversFragmentBinding driversFragmentBinding = driversFragment.binding;
         // The binding is null once the view is destroyed, so every view access here is guarded.
@@ -59,13 +60,13 @@ public final class OrderAssignCallback implements Callback {
         }
         Context context = driversFragment.context;
         // The message is passed through even when it is null.
-        ToastHelper.postToast(0, throwable.getLocalizedMessage(), context, new Handler(Looper.getMainLooper()));
+        ToastHelper.showToast(0, throwable.getLocalizedMessage(), context, new Handler(Looper.getMainLooper()));
     }
 
     @Override // retrofit2.Callback
     public final void onResponse(Call call, Response response) {
-        KotlinHelpers.checkNotNullParameter(call, "call");
-        KotlinHelpers.checkNotNullParameter(response, "response");
+        Intrinsics.checkNotNullParameter(call, "call");
+        Intrinsics.checkNotNullParameter(response, "response");
         DriversFragment driversFragment = this.fragment;
         DriversFragmentBinding driversFragmentBinding = driversFragment.binding;
         // With no view, the response is ignored entirely, including a successful assignment.
@@ -78,38 +79,38 @@ public final class OrderAssignCallback implements Callback {
                 // and the catch below reports it.
                 if (response.code() == 200) {
                     Object body = response.body();
-                    KotlinHelpers.checkNotNull(body);
+                    Intrinsics.checkNotNull(body);
                     JsonObject jsonObject = (JsonObject) body;
                     if (jsonObject.get("success").getAsBoolean()) {
                         // RESULT_OK (-1) together with "order_assign" = "1" tells the calling
                         // activity the assignment went through.
                         Intent putExtra = new Intent().putExtra("order_assign", "1");
-                        KotlinHelpers.checkNotNullExpressionValue(putExtra, "putExtra(...)");
+                        Intrinsics.checkNotNullExpressionValue(putExtra, "putExtra(...)");
                         driversFragment.requireActivity().setResult(-1, putExtra);
                         DriversFragment.logOrderAssigned(driversFragment, orderId, driverId);
                         OrderSync orderSync = OrderSync.instance;
-                        LifecycleCoroutineScope lifecycleScope = KotlinHelpers.getLifecycleScope(driversFragment);
+                        LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(driversFragment);
                         Application application = driversFragment.requireActivity().getApplication();
-                        KotlinHelpers.checkNotNullExpressionValue(application, "getApplication(...)");
+                        Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
                         OrderSync.startPolling(lifecycleScope, application);
                         driversFragment.requireActivity().finish();
                         // Passing 0, 0 suppresses the exit animation of the finishing activity.
                         driversFragment.requireActivity().overridePendingTransition(0, 0);
                     } else {
                         Object body2 = response.body();
-                        KotlinHelpers.checkNotNull(body2);
+                        Intrinsics.checkNotNull(body2);
                         (new Handler(Looper.getMainLooper())).post(new UiTaskRunnable(0, ((JsonObject) body2).get("response").getAsString(), driversFragment.context));
                     }
                 } else if (response.code() == 404) {
                     // 404 maps to a fixed message without reading the error body.
                     String string2 = driversFragment.getString(R.string.Error_Order_not_found_during_assignment);
-                    KotlinHelpers.checkNotNullExpressionValue(string2, "getString(...)");
+                    Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                     (new Handler(Looper.getMainLooper())).post(new UiTaskRunnable(0, string2, driversFragment.context));
                 } else {
                     // Other codes expect a JSON error body with "errorMessage". A null body, bad
                     // JSON or a missing key lands in the catch.
                     ResponseBody errorBody = response.errorBody();
-                    KotlinHelpers.checkNotNull(errorBody);
+                    Intrinsics.checkNotNull(errorBody);
                     (new Handler(Looper.getMainLooper())).post(new UiTaskRunnable(0, new JSONObject(errorBody.string()).getString("errorMessage"), driversFragment.context));
                 }
             } catch (Exception e) {
@@ -117,7 +118,7 @@ public final class OrderAssignCallback implements Callback {
                 Context context = driversFragment.context;
                 String string3 = context != null ? context.getString(R.string.Something_went_wrong) : null;
                 Context context2 = driversFragment.context;
-                ToastHelper.postToast(0, DateTextJoiner.concatNullable(string3, " in pre-assignment"), context2, new Handler(Looper.getMainLooper()));
+                ToastHelper.showToast(0, DateTextJoiner.concatNullable(string3, " in pre-assignment"), context2, new Handler(Looper.getMainLooper()));
             }
         }
     }

@@ -16,8 +16,8 @@ import com.velsalor.dispatch.models.currentorderdetailsresponse.CurrentOrderDeta
 
 import app.dialogs.OrderDetailsPresenter;
 import app.dispatch.network.AppState;
-import app.helpers.AppUtils;
-import app.helpers.NullChecks;
+import app.utils.AppUtils;
+import common.AppGlobals;
 import app.prefs.UiTaskRunnable;
 import app.ui.ToastHelper;
 import app.ui.binding.OrderDetailBinding;
@@ -59,13 +59,13 @@ public final class OrderDetailCallback implements Callback {
         OrderDetailFragment orderDetailFragment = this.fragment;
         switch (i) {
             case 0:
-                NullChecks.checkParameter(call, "call");
-                NullChecks.checkParameter(th, "t");
+                AppGlobals.checkNotNullArgument(call, "call");
+                AppGlobals.checkNotNullArgument(th, "t");
                 if (orderDetailFragment.context != null) {
                     OrderDetailBinding orderDetailBinding = orderDetailFragment.binding;
                     // Unlike the other branches, this one requires the binding to be non-null
                     // instead of skipping the view update.
-                    NullChecks.checkNotNull(orderDetailBinding);
+                    AppGlobals.checkNotNull(orderDetailBinding);
                     // 8 is View.GONE and 0 is View.VISIBLE, as used throughout this class.
                     orderDetailBinding.progressLayout.setVisibility(8);
                     ToastHelper.showToast(0, th.getLocalizedMessage(), orderDetailFragment.context, new Handler(Looper.getMainLooper()));
@@ -73,8 +73,8 @@ public final class OrderDetailCallback implements Callback {
                 }
                 return;
             case 1:
-                NullChecks.checkParameter(call, "call");
-                NullChecks.checkParameter(th, "t");
+                AppGlobals.checkNotNullArgument(call, "call");
+                AppGlobals.checkNotNullArgument(th, "t");
                 if (orderDetailFragment.context != null) {
                     // With no arguments, nothing is hidden and no dialog is shown.
                     Bundle arguments = orderDetailFragment.getArguments();
@@ -102,19 +102,19 @@ public final class OrderDetailCallback implements Callback {
                         // requireContext throws if the fragment is not attached. The context check
                         // above is the only guard before it.
                         Context requireContext = orderDetailFragment.requireContext();
-                        NullChecks.checkExpressionValue(requireContext, "requireContext(...)");
+                        AppGlobals.checkNotNullValue(requireContext, "requireContext(...)");
                         String string = orderDetailFragment.getString(R.string.Ok);
                         String string2 = orderDetailFragment.getString(R.string.Order_no_longer_available_It_may_have_been_delivered_and);
-                        NullChecks.checkExpressionValue(string2, "getString(...)");
-                        AppUtils.showMessageDialog(requireContext, string, null, string2, new app.ui2.OrderDetailClickListener(orderDetailFragment, 13), null);
+                        AppGlobals.checkNotNullValue(string2, "getString(...)");
+                        AppUtils.showDialog(requireContext, string, null, string2, new app.ui2.OrderDetailClickListener(orderDetailFragment, 13), null);
                         return;
                     }
                     return;
                 }
                 return;
             default:
-                NullChecks.checkParameter(call, "call");
-                NullChecks.checkParameter(th, "t");
+                AppGlobals.checkNotNullArgument(call, "call");
+                AppGlobals.checkNotNullArgument(th, "t");
                 // Failure of the third-party request hides that section and the progress layout
                 // without any message.
                 if (orderDetailFragment.context != null) {
@@ -149,11 +149,11 @@ public final class OrderDetailCallback implements Callback {
         OrderDetailFragment orderDetailFragment = this.fragment;
         switch (i) {
             case 0:
-                NullChecks.checkParameter(call, "call");
-                NullChecks.checkParameter(response, "response");
+                AppGlobals.checkNotNullArgument(call, "call");
+                AppGlobals.checkNotNullArgument(response, "response");
                 if (orderDetailFragment.context != null) {
                     OrderDetailBinding orderDetailBinding = orderDetailFragment.binding;
-                    NullChecks.checkNotNull(orderDetailBinding);
+                    AppGlobals.checkNotNull(orderDetailBinding);
                     orderDetailBinding.progressLayout.setVisibility(8);
                     try {
                         // Only exactly 200 counts as success. Any other status, including other
@@ -171,7 +171,7 @@ public final class OrderDetailCallback implements Callback {
                         // is posted instead.
                         try {
                             ResponseBody errorBody = response.errorBody();
-                            NullChecks.checkNotNull(errorBody);
+                            AppGlobals.checkNotNull(errorBody);
                             JSONObject jSONObject = new JSONObject(errorBody.string());
                             Context context = orderDetailFragment.context;
                             String string = jSONObject.getString("errorMessage");
@@ -195,8 +195,8 @@ public final class OrderDetailCallback implements Callback {
                 }
                 return;
             case 1:
-                NullChecks.checkParameter(call, "call");
-                NullChecks.checkParameter(response, "response");
+                AppGlobals.checkNotNullArgument(call, "call");
+                AppGlobals.checkNotNullArgument(response, "response");
                 if (orderDetailFragment.context != null) {
                     // Arguments decide the follow-up before the response is inspected. For a
                     // third-party order, that load starts whether or not this request succeeded.
@@ -227,7 +227,7 @@ public final class OrderDetailCallback implements Callback {
                         if (response.code() != 200) {
                             try {
                                 ResponseBody errorBody2 = response.errorBody();
-                                NullChecks.checkNotNull(errorBody2);
+                                AppGlobals.checkNotNull(errorBody2);
                                 JSONObject jSONObject2 = new JSONObject(errorBody2.string());
                                 Context context4 = orderDetailFragment.context;
                                 String string2 = jSONObject2.getString("errorMessage");
@@ -274,8 +274,8 @@ public final class OrderDetailCallback implements Callback {
                 }
                 return;
             default:
-                NullChecks.checkParameter(call, "call");
-                NullChecks.checkParameter(response, "response");
+                AppGlobals.checkNotNullArgument(call, "call");
+                AppGlobals.checkNotNullArgument(response, "response");
                 // The progress layout is hidden before the status is checked, so it disappears on
                 // both success and error.
                 if (orderDetailFragment.context != null) {
@@ -290,7 +290,7 @@ public final class OrderDetailCallback implements Callback {
                         if (response.code() != 200) {
                             try {
                                 ResponseBody errorBody3 = response.errorBody();
-                                NullChecks.checkNotNull(errorBody3);
+                                AppGlobals.checkNotNull(errorBody3);
                                 JSONObject jSONObject3 = new JSONObject(errorBody3.string());
                                 Context context7 = orderDetailFragment.context;
                                 String string3 = jSONObject3.getString("errorMessage");
@@ -315,7 +315,7 @@ public final class OrderDetailCallback implements Callback {
                     // returns null. Fields already filled before that point keep their values.
                     try {
                         Object body2 = response.body();
-                        NullChecks.checkNotNull(body2);
+                        AppGlobals.checkNotNull(body2);
                         if (((JsonObject) body2).isJsonNull()) {
                             return;
                         }
@@ -346,7 +346,7 @@ public final class OrderDetailCallback implements Callback {
                         } catch (Exception unused) {
                         }
                         Object body3 = response.body();
-                        NullChecks.checkNotNull(body3);
+                        AppGlobals.checkNotNull(body3);
                         JsonElement jsonElement = ((JsonObject) body3).getAsJsonObject().get("trackingUrl");
                         // trackingLink is set only for a non-empty URL while hideTrackingLink is
                         // false. Otherwise it keeps its earlier value, but visibility is refreshed
@@ -356,48 +356,48 @@ public final class OrderDetailCallback implements Callback {
                         }
                         orderDetailFragment.updateTrackingLinkVisibility();
                         Object body4 = response.body();
-                        NullChecks.checkNotNull(body4);
+                        AppGlobals.checkNotNull(body4);
                         // Each optional field is applied only when it is non-null and non-empty,
                         // so an empty value leaves the view's current text in place.
                         if (!((JsonObject) body4).getAsJsonObject().get("referenceId").isJsonNull()) {
                             Object body5 = response.body();
-                            NullChecks.checkNotNull(body5);
+                            AppGlobals.checkNotNull(body5);
                             if (((JsonObject) body5).getAsJsonObject().get("referenceId").getAsString().length() > 0) {
                                 OrderDetailBinding orderDetailBinding7 = orderDetailFragment.binding;
                                 TextView textView2 = orderDetailBinding7 != null ? orderDetailBinding7.thirdPartyDeliveryIdValueText : null;
                                 if (textView2 != null) {
                                     Object body6 = response.body();
-                                    NullChecks.checkNotNull(body6);
+                                    AppGlobals.checkNotNull(body6);
                                     textView2.setText(((JsonObject) body6).getAsJsonObject().get("referenceId").getAsString());
                                 }
                             }
                         }
                         Object body7 = response.body();
-                        NullChecks.checkNotNull(body7);
+                        AppGlobals.checkNotNull(body7);
                         if (!((JsonObject) body7).getAsJsonObject().get("driverName").isJsonNull()) {
                             Object body8 = response.body();
-                            NullChecks.checkNotNull(body8);
+                            AppGlobals.checkNotNull(body8);
                             if (((JsonObject) body8).getAsJsonObject().get("driverName").getAsString().length() > 0) {
                                 OrderDetailBinding orderDetailBinding8 = orderDetailFragment.binding;
                                 TextView textView3 = orderDetailBinding8 != null ? orderDetailBinding8.driverNameValueText : null;
                                 if (textView3 != null) {
                                     Object body9 = response.body();
-                                    NullChecks.checkNotNull(body9);
+                                    AppGlobals.checkNotNull(body9);
                                     textView3.setText(((JsonObject) body9).getAsJsonObject().get("driverName").getAsString());
                                 }
                             }
                         }
                         Object body10 = response.body();
-                        NullChecks.checkNotNull(body10);
+                        AppGlobals.checkNotNull(body10);
                         if (!((JsonObject) body10).getAsJsonObject().get("driverPhone").isJsonNull()) {
                             Object body11 = response.body();
-                            NullChecks.checkNotNull(body11);
+                            AppGlobals.checkNotNull(body11);
                             if (((JsonObject) body11).getAsJsonObject().get("driverPhone").getAsString().length() > 0) {
                                 OrderDetailBinding orderDetailBinding9 = orderDetailFragment.binding;
                                 TextView textView4 = orderDetailBinding9 != null ? orderDetailBinding9.driverPhoneNumberValueText : null;
                                 if (textView4 != null) {
                                     Object body12 = response.body();
-                                    NullChecks.checkNotNull(body12);
+                                    AppGlobals.checkNotNull(body12);
                                     textView4.setText(((JsonObject) body12).getAsJsonObject().get("driverPhone").getAsString());
                                 }
                                 OrderDetailBinding orderDetailBinding10 = orderDetailFragment.binding;
@@ -409,20 +409,20 @@ public final class OrderDetailCallback implements Callback {
                             }
                         }
                         Object body13 = response.body();
-                        NullChecks.checkNotNull(body13);
+                        AppGlobals.checkNotNull(body13);
                         // A null driverPhoneForRestaurant ends the update. This is the last field,
                         // so nothing else is skipped.
                         if (((JsonObject) body13).getAsJsonObject().get("driverPhoneForRestaurant").isJsonNull()) {
                             return;
                         }
                         Object body14 = response.body();
-                        NullChecks.checkNotNull(body14);
+                        AppGlobals.checkNotNull(body14);
                         if (((JsonObject) body14).getAsJsonObject().get("driverPhoneForRestaurant").getAsString().length() > 0) {
                             OrderDetailBinding orderDetailBinding11 = orderDetailFragment.binding;
                             TextView textView5 = orderDetailBinding11 != null ? orderDetailBinding11.driverPhonePickupNumberValueText : null;
                             if (textView5 != null) {
                                 Object body15 = response.body();
-                                NullChecks.checkNotNull(body15);
+                                AppGlobals.checkNotNull(body15);
                                 textView5.setText(((JsonObject) body15).getAsJsonObject().get("driverPhoneForRestaurant").getAsString());
                                 return;
                             }

@@ -15,7 +15,7 @@ import app.ui.binding.OrderListBinding;
 import app.ui.binding.OtherMessageRowBinding;
 import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.fragments.OrdersFragment;
-import common.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * An actionId of 0 opens the order filter popup, and any other value opens the date sort popup.

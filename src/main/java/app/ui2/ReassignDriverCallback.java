@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
-import app.common.KotlinHelpers;
+import kotlin.jvm.internal.Intrinsics;
 import app.dispatch.network.DispatchApi;
 import app.orders.DriversAdapter;
 import app.prefs.UiTaskRunnable;
@@ -54,17 +54,17 @@ public final class ReassignDriverCallback implements Callback {
     public final void onFailure(Call call, Throwable throwable) {
         switch (this.kind) {
             case 0:
-                KotlinHelpers.checkNotNullParameter(call, "call");
-                KotlinHelpers.checkNotNullParameter(throwable, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(throwable, "t");
                 // Kind 0 reports failure through the Context it was given, not through the
                 // fragment.
-                ToastHelper.postToast(0, throwable.getLocalizedMessage(), (Context) this.payload, new Handler(Looper.getMainLooper()));
+                ToastHelper.showToast(0, throwable.getLocalizedMessage(), (Context) this.payload, new Handler(Looper.getMainLooper()));
                 return;
             default:
-                KotlinHelpers.checkNotNullParameter(call, "call");
-                KotlinHelpers.checkNotNullParameter(throwable, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(throwable, "t");
                 if (throwable.getLocalizedMessage() != null) {
-                    ToastHelper.postToast(0, throwable.getLocalizedMessage(), this.fragment.getContext(), new Handler(Looper.getMainLooper()));
+                    ToastHelper.showToast(0, throwable.getLocalizedMessage(), this.fragment.getContext(), new Handler(Looper.getMainLooper()));
                 }
                 // The loading view is hidden on failure so the screen does not stay blocked.
                 DriversFragment driversFragment = this.fragment;
@@ -83,8 +83,8 @@ public final class ReassignDriverCallback implements Callback {
         View loadingView;
         switch (this.kind) {
             case 0:
-                KotlinHelpers.checkNotNullParameter(call, "call");
-                KotlinHelpers.checkNotNullParameter(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 try {
                     // Only a 2xx response with a non-null context updates the list. Other
                     // responses are ignored without a message.
@@ -129,19 +129,19 @@ public final class ReassignDriverCallback implements Callback {
                     return;
                 } catch (Exception e) {
                     if (e.getLocalizedMessage() != null) {
-                        ToastHelper.postToast(0, e.getLocalizedMessage(), (Context) this.payload, new Handler(Looper.getMainLooper()));
+                        ToastHelper.showToast(0, e.getLocalizedMessage(), (Context) this.payload, new Handler(Looper.getMainLooper()));
                         return;
                     }
                     return;
                 }
             default:
-                KotlinHelpers.checkNotNullParameter(call, "call");
-                KotlinHelpers.checkNotNullParameter(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 DriversFragment driversFragment3 = this.fragment;
                 try {
                     if (response.code() == 200) {
                         Object body = response.body();
-                        KotlinHelpers.checkNotNull(body);
+                        Intrinsics.checkNotNull(body);
                         JsonObject jsonObject2 = (JsonObject) body;
                         // The driver was released, so assignment follows. The loading view stays
                         // visible here because the assign callback hides it.
@@ -156,7 +156,7 @@ public final class ReassignDriverCallback implements Callback {
                             return;
                         }
                         Object body2 = response.body();
-                        KotlinHelpers.checkNotNull(body2);
+                        Intrinsics.checkNotNull(body2);
                         (new Handler(Looper.getMainLooper())).post(new UiTaskRunnable(0, ((JsonObject) body2).get("response").getAsString(), driversFragment3.getContext()));
                         DriversFragmentBinding driversFragmentBinding2 = driversFragment3.binding;
                         View loadingView3 = driversFragmentBinding2 != null ? driversFragmentBinding2.loadingLayout : null;
@@ -170,7 +170,7 @@ public final class ReassignDriverCallback implements Callback {
                     // exception's message if that fails.
                     try {
                         ResponseBody errorBody = response.errorBody();
-                        KotlinHelpers.checkNotNull(errorBody);
+                        Intrinsics.checkNotNull(errorBody);
                         (new Handler(Looper.getMainLooper())).post(new UiTaskRunnable(0, new JSONObject(errorBody.string()).getString("errorMessage"), driversFragment3.getContext()));
                     } catch (Exception e2) {
                         (new Handler(Looper.getMainLooper())).post(new UiTaskRunnable(0, e2.getLocalizedMessage(), driversFragment3.getContext()));
@@ -187,7 +187,7 @@ public final class ReassignDriverCallback implements Callback {
                     // Catches a null body, a missing "success" field and similar cases. The toast
                     // is skipped when there is no message.
                     if (e3.getLocalizedMessage() != null) {
-                        ToastHelper.postToast(0, e3.getLocalizedMessage(), driversFragment3.getContext(), new Handler(Looper.getMainLooper()));
+                        ToastHelper.showToast(0, e3.getLocalizedMessage(), driversFragment3.getContext(), new Handler(Looper.getMainLooper()));
                     }
                     DriversFragmentBinding driversFragmentBinding5 = driversFragment3.binding;
                     loadingView = driversFragmentBinding5 != null ? driversFragmentBinding5.loadingLayout : null;

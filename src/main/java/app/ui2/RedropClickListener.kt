@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import com.velsalor.dispatch.R
 import app.crypto2.ApiClient
 import app.callbacks.ResponseCallback
-import app.dispatch.network.AppUtils
+import app.utils.AppUtils
 import app.dispatch.CallbackRunnable
 
 class RedropClickListener(

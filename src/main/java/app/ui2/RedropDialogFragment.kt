@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.prefs.PrefsHelper
 import app.prefs.ViewUtils
 import app.ui.binding.ReviewFilterBinding
-import app.util.ViewFinder
+import app.utils.AppUtils
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -55,44 +55,44 @@ class RedropDialogFragment : BottomSheetDialogFragment() {
         // Each missingId assignment comes before its lookup, so an early return@run leaves the
         // first absent ID for the exception.
         run {
-            val clProgressbar = ViewFinder.findChildViewById(R.id.cl_progressbar, view) as ConstraintLayout? ?: return@run
+            val clProgressbar = AppUtils.findChildViewById(R.id.cl_progressbar, view) as ConstraintLayout? ?: return@run
             missingId = R.id.et_delivery_fees
-            val etDeliveryFees = ViewFinder.findChildViewById(R.id.et_delivery_fees, view) as EditText? ?: return@run
+            val etDeliveryFees = AppUtils.findChildViewById(R.id.et_delivery_fees, view) as EditText? ?: return@run
             missingId = R.id.et_delivery_tips
-            val etDeliveryTips = ViewFinder.findChildViewById(R.id.et_delivery_tips, view) as EditText? ?: return@run
+            val etDeliveryTips = AppUtils.findChildViewById(R.id.et_delivery_tips, view) as EditText? ?: return@run
             missingId = R.id.et_special_instructions
-            val etSpecialInstructions = ViewFinder.findChildViewById(R.id.et_special_instructions, view) as EditText? ?: return@run
+            val etSpecialInstructions = AppUtils.findChildViewById(R.id.et_special_instructions, view) as EditText? ?: return@run
             missingId = R.id.iv_close
-            val ivClose = ViewFinder.findChildViewById(R.id.iv_close, view) as ImageView? ?: return@run
+            val ivClose = AppUtils.findChildViewById(R.id.iv_close, view) as ImageView? ?: return@run
             missingId = R.id.ll_delivery_fees
-            val llDeliveryFees = ViewFinder.findChildViewById(R.id.ll_delivery_fees, view) as LinearLayout? ?: return@run
+            val llDeliveryFees = AppUtils.findChildViewById(R.id.ll_delivery_fees, view) as LinearLayout? ?: return@run
             missingId = R.id.ll_delivery_tips
-            val llDeliveryTips = ViewFinder.findChildViewById(R.id.ll_delivery_tips, view) as LinearLayout? ?: return@run
+            val llDeliveryTips = AppUtils.findChildViewById(R.id.ll_delivery_tips, view) as LinearLayout? ?: return@run
             missingId = R.id.ll_special_instructions
-            val llSpecialInstructions = ViewFinder.findChildViewById(R.id.ll_special_instructions, view) as LinearLayout? ?: return@run
+            val llSpecialInstructions = AppUtils.findChildViewById(R.id.ll_special_instructions, view) as LinearLayout? ?: return@run
             missingId = R.id.loadingView
-            val loadingView = ViewFinder.findChildViewById(R.id.loadingView, view) as AVLoadingIndicatorView? ?: return@run
+            val loadingView = AppUtils.findChildViewById(R.id.loadingView, view) as AVLoadingIndicatorView? ?: return@run
             missingId = R.id.tv_customer_name
-            val tvCustomerName = ViewFinder.findChildViewById(R.id.tv_customer_name, view) as TextView? ?: return@run
+            val tvCustomerName = AppUtils.findChildViewById(R.id.tv_customer_name, view) as TextView? ?: return@run
             missingId = R.id.tv_delivery_fees_title
-            val tvDeliveryFeesTitle = ViewFinder.findChildViewById(R.id.tv_delivery_fees_title, view) as TextView? ?: return@run
+            val tvDeliveryFeesTitle = AppUtils.findChildViewById(R.id.tv_delivery_fees_title, view) as TextView? ?: return@run
             missingId = R.id.tv_delivery_tips_title
-            val tvDeliveryTipsTitle = ViewFinder.findChildViewById(R.id.tv_delivery_tips_title, view) as TextView? ?: return@run
+            val tvDeliveryTipsTitle = AppUtils.findChildViewById(R.id.tv_delivery_tips_title, view) as TextView? ?: return@run
             missingId = R.id.tv_order_cost
-            val tvOrderCost = ViewFinder.findChildViewById(R.id.tv_order_cost, view) as TextView? ?: return@run
+            val tvOrderCost = AppUtils.findChildViewById(R.id.tv_order_cost, view) as TextView? ?: return@run
             missingId = R.id.tv_order_number
-            val tvOrderNumber = ViewFinder.findChildViewById(R.id.tv_order_number, view) as TextView? ?: return@run
+            val tvOrderNumber = AppUtils.findChildViewById(R.id.tv_order_number, view) as TextView? ?: return@run
             missingId = R.id.tv_placement_time
             // This view is only checked for presence and is not kept in the binding.
-            ViewFinder.findChildViewById(R.id.tv_placement_time, view) as TextView? ?: return@run
+            AppUtils.findChildViewById(R.id.tv_placement_time, view) as TextView? ?: return@run
             missingId = R.id.tv_special_instructions_title
-            val tvSpecialInstructionsTitle = ViewFinder.findChildViewById(R.id.tv_special_instructions_title, view) as TextView? ?: return@run
+            val tvSpecialInstructionsTitle = AppUtils.findChildViewById(R.id.tv_special_instructions_title, view) as TextView? ?: return@run
             missingId = R.id.tv_submit
-            val tvSubmit = ViewFinder.findChildViewById(R.id.tv_submit, view) as TextView? ?: return@run
+            val tvSubmit = AppUtils.findChildViewById(R.id.tv_submit, view) as TextView? ?: return@run
             missingId = R.id.tv_title_order_info
-            val tvTitleOrderInfo = ViewFinder.findChildViewById(R.id.tv_title_order_info, view) as TextView? ?: return@run
+            val tvTitleOrderInfo = AppUtils.findChildViewById(R.id.tv_title_order_info, view) as TextView? ?: return@run
             missingId = R.id.tv_title_proof_of_delivery
-            val tvTitleProofOfDelivery = ViewFinder.findChildViewById(R.id.tv_title_proof_of_delivery, view) as TextView? ?: return@run
+            val tvTitleProofOfDelivery = AppUtils.findChildViewById(R.id.tv_title_proof_of_delivery, view) as TextView? ?: return@run
             // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
             val root = view as ConstraintLayout
             binding = ReviewFilterBinding(

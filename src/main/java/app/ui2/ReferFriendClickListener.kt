@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.View
 import android.widget.EditText
 
-import app.nav.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment
 
 import com.velsalor.dispatch.activities.mainactivity.MainActivity
 import com.velsalor.dispatch.fragments.ReferFriendFragment
@@ -21,7 +21,7 @@ class ReferFriendClickListener(
                 if (fragment.requireActivity() is MainActivity){
                     (fragment.requireActivity() as MainActivity).onConnectionState(fullMode = true, false)
                 }
-                NavigationUtils.findNavController(fragment).o()
+                NavHostFragment.findNavController(fragment).o()
             }
             else -> {
                 // An empty phone field gives a bare "smsto:" URI with no recipient.

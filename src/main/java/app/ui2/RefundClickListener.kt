@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import app.crypto2.ApiClient
 import app.dispatch.CallbackRunnable
-import app.util.AppUtils
+import app.utils.AppUtils
 import com.velsalor.dispatch.R
 
 /**

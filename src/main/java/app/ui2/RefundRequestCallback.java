@@ -6,8 +6,8 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.common.AppUtils;
-import app.common.KotlinHelpers;
+import app.utils.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 import app.crypto2.ApiClient;
 import app.prefs.UiTaskRunnable;
 import app.ui.ToastHelper;
@@ -45,15 +45,15 @@ public final class RefundRequestCallback implements Callback {
         // kind 0 loads the refund request, any other kind submits it
         switch (kind) {
             case 0:
-                KotlinHelpers.checkNotNullParameter(call, "call");
-                KotlinHelpers.checkNotNullParameter(throwable, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(throwable, "t");
                 // The response can arrive after the dialog is detached. requireActivity and the
                 // binding would fail then, so the callback returns before touching them.
                 if (refundRequestDialog.getContext() == null || refundRequestDialog.getActivity() == null || !refundRequestDialog.isAdded()) {
                     return;
                 }
                 OtherMessageRowBinding otherMessageRowBinding = refundRequestDialog.binding;
-                KotlinHelpers.checkNotNull(otherMessageRowBinding);
+                Intrinsics.checkNotNull(otherMessageRowBinding);
                 // 8 is View.GONE. The placeholder is hidden on every failure that reaches the
                 // still-attached dialog.
                 otherMessageRowBinding.placeholderLayout.setVisibility(8);
@@ -61,7 +61,7 @@ public final class RefundRequestCallback implements Callback {
                 // hidden.
                 if (throwable.getLocalizedMessage() != null) {
                     FragmentActivity requireActivity = refundRequestDialog.requireActivity();
-                    KotlinHelpers.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
+                    Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                     String localizedMessage = throwable.getLocalizedMessage();
                     if (localizedMessage == null) {
                         localizedMessage = "";
@@ -71,8 +71,8 @@ public final class RefundRequestCallback implements Callback {
                 }
                 return;
             default:
-                KotlinHelpers.checkNotNullParameter(call, "call");
-                KotlinHelpers.checkNotNullParameter(throwable, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(throwable, "t");
                 // Any exception while building or posting the message is swallowed, so the dismiss
                 // below always runs.
                 try {
@@ -92,11 +92,11 @@ public final class RefundRequestCallback implements Callback {
         RefundRequestDialog refundRequestDialog = this.fragment;
         switch (kind) {
             case 0:
-                KotlinHelpers.checkNotNullParameter(call, "call");
-                KotlinHelpers.checkNotNullParameter(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 if (refundRequestDialog.getContext() != null && refundRequestDialog.getActivity() != null && refundRequestDialog.isAdded()) {
                     OtherMessageRowBinding otherMessageRowBinding = refundRequestDialog.binding;
-                    KotlinHelpers.checkNotNull(otherMessageRowBinding);
+                    Intrinsics.checkNotNull(otherMessageRowBinding);
                     otherMessageRowBinding.placeholderLayout.setVisibility(8);
                     try {
                         // Only 200 counts as success. Any other code, including other 2xx codes,
@@ -106,13 +106,13 @@ public final class RefundRequestCallback implements Callback {
                         } else {
                             try {
                                 ResponseBody errorBody = response.errorBody();
-                                KotlinHelpers.checkNotNull(errorBody);
+                                Intrinsics.checkNotNull(errorBody);
                                 new JSONObject(errorBody.string());
                             } catch (Exception e) {
                                 // Reached when the error body is null or is not a JSON object. The
                                 // message shown is that exception's own.
                                 FragmentActivity requireActivity = refundRequestDialog.requireActivity();
-                                KotlinHelpers.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
+                                Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                                 String localizedMessage = e.getLocalizedMessage();
                                 if (localizedMessage == null) {
                                     localizedMessage = "";
@@ -125,7 +125,7 @@ public final class RefundRequestCallback implements Callback {
                         // message is dropped without any notice.
                         if (e2.getLocalizedMessage() != null) {
                             FragmentActivity requireActivity2 = refundRequestDialog.requireActivity();
-                            KotlinHelpers.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");
+                            Intrinsics.checkNotNullExpressionValue(requireActivity2, "requireActivity(...)");
                             String localizedMessage2 = e2.getLocalizedMessage();
                             ApiClient.showError(requireActivity2, localizedMessage2 != null ? localizedMessage2 : "");
                         }
@@ -133,28 +133,28 @@ public final class RefundRequestCallback implements Callback {
                 }
                 return;
             default:
-                KotlinHelpers.checkNotNullParameter(call, "call");
-                KotlinHelpers.checkNotNullParameter(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 // Dismissed before the body is examined, so the dialog closes on every response
                 // code.
                 refundRequestDialog.dismiss();
                 try {
                     if (response.code() == 200) {
                         Object body = response.body();
-                        KotlinHelpers.checkNotNull(body);
+                        Intrinsics.checkNotNull(body);
                         // The confirmation shows only for a JSON object whose "success" is true. A
                         // false or absent flag closes the dialog silently.
                         if (!((JsonObject) body).isJsonNull()) {
                             Object body2 = response.body();
-                            KotlinHelpers.checkNotNull(body2);
+                            Intrinsics.checkNotNull(body2);
                             if (((JsonObject) body2).has("success")) {
                                 Object body3 = response.body();
-                                KotlinHelpers.checkNotNull(body3);
+                                Intrinsics.checkNotNull(body3);
                                 if (((JsonObject) body3).get("success").getAsBoolean()) {
                                     FragmentActivity requireActivity3 = refundRequestDialog.requireActivity();
-                                    KotlinHelpers.checkNotNullExpressionValue(requireActivity3, "requireActivity(...)");
+                                    Intrinsics.checkNotNullExpressionValue(requireActivity3, "requireActivity(...)");
                                     String string = refundRequestDialog.getString(R.string.Request_submitted_Our_support_team_will_reach_out_to_you);
-                                    KotlinHelpers.checkNotNullExpressionValue(string, "getString(...)");
+                                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                                     AppUtils.showMessageDialog(requireActivity3, string);
                                     return;
                                 }
@@ -166,7 +166,7 @@ public final class RefundRequestCallback implements Callback {
                     }
                     try {
                         ResponseBody errorBody2 = response.errorBody();
-                        KotlinHelpers.checkNotNull(errorBody2);
+                        Intrinsics.checkNotNull(errorBody2);
                         // Non-200 bodies are expected to carry "errorMessage". A missing key or an
                         // unparsable body falls to the catch, which posts the exception message
                         // instead.
@@ -186,7 +186,7 @@ public final class RefundRequestCallback implements Callback {
                     // boolean. Only an exception that has a message is toasted.
                     if (e4.getLocalizedMessage() != null) {
                         Context context3 = refundRequestDialog.getContext();
-                        ToastHelper.postToast(0, e4.getLocalizedMessage(), context3, new Handler(Looper.getMainLooper()));
+                        ToastHelper.showToast(0, e4.getLocalizedMessage(), context3, new Handler(Looper.getMainLooper()));
                         return;
                     }
                     return;

@@ -75,11 +75,11 @@ class RefundRequestDialog : BottomSheetDialogFragment() {
                             } else if (response.code() == 401) {
                                 // On 401 the session is cleared and the host activity logs out
                                 // before the dialog closes.
-                                context?.let { AppUtils.handleUnauthorized(it) }
+                                context?.let { ApiClient.clearSession(it) }
                                 context?.let { (it as MainActivity).logout() }
                                 dismiss()
                             } else {
-                                AppUtils.showMessage(requireActivity(),
+                                AppUtils.showToast(requireActivity(),
                                     requireActivity().getString(R.string.Something_went_wrong_reload_the_page))
                                 dismiss()
                             }
@@ -91,7 +91,7 @@ class RefundRequestDialog : BottomSheetDialogFragment() {
                         }
                     })
             } else {
-                context?.let { AppUtils.showMessage(it, this@RefundRequestDialog.getString(R.string.Internet_connection_not_available)) }
+                context?.let { AppUtils.showToast(it, this@RefundRequestDialog.getString(R.string.Internet_connection_not_available)) }
             }
         }
         // This is added once per view creation. The request body keeps it, and each submit only
@@ -223,11 +223,11 @@ class RefundRequestDialog : BottomSheetDialogFragment() {
                         }
                         dismiss()
                     } else if (response.code() == 401) {
-                        context?.let { AppUtils.handleUnauthorized(it) }
+                        context?.let { ApiClient.clearSession(it) }
                         context?.let { (context as app.ui2.MainActivity?)?.logout() }
                         dismiss()
                     } else {
-                        AppUtils.showMessage(requireActivity(), requireActivity().getString(R.string.Something_went_wrong_reload_the_page))
+                        AppUtils.showToast(requireActivity(), requireActivity().getString(R.string.Something_went_wrong_reload_the_page))
                         this@RefundRequestDialog.dismiss()
                     }
                 }
@@ -241,9 +241,9 @@ class RefundRequestDialog : BottomSheetDialogFragment() {
                         // timeouts) is reported as a lost connection. Any other message is shown
                         // raw, and a null message shows nothing.
                         if (!str.contains("unable to resolve host") && !str.contains("time")) {
-                            AppUtils.showMessage(requireActivity(), t.message)
+                            AppUtils.showToast(requireActivity(), t.message)
                         } else {
-                            AppUtils.showMessage(requireActivity(), this@RefundRequestDialog.getString(R.string.Internet_connection_is_not_available))
+                            AppUtils.showToast(requireActivity(), this@RefundRequestDialog.getString(R.string.Internet_connection_is_not_available))
                         }
                     }
                 }

@@ -275,7 +275,7 @@ class ThirdPartyFragment : Fragment() {
                                             val jsonObject = JSONObject(error)
                                             if (jsonObject.has("message")) {
                                                 context?.let {
-                                                    AppUtils.showMessage(
+                                                    AppUtils.showToast(
                                                         it, jsonObject.getString("message")
                                                     )
                                                 }
@@ -291,7 +291,7 @@ class ThirdPartyFragment : Fragment() {
                         }
                     })
             } else if (getContext() != null) {
-                AppUtils.showMessage(
+                AppUtils.showToast(
                     context, getString(R.string.Internet_connection_not_available)
                 )
                 if (binding!!.reassignText.isRefreshing) {

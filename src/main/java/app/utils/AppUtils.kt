@@ -1,29 +1,45 @@
 package app.utils
 
 import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.Dialog
+import android.app.ProgressDialog
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.net.Uri
 import android.provider.Settings
+import android.text.format.DateUtils
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBindings
+import java.security.MessageDigest
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
-/** Small helpers for views, connectivity, permissions and messages. */
+/** Small helpers for views, connectivity, permissions, dialogs, messages and dates. */
 object AppUtils {
-    /** True when the active network offers internet access. */
+    /** The loading dialog shown last by showProgressDialog, until hideLoading dismisses it. */
+    @JvmField
+    var dialog: Dialog? = null
+
+    /** True when the active network offers internet access (false without a context). */
     @JvmStatic
-    fun isNetworkAvailable(context: Context): Boolean {
-        val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+    fun isNetworkAvailable(context: Context?): Boolean {
+        val cm = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return false
         val caps = cm.activeNetwork?.let { cm.getNetworkCapabilities(it) } ?: return false
         return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
     }
 
     @JvmStatic
-    fun showToast(context: Context, message: String?) {
+    fun showToast(context: Context?, message: String?) {
         Toast.makeText(context, message, Toast.LENGTH_SHORT).show()
     }
 
@@ -31,6 +47,12 @@ object AppUtils {
     fun hideKeyboard(context: Context, view: View) {
         val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Hides the keyboard of the activity's window; the context must be an Activity. */
+    @JvmStatic
+    fun hideKeyboard(activity: Context) {
+        hideKeyboard(activity, (activity as Activity).window.decorView)
     }
 
     /** The descendant of rootView with the given id, or null (the root itself is not matched). */
@@ -45,4 +67,123 @@ object AppUtils {
     @JvmStatic
     fun isPermissionGranted(context: Context, permission: String): Boolean =
         ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+
+    /** Applies the language saved under "language_code" to the context's resources, as BaseLocalizedActivity does. */
+    @JvmStatic
+    fun applyLocale(context: Context) {
+        val code = context.getSharedPreferences("language_code", Context.MODE_PRIVATE).getString("language_code", "") ?: ""
+        val locale = when (code) {
+            "zh-rTW" -> Locale.TRADITIONAL_CHINESE
+            "zh-rCN" -> Locale.SIMPLIFIED_CHINESE
+            "" -> Locale("en")
+            else -> Locale(code)
+        }
+        Locale.setDefault(locale)
+        val resources = context.resources
+        val configuration = resources.configuration
+        configuration.setLocale(locale)
+        @Suppress("DEPRECATION")
+        resources.updateConfiguration(configuration, resources.displayMetrics)
+    }
+
+    /** The SHA-256 digest of the text's UTF-8 bytes, in lower-case hex. */
+    @JvmStatic
+    fun digest(text: String): String =
+        MessageDigest.getInstance("SHA-256").digest(text.toByteArray()).joinToString("") { "%02x".format(it) }
+
+    /** True while the activity is finishing or destroyed, when no new window may be shown on it. */
+    @JvmStatic
+    fun isActivityBusy(activity: Activity): Boolean = activity.isFinishing || activity.isDestroyed
+
+    /** Shows a non-cancelable spinner with the message; it stays in dialog until hideLoading. */
+    @Suppress("DEPRECATION")
+    @JvmStatic
+    fun showProgressDialog(context: Context, message: String?): Dialog {
+        val progress = ProgressDialog.show(context, null, message, true, false)
+        dialog = progress
+        return progress
+    }
+
+    @JvmStatic
+    fun hideLoading() {
+        dialog?.dismiss()
+        dialog = null
+    }
+
+    /**
+     * An alert with the message and a positive button; the negative button is left out when
+     * negativeText is null. Each button closes the dialog, then calls its listener with the button.
+     */
+    @JvmStatic
+    fun showDialog(
+        context: Context, positiveText: String?, negativeText: String?, message: String?,
+        onPositive: View.OnClickListener?, onNegative: View.OnClickListener?
+    ) {
+        val builder = AlertDialog.Builder(context).setMessage(message)
+            .setPositiveButton(positiveText) { d, which -> onPositive?.onClick((d as AlertDialog).getButton(which)) }
+        if (negativeText != null) {
+            builder.setNegativeButton(negativeText) { d, which -> onNegative?.onClick((d as AlertDialog).getButton(which)) }
+        }
+        builder.show()
+    }
+
+    /** The message with an OK button, which closes it and then runs callback if there is one. */
+    @JvmStatic
+    @JvmOverloads
+    fun showMessageDialog(context: Context, message: String?, callback: View.OnClickListener? = null) {
+        showDialog(context, context.getString(android.R.string.ok), null, message, callback, null)
+    }
+
+    /** Opens the address (a page or an image) in an app that can view it. */
+    @JvmStatic
+    fun openUrl(context: Context, url: String?) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    /** Asks to confirm the message with OK and Cancel. */
+    @JvmStatic
+    fun showConfirmDialog(context: Context, message: String?, onConfirm: View.OnClickListener?, onCancel: View.OnClickListener?) {
+        showDialog(context, context.getString(android.R.string.ok), context.getString(android.R.string.cancel), message, onConfirm, onCancel)
+    }
+
+    /** Sets the hosting activity's title (the settings screen shows it in its toolbar). */
+    @JvmStatic
+    fun setScreenTitle(titleRes: Int, context: Context?) {
+        (context as? Activity)?.setTitle(titleRes)
+    }
+
+    /**
+     * A server date and time ("yyyy-MM-dd HH:mm", in UTC) in the pattern, in the device's zone, or
+     * null when it does not parse.
+     */
+    @JvmStatic
+    fun formatDate(utcDateTime: String?, pattern: String): String? {
+        val parser = SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US)
+        parser.timeZone = TimeZone.getTimeZone("UTC")
+        val date = try { parser.parse(utcDateTime ?: return null) } catch (e: Exception) { null } ?: return null
+        return formatDate(pattern, date)
+    }
+
+    @JvmStatic
+    fun formatDate(pattern: String, date: Date): String = SimpleDateFormat(pattern, Locale.US).format(date)
+
+    @JvmStatic
+    fun formatDate(millis: Long, pattern: String): String = formatDate(pattern, Date(millis))
+
+    /** The value, read with inPattern, written with outPattern (both in the device's zone); "" if it does not parse. */
+    @JvmStatic
+    fun convertDate(value: String?, outPattern: String, inPattern: String): String {
+        val date = try { SimpleDateFormat(inPattern, Locale.US).parse(value ?: "") } catch (e: Exception) { null }
+        return if (date == null) "" else formatDate(outPattern, date)
+    }
+
+    /** A formatted time with its "am"/"pm" marker in capitals, such as "03:05 PM". */
+    @JvmStatic
+    fun toDisplayTime(time: String?): String = (time ?: "").replace("am", "AM").replace("pm", "PM")
+
+    @JvmStatic
+    fun isToday(millis: Long): Boolean = DateUtils.isToday(millis)
+
+    @JvmStatic
+    fun isToday(date: Date): Boolean = DateUtils.isToday(date.time)
 }

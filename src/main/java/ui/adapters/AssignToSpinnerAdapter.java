@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.settings.ui.models.AssignToOption;
 
-import support.CoreUtils;
+import common.AppGlobals;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,20 +27,20 @@ public final class AssignToSpinnerAdapter extends ArrayAdapter<AssignToOption> {
     public AssignToSpinnerAdapter(Context context, ArrayList<AssignToOption> arrayList) {
         super(context, R.layout.spinner_layout, arrayList);
 
-        CoreUtils.checkParameterNotNull(arrayList, "list");
+        AppGlobals.checkNotNullArgument(arrayList, "list");
         this.items = arrayList;
     }
 
     @Override
     public final View getDropDownView(int i, View view, ViewGroup viewGroup) {
-        CoreUtils.checkParameterNotNull(viewGroup, "parent");
+        AppGlobals.checkNotNullArgument(viewGroup, "parent");
         // Closed and drop-down rows go through the same binding.
         return bindView(i, view, viewGroup);
     }
 
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        CoreUtils.checkParameterNotNull(viewGroup, "parent");
+        AppGlobals.checkNotNullArgument(viewGroup, "parent");
         return bindView(i, view, viewGroup);
     }
 
@@ -71,7 +71,7 @@ public final class AssignToSpinnerAdapter extends ArrayAdapter<AssignToOption> {
         if (position == items.size() - 1) {
             View blankView = LayoutInflater.from(getContext())
                     .inflate(R.layout.spinner_layout_blank, parent, false);
-            CoreUtils.checkExpressionNotNull(blankView, "inflate(...)");
+            AppGlobals.checkNotNullValue(blankView, "inflate(...)");
             return blankView;
         }
 
@@ -106,7 +106,7 @@ public final class AssignToSpinnerAdapter extends ArrayAdapter<AssignToOption> {
             }
         }
 
-        CoreUtils.checkNotNull(view);
+        AppGlobals.checkNotNull(view);
         return view;
     }
 }

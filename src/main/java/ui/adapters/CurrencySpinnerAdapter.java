@@ -14,7 +14,7 @@ import app.currency.Currency2;
 import com.bumptech.glide.Glide;
 import com.velsalor.dispatch.R;
 
-import support.CoreUtils;
+import common.AppGlobals;
 
 import java.util.List;
 import java.util.Locale;
@@ -33,20 +33,20 @@ public final class CurrencySpinnerAdapter extends ArrayAdapter<Currency2> {
         super(context, R.layout.currency_spinner_layout, arrayList);
         // enabled is final and always true here, so isEnabled defers to ArrayAdapter.
         this.enabled = true;
-        CoreUtils.checkParameterNotNull(arrayList, "list");
+        AppGlobals.checkNotNullArgument(arrayList, "list");
         this.items = arrayList;
     }
 
     @Override
     public final View getDropDownView(int i, View view, ViewGroup viewGroup) {
-        CoreUtils.checkParameterNotNull(viewGroup, "parent");
+        AppGlobals.checkNotNullArgument(viewGroup, "parent");
         // Closed and drop-down rows go through the same binding.
         return bindView(i, view, viewGroup);
     }
 
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        CoreUtils.checkParameterNotNull(viewGroup, "parent");
+        AppGlobals.checkNotNullArgument(viewGroup, "parent");
         return bindView(i, view, viewGroup);
     }
 
@@ -93,18 +93,18 @@ public final class CurrencySpinnerAdapter extends ArrayAdapter<Currency2> {
                 }
                 String code;
                 code = obj.code;
-                CoreUtils.checkExpressionNotNull(code, "getCode(...)");
+                AppGlobals.checkNotNullValue(code, "getCode(...)");
                 // Locale.ROOT keeps the file name independent of the device language, so "USD"
                 // becomes "usd.png".
                 Locale locale = Locale.ROOT;
                 String lowerCase = code.toLowerCase(locale);
-                CoreUtils.checkExpressionNotNull(lowerCase, "toLowerCase(...)");
+                AppGlobals.checkNotNullValue(lowerCase, "toLowerCase(...)");
                 // The code "try" maps to "try_a.png" rather than "try.png".
-                if (CoreUtils.areEqual(lowerCase, "try")) {
+                if (AppGlobals.areEqual(lowerCase, "try")) {
                     flagUrl = "try_a.png";
                 } else {
                     String lowerCase2 = code.toLowerCase(locale);
-                    CoreUtils.checkExpressionNotNull(lowerCase2, "toLowerCase(...)");
+                    AppGlobals.checkNotNullValue(lowerCase2, "toLowerCase(...)");
                     flagUrl = lowerCase2 + ".png";
                 }
 
@@ -118,7 +118,7 @@ public final class CurrencySpinnerAdapter extends ArrayAdapter<Currency2> {
                 }
             }
         }
-        CoreUtils.checkNotNull(view);
+        AppGlobals.checkNotNull(view);
         return view;
     }
 }

@@ -1,6 +1,6 @@
 package ui.adapters;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -15,7 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.models.HybridRule;
 
-import support.CoreUtils;
+import androidx.core.text.HtmlCompat;
+import common.AppGlobals;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,31 +46,31 @@ public final class HybridRuleAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
 
-        CoreUtils.checkParameterNotNull(parent, "parent");
+        AppGlobals.checkNotNullArgument(parent, "parent");
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_hybrid_rule, parent, false);
-        CoreUtils.checkExpressionNotNull(inflate, "inflate(...)");
+        AppGlobals.checkNotNullValue(inflate, "inflate(...)");
         final RuleViewHolder ruleViewHolder = new RuleViewHolder(inflate);
         View findViewById = inflate.findViewById(R.id.textViewRuleName);
-        CoreUtils.checkExpressionNotNull(findViewById, "findViewById(...)");
+        AppGlobals.checkNotNullValue(findViewById, "findViewById(...)");
         // detailText, the textViewRuleId view, receives the formatted rule sentence rather than an
         // id.
         ruleViewHolder.nameText = (TextView) findViewById;
         View findViewById2 = inflate.findViewById(R.id.textViewRuleId);
-        CoreUtils.checkExpressionNotNull(findViewById2, "findViewById(...)");
+        AppGlobals.checkNotNullValue(findViewById2, "findViewById(...)");
         ruleViewHolder.detailText = (TextView) findViewById2;
         return ruleViewHolder;
     }
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CoreUtils.checkParameterNotNull(holder, "holder");
+        AppGlobals.checkNotNullArgument(holder, "holder");
 
         RuleViewHolder booleanSetting = (RuleViewHolder) holder;
 
         booleanSetting.nameText.setText(((HybridRule) this.rules.get(position)).getRuleName());
         // Template placeholders: @ rule, * drivers, ^ comparison, + day, $ value.
         String string = this.context.getString(R.string.If_is_send_orders_to);
-        CoreUtils.checkExpressionNotNull(string, "getString(...)");
+        AppGlobals.checkNotNullValue(string, "getString(...)");
         String ruleId = ((HybridRule) this.rules.get(position)).getRuleId();
         String ruleLabel;
         // A switch on a String throws NullPointerException for a null id. Unknown ids fill @ with
@@ -77,19 +78,19 @@ public final class HybridRuleAdapter extends RecyclerView.Adapter {
         switch (ruleId) {
             case "ORDER_VALUE":
                 ruleLabel = this.context.getString(R.string.Order_value);
-                CoreUtils.checkNotNull(ruleLabel);
+                AppGlobals.checkNotNull(ruleLabel);
                 break;
             case "ORDER_TIME":
                 ruleLabel = this.context.getString(R.string.Time_of_the_day);
-                CoreUtils.checkNotNull(ruleLabel);
+                AppGlobals.checkNotNull(ruleLabel);
                 break;
             case "DELIVERY_DISTANCE":
                 ruleLabel = this.context.getString(R.string.Delivery_distance);
-                CoreUtils.checkNotNull(ruleLabel);
+                AppGlobals.checkNotNull(ruleLabel);
                 break;
             case "PAYMENT_TYPE":
                 ruleLabel = this.context.getString(R.string.Payment_type);
-                CoreUtils.checkNotNull(ruleLabel);
+                AppGlobals.checkNotNull(ruleLabel);
                 break;
             default:
                 ruleLabel = "";
@@ -102,12 +103,12 @@ public final class HybridRuleAdapter extends RecyclerView.Adapter {
 
         String strValue;
         String sendTo = ((HybridRule) this.rules.get(position)).getSendTo();
-        if (CoreUtils.areEqual(sendTo, "INTERNAL")) {
+        if (AppGlobals.areEqual(sendTo, "INTERNAL")) {
             strValue = this.context.getString(R.string.In_house_drivers);
-            CoreUtils.checkNotNull(strValue);
-        } else if (CoreUtils.areEqual(sendTo, "THIRD_PARTY")) {
+            AppGlobals.checkNotNull(strValue);
+        } else if (AppGlobals.areEqual(sendTo, "THIRD_PARTY")) {
             strValue = this.context.getString(R.string.Third_party_drivers);
-            CoreUtils.checkNotNull(strValue);
+            AppGlobals.checkNotNull(strValue);
         } else {
             // Any other sendTo value fills * with an empty string.
             strValue = "";
@@ -120,35 +121,35 @@ public final class HybridRuleAdapter extends RecyclerView.Adapter {
         switch (comparisonParameter) {
             case "GREATER_THAN":
                 comparisonParameter = this.context.getString(R.string.Greater_than);
-                CoreUtils.checkNotNull(comparisonParameter);
+                AppGlobals.checkNotNull(comparisonParameter);
                 break;
             case "LESS_THAN":
                 comparisonParameter = this.context.getString(R.string.Less_than);
-                CoreUtils.checkNotNull(comparisonParameter);
+                AppGlobals.checkNotNull(comparisonParameter);
                 break;
             case "EQUAL_TO":
                 comparisonParameter = this.context.getString(R.string.Equal_to);
-                CoreUtils.checkNotNull(comparisonParameter);
+                AppGlobals.checkNotNull(comparisonParameter);
                 break;
             case "BETWEEN":
                 comparisonParameter = this.context.getString(R.string.Between);
-                CoreUtils.checkNotNull(comparisonParameter);
+                AppGlobals.checkNotNull(comparisonParameter);
                 break;
             case "INCLUDES":
                 comparisonParameter = this.context.getString(R.string.Includes);
-                CoreUtils.checkNotNull(comparisonParameter);
+                AppGlobals.checkNotNull(comparisonParameter);
                 break;
             case "DOES_NOT_INCLUDE":
                 comparisonParameter = this.context.getString(R.string.Doesnotinclude);
-                CoreUtils.checkNotNull(comparisonParameter);
+                AppGlobals.checkNotNull(comparisonParameter);
                 break;
             case "AFTER":
                 comparisonParameter = this.context.getString(R.string.After);
-                CoreUtils.checkNotNull(comparisonParameter);
+                AppGlobals.checkNotNull(comparisonParameter);
                 break;
             case "BEFORE":
                 comparisonParameter = this.context.getString(R.string.Before);
-                CoreUtils.checkNotNull(comparisonParameter);
+                AppGlobals.checkNotNull(comparisonParameter);
                 break;
             default:
                 comparisonParameter = "";
@@ -167,7 +168,7 @@ public final class HybridRuleAdapter extends RecyclerView.Adapter {
             str = StringUtils.replace(replacemodel, "+", candidateString);
             String finalString2 = ((String) parts22.get(1)) + " and " + ((String) parts22.get(2));
             str = StringUtils.replace(str, "$", finalString2);
-        } else if (parts22.size() != 2 || !CoreUtils.areEqual(((HybridRule) this.rules.get(position)).getComparisonParameter(), "BETWEEN")) {
+        } else if (parts22.size() != 2 || !AppGlobals.areEqual(((HybridRule) this.rules.get(position)).getComparisonParameter(), "BETWEEN")) {
             // Two parts are a day and one value: "WEEKEND,15" gives + = Weekend and $ = "15".
             if (parts22.size() == 2) {
                 candidateString = getDayName((String) parts22.get(0));
@@ -175,34 +176,34 @@ public final class HybridRuleAdapter extends RecyclerView.Adapter {
 
                 String finalString2 = ((String) parts22.get(1));
                 str = StringUtils.replace(str, "$", finalString2);
-            } else if (parts22.size() == 1 && CoreUtils.areEqual(((HybridRule) this.rules.get(position)).getRuleId(), "ORDER_VALUE")) {
+            } else if (parts22.size() == 1 && AppGlobals.areEqual(((HybridRule) this.rules.get(position)).getRuleId(), "ORDER_VALUE")) {
                 str = StringUtils.replace(replacemodel, "+", "");
 
                 String finalString2 = "";
                 SharedPreferences prefs2 = this.context.getSharedPreferences("currency", 0);
-                CoreUtils.checkExpressionNotNull(prefs2, "getSharedPreferences(...)");
+                AppGlobals.checkNotNullValue(prefs2, "getSharedPreferences(...)");
 
                 // The stored currency string goes before the number, e.g. "€" and "25" give "€25".
                 // With nothing stored, the number stands alone.
                 finalString2 = prefs2.getString("currency", "") + ((String) parts22.get(0));
                 str = StringUtils.replace(str, "$", finalString2);
-            } else if (parts22.size() == 1 && CoreUtils.areEqual(((HybridRule) this.rules.get(position)).getRuleId(), "DELIVERY_DISTANCE")) {
+            } else if (parts22.size() == 1 && AppGlobals.areEqual(((HybridRule) this.rules.get(position)).getRuleId(), "DELIVERY_DISTANCE")) {
                 str = StringUtils.replace(replacemodel, "+", "");
 
                 String finalString = "";
 
                 SharedPreferences prefs = this.context.getSharedPreferences("checkDistance", 0);
-                CoreUtils.checkExpressionNotNull(prefs, "getSharedPreferences(...)");
+                AppGlobals.checkNotNullValue(prefs, "getSharedPreferences(...)");
 
                 // Miles are used unless checkDistance was stored as false. The unit string goes
                 // before the number.
                 if (prefs.getBoolean("checkDistance", true)) {
                     String string27 = this.context.getString(R.string.mile);
-                    CoreUtils.checkNotNull(string27);
+                    AppGlobals.checkNotNull(string27);
                     finalString = string27 + ((String) parts22.get(0));
                 } else {
                     String string29 = this.context.getString(R.string.km);
-                    CoreUtils.checkNotNull(string29);
+                    AppGlobals.checkNotNull(string29);
                     finalString = string29 + ((String) parts22.get(0));
                 }
                 str = StringUtils.replace(str, "$", finalString);
@@ -212,7 +213,7 @@ public final class HybridRuleAdapter extends RecyclerView.Adapter {
             str = StringUtils.replace(StringUtils.replace(replacemodel, "+", ""), "$", ((String) parts22.get(0)) + " and " + ((String) parts22.get(1)));
         }
         // The text is parsed as HTML, so markup characters in rule values are read as markup.
-        Spanned spannedString = CoreUtils.fromHtml(str, 63);
+        Spanned spannedString = HtmlCompat.fromHtml(str, 63);
         booleanSetting.detailText.setText(spannedString);
     }
 
@@ -232,61 +233,61 @@ public final class HybridRuleAdapter extends RecyclerView.Adapter {
                 case -2015173360:
                     if (day.equals("MONDAY")) {
                         candidateString = this.context.getString(R.string.Monday);
-                        CoreUtils.checkNotNull(candidateString);
+                        AppGlobals.checkNotNull(candidateString);
                     }
                     break;
                 case -1940284966:
                     if (day.equals("THURSDAY")) {
                         candidateString = this.context.getString(R.string.Thursday);
-                        CoreUtils.checkNotNull(candidateString);
+                        AppGlobals.checkNotNull(candidateString);
                     }
                     break;
                 case -1837857328:
                     if (day.equals("SUNDAY")) {
                         candidateString = this.context.getString(R.string.Sunday);
-                        CoreUtils.checkNotNull(candidateString);
+                        AppGlobals.checkNotNull(candidateString);
                     }
                     break;
                 case -1356547016:
                     if (day.equals("EVERY_DAY")) {
                         candidateString = this.context.getString(R.string.Everyday);
-                        CoreUtils.checkNotNull(candidateString);
+                        AppGlobals.checkNotNull(candidateString);
                     }
                     break;
                 case -1331574855:
                     if (day.equals("SATURDAY")) {
                         candidateString = this.context.getString(R.string.Saturday);
-                        CoreUtils.checkNotNull(candidateString);
+                        AppGlobals.checkNotNull(candidateString);
                     }
                     break;
                 case -259361235:
                     if (day.equals("TUESDAY")) {
                         candidateString = this.context.getString(R.string.Tuesday);
-                        CoreUtils.checkNotNull(candidateString);
+                        AppGlobals.checkNotNull(candidateString);
                     }
                     break;
                 case -114841802:
                     if (day.equals("WEDNESDAY")) {
                         candidateString = this.context.getString(R.string.Wednesday);
-                        CoreUtils.checkNotNull(candidateString);
+                        AppGlobals.checkNotNull(candidateString);
                     }
                     break;
                 case 1944845064:
                     if (day.equals("WEEKDAY")) {
                         candidateString = this.context.getString(R.string.Weekday);
-                        CoreUtils.checkNotNull(candidateString);
+                        AppGlobals.checkNotNull(candidateString);
                     }
                     break;
                 case 1944846407:
                     if (day.equals("WEEKEND")) {
                         candidateString = this.context.getString(R.string.Weekend);
-                        CoreUtils.checkNotNull(candidateString);
+                        AppGlobals.checkNotNull(candidateString);
                     }
                     break;
                 case 2082011487:
                     if (day.equals("FRIDAY")) {
                         candidateString = this.context.getString(R.string.Friday);
-                        CoreUtils.checkNotNull(candidateString);
+                        AppGlobals.checkNotNull(candidateString);
                     }
                     break;
             }

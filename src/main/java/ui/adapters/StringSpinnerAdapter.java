@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.velsalor.dispatch.R;
 
-import support.CoreUtils;
+import common.AppGlobals;
 
 import java.util.List;
 
@@ -23,20 +23,20 @@ public final class StringSpinnerAdapter extends ArrayAdapter<String> {
     public StringSpinnerAdapter(Context context, List<String> arrayList) {
         super(context, R.layout.spinner_layout, arrayList);
 
-        CoreUtils.checkParameterNotNull(arrayList, "list");
+        AppGlobals.checkNotNullArgument(arrayList, "list");
         this.items = arrayList;
     }
 
     @Override
     public final View getDropDownView(int i, View view, ViewGroup viewGroup) {
-        CoreUtils.checkParameterNotNull(viewGroup, "parent");
+        AppGlobals.checkNotNullArgument(viewGroup, "parent");
         // Closed and drop-down rows share one binding.
         return bindView(i, view, viewGroup);
     }
 
     @Override
     public final View getView(int i, View view, ViewGroup viewGroup) {
-        CoreUtils.checkParameterNotNull(viewGroup, "parent");
+        AppGlobals.checkNotNullArgument(viewGroup, "parent");
         return bindView(i, view, viewGroup);
     }
 
@@ -76,7 +76,7 @@ public final class StringSpinnerAdapter extends ArrayAdapter<String> {
         }
 
         View view = inflate;
-        CoreUtils.checkNotNull(view);
+        AppGlobals.checkNotNull(view);
         return view;
     }
 }

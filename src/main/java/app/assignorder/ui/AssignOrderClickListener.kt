@@ -5,7 +5,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
-import app.compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.activities.assignorderactivity.AssignOrderActivity
 import com.velsalor.dispatch.fragments.DriversFragment
@@ -36,7 +36,7 @@ class AssignOrderClickListener(
                 // cleared.
                 DriversFragment.showLatLongIcon(true)
                 (binding.mDriver as TextView).background =
-                    ContextCompatHelper.getDrawable(activity, R.drawable.bg_tab_item)
+                    ContextCompat.getDrawable(activity, R.drawable.bg_tab_item)
                 (binding.mSchedule as TextView).background = null
             }
             else -> {

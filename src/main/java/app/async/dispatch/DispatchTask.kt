@@ -37,7 +37,7 @@ import app.prefs.PrefsHelper
 import app.prefs.UiTaskRunnable
 import support.Callbacks
 import support.Helpers
-import text.StringUtils
+import app.text.StringUtils
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 import java.util.concurrent.ThreadPoolExecutor

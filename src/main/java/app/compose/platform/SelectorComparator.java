@@ -2,7 +2,8 @@ package app.compose.platform;
 
 import app.func.BinaryFunction;
 import app.func.UnaryFunction;
-import app.runtime.CoreUtils;
+import common.AppGlobals;
+import kotlin.comparisons.ComparisonsKt;
 import app.ui2.MapConstants;
 import com.velsalor.dispatch.fragments.OrdersFragment;
 import com.velsalor.dispatch.orderhistory.CompletedOrdersFragment;
@@ -40,53 +41,53 @@ public final class SelectorComparator implements Comparator {
             case 1:
                 BinaryFunction binaryFunction = (BinaryFunction) selector;
                 MapConstants mapConstants = OrdersFragment.initialState;
-                CoreUtils.checkParameterNotNull(binaryFunction, "$tmp0");
+                AppGlobals.checkNotNullArgument(binaryFunction, "$tmp0");
                 return ((Number) binaryFunction.invoke(o, o2)).intValue();
             case 2:
                 BinaryFunction binaryFunction2 = (BinaryFunction) selector;
                 MapConstants mapConstants2 = OrdersFragment.initialState;
-                CoreUtils.checkParameterNotNull(binaryFunction2, "$tmp0");
+                AppGlobals.checkNotNullArgument(binaryFunction2, "$tmp0");
                 return ((Number) binaryFunction2.invoke(o, o2)).intValue();
             case 3:
                 BinaryFunction binaryFunction3 = (BinaryFunction) selector;
                 MapConstants mapConstants3 = OrdersFragment.initialState;
-                CoreUtils.checkParameterNotNull(binaryFunction3, "$tmp0");
+                AppGlobals.checkNotNullArgument(binaryFunction3, "$tmp0");
                 return ((Number) binaryFunction3.invoke(o, o2)).intValue();
             case 4:
                 BinaryFunction binaryFunction4 = (BinaryFunction) selector;
                 int i2 = CompletedOrdersFragment.DEFAULT_ZERO;
-                CoreUtils.checkParameterNotNull(binaryFunction4, "$tmp0");
+                AppGlobals.checkNotNullArgument(binaryFunction4, "$tmp0");
                 return ((Number) binaryFunction4.invoke(o, o2)).intValue();
             case 5:
                 BinaryFunction binaryFunction5 = (BinaryFunction) selector;
                 int i3 = CompletedOrdersFragment.DEFAULT_ZERO;
-                CoreUtils.checkParameterNotNull(binaryFunction5, "$tmp0");
+                AppGlobals.checkNotNullArgument(binaryFunction5, "$tmp0");
                 return ((Number) binaryFunction5.invoke(o, o2)).intValue();
             case 6:
                 BinaryFunction binaryFunction6 = (BinaryFunction) selector;
                 int i4 = CompletedOrdersFragment.DEFAULT_ZERO;
-                CoreUtils.checkParameterNotNull(binaryFunction6, "$tmp0");
+                AppGlobals.checkNotNullArgument(binaryFunction6, "$tmp0");
                 return ((Number) binaryFunction6.invoke(o, o2)).intValue();
             case 7:
                 BinaryFunction binaryFunction7 = (BinaryFunction) selector;
                 int i5 = FailedOrdersFragment.INITIAL_INDEX;
-                CoreUtils.checkParameterNotNull(binaryFunction7, "$tmp0");
+                AppGlobals.checkNotNullArgument(binaryFunction7, "$tmp0");
                 return ((Number) binaryFunction7.invoke(o, o2)).intValue();
             case 8:
                 BinaryFunction binaryFunction8 = (BinaryFunction) selector;
                 int i6 = FailedOrdersFragment.INITIAL_INDEX;
-                CoreUtils.checkParameterNotNull(binaryFunction8, "$tmp0");
+                AppGlobals.checkNotNullArgument(binaryFunction8, "$tmp0");
                 return ((Number) binaryFunction8.invoke(o, o2)).intValue();
             case 9:
                 BinaryFunction binaryFunction9 = (BinaryFunction) selector;
                 int i7 = FailedOrdersFragment.INITIAL_INDEX;
-                CoreUtils.checkParameterNotNull(binaryFunction9, "$tmp0");
+                AppGlobals.checkNotNullArgument(binaryFunction9, "$tmp0");
                 return ((Number) binaryFunction9.invoke(o, o2)).intValue();
             // Every kind outside 0 to 9, negative ones included, lands here.
             default:
                 UnaryFunction[] selectors = (UnaryFunction[]) selector;
                 int index = 0;
-                CoreUtils.checkParameterNotNull(selectors, "$selectors");
+                AppGlobals.checkNotNullArgument(selectors, "$selectors");
                 int length = selectors.length;
                 // Starting at 0 means an empty selector array ranks every pair as equal.
                 int result = 0;
@@ -97,7 +98,7 @@ public final class SelectorComparator implements Comparator {
                         index++;
                         // Each key function runs once per element on every comparison, and both of
                         // its results must be Comparable.
-                        result = CoreUtils.compareValues((Comparable) selectorFunction.invoke(o), (Comparable) selectorFunction.invoke(o2));
+                        result = ComparisonsKt.compareValues((Comparable) selectorFunction.invoke(o), (Comparable) selectorFunction.invoke(o2));
                         if (result != 0) {
                             break;
                         }

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import app.plans.AccountPlans;
+import plans.AccountPlans;
 
 import java.util.List;
 

@@ -2,7 +2,6 @@ package app.main.callbacks
 
 import accounts.AccountStore
 import app.dialogs.AppUpdateChecker
-import app.func.ActionCallback
 import com.velsalor.dispatch.activities.mainactivity.MainActivity
 import com.velsalor.dispatch.fragments.AccountSwitchFragment
 import kotlin.jvm.internal.k_2
@@ -11,7 +10,7 @@ import kotlin.jvm.internal.k_2
  * Type 0 builds an AccountStore, and type 1 an update checker. Any other type navigates to account
  * switching and returns Unit.
  */
-class MainActivityDeferredInit(@JvmField val activity : MainActivity, @JvmField val type: Int) : k_2(0), ActionCallback {
+class MainActivityDeferredInit(@JvmField val activity : MainActivity, @JvmField val type: Int) : k_2(0), () -> Any {
 
     override fun invoke(): Any {
         when (type) {

@@ -32,7 +32,7 @@ import app.dispatch.network.DialogDismissListener;
 import app.ui.binding.UnassignOrderDialogBinding;
 import app.ui2.AccountSwitchBottomSheet;
 
-import util.Checks;
+import app.utils.AppUtils;
 
 /**
  * One listener class serves every main-menu entry. actionId picks the action, and any id not
@@ -151,8 +151,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 }
                 break;
             case 12:
-                // No sheet is shown while Checks.isActivityBusy reports the activity busy.
-                if (!Checks.isActivityBusy(activity)) {
+                // No sheet is shown while AppUtils.isActivityBusy reports the activity busy.
+                if (!AppUtils.isActivityBusy(activity)) {
                     AccountSwitchBottomSheet bottomSheet = new AccountSwitchBottomSheet();
                     bottomSheet.show(activity.getSupportFragmentManager(), bottomSheet.getTag());
                     // The sheet's listener is MainActivityAction with action 2.

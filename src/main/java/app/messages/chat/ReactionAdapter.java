@@ -75,7 +75,7 @@ public final class ReactionAdapter extends RecyclerView.Adapter {
             if (connection != null) {
                 TextView textView = binding.nameText;
                 String name = connection.getName();
-                textView.setText(name != null ? StringUtils.s4(name).toString() : "");
+                textView.setText(name != null ? StringUtils.trim(name).toString() : "");
                 View ivReceiver2 = reactionVH.itemView;
                 s_2.P(ivReceiver2, "itemView");
                 MapConstants.f(ivReceiver2, connection.getImageUrl(), connection.getName(), false);

@@ -11,7 +11,7 @@ import com.velsalor.messages.data.models.roomhistory.ChatMessage
 import com.velsalor.messages.views.fragment.MessageRoomFragment
 import app.state.GlobalState
 import app.ui.CallbackAction
-import app.livedata.LiveDataObserver
+import observers.LiveDataObserver
 import app.chat.ChatMessageAdapter
 import app.settings.listeners.FragmentActionListener
 import app.chat3.ApplicationHelper

@@ -14,7 +14,8 @@ import com.velsalor.messages.utils.WrapContentLinearLayoutManager;
 import com.velsalor.messages.views.fragment.MessageRoomFragment;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import app.account.AccountPlans;
+import app.utils.AppUtils;
+import plans.AccountPlans;
 import app.callbacks.MultiTextWatcher;
 import app.chat.ChatMessageAdapter;
 import app.chat3.ApplicationHelper;
@@ -102,7 +103,7 @@ public final class RoomSetupRunnable implements Runnable {
                                         Iterator it = users.iterator();
                                         boolean matches = true;
                                         while (it.hasNext()) {
-                                            if (!StringUtils.N3((String) it.next(), "carrier", false)) {
+                                            if (!StringUtils.startsWith((String) it.next(), "carrier", false)) {
                                                 matches = false;
                                                 break;
                                             }
@@ -203,7 +204,7 @@ public final class RoomSetupRunnable implements Runnable {
                     avLoadingIndicatorView2.setVisibility(8);
                 }
                 List plans = AccountPlans.plans;
-                AccountPlans.showMessage(fragment.getContext(), fragment.getString(R.string.Failed_to_send_message_Try_again));
+                AppUtils.showToast(fragment.getContext(), fragment.getString(R.string.Failed_to_send_message_Try_again));
                 return;
             }
         }

@@ -1,6 +1,6 @@
 package app.messages.chat
 
-import accounts.AccountPlans
+import app.utils.AppUtils
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.velsalor.messages.views.fragment.UserSelectionFragment
@@ -35,7 +35,7 @@ class SelectionCallback(val fragment: UserSelectionFragment, val mode: Int) :
                 } else
                     if (result && fragment.viewModel.failed.value == true) {
                         (fragment.binding?.e as ConstraintLayout?)?.visibility = View.GONE
-                        AccountPlans.showMessage(
+                        AppUtils.showToast(
                             fragment.context,
                             "Network Error"
                         )

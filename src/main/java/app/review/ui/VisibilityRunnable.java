@@ -14,7 +14,7 @@ import common.Companion;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import shimmer.ShimmerHolder;
+import app.holders.ShimmerHolder;
 
 /**
  * Toggles the review screen: mode 0 hides the content, 1 shows the shimmer placeholders,

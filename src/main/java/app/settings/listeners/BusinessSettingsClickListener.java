@@ -15,7 +15,7 @@ import com.velsalor.dispatch.settings.ui.main.fragments.BusinessSettingsFragment
 
 import java.util.List;
 
-import app.util.AppUtils;
+import java.util.Arrays;
 
 /**
  * variant 0 opens place autocomplete. Any other value is the routing confirm dialog's second
@@ -43,7 +43,7 @@ public final class BusinessSettingsClickListener implements View.OnClickListener
                         Places.initialize(activity.getApplicationContext(), string);
                     }
                     // The picked place carries only these four fields.
-                    List list = AppUtils.toList(new Place.Field[]{Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS,
+                    List list = Arrays.asList(new Place.Field[]{Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS,
                             Place.Field.LAT_LNG});
                     // Results are limited to the country stored under countryShortName, read from
                     // the private preferences file of the same name.

@@ -45,18 +45,19 @@ import app.chat3.ChatMessageListener;
 import app.chat.callbacks.ChatSyncListener;
 import app.chat.callbacks.ChatUiListener;
 import app.dispatch.DispatchRunnable;
-import app.livedata.LiveDataObserver;
+import observers.LiveDataObserver;
 import app.messages.chat.MessageRunnable;
 import app.messages.chat.RoomSetupRunnable;
 import app.prefs.UiTaskRunnable;
-import app.runtime.Checks;
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.jvm.internal.Intrinsics;
 import app.state.GlobalState;
 import app.sync.OrderSync;
 import ui.adapters.AssignToSpinnerAdapter;
 import ui.adapters.ToggleSpinnerAdapter;
 import app.ui.binding.DispatchSettingsBinding;
 import app.ui.binding.ThirdPartyAutoAssignBinding;
-import app.ui.callbacks.ActionCallback;
+import callbacks.ActionCallback;
 import app.ui.callbacks.RefreshListener;
 import app.ui.listeners.SpinnerSelectionListener;
 import app.settings.callbacks.ThirdPartyAutoAssignHolder;
@@ -99,21 +100,21 @@ public final class FragmentActionListener implements
     public void onChatMessage(ChatMessage message) {
         switch (kind) {
             case 0: {
-                Checks.checkNotNullParameter(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 MessageRoomFragment messageRoomFragment = (MessageRoomFragment) fragment;
                 String str = MessageRoomFragment.currentRoomId;
                 messageRoomFragment.addMessage(message);
             }
             break;
             case 1: {
-                Checks.checkNotNullParameter(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 MessageRoomFragment messageRoomFragment = (MessageRoomFragment) fragment;
                 String str = MessageRoomFragment.currentRoomId;
                 messageRoomFragment.addMessage(message);
             }
             break;
             default: {
-                Checks.checkNotNullParameter(message, "message");
+                Intrinsics.checkNotNullParameter(message, "message");
                 MessageMainFragment messageMainFragment = (MessageMainFragment) fragment;
                 Activity activity = messageMainFragment.getActivity();
                 if (activity != null) {
@@ -158,11 +159,11 @@ public final class FragmentActionListener implements
                         LinkedHashMap linkedHashMap = GlobalState.driversByKey;
                         if (linkedHashMap.containsKey(chatMessage.getRoomId())) {
                             RoomHistory roomHistory = (RoomHistory) linkedHashMap.get(chatMessage.getRoomId());
-                            Checks.checkNotNullParameter(arrayList, "<this>");
+                            Intrinsics.checkNotNullParameter(arrayList, "<this>");
                             int index = arrayList.indexOf(roomHistory);
                             if (index != -1) {
                                 Object obj = arrayList.get(index);
-                                Checks.checkNotNullExpressionValue(obj, "get(...)");
+                                Intrinsics.checkNotNullExpressionValue(obj, "get(...)");
                                 List<ChatMessage> list = ((RoomHistory) obj).getChatMessages();
                                 Executors.newSingleThreadExecutor().execute(new UiTaskRunnable(6, list, chatMessage));
                             }
@@ -178,12 +179,12 @@ public final class FragmentActionListener implements
                 // The room view must have created its adapter before messages arrive, or this
                 // throws UninitializedPropertyAccessException.
                 if (messageBoxAdapter == null) {
-                    Checks.throwUninitializedPropertyAccessException("messageBoxAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("messageBoxAdapter");
                     throw null;
                 }
                 Integer messageId = chatMessage.getMessageId();
                 // A message without an id throws here, before any background work starts.
-                Checks.checkNotNull(messageId);
+                Intrinsics.checkNotNull(messageId);
                 messageId.intValue();
                 boolean seen = chatMessage.getSeen();
                 Executors.newSingleThreadExecutor().execute(new com.google.android.material.internal.b_2(seen, messageBoxAdapter));
@@ -219,9 +220,9 @@ public final class FragmentActionListener implements
                     OrdersFragment ordersFragment = (OrdersFragment) fragment;
                     if (ordersFragment.getActivity() != null && ordersFragment.isAdded()) {
                         OrderSync orderSync = OrderSync.instance;
-                        w_2 viewLifecycleOwner = Checks.lifecycleOwnerOf(ordersFragment);
+                        w_2 viewLifecycleOwner = ordersFragment.getViewLifecycleOwner();
                         Application application = ordersFragment.requireActivity().getApplication();
-                        Checks.checkNotNullExpressionValue(application, "getApplication(...)");
+                        Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
                         OrderSync.startPolling(viewLifecycleOwner, application);
                     }
                 }
@@ -237,11 +238,11 @@ public final class FragmentActionListener implements
                 }
                 mapFragment.handleSelectionState("1");
                 OrderSync orderSync2 = OrderSync.instance;
-                w_2 viewLifecycleOwner2 = Checks.lifecycleOwnerOf(mapFragment);
+                w_2 viewLifecycleOwner2 = mapFragment.getViewLifecycleOwner();
                 // Unlike kind 1, there is no attachment check here. This path must only run while
                 // the map fragment is attached, or requireActivity throws.
                 Application application2 = mapFragment.requireActivity().getApplication();
-                Checks.checkNotNullExpressionValue(application2, "getApplication(...)");
+                Intrinsics.checkNotNullExpressionValue(application2, "getApplication(...)");
                 OrderSync.startPolling(viewLifecycleOwner2, application2);
             }
             break;
@@ -290,7 +291,7 @@ public final class FragmentActionListener implements
                     if (context2 != null) {
                         CommonDispatchSettingsVM commonDispatchSettingsVM = dispatchSettingsFragment.viewModel;
                         if (commonDispatchSettingsVM == null) {
-                            Checks.throwUninitializedPropertyAccessException("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         // The adapter and the selection listener share the same list instance, so
@@ -327,7 +328,7 @@ public final class FragmentActionListener implements
                         if (switchButton3 != null) {
                             CommonDispatchSettingsVM commonDispatchSettingsVM2 = dispatchSettingsFragment.viewModel;
                             if (commonDispatchSettingsVM2 == null) {
-                                Checks.throwUninitializedPropertyAccessException("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
                             // The list is rebuilt here rather than reusing assignToOptions. The
@@ -339,7 +340,7 @@ public final class FragmentActionListener implements
                     if (context4 != null) {
                         DispatchSettingsViewModel dispatchSettingsViewModel = dispatchSettingsFragment.viewModel;
                         if (dispatchSettingsViewModel == null) {
-                            Checks.throwUninitializedPropertyAccessException("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         app.settings.options.PrepTimeOptions prepTimeOptions = dispatchSettingsViewModel.prepTimeOptions;
@@ -348,10 +349,10 @@ public final class FragmentActionListener implements
                         // position i shows labels[i] and means values[i] minutes.
                         if (prepTimeOptions.labels.isEmpty()) {
                             String string = context4.getString(com.velsalor.dispatch.R.string.minutes);
-                            Checks.checkNotNullExpressionValue(string, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             // progressionLastElement(5, 45, 5) is 45, giving 5, 10 up to 45
                             // minutes. The final "1 Hour" entry stores 60, for 10 entries in all.
-                            int lastMinutes = Checks.progressionLastElement(5, 45, 5);
+                            int lastMinutes = ProgressionUtilKt.getProgressionLastElement(5, 45, 5);
                             for (int minutes = 5; minutes <= lastMinutes; minutes += 5) {
                                 prepTimeOptions.labels.add(minutes + " " + string);
                                 prepTimeOptions.values.add(Integer.valueOf(minutes));
@@ -399,7 +400,7 @@ public final class FragmentActionListener implements
                     if (dispatchSettingsBinding12 != null) {
                         DispatchSettingsViewModel dispatchSettingsViewModel2 = dispatchSettingsFragment.viewModel;
                         if (dispatchSettingsViewModel2 == null) {
-                            Checks.throwUninitializedPropertyAccessException("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         dispatchSettingsViewModel2.bindForm(context, dispatchSettingsBinding12);
@@ -414,7 +415,7 @@ public final class FragmentActionListener implements
                         // Each call to this method registers another one.
                         settingsViewModel.hasUnsavedChanges.observe(activity, new LiveDataObserver(10, new ToggleActionCallback(activity, 2)));
                     } else {
-                        Checks.throwUninitializedPropertyAccessException("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 }
@@ -429,7 +430,7 @@ public final class FragmentActionListener implements
                     if (thirdPartyAutoAssignBinding != null) {
                         CommonDispatchSettingsVM commonDispatchSettingsVM3 = thirdPartyAutoAssignFragment.viewModel;
                         if (commonDispatchSettingsVM3 == null) {
-                            Checks.throwUninitializedPropertyAccessException("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         // The flag is true here and false on the dispatch settings screen. The
@@ -443,7 +444,7 @@ public final class FragmentActionListener implements
                 if (context6 != null) {
                     ThirdPartyAutoAssignViewModel thirdPartyAutoAssignViewModel = thirdPartyAutoAssignFragment.viewModel;
                     if (thirdPartyAutoAssignViewModel == null) {
-                        Checks.throwUninitializedPropertyAccessException("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     app.settings.options.WaitingTimeOptions waitingTimeOptions = thirdPartyAutoAssignViewModel.waitingTimeOptions;
@@ -452,10 +453,10 @@ public final class FragmentActionListener implements
                     // entries. labels[i] and values[i] stay paired.
                     if (waitingTimeOptions.labels.isEmpty()) {
                         String string2 = context6.getString(com.velsalor.dispatch.R.string.minutes_after_the_order_comes);
-                        Checks.checkNotNullExpressionValue(string2, "getString(...)");
+                        Intrinsics.checkNotNullExpressionValue(string2, "getString(...)");
                         waitingTimeOptions.labels.add(0, context6.getString(com.velsalor.dispatch.R.string.As_soon_as_the_order_comes));
                         waitingTimeOptions.values.add(0);
-                        int lastMinutes2 = Checks.progressionLastElement(5, 40, 5);
+                        int lastMinutes2 = ProgressionUtilKt.getProgressionLastElement(5, 40, 5);
                         for (int minutes = 5; minutes <= lastMinutes2; minutes += 5) {
                             waitingTimeOptions.labels.add(minutes + " " + string2);
                             waitingTimeOptions.values.add(Integer.valueOf(minutes));
@@ -464,21 +465,21 @@ public final class FragmentActionListener implements
                     ThirdPartyAutoAssignBinding thirdPartyAutoAssignBinding2 = thirdPartyAutoAssignFragment.binding;
                     // Here a missing binding throws, instead of being skipped as in the listener
                     // setup further down.
-                    Checks.checkNotNull(thirdPartyAutoAssignBinding2);
+                    Intrinsics.checkNotNull(thirdPartyAutoAssignBinding2);
                     thirdPartyAutoAssignBinding2.waitingTimeSpinner.setAdapter(new ToggleSpinnerAdapter(context6, waitingTimeOptions.labels));
                 }
                 Context context7 = thirdPartyAutoAssignFragment.getContext();
                 if (context7 != null) {
                     ThirdPartyAutoAssignBinding thirdPartyAutoAssignBinding3 = thirdPartyAutoAssignFragment.binding;
-                    Checks.checkNotNull(thirdPartyAutoAssignBinding3);
+                    Intrinsics.checkNotNull(thirdPartyAutoAssignBinding3);
                     // Same tag rule as on the dispatch screen. checked stores 0, and notChecked
                     // stores the last index of the assign-to list built with true.
                     thirdPartyAutoAssignBinding3.autoAssignSwitch.setTag(R.id.checked, 0);
                     ThirdPartyAutoAssignBinding thirdPartyAutoAssignBinding4 = thirdPartyAutoAssignFragment.binding;
-                    Checks.checkNotNull(thirdPartyAutoAssignBinding4);
+                    Intrinsics.checkNotNull(thirdPartyAutoAssignBinding4);
                     CommonDispatchSettingsVM commonDispatchSettingsVM4 = thirdPartyAutoAssignFragment.viewModel;
                     if (commonDispatchSettingsVM4 == null) {
-                        Checks.throwUninitializedPropertyAccessException("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     thirdPartyAutoAssignBinding4.autoAssignSwitch.setTag(com.velsalor.dispatch.R.id.notChecked, Integer.valueOf(commonDispatchSettingsVM4.buildAssignToOptions(context7, true).size() - 1));
@@ -613,14 +614,14 @@ public final class FragmentActionListener implements
                 }
                 ThirdPartyAutoAssignViewModel thirdPartyAutoAssignViewModel2 = thirdPartyAutoAssignFragment.viewModel;
                 if (thirdPartyAutoAssignViewModel2 == null) {
-                    Checks.throwUninitializedPropertyAccessException("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
                 // bindForm needs a context, so on a detached fragment checkNotNull throws here.
                 // The binding is passed even when it is null.
                 thirdPartyAutoAssignViewModel2.holder = new ThirdPartyAutoAssignHolder(thirdPartyAutoAssignFragment);
                 Context formContext = thirdPartyAutoAssignFragment.getContext();
-                Checks.checkNotNull(formContext);
+                Intrinsics.checkNotNull(formContext);
                 thirdPartyAutoAssignViewModel2.bindForm(formContext, thirdPartyAutoAssignFragment.binding);
                 // Runs once on the main thread 600 ms after setup. Nothing here cancels it if the
                 // view goes away first.

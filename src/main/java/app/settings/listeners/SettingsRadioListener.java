@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment;
 import app.orders.ActionClickListener;
 import app.ui.binding.DispatchSettingsBinding;
 import app.ui.binding.LocationSettingsBinding;
-import app.util.AppUtils;
+import app.utils.AppUtils;
 import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.models.Routing;
 import com.velsalor.dispatch.models.SettingsResponse;

@@ -8,9 +8,9 @@ import com.velsalor.dispatch.settings.SettingsViewModel;
 import com.velsalor.dispatch.settings.ui.main.fragments.DispatchSettingsFragment;
 import com.velsalor.dispatch.settings.ui.main.viewmodels.DispatchSettingsViewModel;
 
-import app.runtime.Checks;
+import kotlin.jvm.internal.Intrinsics;
 import app.ui.binding.DispatchSettingsBinding;
-import app.util.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Only onTextChanged acts, on every keystroke. kind 0 handles the area radius, 1 the lead time,
@@ -53,7 +53,7 @@ public final class SettingsTextWatcher implements TextWatcher {
                                         dispatchSettingsViewModel.saveAreaRadius(dispatchSettingsBinding);
                                         return;
                                     } else {
-                                        Checks.throwUninitializedPropertyAccessException("viewModel");
+                                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                         throw null;
                                     }
                                 }
@@ -73,11 +73,11 @@ public final class SettingsTextWatcher implements TextWatcher {
                     DispatchSettingsFragment dispatchSettingsFragment2 = this.fragment;
                     SettingsViewModel settingsViewModel = dispatchSettingsFragment2.viewModel;
                     if (settingsViewModel == null) {
-                        Checks.throwUninitializedPropertyAccessException("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                     String text = charSequence.toString();
-                    Checks.checkNotNullParameter(text, "text");
+                    Intrinsics.checkNotNullParameter(text, "text");
                     try {
                         String strReplace = StringUtils.replace(text, ",", ".");
                         // Entered in hours, stored in seconds.
@@ -85,7 +85,7 @@ public final class SettingsTextWatcher implements TextWatcher {
                         // For example, "1,5" hours gives 5400 seconds. The int cast truncates, so
                         // 0.0001 hours (0.36 s) stores 0.
                         SettingsResponse settingsResponse = settingsViewModel.settings;
-                        Checks.checkNotNull(settingsResponse);
+                        Intrinsics.checkNotNull(settingsResponse);
                         settingsResponse.setScheduleOrderLeadTimeInSeconds((int) d2);
                         settingsViewModel.updateChangedState();
                         return;
@@ -105,7 +105,7 @@ public final class SettingsTextWatcher implements TextWatcher {
                             dispatchSettingsViewModel2.saveMaxOrder(dispatchSettingsBinding2);
                             return;
                         } else {
-                            Checks.throwUninitializedPropertyAccessException("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                     }

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.velsalor.dispatch.R;
 
-import util.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Holds the call dialog: rows for calling the customer, the driver and the pickup location, plus a

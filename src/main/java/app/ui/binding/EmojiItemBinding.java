@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velsalor.dispatch.R;
 
-import util.AppUtils;
+import app.utils.AppUtils;
 
 public final class EmojiItemBinding {
     public final ConstraintLayout rootView;

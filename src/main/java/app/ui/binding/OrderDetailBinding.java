@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textview.MaterialTextView;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import util.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Holds direct references to the views of the order detail layout, resolved once by bind. Every
@@ -236,79 +236,79 @@ public final class OrderDetailBinding {
       // The lookup order here also decides which id is reported when several are absent at once:
       // the earliest in this sequence wins.
       id = com.velsalor.dispatch.R.id.cl_call_user;
-      ConstraintLayout callUserLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout callUserLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
       if (callUserLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.cl_delivery_details;
-      ConstraintLayout deliveryDetailsLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout deliveryDetailsLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
       if (deliveryDetailsLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.cl_delivery_instruction_container;
-      ConstraintLayout deliveryInstructionLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout deliveryInstructionLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
       if (deliveryInstructionLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.cl_driver_details;
-      ConstraintLayout driverDetailsLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout driverDetailsLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
       if (driverDetailsLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.cl_item_details;
-      ConstraintLayout itemDetailsLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout itemDetailsLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
       if (itemDetailsLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.cl_order_detail;
-      ConstraintLayout orderDetailLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout orderDetailLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
       if (orderDetailLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.cl_order_total;
-      ConstraintLayout orderTotalLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout orderTotalLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
       if (orderTotalLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.cl_payment_method;
-      ConstraintLayout paymentMethodLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout paymentMethodLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
       if (paymentMethodLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.cl_pickup;
-      ConstraintLayout pickupLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout pickupLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
       if (pickupLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.cl_progress;
-      ConstraintLayout progressLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout progressLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
       if (progressLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.cl_status;
-      ConstraintLayout statusLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout statusLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
       if (statusLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.cl_third_party;
-      ConstraintLayout thirdPartyLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout thirdPartyLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
       if (thirdPartyLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.cl_top;
-      ConstraintLayout topLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout topLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
       if (topLayout == null) {
         break missingId;
       }
@@ -316,43 +316,43 @@ public final class OrderDetailBinding {
       id = com.velsalor.dispatch.R.id.cl_top_anchor;
       // Looked up as a plain View without a cast, so any view type with this id passes. Only its
       // presence is checked.
-      View topAnchor = AppUtils.findChildView(id, rootView);
+      View topAnchor = AppUtils.findChildViewById(id, rootView);
       if (topAnchor == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.cl_total;
-      ConstraintLayout totalLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout totalLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
       if (totalLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.fl_container;
-      FrameLayout containerFrame = (FrameLayout) AppUtils.findChildView(id, rootView);
+      FrameLayout containerFrame = (FrameLayout) AppUtils.findChildViewById(id, rootView);
       if (containerFrame == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.iv_arrow_down;
-      ImageView arrowDownImage = (ImageView) AppUtils.findChildView(id, rootView);
+      ImageView arrowDownImage = (ImageView) AppUtils.findChildViewById(id, rootView);
       if (arrowDownImage == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.iv_call_delivery;
-      ImageView callDeliveryImage = (ImageView) AppUtils.findChildView(id, rootView);
+      ImageView callDeliveryImage = (ImageView) AppUtils.findChildViewById(id, rootView);
       if (callDeliveryImage == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.iv_call_pick_up;
-      ImageView callPickUpImage = (ImageView) AppUtils.findChildView(id, rootView);
+      ImageView callPickUpImage = (ImageView) AppUtils.findChildViewById(id, rootView);
       if (callPickUpImage == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.iv_delivery_details_arrow;
-      ImageView deliveryDetailsArrow = (ImageView) AppUtils.findChildView(id, rootView);
+      ImageView deliveryDetailsArrow = (ImageView) AppUtils.findChildViewById(id, rootView);
       if (deliveryDetailsArrow == null) {
         break missingId;
       }
@@ -360,31 +360,31 @@ public final class OrderDetailBinding {
       // The id prefix suggests an image, but the view is cast to TextView. The layout must declare
       // this id as a TextView or a subclass of it.
       id = com.velsalor.dispatch.R.id.iv_driver_image;
-      TextView driverImage = (TextView) AppUtils.findChildView(id, rootView);
+      TextView driverImage = (TextView) AppUtils.findChildViewById(id, rootView);
       if (driverImage == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.iv_menu;
-      ImageView menuImage = (ImageView) AppUtils.findChildView(id, rootView);
+      ImageView menuImage = (ImageView) AppUtils.findChildViewById(id, rootView);
       if (menuImage == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.iv_message_delivery;
-      ImageView messageDeliveryImage = (ImageView) AppUtils.findChildView(id, rootView);
+      ImageView messageDeliveryImage = (ImageView) AppUtils.findChildViewById(id, rootView);
       if (messageDeliveryImage == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.iv_message_pick_up;
-      ImageView messagePickUpImage = (ImageView) AppUtils.findChildView(id, rootView);
+      ImageView messagePickUpImage = (ImageView) AppUtils.findChildViewById(id, rootView);
       if (messagePickUpImage == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.iv_phone;
-      ImageView phoneImage = (ImageView) AppUtils.findChildView(id, rootView);
+      ImageView phoneImage = (ImageView) AppUtils.findChildViewById(id, rootView);
       if (phoneImage == null) {
         break missingId;
       }
@@ -392,7 +392,7 @@ public final class OrderDetailBinding {
       id = com.velsalor.dispatch.R.id.loadingView;
       // The layout has to use this indicator class, or a subclass of it, for this id. Any other
       // view type fails the cast.
-      AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) AppUtils.findChildView(id, rootView);
+      AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) AppUtils.findChildViewById(id, rootView);
       if (loadingView == null) {
         break missingId;
       }
@@ -400,25 +400,25 @@ public final class OrderDetailBinding {
       // Cast to ConstraintLayout, so the view carrying this id must itself be a ConstraintLayout
       // or a subclass, whatever its name suggests.
       id = com.velsalor.dispatch.R.id.nested_scroll_view;
-      ConstraintLayout nestedScrollLayout = (ConstraintLayout) AppUtils.findChildView(id, rootView);
+      ConstraintLayout nestedScrollLayout = (ConstraintLayout) AppUtils.findChildViewById(id, rootView);
       if (nestedScrollLayout == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.order_instruction;
-      TextView orderInstruction = (TextView) AppUtils.findChildView(id, rootView);
+      TextView orderInstruction = (TextView) AppUtils.findChildViewById(id, rootView);
       if (orderInstruction == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.rv_order_detail;
-      RecyclerView orderDetailRecycler = (RecyclerView) AppUtils.findChildView(id, rootView);
+      RecyclerView orderDetailRecycler = (RecyclerView) AppUtils.findChildViewById(id, rootView);
       if (orderDetailRecycler == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.toolbar;
-      Toolbar toolbar = (Toolbar) AppUtils.findChildView(id, rootView);
+      Toolbar toolbar = (Toolbar) AppUtils.findChildViewById(id, rootView);
       if (toolbar == null) {
         break missingId;
       }
@@ -426,169 +426,169 @@ public final class OrderDetailBinding {
       id = com.velsalor.dispatch.R.id.toolbar_title;
       // The layout must declare this id as a MaterialTextView. A plain TextView would fail the
       // cast here.
-      MaterialTextView toolbarTitle = (MaterialTextView) AppUtils.findChildView(id, rootView);
+      MaterialTextView toolbarTitle = (MaterialTextView) AppUtils.findChildViewById(id, rootView);
       if (toolbarTitle == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_assigned_to;
-      TextView assignedToText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView assignedToText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (assignedToText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_delivered_by;
-      TextView deliveredByText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView deliveredByText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (deliveredByText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_delivered_driver_name;
-      TextView deliveredDriverNameText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView deliveredDriverNameText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (deliveredDriverNameText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_delivery_instruction;
-      TextView deliveryInstructionText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView deliveryInstructionText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (deliveryInstructionText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_destination_address;
-      TextView destinationAddressText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView destinationAddressText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (destinationAddressText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_destination_date;
-      TextView destinationDateText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView destinationDateText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (destinationDateText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_destination_name;
-      TextView destinationNameText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView destinationNameText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (destinationNameText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_destination_number;
-      TextView destinationNumberText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView destinationNumberText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (destinationNumberText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_destination_status;
-      TextView destinationStatusText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView destinationStatusText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (destinationStatusText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_destination_time;
-      TextView destinationTimeText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView destinationTimeText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (destinationTimeText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_driver_name;
-      TextView driverNameText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView driverNameText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (driverNameText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_driver_name_label;
-      TextView driverNameLabelText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView driverNameLabelText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (driverNameLabelText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_driver_name_value;
-      TextView driverNameValueText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView driverNameValueText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (driverNameValueText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_driver_phone_number;
-      TextView driverPhoneNumberText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView driverPhoneNumberText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (driverPhoneNumberText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_driver_phone_number_value;
-      TextView driverPhoneNumberValueText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView driverPhoneNumberValueText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (driverPhoneNumberValueText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_driver_phone_pickup_number;
-      TextView driverPhonePickupNumberText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView driverPhonePickupNumberText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (driverPhonePickupNumberText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_driver_phone_pickup_number_value;
-      TextView driverPhonePickupNumberValueText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView driverPhonePickupNumberValueText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (driverPhonePickupNumberValueText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_items_delivery_charge;
-      TextView itemsDeliveryChargeText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView itemsDeliveryChargeText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (itemsDeliveryChargeText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_items_delivery_charge_value;
-      TextView itemsDeliveryChargeValueText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView itemsDeliveryChargeValueText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (itemsDeliveryChargeValueText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_items_discount;
-      TextView itemsDiscountText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView itemsDiscountText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (itemsDiscountText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_items_discount_value;
-      TextView itemsDiscountValueText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView itemsDiscountValueText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (itemsDiscountValueText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_items_tax;
-      TextView itemsTaxText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView itemsTaxText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (itemsTaxText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_items_tax_value;
-      TextView itemsTaxValueText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView itemsTaxValueText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (itemsTaxValueText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_items_tips;
-      TextView itemsTipsText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView itemsTipsText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (itemsTipsText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_items_tips_value;
-      TextView itemsTipsValueText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView itemsTipsValueText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (itemsTipsValueText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_items_total;
-      TextView itemsTotalText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView itemsTotalText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (itemsTotalText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_items_total_value;
-      TextView itemsTotalValueText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView itemsTotalValueText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (itemsTotalValueText == null) {
         break missingId;
       }
@@ -596,109 +596,109 @@ public final class OrderDetailBinding {
       // The id prefix suggests text, but the view is cast to ImageView. The layout must declare an
       // ImageView or a subclass for this id.
       id = com.velsalor.dispatch.R.id.tv_menu;
-      ImageView secondaryMenuImage = (ImageView) AppUtils.findChildView(id, rootView);
+      ImageView secondaryMenuImage = (ImageView) AppUtils.findChildViewById(id, rootView);
       if (secondaryMenuImage == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_order_detail;
-      TextView orderDetailText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView orderDetailText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (orderDetailText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_order_id;
-      TextView orderIdText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView orderIdText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (orderIdText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_order_id_value;
-      TextView orderIdValueText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView orderIdValueText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (orderIdValueText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_payment_method;
-      TextView paymentMethodText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView paymentMethodText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (paymentMethodText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_payment_method_value;
-      TextView paymentMethodValueText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView paymentMethodValueText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (paymentMethodValueText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_pick_up_address;
-      TextView pickUpAddressText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView pickUpAddressText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (pickUpAddressText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_pick_up_date;
-      TextView pickUpDateText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView pickUpDateText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (pickUpDateText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_pick_up_name;
-      TextView pickUpNameText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView pickUpNameText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (pickUpNameText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_pick_up_status;
-      TextView pickUpStatusText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView pickUpStatusText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (pickUpStatusText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_pick_up_time;
-      TextView pickUpTimeText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView pickUpTimeText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (pickUpTimeText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_pickup_number;
-      TextView pickUpNumberText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView pickUpNumberText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (pickUpNumberText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_ready_pickup_status;
-      TextView readyPickupStatusText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView readyPickupStatusText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (readyPickupStatusText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_status;
-      TextView statusText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView statusText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (statusText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_third_party_delivery_id;
-      TextView thirdPartyDeliveryIdText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView thirdPartyDeliveryIdText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (thirdPartyDeliveryIdText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_third_party_delivery_id_value;
-      TextView thirdPartyDeliveryIdValueText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView thirdPartyDeliveryIdValueText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (thirdPartyDeliveryIdValueText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_total;
-      TextView totalText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView totalText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (totalText == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.tv_total_value;
-      TextView totalValueText = (TextView) AppUtils.findChildView(id, rootView);
+      TextView totalValueText = (TextView) AppUtils.findChildViewById(id, rootView);
       if (totalValueText == null) {
         break missingId;
       }
@@ -706,37 +706,37 @@ public final class OrderDetailBinding {
       // The following ids are taken as plain Views. Their presence is required, but their type is
       // not checked.
       id = com.velsalor.dispatch.R.id.view;
-      View view = AppUtils.findChildView(id, rootView);
+      View view = AppUtils.findChildViewById(id, rootView);
       if (view == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.view12;
-      View view12 = AppUtils.findChildView(id, rootView);
+      View view12 = AppUtils.findChildViewById(id, rootView);
       if (view12 == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.view14;
-      View view14 = AppUtils.findChildView(id, rootView);
+      View view14 = AppUtils.findChildViewById(id, rootView);
       if (view14 == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.view16;
-      View view16 = AppUtils.findChildView(id, rootView);
+      View view16 = AppUtils.findChildViewById(id, rootView);
       if (view16 == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.view23;
-      View view23 = AppUtils.findChildView(id, rootView);
+      View view23 = AppUtils.findChildViewById(id, rootView);
       if (view23 == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.view33;
-      View view33 = AppUtils.findChildView(id, rootView);
+      View view33 = AppUtils.findChildViewById(id, rootView);
       if (view33 == null) {
         break missingId;
       }
@@ -744,31 +744,31 @@ public final class OrderDetailBinding {
       // Only the presence of this id is checked, since any View type is accepted. It becomes the
       // binding's clickView.
       id = com.velsalor.dispatch.R.id.view_click;
-      View clickView = AppUtils.findChildView(id, rootView);
+      View clickView = AppUtils.findChildViewById(id, rootView);
       if (clickView == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.view_items;
-      View viewItems = AppUtils.findChildView(id, rootView);
+      View viewItems = AppUtils.findChildViewById(id, rootView);
       if (viewItems == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.view_order_total;
-      View viewOrderTotal = AppUtils.findChildView(id, rootView);
+      View viewOrderTotal = AppUtils.findChildViewById(id, rootView);
       if (viewOrderTotal == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.view_order_total_bottom;
-      View viewOrderTotalBottom = AppUtils.findChildView(id, rootView);
+      View viewOrderTotalBottom = AppUtils.findChildViewById(id, rootView);
       if (viewOrderTotalBottom == null) {
         break missingId;
       }
 
       id = com.velsalor.dispatch.R.id.view_payment;
-      View viewPayment = AppUtils.findChildView(id, rootView);
+      View viewPayment = AppUtils.findChildViewById(id, rootView);
       if (viewPayment == null) {
         break missingId;
       }

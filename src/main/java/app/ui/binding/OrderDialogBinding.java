@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velsalor.dispatch.R;
 
-import util.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Shared by two dialogs, the order detail menu and the sort dialog. Field names follow the sort

@@ -14,7 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.velsalor.dispatch.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import util.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * OrderListBinding Binding class that holds references to views in the view tree to access them directly.

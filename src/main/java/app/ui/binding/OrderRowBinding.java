@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velsalor.dispatch.R;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Holds the views of one order row. When built by inflate, cardRoot and cardView are the same

@@ -19,7 +19,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.velsalor.dispatch.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Holds the views of a message row for messages from another person. Most fields are typed View,

@@ -15,7 +15,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.velsalor.dispatch.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import util.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Holds the rating filter dialog: one row per option (all, then five down to one star), each with

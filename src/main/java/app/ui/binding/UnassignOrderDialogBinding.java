@@ -19,7 +19,7 @@ import com.google.android.material.navigation.NavigationView;
 import com.velsalor.dispatch.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import utils.AppUtils;
+import app.utils.AppUtils;
 
 /**
  * Several fields are typed View, ViewGroup or Object rather than a concrete widget, so the three

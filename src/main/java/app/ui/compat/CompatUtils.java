@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
 import casts.Castable;
-import content.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.coroutines.ExceptionHandler;
 import fips.FipsMode;
 import fontscale.ScaleConverter;
@@ -93,7 +93,7 @@ public abstract class CompatUtils {
      */
     public static final void setTextColorFromResource(Context context, Context colorContext, int colorRes, TextView textView) {
         h9.s_2.M(context);
-        textView.setTextColor(ContextCompatHelper.getColor(colorContext, colorRes));
+        textView.setTextColor(ContextCompat.getColor(colorContext, colorRes));
     }
 
     /**

@@ -23,7 +23,7 @@ import com.velsalor.dispatch.R
 import com.wang.avi.AVLoadingIndicatorView
 import app.prefs.PermissionRequester
 import app.prefs.PrefsHelper
-import app.prefs.lockTabletOrientation
+import app.prefs.ViewUtils.lockTabletOrientation
 import app.utils.AppUtils.findChildViewById
 import app.utils.AppUtils.getDeviceId
 import app.utils.AppUtils.isNetworkAvailable

@@ -18,7 +18,7 @@ import app.ui.binding.OtherMessageRowBinding;
 import app.callbacks.BaseLocalizedActivity;
 import app.callbacks.NewDriverClickListener;
 import common.AppGlobals;
-import common.AppUtils;
+import app.utils.AppUtils;
 import app.prefs.PrefsHelper;
 import app.prefs.ViewUtils;
 
@@ -55,52 +55,52 @@ public final class NewDriverActivity extends BaseLocalizedActivity {
         int id = R.id.cl_background_for_oreo;
         // Each lookup runs only if the previous one succeeded. The first missing view leaves its
         // ID in id and jumps to the exception at the end.
-        ConstraintLayout constraintLayout2 = (ConstraintLayout) AppUtils.findView(R.id.cl_background_for_oreo, rootView);
+        ConstraintLayout constraintLayout2 = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_background_for_oreo, rootView);
         if (constraintLayout2 != null) {
             id = R.id.cl_progress;
-            ConstraintLayout constraintLayout3 = (ConstraintLayout) AppUtils.findView(R.id.cl_progress, rootView);
+            ConstraintLayout constraintLayout3 = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_progress, rootView);
             if (constraintLayout3 != null) {
                 id = R.id.et_driver_name;
-                EditText editText = (EditText) AppUtils.findView(R.id.et_driver_name, rootView);
+                EditText editText = (EditText) AppUtils.findChildViewById(R.id.et_driver_name, rootView);
                 if (editText != null) {
                     id = R.id.et_driver_phone_number;
-                    EditText editText2 = (EditText) AppUtils.findView(R.id.et_driver_phone_number, rootView);
+                    EditText editText2 = (EditText) AppUtils.findChildViewById(R.id.et_driver_phone_number, rootView);
                     if (editText2 != null) {
                         id = R.id.et_email;
-                        EditText editText3 = (EditText) AppUtils.findView(R.id.et_email, rootView);
+                        EditText editText3 = (EditText) AppUtils.findChildViewById(R.id.et_email, rootView);
                         if (editText3 != null) {
                             id = R.id.et_note;
-                            EditText editText4 = (EditText) AppUtils.findView(R.id.et_note, rootView);
+                            EditText editText4 = (EditText) AppUtils.findChildViewById(R.id.et_note, rootView);
                             if (editText4 != null) {
                                 id = R.id.ll_driver_name;
-                                LinearLayout linearLayout = (LinearLayout) AppUtils.findView(R.id.ll_driver_name, rootView);
+                                LinearLayout linearLayout = (LinearLayout) AppUtils.findChildViewById(R.id.ll_driver_name, rootView);
                                 if (linearLayout != null) {
                                     id = R.id.ll_driver_phone_number;
-                                    LinearLayout linearLayout2 = (LinearLayout) AppUtils.findView(R.id.ll_driver_phone_number, rootView);
+                                    LinearLayout linearLayout2 = (LinearLayout) AppUtils.findChildViewById(R.id.ll_driver_phone_number, rootView);
                                     if (linearLayout2 != null) {
                                         id = R.id.ll_email;
-                                        LinearLayout linearLayout3 = (LinearLayout) AppUtils.findView(R.id.ll_email, rootView);
+                                        LinearLayout linearLayout3 = (LinearLayout) AppUtils.findChildViewById(R.id.ll_email, rootView);
                                         if (linearLayout3 != null) {
                                             id = R.id.ll_note;
-                                            LinearLayout linearLayout4 = (LinearLayout) AppUtils.findView(R.id.ll_note, rootView);
+                                            LinearLayout linearLayout4 = (LinearLayout) AppUtils.findChildViewById(R.id.ll_note, rootView);
                                             if (linearLayout4 != null) {
                                                 id = R.id.ll_phone_code;
-                                                LinearLayout linearLayout5 = (LinearLayout) AppUtils.findView(R.id.ll_phone_code, rootView);
+                                                LinearLayout linearLayout5 = (LinearLayout) AppUtils.findChildViewById(R.id.ll_phone_code, rootView);
                                                 if (linearLayout5 != null) {
                                                     id = R.id.loadingView;
-                                                    AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) AppUtils.findView(R.id.loadingView, rootView);
+                                                    AVLoadingIndicatorView loadingView = (AVLoadingIndicatorView) AppUtils.findChildViewById(R.id.loadingView, rootView);
                                                     if (loadingView != null) {
                                                         id = R.id.toolbar;
-                                                        Toolbar toolbar = (Toolbar) AppUtils.findView(R.id.toolbar, rootView);
+                                                        Toolbar toolbar = (Toolbar) AppUtils.findChildViewById(R.id.toolbar, rootView);
                                                         if (toolbar != null) {
                                                             id = R.id.toolbar_title;
-                                                            MaterialTextView toolbarTitle = (MaterialTextView) AppUtils.findView(R.id.toolbar_title, rootView);
+                                                            MaterialTextView toolbarTitle = (MaterialTextView) AppUtils.findChildViewById(R.id.toolbar_title, rootView);
                                                             if (toolbarTitle != null) {
                                                                 id = R.id.tv_add_driver;
-                                                                TextView tvAddDriver = (TextView) AppUtils.findView(R.id.tv_add_driver, rootView);
+                                                                TextView tvAddDriver = (TextView) AppUtils.findChildViewById(R.id.tv_add_driver, rootView);
                                                                 if (tvAddDriver != null) {
                                                                     id = R.id.tv_phone_code;
-                                                                    TextView tvPhoneCode = (TextView) AppUtils.findView(R.id.tv_phone_code, rootView);
+                                                                    TextView tvPhoneCode = (TextView) AppUtils.findChildViewById(R.id.tv_phone_code, rootView);
                                                                     if (tvPhoneCode != null) {
                                                                         // The layout's root element must be a
                                                                         // ConstraintLayout, or this cast throws

@@ -231,8 +231,8 @@ class NewOrderActivity : BaseLocalizedActivity(), OrderView, TimePickerDialog.On
         // feeds expectedPickUpTime, tvPickUpTime and pickUpTime.
         calendar.add(Calendar.MINUTE, 20)
         deliveryDateTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(calendar.time)
-        expectedDeliveryDate = AppUtils.convertDateFormat(deliveryDateTime, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss").toString()
-        expectedPickUpTime = AppUtils.convertDateFormat(deliveryDateTime, "HH:mm:ss", "yyyy-MM-dd HH:mm:ss").toString()
+        expectedDeliveryDate = AppUtils.convertDate(deliveryDateTime, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss").toString()
+        expectedPickUpTime = AppUtils.convertDate(deliveryDateTime, "HH:mm:ss", "yyyy-MM-dd HH:mm:ss").toString()
 
         // This adds to the same calendar, so pickUpDateTime holds the default delivery moment (now
         // + 60 min) and feeds expectedDeliveryTime, tvDeliveryTime and deliveryTime.
@@ -240,21 +240,21 @@ class NewOrderActivity : BaseLocalizedActivity(), OrderView, TimePickerDialog.On
         pickUpDateTime = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(calendar.time)
         // The delivery date comes from the +60 min moment, so near midnight it can fall on the day
         // after the pickup.
-        expectedDeliveryDate = AppUtils.convertDateFormat(pickUpDateTime, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss").toString()
-        expectedDeliveryTime = AppUtils.convertDateFormat(pickUpDateTime, "HH:mm:ss", "yyyy-MM-dd HH:mm:ss").toString()
+        expectedDeliveryDate = AppUtils.convertDate(pickUpDateTime, "yyyy-MM-dd", "yyyy-MM-dd HH:mm:ss").toString()
+        expectedDeliveryTime = AppUtils.convertDate(pickUpDateTime, "HH:mm:ss", "yyyy-MM-dd HH:mm:ss").toString()
 
         // Uppercases the am/pm marker, e.g. "03:40 pm" becomes "03:40 PM", in the same "dd MMM,
         // yyyy hh:mm a" pattern that showDatePicker parses back.
-        var formattedTime = StringUtils.replace(AppUtils.reformatDateTime(pickUpDateTime, "dd MMM, yyyy hh:mm a", "yyyy-MM-dd HH:mm:ss"), "am", "AM")
+        var formattedTime = StringUtils.replace(AppUtils.convertDate(pickUpDateTime, "dd MMM, yyyy hh:mm a", "yyyy-MM-dd HH:mm:ss"), "am", "AM")
         formattedTime = StringUtils.replace(formattedTime, "pm", "PM")
         binding.tvDeliveryTime.text = formattedTime
 
-        formattedTime = StringUtils.replace(AppUtils.reformatDateTime(deliveryDateTime, "dd MMM, yyyy hh:mm a", "yyyy-MM-dd HH:mm:ss"), "am", "AM")
+        formattedTime = StringUtils.replace(AppUtils.convertDate(deliveryDateTime, "dd MMM, yyyy hh:mm a", "yyyy-MM-dd HH:mm:ss"), "am", "AM")
         formattedTime = StringUtils.replace(formattedTime, "pm", "PM")
         binding.tvPickUpTime.text = formattedTime
 
-        pickUpTime = AppUtils.reformatDateTime(deliveryDateTime, "HH:mm:ss", "yyyy-MM-dd HH:mm:ss")
-        deliveryTime = AppUtils.reformatDateTime(pickUpDateTime, "HH:mm:ss", "yyyy-MM-dd HH:mm:ss")
+        pickUpTime = AppUtils.convertDate(deliveryDateTime, "HH:mm:ss", "yyyy-MM-dd HH:mm:ss")
+        deliveryTime = AppUtils.convertDate(pickUpDateTime, "HH:mm:ss", "yyyy-MM-dd HH:mm:ss")
 
         // The integer picks the action inside NewOrderClickListener; 5 to 8 are the search icons,
         // 0 to 4 are set further down.
@@ -400,9 +400,9 @@ class NewOrderActivity : BaseLocalizedActivity(), OrderView, TimePickerDialog.On
         val deliveryTime = "$selectedDate ${this.deliveryTime}"
         val pickUpTime = "$selectedDate ${this.pickUpTime}"
         val selectedDeliveryTime =
-            AppUtils.reformatDateTime(deliveryTime, "yyyy-MM-dd HH:mm", "yyyy-MM-dd HH:mm")
+            AppUtils.convertDate(deliveryTime, "yyyy-MM-dd HH:mm", "yyyy-MM-dd HH:mm")
         val selectedPickUpTime =
-            AppUtils.reformatDateTime(pickUpTime, "yyyy-MM-dd HH:mm", "yyyy-MM-dd HH:mm")
+            AppUtils.convertDate(pickUpTime, "yyyy-MM-dd HH:mm", "yyyy-MM-dd HH:mm")
         val deliveryDate = formatter.parse(selectedDeliveryTime)
         val pickUpDate = formatter.parse(selectedPickUpTime)
         if (binding.etOrderNumber.text.toString() == "") {

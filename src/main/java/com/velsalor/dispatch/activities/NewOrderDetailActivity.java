@@ -24,8 +24,8 @@ import app.callbacks.NewOrderDetailMenu;
 import app.orders.AddItemAdapter;
 import app.prefs.PrefsHelper;
 import app.prefs.ViewUtils;
-import util.BindingUtils;
-import util.Checks;
+import app.utils.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.android.material.snackbar.SwitchedClickListener;
 import com.google.android.material.textview.MaterialTextView;
@@ -81,70 +81,70 @@ public final class NewOrderDetailActivity extends BaseLocalizedActivity {
         // Each lookup below sets id first, so a missing view is reported by the first one absent
         // in this order. loadingView, tv_delivery_fee and tv_items are checked for presence but
         // not kept in the binding.
-        ConstraintLayout clBackgroundForOreo = (ConstraintLayout) BindingUtils.findChildViewById(R.id.cl_background_for_oreo, view);
+        ConstraintLayout clBackgroundForOreo = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_background_for_oreo, view);
         if (clBackgroundForOreo != null) {
             id = R.id.cl_bottom;
-            ConstraintLayout clBottom = (ConstraintLayout) BindingUtils.findChildViewById(R.id.cl_bottom, view);
+            ConstraintLayout clBottom = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_bottom, view);
             if (clBottom != null) {
                 id = R.id.cl_progress;
-                ConstraintLayout clProgress = (ConstraintLayout) BindingUtils.findChildViewById(R.id.cl_progress, view);
+                ConstraintLayout clProgress = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_progress, view);
                 if (clProgress != null) {
                     id = R.id.cl_total;
-                    ConstraintLayout clTotal = (ConstraintLayout) BindingUtils.findChildViewById(R.id.cl_total, view);
+                    ConstraintLayout clTotal = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_total, view);
                     if (clTotal != null) {
                         id = R.id.et_delivery_fee;
-                        EditText etDeliveryFee = (EditText) BindingUtils.findChildViewById(R.id.et_delivery_fee, view);
+                        EditText etDeliveryFee = (EditText) AppUtils.findChildViewById(R.id.et_delivery_fee, view);
                         if (etDeliveryFee != null) {
                             id = R.id.et_payment_method;
-                            TextView etPaymentMethod = (TextView) BindingUtils.findChildViewById(R.id.et_payment_method, view);
+                            TextView etPaymentMethod = (TextView) AppUtils.findChildViewById(R.id.et_payment_method, view);
                             if (etPaymentMethod != null) {
                                 id = R.id.et_tips;
-                                EditText etTips = (EditText) BindingUtils.findChildViewById(R.id.et_tips, view);
+                                EditText etTips = (EditText) AppUtils.findChildViewById(R.id.et_tips, view);
                                 if (etTips != null) {
                                     id = R.id.et_total_cost;
-                                    EditText etTotalCost = (EditText) BindingUtils.findChildViewById(R.id.et_total_cost, view);
+                                    EditText etTotalCost = (EditText) AppUtils.findChildViewById(R.id.et_total_cost, view);
                                     if (etTotalCost != null) {
                                         id = R.id.loadingView;
-                                        if ((AVLoadingIndicatorView) BindingUtils.findChildViewById(R.id.loadingView, view) != null) {
+                                        if ((AVLoadingIndicatorView) AppUtils.findChildViewById(R.id.loadingView, view) != null) {
                                             id = R.id.rv_items;
-                                            RecyclerView rvItems = (RecyclerView) BindingUtils.findChildViewById(R.id.rv_items, view);
+                                            RecyclerView rvItems = (RecyclerView) AppUtils.findChildViewById(R.id.rv_items, view);
                                             if (rvItems != null) {
                                                 id = R.id.toolbar;
-                                                Toolbar toolbar = (Toolbar) BindingUtils.findChildViewById(R.id.toolbar, view);
+                                                Toolbar toolbar = (Toolbar) AppUtils.findChildViewById(R.id.toolbar, view);
                                                 if (toolbar != null) {
                                                     id = R.id.toolbar_title;
-                                                    MaterialTextView toolbarTitle = (MaterialTextView) BindingUtils.findChildViewById(R.id.toolbar_title, view);
+                                                    MaterialTextView toolbarTitle = (MaterialTextView) AppUtils.findChildViewById(R.id.toolbar_title, view);
                                                     if (toolbarTitle != null) {
                                                         id = R.id.tv_add_item;
-                                                        TextView tvAddItem = (TextView) BindingUtils.findChildViewById(R.id.tv_add_item, view);
+                                                        TextView tvAddItem = (TextView) AppUtils.findChildViewById(R.id.tv_add_item, view);
                                                         if (tvAddItem != null) {
                                                             id = R.id.tv_confirm_order;
-                                                            TextView tvConfirmOrder = (TextView) BindingUtils.findChildViewById(R.id.tv_confirm_order, view);
+                                                            TextView tvConfirmOrder = (TextView) AppUtils.findChildViewById(R.id.tv_confirm_order, view);
                                                             if (tvConfirmOrder != null) {
                                                                 id = R.id.tv_delivery_fee;
-                                                                if ((TextView) BindingUtils.findChildViewById(R.id.tv_delivery_fee, view) != null) {
+                                                                if ((TextView) AppUtils.findChildViewById(R.id.tv_delivery_fee, view) != null) {
                                                                     id = R.id.tv_items;
-                                                                    if ((TextView) BindingUtils.findChildViewById(R.id.tv_items, view) != null) {
+                                                                    if ((TextView) AppUtils.findChildViewById(R.id.tv_items, view) != null) {
                                                                         id = R.id.tv_payment_method;
-                                                                        TextView tvPaymentMethod = (TextView) BindingUtils.findChildViewById(R.id.tv_payment_method, view);
+                                                                        TextView tvPaymentMethod = (TextView) AppUtils.findChildViewById(R.id.tv_payment_method, view);
                                                                         if (tvPaymentMethod != null) {
                                                                             id = R.id.tv_tips;
-                                                                            TextView tvTips = (TextView) BindingUtils.findChildViewById(R.id.tv_tips, view);
+                                                                            TextView tvTips = (TextView) AppUtils.findChildViewById(R.id.tv_tips, view);
                                                                             if (tvTips != null) {
                                                                                 id = R.id.tv_tips_cost;
-                                                                                TextView tvTipsCost = (TextView) BindingUtils.findChildViewById(R.id.tv_tips_cost, view);
+                                                                                TextView tvTipsCost = (TextView) AppUtils.findChildViewById(R.id.tv_tips_cost, view);
                                                                                 if (tvTipsCost != null) {
                                                                                     id = R.id.tv_total;
-                                                                                    TextView tvTotal = (TextView) BindingUtils.findChildViewById(R.id.tv_total, view);
+                                                                                    TextView tvTotal = (TextView) AppUtils.findChildViewById(R.id.tv_total, view);
                                                                                     if (tvTotal != null) {
                                                                                         id = R.id.tv_total_cost;
-                                                                                        TextView tvTotalCost = (TextView) BindingUtils.findChildViewById(R.id.tv_total_cost, view);
+                                                                                        TextView tvTotalCost = (TextView) AppUtils.findChildViewById(R.id.tv_total_cost, view);
                                                                                         if (tvTotalCost != null) {
                                                                                             id = R.id.tv_total_value;
-                                                                                            TextView tvTotalValue = (TextView) BindingUtils.findChildViewById(R.id.tv_total_value, view);
+                                                                                            TextView tvTotalValue = (TextView) AppUtils.findChildViewById(R.id.tv_total_value, view);
                                                                                             if (tvTotalValue != null) {
                                                                                                 id = R.id.view;
-                                                                                                View separator = BindingUtils.findChildViewById(R.id.view, view);
+                                                                                                View separator = AppUtils.findChildViewById(R.id.view, view);
                                                                                                 if (separator != null) {
                                                                                                     // This cast throws ClassCastException unless the
                                                                                                     // layout root is a ConstraintLayout.
@@ -199,15 +199,15 @@ public final class NewOrderDetailActivity extends BaseLocalizedActivity {
                                                                                                     // total_cost in etTotalCost, while tvTotalValue is
                                                                                                     // not touched here. "" means nothing was saved, and
                                                                                                     // the field keeps its current text.
-                                                                                                    if (!Checks.areEqual(NewOrderActivity.tip, "")) {
+                                                                                                    if (!Intrinsics.areEqual(NewOrderActivity.tip, "")) {
                                                                                                         ((EditText) binding.etTips).setText(NewOrderActivity.tip);
                                                                                                     }
 
-                                                                                                    if (!Checks.areEqual(NewOrderActivity.deliveryFee, "")) {
+                                                                                                    if (!Intrinsics.areEqual(NewOrderActivity.deliveryFee, "")) {
                                                                                                         binding.etDeliveryFee.setText(NewOrderActivity.deliveryFee);
                                                                                                     }
 
-                                                                                                    if (!Checks.areEqual(NewOrderActivity.orderTotal, "")) {
+                                                                                                    if (!Intrinsics.areEqual(NewOrderActivity.orderTotal, "")) {
                                                                                                         ((EditText) binding.etTotalCost).setText(NewOrderActivity.orderTotal);
                                                                                                     }
 
@@ -220,7 +220,7 @@ public final class NewOrderDetailActivity extends BaseLocalizedActivity {
                                                                                                     // only row.
                                                                                                     List<JsonObject> arrayList = NewOrderActivity.orderItems;
 
-                                                                                                    Checks.checkNotNull(arrayList);
+                                                                                                    Intrinsics.checkNotNull(arrayList);
 
                                                                                                     adapter = new AddItemAdapter(arrayList);
                                                                                                     ((RecyclerView) binding.rvItems).setAdapter((RecyclerView.Adapter) adapter);
@@ -237,12 +237,12 @@ public final class NewOrderDetailActivity extends BaseLocalizedActivity {
                                                                                                     // always pass here. Tag 1 goes to the add-item
                                                                                                     // listener and tag 2 to the confirm-order listener.
                                                                                                     ChatScreenBinding binding2 = binding;
-                                                                                                    Checks.checkNotNull(binding2);
+                                                                                                    Intrinsics.checkNotNull(binding2);
                                                                                                     final int n2 = 1;
                                                                                                     binding2.tvAddItem.setOnClickListener(new NewOrderDetailClickListener(this, n2));
 
                                                                                                     ChatScreenBinding binding3 = binding;
-                                                                                                    Checks.checkNotNull(binding3);
+                                                                                                    Intrinsics.checkNotNull(binding3);
                                                                                                     binding3.tvConfirmOrder.setOnClickListener(new NewOrderDetailClickListener(this, 2));
 
                                                                                                     // API level 26 is Android 8.0 only. On every other
@@ -271,15 +271,15 @@ public final class NewOrderDetailActivity extends BaseLocalizedActivity {
                                                                                                     // Plays the same role as id above: it names the
                                                                                                     // dialog view that was missing.
                                                                                                     int dialogViewId = R.id.tv_cash;
-                                                                                                    TextView textView = (TextView) BindingUtils.findChildViewById(R.id.tv_cash, inflate);
+                                                                                                    TextView textView = (TextView) AppUtils.findChildViewById(R.id.tv_cash, inflate);
 
                                                                                                     if (textView != null) {
                                                                                                         dialogViewId = R.id.tv_credit_card;
-                                                                                                        TextView textView2 = (TextView) BindingUtils.findChildViewById(R.id.tv_credit_card, inflate);
+                                                                                                        TextView textView2 = (TextView) AppUtils.findChildViewById(R.id.tv_credit_card, inflate);
 
                                                                                                         if (textView2 != null) {
                                                                                                             dialogViewId = R.id.tv_n_a;
-                                                                                                            TextView textView3 = (TextView) BindingUtils.findChildViewById(R.id.tv_n_a, inflate);
+                                                                                                            TextView textView3 = (TextView) AppUtils.findChildViewById(R.id.tv_n_a, inflate);
 
                                                                                                             if (textView3 != null) {
                                                                                                                 TextItemBinding binding5 = new TextItemBinding(
@@ -297,7 +297,7 @@ public final class NewOrderDetailActivity extends BaseLocalizedActivity {
                                                                                                                 textView2.setOnClickListener(new NewOrderDetailClickListener(this, 5));
 
                                                                                                                 ChatScreenBinding binding6 = binding;
-                                                                                                                Checks.checkNotNull(binding6);
+                                                                                                                Intrinsics.checkNotNull(binding6);
                                                                                                                 // The dialog's binding reaches the rest of the
                                                                                                                 // activity only through this listener.
                                                                                                                 binding6.etPaymentMethod.setOnClickListener(new SwitchedClickListener(2, this, binding5));

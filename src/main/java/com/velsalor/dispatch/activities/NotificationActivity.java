@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.callbacks.BaseLocalizedActivity;
 import app.ui.compat.ActionBarDelegate;
 import app.prefs.ViewUtils;
-import util.BindingUtils;
+import app.utils.AppUtils;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.velsalor.dispatch.R;
@@ -28,27 +28,27 @@ public final class NotificationActivity extends BaseLocalizedActivity {
         int id = R.id.swComplatedOrder;
         // Each view is looked up only to confirm it exists, and none is kept. The first one
         // missing is named in the error.
-        if ((SwitchButton) BindingUtils.findChildViewById(R.id.swComplatedOrder, view) != null) {
+        if ((SwitchButton) AppUtils.findChildViewById(R.id.swComplatedOrder, view) != null) {
             id = R.id.swLateOrder;
-            if ((SwitchButton) BindingUtils.findChildViewById(R.id.swLateOrder, view) != null) {
+            if ((SwitchButton) AppUtils.findChildViewById(R.id.swLateOrder, view) != null) {
                 id = R.id.swNewOrder;
-                if ((SwitchButton) BindingUtils.findChildViewById(R.id.swNewOrder, view) != null) {
+                if ((SwitchButton) AppUtils.findChildViewById(R.id.swNewOrder, view) != null) {
                     id = R.id.swUnassignedOrder;
-                    if ((SwitchButton) BindingUtils.findChildViewById(R.id.swUnassignedOrder, view) != null) {
+                    if ((SwitchButton) AppUtils.findChildViewById(R.id.swUnassignedOrder, view) != null) {
                         id = R.id.tvComplatedOrder;
-                        if ((TextView) BindingUtils.findChildViewById(R.id.tvComplatedOrder, view) != null) {
+                        if ((TextView) AppUtils.findChildViewById(R.id.tvComplatedOrder, view) != null) {
                             id = R.id.tvLateOrder;
-                            if ((TextView) BindingUtils.findChildViewById(R.id.tvLateOrder, view) != null) {
+                            if ((TextView) AppUtils.findChildViewById(R.id.tvLateOrder, view) != null) {
                                 id = R.id.tvNewOrder;
-                                if ((TextView) BindingUtils.findChildViewById(R.id.tvNewOrder, view) != null) {
+                                if ((TextView) AppUtils.findChildViewById(R.id.tvNewOrder, view) != null) {
                                     id = R.id.tvUnassignedOrder;
-                                    if ((TextView) BindingUtils.findChildViewById(R.id.tvUnassignedOrder, view) != null) {
+                                    if ((TextView) AppUtils.findChildViewById(R.id.tvUnassignedOrder, view) != null) {
                                         id = R.id.view;
-                                        if (BindingUtils.findChildViewById(R.id.view, view) != null) {
+                                        if (AppUtils.findChildViewById(R.id.view, view) != null) {
                                             id = R.id.view1;
-                                            if (BindingUtils.findChildViewById(R.id.view1, view) != null) {
+                                            if (AppUtils.findChildViewById(R.id.view1, view) != null) {
                                                 id = R.id.view2;
-                                                if (BindingUtils.findChildViewById(R.id.view2, view) != null) {
+                                                if (AppUtils.findChildViewById(R.id.view2, view) != null) {
                                                     setContentView((ConstraintLayout) view);
 
                                                     // The action bar is hidden only when one exists. A

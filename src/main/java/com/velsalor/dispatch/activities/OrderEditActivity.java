@@ -1,6 +1,6 @@
 package com.velsalor.dispatch.activities;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -40,8 +40,9 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import collections.EmptyListHolder;
 
-import helpers.AppUtils;
-import helpers.Checks;
+import app.utils.AppUtils;
+import java.util.Arrays;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -492,15 +493,15 @@ public final class OrderEditActivity extends BaseLocalizedActivity {
                                                                                                                                                                                                                                                                                         // Tax is read-only and shown together with the
                                                                                                                                                                                                                                                                                         // currency. The editable amounts below show only the
                                                                                                                                                                                                                                                                                         // formatted number, and a missing amount shows as 0.
-                                                                                                                                                                                                                                                                                        orderEditBinding2.tvItemsTaxValue.setText(a_2.x(currency, ViewUtils.formatAmount(tax != null ? tax.doubleValue() : 0.0d)));
+                                                                                                                                                                                                                                                                                        orderEditBinding2.tvItemsTaxValue.setText(a_2.x(currency, ViewUtils.formatTwoDecimals(tax != null ? tax.doubleValue() : 0.0d)));
                                                                                                                                                                                                                                                                                         Double deliveryFee = costInfo.getDeliveryFee();
-                                                                                                                                                                                                                                                                                        orderEditBinding2.etItemsDeliveryChargeValue.setText(ViewUtils.formatAmount(deliveryFee != null ? deliveryFee.doubleValue() : 0.0d));
+                                                                                                                                                                                                                                                                                        orderEditBinding2.etItemsDeliveryChargeValue.setText(ViewUtils.formatTwoDecimals(deliveryFee != null ? deliveryFee.doubleValue() : 0.0d));
                                                                                                                                                                                                                                                                                         Double discountAmount = costInfo.getDiscountAmount();
-                                                                                                                                                                                                                                                                                        orderEditBinding2.etItemsDiscount.setText(ViewUtils.formatAmount(discountAmount != null ? discountAmount.doubleValue() : 0.0d));
+                                                                                                                                                                                                                                                                                        orderEditBinding2.etItemsDiscount.setText(ViewUtils.formatTwoDecimals(discountAmount != null ? discountAmount.doubleValue() : 0.0d));
                                                                                                                                                                                                                                                                                         Double tip = costInfo.getTip();
-                                                                                                                                                                                                                                                                                        orderEditBinding2.etItemsTipsValue.setText(ViewUtils.formatAmount(tip != null ? tip.doubleValue() : 0.0d));
+                                                                                                                                                                                                                                                                                        orderEditBinding2.etItemsTipsValue.setText(ViewUtils.formatTwoDecimals(tip != null ? tip.doubleValue() : 0.0d));
                                                                                                                                                                                                                                                                                         Double totalCost = costInfo.getTotalCost();
-                                                                                                                                                                                                                                                                                        orderEditBinding2.etTotalCost.setText(ViewUtils.formatAmount(totalCost != null ? totalCost.doubleValue() : 0.0d));
+                                                                                                                                                                                                                                                                                        orderEditBinding2.etTotalCost.setText(ViewUtils.formatTwoDecimals(totalCost != null ? totalCost.doubleValue() : 0.0d));
                                                                                                                                                                                                                                                                                     }
                                                                                                                                                                                                                                                                                 }
                                                                                                                                                                                                                                                                                 CurrentOrderDetailsResponse itemDetails = this.orderDetails;
@@ -521,7 +522,7 @@ public final class OrderEditActivity extends BaseLocalizedActivity {
                                                                                                                                                                                                                                                                                     Double unitPrice = item.getUnitPrice();
                                                                                                                                                                                                                                                                                     itemsTotal += count * (unitPrice != null ? unitPrice.doubleValue() : 0.0d);
                                                                                                                                                                                                                                                                                 }
-                                                                                                                                                                                                                                                                                orderEditBinding2.tvItemsTotalValue.setText(a_2.x(getCurrency(), ViewUtils.formatAmount(itemsTotal)));
+                                                                                                                                                                                                                                                                                orderEditBinding2.tvItemsTotalValue.setText(a_2.x(getCurrency(), ViewUtils.formatTwoDecimals(itemsTotal)));
                                                                                                                                                                                                                                                                                 // The pick-up time is read on the expected delivery date
                                                                                                                                                                                                                                                                                 Date pickupDate = null;
                                                                                                                                                                                                                                                                                 ActivityLog activityLog;
@@ -736,7 +737,7 @@ public final class OrderEditActivity extends BaseLocalizedActivity {
         if (isInitialized) {
             // NAME and ADDRESS are the fields getPlaceLabel reads. Removing either from this list
             // would break the label.
-            List placeFields = AppUtils.listOf(new Place.Field[]{Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS, Place.Field.LAT_LNG});
+            List placeFields = Arrays.asList(new Place.Field[]{Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS, Place.Field.LAT_LNG});
             Intent build = new Autocomplete.IntentBuilder(AutocompleteActivityMode.FULLSCREEN, placeFields).setCountry(country).build(this);
             startActivityForResult(build, requestCode);
             return;
@@ -756,12 +757,12 @@ public final class OrderEditActivity extends BaseLocalizedActivity {
         // the form "MMM dd, yyyy hh:mm a". That form matches what onCreate writes: the "MMM dd,
         // yyyy" date, a space, and the "hh:mm aa" time. Only the part named by str is then
         // replaced.
-        String pickupTimeText = AppUtils.reformatDate(getPickupDateTimeText(), "hh:mm a", "MMM dd, yyyy hh:mm a");
-        String deliveryTimeText = AppUtils.reformatDate(getDeliveryDateTimeText(), "hh:mm a", "MMM dd, yyyy hh:mm a");
-        String deliveryDayText = AppUtils.reformatDate(getDeliveryDateTimeText(), "MMM dd, yyyy", "MMM dd, yyyy hh:mm a");
-        if (Checks.areEqual(str, "expectedPickupTime")) {
+        String pickupTimeText = AppUtils.convertDate(getPickupDateTimeText(), "hh:mm a", "MMM dd, yyyy hh:mm a");
+        String deliveryTimeText = AppUtils.convertDate(getDeliveryDateTimeText(), "hh:mm a", "MMM dd, yyyy hh:mm a");
+        String deliveryDayText = AppUtils.convertDate(getDeliveryDateTimeText(), "MMM dd, yyyy", "MMM dd, yyyy hh:mm a");
+        if (Intrinsics.areEqual(str, "expectedPickupTime")) {
             pickupTimeText = AppUtils.formatDate("hh:mm a", calendar.getTime());
-        } else if (Checks.areEqual(str, "expectedDeliveryTime")) {
+        } else if (Intrinsics.areEqual(str, "expectedDeliveryTime")) {
             deliveryTimeText = AppUtils.formatDate("hh:mm a", calendar.getTime());
         } else {
             deliveryDayText = AppUtils.formatDate("MMM dd, yyyy", calendar.getTime());
@@ -779,13 +780,13 @@ public final class OrderEditActivity extends BaseLocalizedActivity {
         // change but nothing is added to updatedFields. When recorded, all three keys are written
         // together even if only one of them changed.
         if (details != null && details.getActivityLog() != null) {
-            String pickupValue = AppUtils.reformatDateForRequest(getPickupDateTimeText(), "hh:mm a", "MMM dd, yyyy hh:mm a");
+            String pickupValue = AppUtils.convertDate(getPickupDateTimeText(), "hh:mm a", "MMM dd, yyyy hh:mm a");
             JsonObject jsonObject = this.updatedFields;
             jsonObject.addProperty("expectedPickupTime", pickupValue);
-            jsonObject.addProperty("expectedDeliveryTime", AppUtils.reformatDateForRequest(getDeliveryDateTimeText(), "hh:mm a", "MMM dd, yyyy hh:mm a"));
+            jsonObject.addProperty("expectedDeliveryTime", AppUtils.convertDate(getDeliveryDateTimeText(), "hh:mm a", "MMM dd, yyyy hh:mm a"));
             // The delivery date is recorded as "yyyy-MM-dd", the same form the activity log
             // supplies it in.
-            jsonObject.addProperty("expectedDeliveryDate", AppUtils.reformatDateForRequest(getDeliveryDateTimeText(), "yyyy-MM-dd", "MMM dd, yyyy hh:mm a"));
+            jsonObject.addProperty("expectedDeliveryDate", AppUtils.convertDate(getDeliveryDateTimeText(), "yyyy-MM-dd", "MMM dd, yyyy hh:mm a"));
         }
     }
 }

@@ -13,8 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.callbacks.BaseLocalizedActivity;
 import app.callbacks.PrivacyClickListener;
 import app.prefs.ViewUtils;
-import util.BindingUtils;
-import util.Checks;
+import app.utils.AppUtils;
+import common.AppGlobals;
 
 import com.google.android.material.textview.MaterialTextView;
 import com.velsalor.dispatch.R;
@@ -42,37 +42,37 @@ public final class PrivacyActivity extends BaseLocalizedActivity {
         int id = R.id.cl_background_for_oreo;
         // Same pattern as the other screens: each lookup records its id first, so the thrown error
         // names the first missing view. All eleven views found here go into the binding.
-        ConstraintLayout clBackgroundForOreo = (ConstraintLayout) BindingUtils.findChildViewById(R.id.cl_background_for_oreo, view);
+        ConstraintLayout clBackgroundForOreo = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_background_for_oreo, view);
         if (clBackgroundForOreo != null) {
             id = R.id.cl_main;
-            ConstraintLayout clMain = (ConstraintLayout) BindingUtils.findChildViewById(R.id.cl_main, view);
+            ConstraintLayout clMain = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_main, view);
             if (clMain != null) {
                 id = R.id.ll_privacy_policy;
-                LinearLayout llPrivacyPolicy = (LinearLayout) BindingUtils.findChildViewById(R.id.ll_privacy_policy, view);
+                LinearLayout llPrivacyPolicy = (LinearLayout) AppUtils.findChildViewById(R.id.ll_privacy_policy, view);
                 if (llPrivacyPolicy != null) {
                     id = R.id.ll_terms_of_service;
-                    LinearLayout llTermsOfService = (LinearLayout) BindingUtils.findChildViewById(R.id.ll_terms_of_service, view);
+                    LinearLayout llTermsOfService = (LinearLayout) AppUtils.findChildViewById(R.id.ll_terms_of_service, view);
                     if (llTermsOfService != null) {
                         id = R.id.toolbar;
-                        Toolbar toolbar = (Toolbar) BindingUtils.findChildViewById(R.id.toolbar, view);
+                        Toolbar toolbar = (Toolbar) AppUtils.findChildViewById(R.id.toolbar, view);
                         if (toolbar != null) {
                             id = R.id.toolbar_title;
-                            MaterialTextView toolbarTitle = (MaterialTextView) BindingUtils.findChildViewById(R.id.toolbar_title, view);
+                            MaterialTextView toolbarTitle = (MaterialTextView) AppUtils.findChildViewById(R.id.toolbar_title, view);
                             if (toolbarTitle != null) {
                                 id = R.id.tv_privacy_policy;
-                                TextView privacyPolicyText = (TextView) BindingUtils.findChildViewById(R.id.tv_privacy_policy, view);
+                                TextView privacyPolicyText = (TextView) AppUtils.findChildViewById(R.id.tv_privacy_policy, view);
                                 if (privacyPolicyText != null) {
                                     id = R.id.tv_terms_of_service;
-                                    TextView termsOfServiceText = (TextView) BindingUtils.findChildViewById(R.id.tv_terms_of_service, view);
+                                    TextView termsOfServiceText = (TextView) AppUtils.findChildViewById(R.id.tv_terms_of_service, view);
                                     if (termsOfServiceText != null) {
                                         id = R.id.view1;
-                                        View view1 = BindingUtils.findChildViewById(R.id.view1, view);
+                                        View view1 = AppUtils.findChildViewById(R.id.view1, view);
                                         if (view1 != null) {
                                             id = R.id.view13;
-                                            View view13 = BindingUtils.findChildViewById(R.id.view13, view);
+                                            View view13 = AppUtils.findChildViewById(R.id.view13, view);
                                             if (view13 != null) {
                                                 id = R.id.view2;
-                                                View view2 = BindingUtils.findChildViewById(R.id.view2, view);
+                                                View view2 = AppUtils.findChildViewById(R.id.view2, view);
                                                 if (view2 != null) {
                                                     // The cast requires the inflated root to be a
                                                     // ConstraintLayout.
@@ -85,26 +85,26 @@ public final class PrivacyActivity extends BaseLocalizedActivity {
                                                     // binding was assigned just above, so each of these
                                                     // null checks passes.
                                                     AssignOrderBinding binding1 = this.binding;
-                                                    Checks.checkNotNull(binding1);
+                                                    AppGlobals.checkNotNull(binding1);
                                                     ((Toolbar) binding1.toolbar).setNavigationOnClickListener(new PrivacyClickListener(this, 0));
                                                     AssignOrderBinding binding2 = this.binding;
-                                                    Checks.checkNotNull(binding2);
+                                                    AppGlobals.checkNotNull(binding2);
                                                     TextView tvPrivacyPolicy = (TextView) binding2.tvPrivacyPolicy;
-                                                    Checks.checkExpressionNotNull(tvPrivacyPolicy, "tvPrivacyPolicy");
+                                                    AppGlobals.checkNotNullValue(tvPrivacyPolicy, "tvPrivacyPolicy");
                                                     // flag 8 underlines the text
                                                     tvPrivacyPolicy.setPaintFlags(tvPrivacyPolicy.getPaintFlags() | 8);
                                                     AssignOrderBinding binding3 = this.binding;
-                                                    Checks.checkNotNull(binding3);
+                                                    AppGlobals.checkNotNull(binding3);
                                                     TextView tvTermsOfService = (TextView) binding3.tvTermsOfService;
-                                                    Checks.checkExpressionNotNull(tvTermsOfService, "tvTermsOfService");
+                                                    AppGlobals.checkNotNullValue(tvTermsOfService, "tvTermsOfService");
                                                     // OR keeps the text's existing paint flags and only
                                                     // adds the underline bit.
                                                     tvTermsOfService.setPaintFlags(tvTermsOfService.getPaintFlags() | 8);
                                                     AssignOrderBinding binding4 = this.binding;
-                                                    Checks.checkNotNull(binding4);
+                                                    AppGlobals.checkNotNull(binding4);
                                                     ((LinearLayout) binding4.llPrivacyPolicy).setOnClickListener(new PrivacyClickListener(this, 1));
                                                     AssignOrderBinding binding5 = this.binding;
-                                                    Checks.checkNotNull(binding5);
+                                                    AppGlobals.checkNotNull(binding5);
                                                     ((LinearLayout) binding5.llTermsOfService).setOnClickListener(new PrivacyClickListener(this, 2));
                                                     return;
                                                 }

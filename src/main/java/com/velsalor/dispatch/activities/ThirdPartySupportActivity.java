@@ -21,8 +21,8 @@ import com.google.android.material.datepicker.e_2;
 import com.google.android.material.textview.MaterialTextView;
 import com.velsalor.dispatch.R;
 
-import helpers.Checks;
-import helpers.ViewFinder;
+import kotlin.jvm.internal.Intrinsics;
+import app.utils.AppUtils;
 import app.prefs.ViewUtils;
 
 /**
@@ -83,52 +83,52 @@ public final class ThirdPartySupportActivity extends BaseLocalizedActivity {
         // chain falls through to the throw carrying that id. Lookups run in a fixed order, so only
         // the first absent view is reported.
         int missingId = R.id.cl_background_for_oreo;
-        ConstraintLayout backgroundForOreo = (ConstraintLayout) ViewFinder.findChildViewById(R.id.cl_background_for_oreo, view);
+        ConstraintLayout backgroundForOreo = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_background_for_oreo, view);
         if (backgroundForOreo != null) {
             missingId = R.id.cl_main;
-            ConstraintLayout mainLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.cl_main, view);
+            ConstraintLayout mainLayout = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_main, view);
             if (mainLayout != null) {
                 missingId = R.id.ll_doordash;
-                LinearLayout doordashRow = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_doordash, view);
+                LinearLayout doordashRow = (LinearLayout) AppUtils.findChildViewById(R.id.ll_doordash, view);
                 if (doordashRow != null) {
                     missingId = R.id.ll_postmates;
-                    LinearLayout postmatesRow = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_postmates, view);
+                    LinearLayout postmatesRow = (LinearLayout) AppUtils.findChildViewById(R.id.ll_postmates, view);
                     if (postmatesRow != null) {
                         missingId = R.id.ll_provider;
-                        LinearLayout providerRow = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_provider, view);
+                        LinearLayout providerRow = (LinearLayout) AppUtils.findChildViewById(R.id.ll_provider, view);
                         if (providerRow != null) {
                             missingId = R.id.toolbar;
-                            Toolbar toolbarView = (Toolbar) ViewFinder.findChildViewById(R.id.toolbar, view);
+                            Toolbar toolbarView = (Toolbar) AppUtils.findChildViewById(R.id.toolbar, view);
                             if (toolbarView != null) {
                                 missingId = R.id.toolbar_title;
-                                MaterialTextView toolbarTitle = (MaterialTextView) ViewFinder.findChildViewById(R.id.toolbar_title, view);
+                                MaterialTextView toolbarTitle = (MaterialTextView) AppUtils.findChildViewById(R.id.toolbar_title, view);
                                 if (toolbarTitle != null) {
                                     missingId = R.id.tv_doordash;
-                                    TextView doordashLabel = (TextView) ViewFinder.findChildViewById(R.id.tv_doordash, view);
+                                    TextView doordashLabel = (TextView) AppUtils.findChildViewById(R.id.tv_doordash, view);
                                     if (doordashLabel != null) {
                                         missingId = R.id.tv_doordash_value;
-                                        TextView doordashValue = (TextView) ViewFinder.findChildViewById(R.id.tv_doordash_value, view);
+                                        TextView doordashValue = (TextView) AppUtils.findChildViewById(R.id.tv_doordash_value, view);
                                         if (doordashValue != null) {
                                             missingId = R.id.tv_postmates;
-                                            TextView postmatesLabel = (TextView) ViewFinder.findChildViewById(R.id.tv_postmates, view);
+                                            TextView postmatesLabel = (TextView) AppUtils.findChildViewById(R.id.tv_postmates, view);
                                             if (postmatesLabel != null) {
                                                 missingId = R.id.tv_postmates_value;
-                                                TextView postmatesValue = (TextView) ViewFinder.findChildViewById(R.id.tv_postmates_value, view);
+                                                TextView postmatesValue = (TextView) AppUtils.findChildViewById(R.id.tv_postmates_value, view);
                                                 if (postmatesValue != null) {
                                                     missingId = R.id.tv_provider;
-                                                    TextView providerLabel = (TextView) ViewFinder.findChildViewById(R.id.tv_provider, view);
+                                                    TextView providerLabel = (TextView) AppUtils.findChildViewById(R.id.tv_provider, view);
                                                     if (providerLabel != null) {
                                                         missingId = R.id.tv_provider_value;
-                                                        TextView providerValue = (TextView) ViewFinder.findChildViewById(R.id.tv_provider_value, view);
+                                                        TextView providerValue = (TextView) AppUtils.findChildViewById(R.id.tv_provider_value, view);
                                                         if (providerValue != null) {
                                                             missingId = R.id.view1;
-                                                            View dividerView1 = ViewFinder.findChildViewById(R.id.view1, view);
+                                                            View dividerView1 = AppUtils.findChildViewById(R.id.view1, view);
                                                             if (dividerView1 != null) {
                                                                 missingId = R.id.view13;
-                                                                View dividerView13 = ViewFinder.findChildViewById(R.id.view13, view);
+                                                                View dividerView13 = AppUtils.findChildViewById(R.id.view13, view);
                                                                 if (dividerView13 != null) {
                                                                     missingId = R.id.view2;
-                                                                    View dividerView2 = ViewFinder.findChildViewById(R.id.view2, view);
+                                                                    View dividerView2 = AppUtils.findChildViewById(R.id.view2, view);
                                                                     if (dividerView2 != null) {
                                                                         // Reached only when all sixteen child lookups
                                                                         // returned non-null. This is the only path through
@@ -145,24 +145,24 @@ public final class ThirdPartySupportActivity extends BaseLocalizedActivity {
 
                                                                         // Toolbar setup
                                                                         OtherMessageRowBinding binding = this.binding;
-                                                                        Checks.checkNotNull(binding);
+                                                                        Intrinsics.checkNotNull(binding);
                                                                         Toolbar toolbar = (Toolbar) binding.inlineTimeText;
                                                                         toolbar.setNavigationOnClickListener(new e_2(this, 1));
 
                                                                         // Doordash Number
                                                                         binding = this.binding;
-                                                                        Checks.checkNotNull(binding);
+                                                                        Intrinsics.checkNotNull(binding);
                                                                         String phnNo1 = "(855) 599-7066";
                                                                         TextView tv_doordash_value = (binding).dateText;
-                                                                        Checks.checkNotNullExpressionValue(tv_doordash_value, "tvDoordashValue");
+                                                                        Intrinsics.checkNotNullExpressionValue(tv_doordash_value, "tvDoordashValue");
                                                                         linkPhoneNumber(tv_doordash_value, phnNo1);
 
                                                                         // Postmates Number
                                                                         binding = this.binding;
-                                                                        Checks.checkNotNull(binding);
+                                                                        Intrinsics.checkNotNull(binding);
                                                                         String phnNo2 = "(866) 987-3750";
                                                                         TextView tv_postmates_value = (TextView) (binding).cardView;
-                                                                        Checks.checkNotNullExpressionValue(tv_postmates_value, "tvPostmatesValue");
+                                                                        Intrinsics.checkNotNullExpressionValue(tv_postmates_value, "tvPostmatesValue");
                                                                         linkPhoneNumber(tv_postmates_value, phnNo2);
                                                                         return;
                                                                     }

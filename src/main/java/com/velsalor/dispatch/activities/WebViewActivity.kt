@@ -15,7 +15,7 @@ import com.google.android.material.datepicker.e_2
 import com.google.android.material.textview.MaterialTextView
 import com.velsalor.dispatch.R
 import app.prefs.SystemCompat
-import app.prefs.lockTabletOrientation
+import app.prefs.ViewUtils.lockTabletOrientation
 import app.utils.findChildViewById
 import app.callbacks.BaseLocalizedActivity
 import app.callbacks.FailedOrderListener

@@ -17,12 +17,12 @@ import com.google.android.material.textview.MaterialTextView
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.activities.mainactivity.MainActivity
 
-import navigation.NavUtils
+import androidx.navigation.fragment.NavHostFragment
 
 import app.orders.AccountListAdapter
 import app.ui2.AccountSwitchSwipeHelper
 import storage.AccountStore
-import utils.UiUtils
+import app.utils.AppUtils
 
 class AccountSwitchFragment : Fragment() {
 
@@ -38,19 +38,19 @@ class AccountSwitchFragment : Fragment() {
         // Holds the ID being looked up, so the exception below names the first view that was not
         // found.
         var missingId = R.id.rv_accounts
-        val rvAccounts = UiUtils.findChildViewById(R.id.rv_accounts, view) as RecyclerView?
+        val rvAccounts = AppUtils.findChildViewById(R.id.rv_accounts, view) as RecyclerView?
         if (rvAccounts != null) {
             missingId = R.id.toolbar
-            val toolbar = UiUtils.findChildViewById(R.id.toolbar, view) as Toolbar?
+            val toolbar = AppUtils.findChildViewById(R.id.toolbar, view) as Toolbar?
             if (toolbar != null) {
                 missingId = R.id.toolbar_title
-                val toolbarTitle = UiUtils.findChildViewById(R.id.toolbar_title, view) as MaterialTextView?
+                val toolbarTitle = AppUtils.findChildViewById(R.id.toolbar_title, view) as MaterialTextView?
                 if (toolbarTitle != null) {
                     missingId = R.id.tv_warning
-                    val tvWarning = UiUtils.findChildViewById(R.id.tv_warning, view) as TextView?
+                    val tvWarning = AppUtils.findChildViewById(R.id.tv_warning, view) as TextView?
                     if (tvWarning != null) {
                         missingId = R.id.view
-                        val divider = UiUtils.findChildViewById(R.id.view, view)
+                        val divider = AppUtils.findChildViewById(R.id.view, view)
                         if (divider != null) {
                             // The binding is built only when all five views were found. Any null
                             // falls through to the throw.
@@ -78,7 +78,7 @@ class AccountSwitchFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        NavUtils.findNavController(this)
+        NavHostFragment.findNavController(this)
 
         (binding?.d as Toolbar?)?.setNavigationOnClickListener {
             closeScreen()
@@ -115,7 +115,7 @@ class AccountSwitchFragment : Fragment() {
         if(requireActivity() is MainActivity) {
             (requireActivity() as MainActivity).onConnectionState(true, false)
         }
-        val navController = NavUtils.findNavController(this)
+        val navController = NavHostFragment.findNavController(this)
         navController.popBackStack()
     }
 }

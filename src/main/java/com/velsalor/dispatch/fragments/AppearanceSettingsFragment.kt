@@ -20,9 +20,9 @@ import com.velsalor.dispatch.activities.mainactivity.MainActivity
 
 import app.prefs.PrefsHelper
 
-import navigation.NavUtils
+import androidx.navigation.fragment.NavHostFragment
 
-import utils.UiUtils
+import app.utils.AppUtils
 
 import v4.AssignOrderBinding
 
@@ -36,39 +36,39 @@ class AppearanceSettingsFragment : Fragment() {
         // Holds the ID being looked up, so the exception below names the first missing view. The
         // lookups run in this order.
         var missingId = R.id.cl_dark
-        val clDark = UiUtils.findChildViewById(R.id.cl_dark, view) as ConstraintLayout?
+        val clDark = AppUtils.findChildViewById(R.id.cl_dark, view) as ConstraintLayout?
         if (clDark != null) {
             missingId = R.id.cl_default
-            val clDefault = UiUtils.findChildViewById(R.id.cl_default, view) as ConstraintLayout?
+            val clDefault = AppUtils.findChildViewById(R.id.cl_default, view) as ConstraintLayout?
             if (clDefault != null) {
                 missingId = R.id.cl_Light
-                val clLight = UiUtils.findChildViewById(R.id.cl_Light, view) as ConstraintLayout?
+                val clLight = AppUtils.findChildViewById(R.id.cl_Light, view) as ConstraintLayout?
                 if (clLight != null) {
                     missingId = R.id.iv_dark
-                    val ivDark = UiUtils.findChildViewById(R.id.iv_dark, view) as ImageView?
+                    val ivDark = AppUtils.findChildViewById(R.id.iv_dark, view) as ImageView?
                     if (ivDark != null) {
                         missingId = R.id.iv_default
-                        val ivDefault = UiUtils.findChildViewById(R.id.iv_default, view) as ImageView?
+                        val ivDefault = AppUtils.findChildViewById(R.id.iv_default, view) as ImageView?
                         if (ivDefault != null) {
                             missingId = R.id.iv_light
-                            val ivLight = UiUtils.findChildViewById(R.id.iv_light, view) as ImageView?
+                            val ivLight = AppUtils.findChildViewById(R.id.iv_light, view) as ImageView?
                             if (ivLight != null) {
                                 missingId = R.id.scroll_view
-                                val scrollView = UiUtils.findChildViewById(R.id.scroll_view, view) as ScrollView?
+                                val scrollView = AppUtils.findChildViewById(R.id.scroll_view, view) as ScrollView?
                                 if (scrollView != null) {
                                     missingId = R.id.toolbar
-                                    val toolbar = UiUtils.findChildViewById(R.id.toolbar, view) as Toolbar?
+                                    val toolbar = AppUtils.findChildViewById(R.id.toolbar, view) as Toolbar?
                                     if (toolbar != null) {
                                         missingId = R.id.toolbar_title
                                         val toolbarTitle =
-                                            UiUtils.findChildViewById(R.id.toolbar_title, view) as MaterialTextView?
+                                            AppUtils.findChildViewById(R.id.toolbar_title, view) as MaterialTextView?
                                         if (toolbarTitle != null) {
                                             missingId = R.id.tv_unassigned
                                             val tvUnassigned =
-                                                UiUtils.findChildViewById(R.id.tv_unassigned, view) as TextView?
+                                                AppUtils.findChildViewById(R.id.tv_unassigned, view) as TextView?
                                             if (tvUnassigned != null) {
                                                 missingId = R.id.view
-                                                val divider = UiUtils.findChildViewById(R.id.view, view)
+                                                val divider = AppUtils.findChildViewById(R.id.view, view)
                                                 if (divider != null) {
                                                     // The binding is created only after all eleven child
                                                     // views are found.
@@ -101,7 +101,7 @@ class AppearanceSettingsFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        NavUtils.findNavController(this)
+        NavHostFragment.findNavController(this)
 
         (binding!!.toolbar as Toolbar).setNavigationOnClickListener {
             closeScreen()
@@ -150,7 +150,7 @@ class AppearanceSettingsFragment : Fragment() {
      * cl_default, maps to MODE_NIGHT_FOLLOW_SYSTEM.
      */
     fun showRestartDialog(view: View) {
-        UiUtils.showConfirmDialog(requireContext(), getString(R.string.Restart), getString(R.string.Cancel), getString(R.string.Youll_need_to_restart_the_app_to_switch_mode), {
+        AppUtils.showDialog(requireContext(), getString(R.string.Restart), getString(R.string.Cancel), getString(R.string.Youll_need_to_restart_the_app_to_switch_mode), {
             val newMode = when(view.id){
                 R.id.cl_dark-> {
                     (binding!!.ivDark as ImageView).setImageResource(R.drawable.order_checked)
@@ -198,7 +198,7 @@ class AppearanceSettingsFragment : Fragment() {
         if(requireActivity() is MainActivity) {
             (requireActivity() as MainActivity).onConnectionState(true, false)
         }
-        val navController = NavUtils.findNavController(this)
+        val navController = NavHostFragment.findNavController(this)
         navController.popBackStack()
     }
 }

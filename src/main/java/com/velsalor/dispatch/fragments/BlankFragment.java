@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 
 import com.velsalor.dispatch.R;
 
-import support.KotlinSupport;
+import common.AppGlobals;
 
 public final class BlankFragment extends Fragment {
    @Override
@@ -19,7 +19,7 @@ public final class BlankFragment extends Fragment {
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      KotlinSupport.checkParameterNotNull(inflater, "inflater");
+      AppGlobals.checkNotNullArgument(inflater, "inflater");
       // attachToRoot is false because the fragment manager adds the returned view to the container
       // itself.
       View view = inflater.inflate(R.layout.fragment_blank, container, false);

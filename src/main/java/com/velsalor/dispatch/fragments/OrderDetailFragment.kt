@@ -30,7 +30,7 @@ import app.crypto2.ApiClient
 import app.dialogs.OrderDetailsPresenter
 import app.dispatch.network.AppState
 import app.dispatch.network.EmployeeRole
-import app.navigation.NavUtils
+import androidx.navigation.fragment.NavHostFragment
 import app.orders.OrderItemAdapter2
 import app.orders.OrderListAdapter
 import app.prefs.PrefsHelper
@@ -84,7 +84,7 @@ class OrderDetailFragment : Fragment() {
                 .getCurrentOrderDetails("Bearer " + prefs.getStringPref(requireContext(), "user_token"), orderId)
                 .enqueue(OrderDetailCallback(this, 1))
         } else {
-            AppUtils.showMessage(attachedContext, getString(R.string.Internet_connection_not_available))
+            AppUtils.showToast(attachedContext, getString(R.string.Internet_connection_not_available))
         }
     }
 
@@ -103,7 +103,7 @@ class OrderDetailFragment : Fragment() {
                 startActivity(intent)
             }
         } catch (e: Exception) {
-            ToastHelper.show(0, getString(R.string.Dialer_app_not_found_or_Invalid_Phone_Number), attachedContext, Handler(Looper.getMainLooper()))
+            ToastHelper.showToast(0, getString(R.string.Dialer_app_not_found_or_Invalid_Phone_Number), attachedContext, Handler(Looper.getMainLooper()))
         }
     }
 
@@ -119,7 +119,7 @@ class OrderDetailFragment : Fragment() {
                 startActivity(intent)
             }
         } catch (e: Exception) {
-            ToastHelper.show(0, getString(R.string.Dialer_app_not_found_or_Invalid_Phone_Number), attachedContext, Handler(Looper.getMainLooper()))
+            ToastHelper.showToast(0, getString(R.string.Dialer_app_not_found_or_Invalid_Phone_Number), attachedContext, Handler(Looper.getMainLooper()))
         }
     }
 
@@ -140,7 +140,7 @@ class OrderDetailFragment : Fragment() {
             val status = order?.orderStatus
             // Even when a link is present, both tracking options stay hidden while the order is in
             // one of these unassigned or unaccepted states. The comparison ignores case.
-            if (status != null && (StringUtils.equalsIgnoreCase(status, "NOT_ASSIGNED", true) || StringUtils.equalsIgnoreCase(status, "NOT_ACCEPTED", true) || StringUtils.equalsIgnoreCase(status, "BROADCASTED", true))) {
+            if (status != null && (StringUtils.equals(status, "NOT_ASSIGNED", true) || StringUtils.equals(status, "NOT_ACCEPTED", true) || StringUtils.equals(status, "BROADCASTED", true))) {
                 sheetBinding?.option7?.setVisibility(View.GONE)
                 sheetBinding?.option2?.setVisibility(View.GONE)
                 return
@@ -168,7 +168,7 @@ class OrderDetailFragment : Fragment() {
             // The static card reference in OrderListAdapter is cleared before popping, so the list
             // no longer holds the card it opened.
             OrderListAdapter.cardView = null
-            NavUtils.findNavController(this).popBackStack()
+            NavHostFragment.findNavController(this).popBackStack()
         }
     }
 
@@ -307,7 +307,7 @@ class OrderDetailFragment : Fragment() {
                         orderId
                     ).enqueue(OrderDetailCallback(context, 2))
                 } else {
-                    AppUtils.showMessage(context.attachedContext, context.getString(R.string.Internet_connection_not_available))
+                    AppUtils.showToast(context.attachedContext, context.getString(R.string.Internet_connection_not_available))
                 }
             }
         }
@@ -435,7 +435,7 @@ class OrderDetailFragment : Fragment() {
                     } catch (ignored: Exception) {
                     }
                     if (pickupDate != null) binding.pickUpTimeText.setText(
-                        AppUtils.normalizeTime(
+                        AppUtils.toDisplayTime(
                             AppUtils.formatDate(
                                 "hh:mm aa",
                                 pickupDate
@@ -464,7 +464,7 @@ class OrderDetailFragment : Fragment() {
                     }
                     if (deliveryDate != null) {
                         binding.destinationTimeText.setText(
-                            AppUtils.normalizeTime(
+                            AppUtils.toDisplayTime(
                                 AppUtils.formatDate(
                                     "hh:mm aa",
                                     deliveryDate
@@ -680,12 +680,12 @@ class OrderDetailFragment : Fragment() {
                     context.binding?.secondaryMenuImage?.setVisibility(View.VISIBLE)
                     // option3 is disabled and half transparent while the order is in any of these
                     // active states. The comparison ignores case.
-                    if (StringUtils.equalsIgnoreCase(status, "NOT_ACCEPTED", true)
-                        || StringUtils.equalsIgnoreCase(status, "NOT_STARTED_YET", true)
-                        || StringUtils.equalsIgnoreCase(status, "STARTED", true)
-                        || StringUtils.equalsIgnoreCase(status, "PICKED_UP", true)
-                        || StringUtils.equalsIgnoreCase(status, "READY_TO_DELIVER", true)
-                        || StringUtils.equalsIgnoreCase(status, "BROADCASTED", true)
+                    if (StringUtils.equals(status, "NOT_ACCEPTED", true)
+                        || StringUtils.equals(status, "NOT_STARTED_YET", true)
+                        || StringUtils.equals(status, "STARTED", true)
+                        || StringUtils.equals(status, "PICKED_UP", true)
+                        || StringUtils.equals(status, "READY_TO_DELIVER", true)
+                        || StringUtils.equals(status, "BROADCASTED", true)
                     ) {
                         context.sheetBinding?.option3?.setEnabled(false)
                         context.sheetBinding?.option3?.setAlpha(0.5f)

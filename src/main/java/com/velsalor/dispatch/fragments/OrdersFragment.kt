@@ -27,7 +27,7 @@ import com.velsalor.dispatch.activities.mainactivity.MainViewModel
 import com.velsalor.dispatch.utilities.WrapContentLinearLayoutManager
 import com.wang.avi.AVLoadingIndicatorView
 import app.crypto2.ApiClient
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.prefs.ViewUtils
 import app.dialogs.OrderCounts
 import app.dialogs.SearchViewBinder
@@ -36,7 +36,8 @@ import listeners.FragmentAction
 import app.settings.listeners.FragmentActionListener
 import app.dispatch.network.AppState
 import util.AppPreferences
-import util.AppUtils
+import app.utils.AppUtils
+import common.analyticsLogger
 
 class OrdersFragment : BaseLocationFragment() {
 
@@ -90,31 +91,31 @@ class OrdersFragment : BaseLocationFragment() {
 
         // The first required child view that cannot be found is reported
         val missingId: Int = run {
-            val clNoOrders = AppUtils.findChildView(R.id.cl_no_orders, view) as ConstraintLayout?
+            val clNoOrders = AppUtils.findChildViewById(R.id.cl_no_orders, view) as ConstraintLayout?
                 ?: return@run R.id.cl_no_orders
-            val clProgress = AppUtils.findChildView(R.id.cl_progress, view) as ConstraintLayout?
+            val clProgress = AppUtils.findChildViewById(R.id.cl_progress, view) as ConstraintLayout?
                 ?: return@run R.id.cl_progress
             val root = view as ConstraintLayout
-            val divider1 = AppUtils.findChildView(R.id.divider1, view)
+            val divider1 = AppUtils.findChildViewById(R.id.divider1, view)
                 ?: return@run R.id.divider1
-            val ivNoOrders = AppUtils.findChildView(R.id.iv_no_orders, view) as ImageView?
+            val ivNoOrders = AppUtils.findChildViewById(R.id.iv_no_orders, view) as ImageView?
                 ?: return@run R.id.iv_no_orders
-            val llContainer = AppUtils.findChildView(R.id.ll_container, view) as ConstraintLayout?
+            val llContainer = AppUtils.findChildViewById(R.id.ll_container, view) as ConstraintLayout?
                 ?: return@run R.id.ll_container
-            val loadingView = AppUtils.findChildView(R.id.loadingView, view) as AVLoadingIndicatorView?
+            val loadingView = AppUtils.findChildViewById(R.id.loadingView, view) as AVLoadingIndicatorView?
                 ?: return@run R.id.loadingView
-            val mbDate = AppUtils.findChildView(R.id.mb_date, view) as TextView?
+            val mbDate = AppUtils.findChildViewById(R.id.mb_date, view) as TextView?
                 ?: return@run R.id.mb_date
-            val mbFilter = AppUtils.findChildView(R.id.mb_filter, view) as TextView?
+            val mbFilter = AppUtils.findChildViewById(R.id.mb_filter, view) as TextView?
                 ?: return@run R.id.mb_filter
-            val rvOrders = AppUtils.findChildView(R.id.rv_orders, view) as RecyclerView?
+            val rvOrders = AppUtils.findChildViewById(R.id.rv_orders, view) as RecyclerView?
                 ?: return@run R.id.rv_orders
-            val srlOrders = AppUtils.findChildView(R.id.srl_orders, view) as SwipeRefreshLayout?
+            val srlOrders = AppUtils.findChildViewById(R.id.srl_orders, view) as SwipeRefreshLayout?
                 ?: return@run R.id.srl_orders
-            if (AppUtils.findChildView(R.id.sv_search, view) as SearchView? == null) {
+            if (AppUtils.findChildViewById(R.id.sv_search, view) as SearchView? == null) {
                 return@run R.id.sv_search
             }
-            val tvStagingMode = AppUtils.findChildView(R.id.tv_staging_mode, view) as TextView?
+            val tvStagingMode = AppUtils.findChildViewById(R.id.tv_staging_mode, view) as TextView?
                 ?: return@run R.id.tv_staging_mode
 
             // The binding is built only after every lookup succeeds, so it is either complete or
@@ -162,7 +163,7 @@ class OrdersFragment : BaseLocationFragment() {
         isVisibleToUser = false
         // The same preference key is written on pause and on resume, so it holds the last time the
         // screen was entered or left.
-        val currentTime = ViewUtils.getCurrentTime()
+        val currentTime = ViewUtils.getCurrentUtcTimestamp()
         context?.getSharedPreferences("last_order_fragment_visit_time", Context.MODE_PRIVATE)
             ?.edit()
             ?.putString("last_order_fragment_visit_time", currentTime)
@@ -189,7 +190,7 @@ class OrdersFragment : BaseLocationFragment() {
             sortDescending = AppState.dateFilter.endsWith("Dsc", false)
         }
 
-        val currentTime = ViewUtils.getCurrentTime()
+        val currentTime = ViewUtils.getCurrentUtcTimestamp()
         context?.getSharedPreferences("last_order_fragment_visit_time", Context.MODE_PRIVATE)
             ?.edit()
             ?.putString("last_order_fragment_visit_time", currentTime)
@@ -247,7 +248,7 @@ class OrdersFragment : BaseLocationFragment() {
                         )
                     }
 
-                    val analyticsLogger = AppUtils.analyticsLogger
+                    val analyticsLogger = analyticsLogger
                     if (analyticsLogger != null) {
                         try {
                             val bundle = Bundle()
@@ -327,7 +328,7 @@ class OrdersFragment : BaseLocationFragment() {
 
         // The progress view is shown only when connected. It is hidden by the orders observer, by
         // isLoading turning false, or by a failed query.
-        if (AppUtils.isConnected(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             binding?.clProgress?.visibility = View.VISIBLE
         }
     }
@@ -336,16 +337,16 @@ class OrdersFragment : BaseLocationFragment() {
         // When the fragment is detached, there is no context for colours and this returns without
         // changing anything.
         val ctx = attachedContext ?: return
-        v1.setTextColor(ContextCompatHelper.getColor(ctx, R.color.black))
-        v2.setTextColor(ContextCompatHelper.getColor(ctx, R.color.black))
+        v1.setTextColor(ContextCompat.getColor(ctx, R.color.black))
+        v2.setTextColor(ContextCompat.getColor(ctx, R.color.black))
         v1.background = null
     }
 
     fun highlightFilterTab(v1: TextView, v2: TextView) {
         val ctx = attachedContext ?: return
-        v1.setTextColor(ContextCompatHelper.getColor(ctx, R.color.theme))
-        v2.setTextColor(ContextCompatHelper.getColor(ctx, R.color.theme))
-        v1.background = ContextCompatHelper.getDrawable(ctx, R.drawable.bg_dialog_item_selected)
+        v1.setTextColor(ContextCompat.getColor(ctx, R.color.theme))
+        v2.setTextColor(ContextCompat.getColor(ctx, R.color.theme))
+        v1.background = ContextCompat.getDrawable(ctx, R.drawable.bg_dialog_item_selected)
     }
 
     fun applyOrderFilter(orderFilter: String, blnCallFilterApi: Boolean) {

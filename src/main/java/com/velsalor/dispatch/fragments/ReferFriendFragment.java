@@ -20,8 +20,8 @@ import app.ui2.ReferFriendClickListener;
 import com.google.android.material.textview.MaterialTextView;
 import com.velsalor.dispatch.R;
 
-import support.AppSupport;
-import support.KotlinSupport;
+import app.utils.AppUtils;
+import common.AppGlobals;
 
 public final class ReferFriendFragment extends Fragment {
    public static final int $stable = 0;
@@ -29,35 +29,35 @@ public final class ReferFriendFragment extends Fragment {
 
    @Override
    public final void onAttach(Context context) {
-      KotlinSupport.checkParameterNotNull(context, "context");
+      AppGlobals.checkNotNullArgument(context, "context");
       super.onAttach(context);
    }
 
    @Override
    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      KotlinSupport.checkParameterNotNull(inflater, "inflater");
+      AppGlobals.checkNotNullArgument(inflater, "inflater");
       // Required children are looked up in a fixed order. The first one missing stops the chain,
       // and only that one is reported.
       View rootView = inflater.inflate(R.layout.fragment_refer_friend, container, false);
-      KotlinSupport.checkExpressionNotNull(rootView, "inflate(...)");
+      AppGlobals.checkNotNullValue(rootView, "inflate(...)");
       // id of the view currently being looked up, reported if it is missing
       int missingId = R.id.et_phone_number;
-      EditText phoneNumberInput = (EditText) AppSupport.findChildViewById(R.id.et_phone_number, rootView);
+      EditText phoneNumberInput = (EditText) AppUtils.findChildViewById(R.id.et_phone_number, rootView);
       if (phoneNumberInput != null) {
          missingId = R.id.iv_refer_friend;
-         ImageView referImage = (ImageView) AppSupport.findChildViewById(R.id.iv_refer_friend, rootView);
+         ImageView referImage = (ImageView) AppUtils.findChildViewById(R.id.iv_refer_friend, rootView);
          if (referImage != null) {
             missingId = R.id.ll_phone_number;
-            LinearLayout phoneNumberLayout = (LinearLayout) AppSupport.findChildViewById(R.id.ll_phone_number, rootView);
+            LinearLayout phoneNumberLayout = (LinearLayout) AppUtils.findChildViewById(R.id.ll_phone_number, rootView);
             if (phoneNumberLayout != null) {
                missingId = R.id.toolbar;
-               Toolbar toolbar = (Toolbar) AppSupport.findChildViewById(R.id.toolbar, rootView);
+               Toolbar toolbar = (Toolbar) AppUtils.findChildViewById(R.id.toolbar, rootView);
                if (toolbar != null) {
                   missingId = R.id.toolbar_title;
-                  MaterialTextView toolbarTitle = (MaterialTextView) AppSupport.findChildViewById(R.id.toolbar_title, rootView);
+                  MaterialTextView toolbarTitle = (MaterialTextView) AppUtils.findChildViewById(R.id.toolbar_title, rootView);
                   if (toolbarTitle != null) {
                      missingId = R.id.tv_send_invite;
-                     TextView sendInviteButton = (TextView) AppSupport.findChildViewById(R.id.tv_send_invite, rootView);
+                     TextView sendInviteButton = (TextView) AppUtils.findChildViewById(R.id.tv_send_invite, rootView);
                      if (sendInviteButton != null) {
                         // binding is assigned only when all six views were found. Otherwise this
                         // method throws below and never returns.
@@ -82,16 +82,16 @@ public final class ReferFriendFragment extends Fragment {
 
    @Override
    public final void onViewCreated(View view, Bundle savedInstanceState) {
-      KotlinSupport.checkParameterNotNull(view, "view");
+      AppGlobals.checkNotNullArgument(view, "view");
       super.onViewCreated(view, savedInstanceState);
       // onCreateView either sets binding or throws, so after a normal creation this check passes.
       o4_2 currentBinding = this.binding;
       // The toolbar's navigation click and a TextView click share one listener class, told apart
       // by 0 and 1.
-      KotlinSupport.checkNotNull(currentBinding);
+      AppGlobals.checkNotNull(currentBinding);
       ((Toolbar)currentBinding.g).setNavigationOnClickListener(new ReferFriendClickListener(this, 0));
       currentBinding = this.binding;
-      KotlinSupport.checkNotNull(currentBinding);
+      AppGlobals.checkNotNull(currentBinding);
       ((TextView)currentBinding.d).setOnClickListener(new ReferFriendClickListener(this, 1));
    }
 }

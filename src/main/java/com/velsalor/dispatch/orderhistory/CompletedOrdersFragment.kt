@@ -126,7 +126,7 @@ class CompletedOrdersFragment : Fragment() {
                 .enqueue(ResponseCallback(this, 10))
         } else {
             // When offline, only a message is shown, and no spinner is started.
-            AppUtils.showMessage(appContext, getString(R.string.Internet_connection_not_available))
+            AppUtils.showToast(appContext, getString(R.string.Internet_connection_not_available))
         }
     }
 

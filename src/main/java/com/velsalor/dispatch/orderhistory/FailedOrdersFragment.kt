@@ -13,7 +13,7 @@ import androidx.lifecycle.b1_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.callbacks.ResponseCallback
-import app.compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.dispatch.network.AppState
 import app.helpers.orderHistoryApi
 import app.helpers.resetSortOptions
@@ -21,7 +21,7 @@ import app.helpers.selectSortOption
 import app.helpers.setDefaultDateLabel
 import app.helpers.setSortedDateLabel
 import app.listeners.DispatchListener
-import app.navigation.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment
 import app.orderhistory.FailedOrdersClickListener
 import app.orderhistory.FailedOrdersTask
 import app.orderhistory.OrderHistoryAdapter
@@ -108,14 +108,14 @@ class FailedOrdersFragment : Fragment() {
             fistTab.setOnClickListener(FailedOrdersClickListener(this@FailedOrdersFragment, 2))
             // The second tab is drawn as the selected one. Only the first tab gets a click
             // listener.
-            val drawable = ContextCompatHelper.getDrawable(requireContext(), R.drawable.bg_tab_item)
+            val drawable = ContextCompat.getDrawable(requireContext(), R.drawable.bg_tab_item)
             secondTab.background = drawable
             fistTab.background = null
         }
     }
 
     fun loadOrders(source: String) {
-        if (AppUtils.isConnected(requireContext())) {
+        if (AppUtils.isNetworkAvailable(requireContext())) {
             // "srl" means pull-to-refresh, so the refresh spinner shows. Any other source, such as
             // "init", shows emptyLayout instead.
             if (source == "srl") binding!!.swipeRefreshLayout.isRefreshing = true
@@ -131,7 +131,7 @@ class FailedOrdersFragment : Fragment() {
 
     fun navigateBack() {
         if (requireActivity() is MainActivity) (requireActivity() as MainActivity).onConnectionState(true, false)
-        NavigationUtils.findNavController(this).o()
+        NavHostFragment.findNavController(this).o()
     }
 
     override fun onResume() {
@@ -145,7 +145,7 @@ class FailedOrdersFragment : Fragment() {
         // false.
         isDescending = AppState.dateCreatedSortKey.endsWith("Dsc")
         AppState.getAuthToken?.apply {
-            ToastHelper.showMessage(0, this, attachedContext, handler)
+            ToastHelper.showToast(0, this, attachedContext, handler)
             // The pending message is cleared after showing so the next resume doesn't repeat it.
             AppState.getAuthToken = null
         }

@@ -39,7 +39,7 @@ import app.prefs.PrefsHelper
 import app.prefs.UiTaskRunnable
 import app.prefs.ViewUtils
 
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 
 import app.ui.binding.DateFilterBinding
 import app.ui.binding.OrderDetailBinding
@@ -57,7 +57,7 @@ import java.util.TimeZone
 
 import app.dialogs.DialogClickListener
 
-import navigation.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment
 
 import app.crypto2.ApiClient
 
@@ -65,7 +65,7 @@ import app.orderhistory.HistoryOrderDetailClickListener
 import app.orderhistory.ImagePagerClickListener
 import app.orderhistory.OrderDetailHelper
 
-import util.AppUtils
+import app.utils.AppUtils
 
 class HistoryOrderDetailFragment : Fragment() {
 
@@ -296,7 +296,7 @@ class HistoryOrderDetailFragment : Fragment() {
                 .onConnectionState(false, true)
         }
         OrderListAdapter.currentOrder = null
-        NavigationUtils.findNavController(this).popBackStack()
+        NavHostFragment.findNavController(this).popBackStack()
     }
 
     fun showThirdPartyInfo() {
@@ -475,7 +475,7 @@ class HistoryOrderDetailFragment : Fragment() {
                 ui.ivProofOfDelivery.visibility = View.GONE
                 ui.tvNoProofOfDelivery.visibility = View.VISIBLE
                 ui.tvNoProofOfDelivery.text = na
-                ui.tvNoProofOfDelivery.setTextColor(ContextCompatHelper.getColor(helper.activity, R.color.main_text))
+                ui.tvNoProofOfDelivery.setTextColor(ContextCompat.getColor(helper.activity, R.color.main_text))
             }
 
             if (images.isNotEmpty()) {
@@ -490,8 +490,8 @@ class HistoryOrderDetailFragment : Fragment() {
             helper.binding.ivRightArrow.setOnClickListener(ImagePagerClickListener(helper, images, 1))
             helper.binding.ivProofOfDelivery.setOnClickListener(ImagePagerClickListener(helper, images, 2))
             val completionTime: String? = try {
-                val start = AppUtils.parseIsoDate(orderDetail.activityLog?.startTime)
-                val end = AppUtils.parseIsoDate(orderDetail.activityLog?.deliveryTime)
+                val start = ViewUtils.parseUtcDate(orderDetail.activityLog?.startTime)
+                val end = ViewUtils.parseUtcDate(orderDetail.activityLog?.deliveryTime)
                 val diff = (end!!.time - start!!.time) / 1000
                 val hours = diff / 3600
                 val minutes = (diff % 3600) / 60
@@ -600,7 +600,7 @@ class HistoryOrderDetailFragment : Fragment() {
                     null
                 }
                 if (pickupDate != null) {
-                    fragment.binding!!.pickupTimeText.text = AppUtils.formatTimeText(AppUtils.formatDate("", pickupDate))
+                    fragment.binding!!.pickupTimeText.text = AppUtils.toDisplayTime(AppUtils.formatDate("", pickupDate))
                 }
                 // Delivered or failed time when known, otherwise the expected delivery slot
                 val deliveryDate: Date? = try {
@@ -631,7 +631,7 @@ class HistoryOrderDetailFragment : Fragment() {
                     null
                 }
                 if (deliveryDate != null) {
-                    fragment.binding!!.deliveryTimeText.text = AppUtils.formatTimeText(AppUtils.formatDate("", deliveryDate))
+                    fragment.binding!!.deliveryTimeText.text = AppUtils.toDisplayTime(AppUtils.formatDate("", deliveryDate))
                     if (AppUtils.isToday(deliveryDate)) {
                         fragment.binding!!.deliveryDateText.visibility = View.GONE
                         fragment.binding!!.pickupDateText.visibility = View.GONE

@@ -24,8 +24,9 @@ import com.velsalor.dispatch.models.SettingsResponse;
 import state.AssignOptionsState;
 import com.velsalor.dispatch.settings.ui.models.AssignToOption;
 
-import util.AppUtils;
-import util.NullChecks;
+import app.utils.AppUtils;
+import kotlin.collections.CollectionsKt;
+import common.AppGlobals;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -50,7 +51,7 @@ public abstract class CommonDispatchSettingsVM extends SettingsViewModel {
                 int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
                 if (dayOfMonth > 15) {
                     String message = context.getString(R.string.Your_account_is_currently_locked_due_to_pending_balance_from);
-                    NullChecks.checkValue(message, "getString(...)");
+                    AppGlobals.checkNotNullValue(message, "getString(...)");
                     ApiClient.showMessage(context, message);
                     return true;
                 }
@@ -68,22 +69,22 @@ public abstract class CommonDispatchSettingsVM extends SettingsViewModel {
      */
     public final void ensureAutoDispatch() {
         SettingsResponse response = this.settings;
-        NullChecks.checkNotNull(response);
+        AppGlobals.checkNotNull(response);
 
         if (response.getAutoDispatch() == null) {
             if (this.defaultAutoDispatch != null) {
                 SettingsResponse response1 = this.settings;
-                NullChecks.checkNotNull(response1);
+                AppGlobals.checkNotNull(response1);
                 response1.setAutoDispatch(this.defaultAutoDispatch);
                 SettingsResponse response2 = this.settings;
-                NullChecks.checkNotNull(response2);
+                AppGlobals.checkNotNull(response2);
                 AutoDispatch autoDispatch = response2.getAutoDispatch();
                 if (autoDispatch != null) {
                     autoDispatch.setStatus(Boolean.TRUE);
                 }
             } else {
                 SettingsResponse response1 = this.settings;
-                NullChecks.checkNotNull(response1);
+                AppGlobals.checkNotNull(response1);
                 AutoDispatch dispatch;
                 response1.setAutoDispatch(dispatch = new AutoDispatch(
                         1,
@@ -117,15 +118,15 @@ public abstract class CommonDispatchSettingsVM extends SettingsViewModel {
         if (state.indexes.isEmpty()) {
             // Labels match the code list below by position, not by code value. For example, code 8
             // is at position 4 and takes the fifth label.
-            labels = AppUtils.toArrayList(new String[]{context.getString(R.string.Driver_with_minimum_of_orders), context.getString(R.string.Driver_nearest_to_the_pickup_area), context.getString(R.string.Driver_going_in_the_same_area_Basic), context.getString(R.string.Broadcast_to_nearest_driver), context.getString(R.string.Driver_going_in_the_same_area_advance), context.getString(R.string.Broadcast_to_all_drivers), context.getString(R.string.Earliest_pick_up), context.getString(R.string.Lowest_cost)});
-            boolean isStarter = NullChecks.areEqual(PrefsHelper.getStringPref(context, "accountPlan"), "STARTER");
+            labels = CollectionsKt.arrayListOf(new String[]{context.getString(R.string.Driver_with_minimum_of_orders), context.getString(R.string.Driver_nearest_to_the_pickup_area), context.getString(R.string.Driver_going_in_the_same_area_Basic), context.getString(R.string.Broadcast_to_nearest_driver), context.getString(R.string.Driver_going_in_the_same_area_advance), context.getString(R.string.Broadcast_to_all_drivers), context.getString(R.string.Earliest_pick_up), context.getString(R.string.Lowest_cost)});
+            boolean isStarter = AppGlobals.areEqual(PrefsHelper.getStringPref(context, "accountPlan"), "STARTER");
             int i = 0;
             // indexes and options grow in step, so the same position in each describes one option.
-            for (Object item : AppUtils.toArrayList(new Integer[]{0, 1, 2, 3, 8, 4, 5, 6})) {
+            for (Object item : CollectionsKt.arrayListOf(new Integer[]{0, 1, 2, 3, 8, 4, 5, 6})) {
                 int i2 = i + 1;
                 // Guards the position counter against int overflow.
                 if (i < 0) {
-                    AppUtils.throwIndexOverflow();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 int intValue = ((Number) item).intValue();
@@ -133,14 +134,14 @@ public abstract class CommonDispatchSettingsVM extends SettingsViewModel {
                 if (z && (intValue == 5 || intValue == 6)) {
                     state.indexes.add(Integer.valueOf(intValue));
                     Object obj = labels.get(i);
-                    NullChecks.checkValue(obj, "get(...)");
+                    AppGlobals.checkNotNullValue(obj, "get(...)");
                     state.options.add(new AssignToOption(
                                     intValue,
                                     (String) obj,
                                     true));
                 } else if (!z && intValue != 5 && intValue != 6) {
                     SettingsResponse settings = this.settings;
-                    NullChecks.checkNotNull(settings);
+                    AppGlobals.checkNotNull(settings);
                     BusinessType type = settings.getBusinessType();
                     // A missing business type or delivery-only flag adds no option for this code.
                     if (type != null) {
@@ -153,17 +154,17 @@ public abstract class CommonDispatchSettingsVM extends SettingsViewModel {
                                 state.indexes.add(Integer.valueOf(intValue));
                                 if ((intValue != 8 && intValue != 2) || !isStarter) {
                                     Object obj = labels.get(i);
-                                    NullChecks.checkValue(obj, "get(...)");
+                                    AppGlobals.checkNotNullValue(obj, "get(...)");
                                     state.options.add(new AssignToOption(intValue,(String)  obj, true));
                                 } else {
                                     Object obj = labels.get(i);
-                                    NullChecks.checkValue(obj, "get(...)");
+                                    AppGlobals.checkNotNullValue(obj, "get(...)");
                                     state.options.add(new AssignToOption(intValue, (String) obj, false));
                                 }
                             } else if (!booleanValue && intValue != 2 && intValue != 8) {
                                 state.indexes.add(Integer.valueOf(intValue));
                                 Object obj = labels.get(i);
-                                NullChecks.checkValue(obj, "get(...)");
+                                AppGlobals.checkNotNullValue(obj, "get(...)");
                                 state.options.add(new AssignToOption(intValue, (String) obj, true));
                             }
                         }
@@ -202,7 +203,7 @@ public abstract class CommonDispatchSettingsVM extends SettingsViewModel {
      */
     public final void onAutoDispatchToggled(SwitchButton switchButton, boolean z) {
         SettingsResponse response = this.settings;
-        NullChecks.checkNotNull(response);
+        AppGlobals.checkNotNull(response);
 
         AutoDispatch autoDispatch = response.getAutoDispatch();
         AssignOptionsState state = this.assignOptionsState;
@@ -240,10 +241,10 @@ public abstract class CommonDispatchSettingsVM extends SettingsViewModel {
             }
 
             SettingsResponse response1 = this.settings;
-            NullChecks.checkNotNull(response1);
+            AppGlobals.checkNotNull(response1);
             response1.setAutoDispatch(this.defaultAutoDispatch);
             SettingsResponse response2 = this.settings;
-            NullChecks.checkNotNull(response2);
+            AppGlobals.checkNotNull(response2);
 
             AutoDispatch dispatch2 = response2.getAutoDispatch();
             if (dispatch2 != null) {

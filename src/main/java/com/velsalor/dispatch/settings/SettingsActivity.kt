@@ -58,7 +58,7 @@ class SettingsActivity : BaseLocalizedActivity() {
             }
         }
         // Offline, no request is made and the progress layout stays hidden.
-        if (AppUtils.isConnected(this)){
+        if (AppUtils.isNetworkAvailable(this)){
             binding.progressLayout.visibility = View.VISIBLE
             dispatchApi()
                 .getSettings("Bearer ${preferences.getStringPref(this, "user_token")}").enqueue(ResponseCallback(this, 13))

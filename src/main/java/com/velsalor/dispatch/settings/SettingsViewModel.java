@@ -14,8 +14,8 @@ import app.prefs.PrefsHelper;
 import app.settings.callbacks.ThirdPartyAutoAssignHolder;
 import app.ui.binding.ThirdPartyAutoAssignBinding;
 
-import util.AppUtils;
-import util.NullChecks;
+import app.utils.AppUtils;
+import common.AppGlobals;
 
 /**
  * Holds the settings parsed from the "settingsJson" preference and tracks unsaved edits by
@@ -35,7 +35,7 @@ public abstract class SettingsViewModel extends ViewModel {
 
         // Detects changes only through the digest of the settings' string form. Null settings are
         // hashed as the text "null".
-        boolean hasChanges = !NullChecks.areEqual(this.settingsHash, AppUtils.digest(String.valueOf(this.settings)));
+        boolean hasChanges = !AppGlobals.areEqual(this.settingsHash, AppUtils.digest(String.valueOf(this.settings)));
         MutableLiveData hasUnsavedChanges = this.hasUnsavedChanges;
         if (hasChanges) {
             // postValue allows calls from any thread. Observers receive the value later on the
@@ -52,7 +52,7 @@ public abstract class SettingsViewModel extends ViewModel {
      * sees the freshly saved settings.
      */
     public final void saveSettings(Context context, JsonObject jsonObject) {
-        NullChecks.checkParameter(context, "context");
+        AppGlobals.checkNotNullArgument(context, "context");
 
         PrefsHelper prefsHelper = prefs;
         String data = jsonObject.toString();

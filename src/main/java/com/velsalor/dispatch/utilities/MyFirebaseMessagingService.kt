@@ -14,7 +14,7 @@ import com.velsalor.dispatch.R
 import com.velsalor.dispatch.activities.LoginActivity
 import com.velsalor.dispatch.activities.mainactivity.MainActivity
 import com.velsalor.messages.views.fragment.MessageRoomFragment
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import notifications.NotificationBuilder
 import org.json.JSONException
 import org.json.JSONObject
@@ -136,7 +136,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService()
             builder.colorizedSet = true
             builder.contentTitle = NotificationBuilder.trimText(remoteMessage.notification?.title)
             builder.contentText = NotificationBuilder.trimText(remoteMessage.notification?.body)
-            builder.color = ContextCompatHelper.getColor(
+            builder.color = ContextCompat.getColor(
                 application,
                 R.color.theme
             )

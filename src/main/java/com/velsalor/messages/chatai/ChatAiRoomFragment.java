@@ -32,8 +32,8 @@ import com.wang.avi.AVLoadingIndicatorView;
 import app.prefs.SystemCompat;
 import app.prefs.UiTaskRunnable;
 
-import helpers.AppUtils;
-import helpers.Checks;
+import app.utils.AppUtils;
+import common.AppGlobals;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ import app.ui.binding.ChatAiRoomBinding;
 
 import app.ui2.MapConstants;
 
-import textutil.StringUtils;
+import app.text.StringUtils;
 
 import plans.AccountPlans;
 
@@ -92,7 +92,7 @@ public final class ChatAiRoomFragment extends Fragment {
                 .putExtra("android.speech.extras.SPEECH_INPUT_POSSIBLY_COMPLETE_SILENCE_LENGTH_MILLIS", 10000) // 10 seconds
                 .putExtra(RecognizerIntent.EXTRA_MAX_RESULTS, 1)
                 .putExtra("android.speech.extras.SPEECH_INPUT_MINIMUM_LENGTH_MILLIS", 5000); // 5 seconds
-        Checks.checkResultNotNull(intent, "putExtra(...)");
+        AppGlobals.checkNotNullValue(intent, "putExtra(...)");
         return intent;
     }
 
@@ -115,9 +115,9 @@ public final class ChatAiRoomFragment extends Fragment {
             // Older versions use the display metrics width.
             if (android.os.Build.VERSION.SDK_INT >= 30) {
                 WindowMetrics currentWindowMetrics = requireActivity().getWindowManager().getMaximumWindowMetrics();
-                Checks.checkResultNotNull(currentWindowMetrics, "getMaximumWindowMetrics(...)");
+                AppGlobals.checkNotNullValue(currentWindowMetrics, "getMaximumWindowMetrics(...)");
                 Rect bounds = currentWindowMetrics.getBounds();
-                Checks.checkResultNotNull(bounds, "getBounds(...)");
+                AppGlobals.checkNotNullValue(bounds, "getBounds(...)");
                 width = bounds.width();
             } else {
                 width = getResources().getDisplayMetrics().widthPixels;
@@ -125,7 +125,7 @@ public final class ChatAiRoomFragment extends Fragment {
             this.screenWidth = width;
         }
         Context requireContext = requireContext();
-        Checks.checkResultNotNull(requireContext, "requireContext(...)");
+        AppGlobals.checkNotNullValue(requireContext, "requireContext(...)");
         // Masks out the screen size class. Values below 3 (undefined, small, normal) get the full
         // width, and large or xlarge get 35%. For example, a 2000 px screen gives 700.
         int screenLayout = requireContext.getResources().getConfiguration().screenLayout & 15;
@@ -143,7 +143,7 @@ public final class ChatAiRoomFragment extends Fragment {
         if (chatAiRoomFragmentVM != null) {
             return chatAiRoomFragmentVM;
         }
-        Checks.throwUninitialized("viewModel");
+        AppGlobals.throwUninitialized("viewModel");
         throw null;
     }
 
@@ -216,12 +216,12 @@ public final class ChatAiRoomFragment extends Fragment {
      */
     public final boolean checkInternetConnection() {
         if (ApplicationHelper.networkUnavailable || ApplicationHelper.connectionLost) {
-            List accountPlans = AccountPlans.entries;
+            List accountPlans = AccountPlans.plans;
             Context requireContext = requireContext();
-            Checks.checkResultNotNull(requireContext, "requireContext(...)");
+            AppGlobals.checkNotNullValue(requireContext, "requireContext(...)");
             String string = getString(R.string.Internet_connection_not_available);
-            Checks.checkResultNotNull(string, "getString(...)");
-            AccountPlans.showAlert(requireContext, string, new ChatClickListener(this, 0));
+            AppGlobals.checkNotNullValue(string, "getString(...)");
+            AppUtils.showMessageDialog(requireContext, string, new ChatClickListener(this, 0));
             return false;
         }
         return true;
@@ -232,7 +232,7 @@ public final class ChatAiRoomFragment extends Fragment {
      * either the speech layout visible or the welcome flag set.
      */
     public final boolean isAutoSpeakAllowed(String str) {
-        if (!Checks.areEqual(str, "welcome")) {
+        if (!AppGlobals.areEqual(str, "welcome")) {
             return (isChatVisible() || this.isWelcomeShown) && GlobalState.analyticsEnabled;
         }
         return false;
@@ -248,68 +248,68 @@ public final class ChatAiRoomFragment extends Fragment {
 
     @Override
     public final android.view.View onCreateView(android.view.LayoutInflater layoutInflater, android.view.ViewGroup viewGroup, Bundle bundle) {
-        Checks.checkParameterNotNull(layoutInflater, "inflater");
+        AppGlobals.checkNotNullArgument(layoutInflater, "inflater");
         // Inflated with no parent, so the root's layout params come from the container. Every
         // child below is required.
         android.view.View inflate = layoutInflater.inflate(R.layout.fragment_chat_ai_room, null, false);
         int i = R.id.cl_speech_to_text;
         // i tracks the id being looked up, so the exception names the first missing view. The root
         // layout is passed to the binding twice, once as itself and once in a second slot.
-        ConstraintLayout constraintLayout = (ConstraintLayout) AppUtils.findChildView(R.id.cl_speech_to_text, inflate);
+        ConstraintLayout constraintLayout = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_speech_to_text, inflate);
         if (constraintLayout != null) {
             i = R.id.cl_speech_to_text_one_time;
-            ConstraintLayout constraintLayout2 = (ConstraintLayout) AppUtils.findChildView(R.id.cl_speech_to_text_one_time, inflate);
+            ConstraintLayout constraintLayout2 = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_speech_to_text_one_time, inflate);
             if (constraintLayout2 != null) {
                 i = R.id.cl_text_input_view;
-                ConstraintLayout constraintLayout3 = (ConstraintLayout) AppUtils.findChildView(R.id.cl_text_input_view, inflate);
+                ConstraintLayout constraintLayout3 = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_text_input_view, inflate);
                 if (constraintLayout3 != null) {
-                    ConstraintLayout constraintLayout4 = (ConstraintLayout) AppUtils.findChildView(R.id.constraintLayout, inflate);
+                    ConstraintLayout constraintLayout4 = (ConstraintLayout) AppUtils.findChildViewById(R.id.constraintLayout, inflate);
                     if (constraintLayout4 != null) {
-                        EditText editText = (EditText) AppUtils.findChildView(R.id.et_input_message, inflate);
+                        EditText editText = (EditText) AppUtils.findChildViewById(R.id.et_input_message, inflate);
                         if (editText != null) {
-                            ImageView imageView = (ImageView) AppUtils.findChildView(R.id.iv_cancel, inflate);
+                            ImageView imageView = (ImageView) AppUtils.findChildViewById(R.id.iv_cancel, inflate);
                             if (imageView != null) {
-                                ImageView imageView2 = (ImageView) AppUtils.findChildView(R.id.iv_mic, inflate);
+                                ImageView imageView2 = (ImageView) AppUtils.findChildViewById(R.id.iv_mic, inflate);
                                 if (imageView2 != null) {
-                                    ImageView imageView3 = (ImageView) AppUtils.findChildView(R.id.iv_send_broadcast_img, inflate);
+                                    ImageView imageView3 = (ImageView) AppUtils.findChildViewById(R.id.iv_send_broadcast_img, inflate);
                                     if (imageView3 != null) {
-                                        ImageView imageView4 = (ImageView) AppUtils.findChildView(R.id.iv_send_message, inflate);
+                                        ImageView imageView4 = (ImageView) AppUtils.findChildViewById(R.id.iv_send_message, inflate);
                                         if (imageView4 != null) {
-                                            ImageView imageView5 = (ImageView) AppUtils.findChildView(R.id.iv_stop, inflate);
+                                            ImageView imageView5 = (ImageView) AppUtils.findChildViewById(R.id.iv_stop, inflate);
                                             if (imageView5 != null) {
-                                                ImageView imageView6 = (ImageView) AppUtils.findChildView(R.id.iv_stop_response, inflate);
+                                                ImageView imageView6 = (ImageView) AppUtils.findChildViewById(R.id.iv_stop_response, inflate);
                                                 if (imageView6 != null) {
-                                                    ImageView imageView7 = (ImageView) AppUtils.findChildView(R.id.iv_stop_response_speech, inflate);
+                                                    ImageView imageView7 = (ImageView) AppUtils.findChildViewById(R.id.iv_stop_response_speech, inflate);
                                                     if (imageView7 != null) {
-                                                        ImageView imageView8 = (ImageView) AppUtils.findChildView(R.id.iv_time_cancel, inflate);
+                                                        ImageView imageView8 = (ImageView) AppUtils.findChildViewById(R.id.iv_time_cancel, inflate);
                                                         if (imageView8 != null) {
-                                                            ImageView imageView9 = (ImageView) AppUtils.findChildView(R.id.iv_time_mic, inflate);
+                                                            ImageView imageView9 = (ImageView) AppUtils.findChildViewById(R.id.iv_time_mic, inflate);
                                                             if (imageView9 != null) {
-                                                                AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) AppUtils.findChildView(R.id.listeningView, inflate);
+                                                                AVLoadingIndicatorView aVLoadingIndicatorView = (AVLoadingIndicatorView) AppUtils.findChildViewById(R.id.listeningView, inflate);
                                                                 if (aVLoadingIndicatorView != null) {
-                                                                    AVLoadingIndicatorView aVLoadingIndicatorView2 = (AVLoadingIndicatorView) AppUtils.findChildView(R.id.loadingView, inflate);
+                                                                    AVLoadingIndicatorView aVLoadingIndicatorView2 = (AVLoadingIndicatorView) AppUtils.findChildViewById(R.id.loadingView, inflate);
                                                                     if (aVLoadingIndicatorView2 != null) {
                                                                         ConstraintLayout constraintLayout5 = (ConstraintLayout) inflate;
-                                                                        RecyclerView recyclerView = (RecyclerView) AppUtils.findChildView(R.id.rv_message, inflate);
+                                                                        RecyclerView recyclerView = (RecyclerView) AppUtils.findChildViewById(R.id.rv_message, inflate);
                                                                         if (recyclerView != null) {
-                                                                            AVLoadingIndicatorView aVLoadingIndicatorView3 = (AVLoadingIndicatorView) AppUtils.findChildView(R.id.speakingView, inflate);
+                                                                            AVLoadingIndicatorView aVLoadingIndicatorView3 = (AVLoadingIndicatorView) AppUtils.findChildViewById(R.id.speakingView, inflate);
                                                                             if (aVLoadingIndicatorView3 != null) {
-                                                                                TextView textView = (TextView) AppUtils.findChildView(R.id.tv_empty, inflate);
+                                                                                TextView textView = (TextView) AppUtils.findChildViewById(R.id.tv_empty, inflate);
                                                                                 if (textView != null) {
-                                                                                    TextView textView2 = (TextView) AppUtils.findChildView(R.id.tv_info, inflate);
+                                                                                    TextView textView2 = (TextView) AppUtils.findChildViewById(R.id.tv_info, inflate);
                                                                                     if (textView2 != null) {
-                                                                                        TextView textView3 = (TextView) AppUtils.findChildView(R.id.tv_partial_speech, inflate);
+                                                                                        TextView textView3 = (TextView) AppUtils.findChildViewById(R.id.tv_partial_speech, inflate);
                                                                                         if (textView3 != null) {
-                                                                                            TextView textView4 = (TextView) AppUtils.findChildView(R.id.tv_slide_to_cancel, inflate);
+                                                                                            TextView textView4 = (TextView) AppUtils.findChildViewById(R.id.tv_slide_to_cancel, inflate);
                                                                                             if (textView4 != null) {
-                                                                                                TextView textView5 = (TextView) AppUtils.findChildView(R.id.tv_time, inflate);
+                                                                                                TextView textView5 = (TextView) AppUtils.findChildViewById(R.id.tv_time, inflate);
                                                                                                 if (textView5 != null) {
-                                                                                                    android.view.View view2 = AppUtils.findChildView(R.id.view2, inflate);
+                                                                                                    android.view.View view2 = AppUtils.findChildViewById(R.id.view2, inflate);
                                                                                                     if (view2 != null) {
-                                                                                                        android.view.View view3 = AppUtils.findChildView(R.id.view3, inflate);
+                                                                                                        android.view.View view3 = AppUtils.findChildViewById(R.id.view3, inflate);
                                                                                                         if (view3 != null) {
                                                                                                             this.binding = new ChatAiRoomBinding(constraintLayout5, constraintLayout, constraintLayout2, constraintLayout3, editText, imageView, imageView2, imageView4, imageView5, imageView6, imageView7, imageView8, imageView9, aVLoadingIndicatorView, aVLoadingIndicatorView2, constraintLayout5, recyclerView, aVLoadingIndicatorView3, textView, textView2, textView3, textView4, textView5, view2, view3);
-                                                                                                            Checks.checkResultNotNull(constraintLayout5, "getRoot(...)");
+                                                                                                            AppGlobals.checkNotNullValue(constraintLayout5, "getRoot(...)");
                                                                                                             return constraintLayout5;
                                                                                                         } else {
                                                                                                             i = R.id.view3;
@@ -440,7 +440,7 @@ public final class ChatAiRoomFragment extends Fragment {
 
     @Override
     public final void onViewCreated(android.view.View view, Bundle bundle) {
-        Checks.checkParameterNotNull(view, "view");
+        AppGlobals.checkNotNullArgument(view, "view");
         super.onViewCreated(view, bundle);
         new Handler(Looper.getMainLooper()).post(new ChatAiRoomTask(this, 0));
         new Handler(Looper.getMainLooper()).post(new ChatAiRoomTask(this, 1));
@@ -504,7 +504,7 @@ public final class ChatAiRoomFragment extends Fragment {
             new Handler(Looper.getMainLooper()).post(new DispatchRunnable(chatMessageAdapter, 27));
         } else {
             // The item has already been removed from the list when this throws.
-            Checks.throwUninitialized("chatAiBoxAdapter");
+            AppGlobals.throwUninitialized("chatAiBoxAdapter");
             throw null;
         }
     }
@@ -518,8 +518,8 @@ public final class ChatAiRoomFragment extends Fragment {
             return;
         }
         if (this.isWaitingForReply) {
-            List accountPlans = AccountPlans.entries;
-            AccountPlans.showMessage(getContext(), getString(R.string.Please_wait_for_the_reply));
+            List accountPlans = AccountPlans.plans;
+            AppUtils.showToast(getContext(), getString(R.string.Please_wait_for_the_reply));
             return;
         }
         String baseUrl = GlobalState.baseUrl;
@@ -544,8 +544,8 @@ public final class ChatAiRoomFragment extends Fragment {
         ChatAiRoomBinding binding = this.binding;
         ImageView imageView = null;
         TextView textView = binding != null ? binding.statusText : null;
-        Checks.checkNotNull(textView);
-        Checks.showText(textView, "Connecting");
+        AppGlobals.checkNotNull(textView);
+        textView.setText("Connecting");
         ChatAiRoomBinding binding2 = this.binding;
         AVLoadingIndicatorView aVLoadingIndicatorView = binding2 != null ? (AVLoadingIndicatorView) binding2.listeningIndicator : null;
         if (aVLoadingIndicatorView != null) {
@@ -594,8 +594,8 @@ public final class ChatAiRoomFragment extends Fragment {
         ChatAiRoomBinding binding = this.binding;
         ImageView imageView = null;
         TextView textView = binding != null ? binding.statusText : null;
-        Checks.checkNotNull(textView);
-        Checks.showText(textView, "Listening");
+        AppGlobals.checkNotNull(textView);
+        textView.setText("Listening");
         ChatAiRoomBinding binding2 = this.binding;
         AVLoadingIndicatorView aVLoadingIndicatorView = binding2 != null ? (AVLoadingIndicatorView) binding2.listeningIndicator : null;
         if (aVLoadingIndicatorView != null) {
@@ -690,7 +690,7 @@ public final class ChatAiRoomFragment extends Fragment {
             if (checkInternetConnection()) {
                 setSystemMuted(true);
                 SpeechRecognizer speechRecognizer = this.speechRecognizer;
-                Checks.checkNotNull(speechRecognizer);
+                AppGlobals.checkNotNull(speechRecognizer);
                 speechRecognizer.startListening(createSpeechIntent());
             }
         } catch (Exception unused) {

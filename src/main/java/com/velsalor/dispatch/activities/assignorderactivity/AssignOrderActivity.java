@@ -21,11 +21,11 @@ import app.assignorder.ui.AssignOrderClickListener;
 import assignorder.AssignOrderPageChangeListener;
 import app.assignorder.ui.DriverListHolder;
 import app.callbacks.BaseLocalizedActivity;
-import compat.ContextCompatHelper;
-import helpers.Checks;
-import helpers.ViewFinder;
+import androidx.core.content.ContextCompat;
+import kotlin.jvm.internal.Intrinsics;
+import app.utils.AppUtils;
 import layouts.AssignOrderBinding;
-import strings.StringUtils;
+import app.text.StringUtils;
 import app.ui2.ThirdPartyFragment;
 import app.prefs.ViewUtils;
 
@@ -51,7 +51,7 @@ public final class AssignOrderActivity extends BaseLocalizedActivity {
      * background, whatever page is showing. It works on the binding passed in, not on the field.
      */
     public final void highlightSelectedTab(AssignOrderBinding b) {
-        Drawable d = ContextCompatHelper.getDrawable(this, R.drawable.bg_tab_item);
+        Drawable d = ContextCompat.getDrawable(this, R.drawable.bg_tab_item);
 
         TextView tv_assign_to_in_house = (TextView) b.tabInHouse;
         tv_assign_to_in_house.setBackground(d);
@@ -73,31 +73,31 @@ public final class AssignOrderActivity extends BaseLocalizedActivity {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_assign_order, null, false);
         // The background layout for API 26 is optional
-        ConstraintLayout backgroundForOreo = (ConstraintLayout) ViewFinder.findChildViewById(R.id.cl_background_for_oreo, view);
+        ConstraintLayout backgroundForOreo = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_background_for_oreo, view);
         // In this chain missingId is assigned in the else branch after a failed lookup. The first
         // two ids are assigned up front, so a null at either of those falls straight through to
         // the throw.
         int missingId = R.id.cl_main_layout;
-        ConstraintLayout mainLayout = (ConstraintLayout) ViewFinder.findChildViewById(R.id.cl_main_layout, view);
+        ConstraintLayout mainLayout = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_main_layout, view);
         if (mainLayout != null) {
             missingId = R.id.cl_progress_with_message;
-            ConstraintLayout progressWithMessage = (ConstraintLayout) ViewFinder.findChildViewById(R.id.cl_progress_with_message, view);
+            ConstraintLayout progressWithMessage = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_progress_with_message, view);
             if (progressWithMessage != null) {
-                ConstraintLayout cancelFrame = (ConstraintLayout) ViewFinder.findChildViewById(R.id.fl_cancel, view);
+                ConstraintLayout cancelFrame = (ConstraintLayout) AppUtils.findChildViewById(R.id.fl_cancel, view);
                 if (cancelFrame != null) {
-                    LinearLayout tabRow = (LinearLayout) ViewFinder.findChildViewById(R.id.ll_tab, view);
+                    LinearLayout tabRow = (LinearLayout) AppUtils.findChildViewById(R.id.ll_tab, view);
                     if (tabRow != null) {
-                        TextView inHouseTab = (TextView) ViewFinder.findChildViewById(R.id.tab_in_house, view);
+                        TextView inHouseTab = (TextView) AppUtils.findChildViewById(R.id.tab_in_house, view);
                         if (inHouseTab != null) {
-                            TextView thirdPartyTab = (TextView) ViewFinder.findChildViewById(R.id.tab_third_party, view);
+                            TextView thirdPartyTab = (TextView) AppUtils.findChildViewById(R.id.tab_third_party, view);
                             if (thirdPartyTab != null) {
-                                TextView cancelText = (TextView) ViewFinder.findChildViewById(R.id.tv_cancel, view);
+                                TextView cancelText = (TextView) AppUtils.findChildViewById(R.id.tv_cancel, view);
                                 if (cancelText != null) {
-                                    TextView titleText = (TextView) ViewFinder.findChildViewById(R.id.tv_title, view);
+                                    TextView titleText = (TextView) AppUtils.findChildViewById(R.id.tv_title, view);
                                     if (titleText != null) {
-                                        View divider = ViewFinder.findChildViewById(R.id.view10, view);
+                                        View divider = AppUtils.findChildViewById(R.id.view10, view);
                                         if (divider != null) {
-                                            ViewPager2 viewPager = (ViewPager2) ViewFinder.findChildViewById(R.id.view_pager, view);
+                                            ViewPager2 viewPager = (ViewPager2) AppUtils.findChildViewById(R.id.view_pager, view);
                                             if (viewPager != null) {
                                                 // This is the only path that returns normally. Every
                                                 // other path throws, so binding is non-null whenever
@@ -111,7 +111,7 @@ public final class AssignOrderActivity extends BaseLocalizedActivity {
                                                 // only after setContentView has run.
                                                 progressLayout = (ConstraintLayout) this.findViewById(R.id.cl_progress_with_message);
                                                 FragmentManager fragmentManager = this.getSupportFragmentManager();
-                                                Checks.checkNotNullExpressionValue(
+                                                Intrinsics.checkNotNullExpressionValue(
                                                         fragmentManager,
                                                         "getSupportFragmentManager(...)");
                                                 Lifecycle lifecycle = this.getLifecycle();
@@ -171,13 +171,13 @@ public final class AssignOrderActivity extends BaseLocalizedActivity {
                                                 thirdPartyFragment.setArguments(bun);
                                                 fragments.add(thirdPartyFragment);
 
-                                                if (!Checks.isTablet(this)) {
+                                                if (!ViewUtils.isTablet(this)) {
                                                     // Mode 0 is MODE_PRIVATE. The tab row is shown (0,
                                                     // VISIBLE) only when the stored string is non-blank.
                                                     // A missing key yields "", which hides the row (8,
                                                     // GONE).
                                                     SharedPreferences sharedPreference = this.getSharedPreferences("thirdPartyDelivery", 0);
-                                                    Checks.checkNotNullExpressionValue(
+                                                    Intrinsics.checkNotNullExpressionValue(
                                                             sharedPreference, "getSharedPreferences(...)");
                                                     String third_party = sharedPreference.getString("thirdPartyDelivery", "");
                                                     if (third_party != null && !StringUtils.isBlank(third_party) && third_party.length() > 0) {
@@ -198,7 +198,7 @@ public final class AssignOrderActivity extends BaseLocalizedActivity {
                                                 // On tablets the stored preference is ignored. The
                                                 // tab row is always hidden and the pager opens on
                                                 // page 1 with no smooth scroll.
-                                                if (Checks.isTablet(this)) {
+                                                if (ViewUtils.isTablet(this)) {
                                                     ((LinearLayout) binding.llTab).setVisibility(8);
                                                     ((ViewPager2) binding.viewPager).setCurrentItem(1, false);
                                                     highlightSelectedTab(binding);
@@ -249,8 +249,8 @@ public final class AssignOrderActivity extends BaseLocalizedActivity {
 
     @Override
     public final void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        Checks.checkNotNullParameter(outState, "outState");
-        Checks.checkNotNullParameter(outPersistentState, "outPersistentState");
+        Intrinsics.checkNotNullParameter(outState, "outState");
+        Intrinsics.checkNotNullParameter(outPersistentState, "outPersistentState");
         super.onSaveInstanceState(outState, outPersistentState);
         // Cleared after super, so nothing that super wrote into outState, fragment state included,
         // remains in the bundle.
@@ -269,7 +269,7 @@ public final class AssignOrderActivity extends BaseLocalizedActivity {
         super.onDestroy();
         AssignOrderBinding currentBinding = this.binding;
         // Relies on onCreate having completed, since every other path out of onCreate throws.
-        Checks.checkNotNull(currentBinding);
+        Intrinsics.checkNotNull(currentBinding);
         ViewPager2 viewPager = (ViewPager2) currentBinding.viewPager;
         // Detaches the adapter from the pager before the binding and the static progressLayout are
         // dropped.

@@ -93,7 +93,8 @@ import plans.AiPlans
 import retrofit2.Response
 import reviews.ReviewBadgeHelper
 import app.sync.OrderSync
-import utils.AppUtils
+import app.prefs.ViewUtils
+import app.utils.AppUtils
 import utils.PendingActionRunnable
 import utils.SessionManager
 import utils.TrackingHelper
@@ -190,7 +191,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
                     val bundle = Bundle()
                     val info = "$userEmail $country $companyId"
                     bundle.putString("dispatch_app_opening_event_info_android", info)
-                    AppUtils.logEvent(activity, "dispatch_app_opening_event_android", bundle)
+                    ViewUtils.logAnalyticsEvent(activity, "dispatch_app_opening_event_android", bundle)
 
                     // Update last open date
                     activity.session?.putString(activity, "last_app_open_date", getTodayDate())
@@ -280,13 +281,13 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
      * layouts with !!, so this needs the findViewById block in onCreate to have run.
      */
     fun applyRoleVisibility() {
-        if (AppUtils.getUserRole(this, session) == UserRole.dispatcher_limited || AppUtils.getUserRole(this, session) == UserRole.staff) {
+        if (ViewUtils.getUserRole(this, session) == UserRole.dispatcher_limited || ViewUtils.getUserRole(this, session) == UserRole.staff) {
             if (!MessageMainFragment.canAddOrder) {
                 binding!!.includeMain.ivAddOrder.visibility = View.GONE
             }
         }
 
-        if (AppUtils.getUserRole(this, session) == UserRole.staff) {
+        if (ViewUtils.getUserRole(this, session) == UserRole.staff) {
             if (!MessagingConfig.isMessagingEnabled) {
                 binding!!.includeMain.bottomNavigationView.visibility = View.GONE
             } else {
@@ -319,9 +320,9 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
             }
 
             if (accountPlan == "STARTER") {
-                if (AppUtils.getUserRole(
+                if (ViewUtils.getUserRole(
                         this, session
-                    ) != UserRole.owner && AppUtils.getUserRole(
+                    ) != UserRole.owner && ViewUtils.getUserRole(
                         this, session
                     ) != UserRole.sub_admin
                 ) {
@@ -443,7 +444,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
 
     fun showProgress() {
         // The overlay is shown only on tablets; on phones this call does nothing.
-        if (AppUtils.isTablet(this)) {
+        if (ViewUtils.isTablet(this)) {
             binding?.includeMain?.viewBlackScreen?.visibility = View.VISIBLE
         }
     }
@@ -647,7 +648,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
 
         binding!!.includeMain.toolbarTitle.text = getString(R.string.Current_Orders)
         binding!!.includeMain.toolbar.setNavigationIcon(R.drawable.ic_menu_new)
-        binding!!.tvVersionNumber.text = getString(R.string.Version_) + " " + AppUtils.getVersionName(this)
+        binding!!.tvVersionNumber.text = getString(R.string.Version_) + " " + ViewUtils.getAppVersion(this)
 
         val navigationView = findViewById<NavigationView>(R.id.nav_view)
 
@@ -721,7 +722,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
             companyNameText!!.text = session!!.getString(this, "companyName")
         }
 
-        val userRole = AppUtils.getUserRoleName(this, session)
+        val userRole = ViewUtils.getUserRoleLabel(this, session)
 
         // The owner's role label is hidden; other roles show their name. Locale.ROOT keeps "OWNER"
         // matching in any device language.
@@ -879,7 +880,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
 
         val authToken = "Bearer " + session?.getString(this, "user_token")
 
-        val zone = AppUtils.getCurrentDateTime()
+        val zone = ViewUtils.getCurrentUtcTimestamp()
 
         // Completed orders of the last 30 days
         val cal = Calendar.getInstance()
@@ -962,7 +963,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
         // MapFragment's flag stays true alongside the chosen tab.
         OrdersFragment.isCurrentTab = false
 
-        MapFragment.isCurrentTab = AppUtils.isTablet(this)
+        MapFragment.isCurrentTab = ViewUtils.isTablet(this)
 
         DriversFragment.isCurrentTab = false
 
@@ -1089,7 +1090,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
                     )
             }
 
-            val userRole = AppUtils.getUserRoleName(this, session)
+            val userRole = ViewUtils.getUserRoleLabel(this, session)
 
             if (userRole!!.lowercase(Locale.ROOT) == "owner") {
                 roleText!!.visibility = View.GONE
@@ -1169,7 +1170,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
         if (!hasConnection) {
             resetSelectedCard()
         } else {
-            if (AppUtils.isTablet(this) && binding != null && binding!!.includeMain.viewBlackScreen?.visibility == View.VISIBLE) {
+            if (ViewUtils.isTablet(this) && binding != null && binding!!.includeMain.viewBlackScreen?.visibility == View.VISIBLE) {
                 binding?.includeMain?.viewBlackScreen?.visibility = View.GONE
             }
 

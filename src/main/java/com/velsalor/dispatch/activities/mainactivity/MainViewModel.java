@@ -10,7 +10,10 @@ import app.main.callbacks.CarriersCollectLauncher;
 import app.main.callbacks.OrdersCollectLauncher;
 import app.main.callbacks.OrdersRefreshLauncher;
 
-import support.KotlinSupport;
+import common.AppGlobals;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
@@ -40,12 +43,12 @@ public class MainViewModel extends AndroidViewModel {
     public MainViewModel(Application application) {
         super(application);
 
-        KotlinSupport.checkParameterNotNull(application, "application");
+        AppGlobals.checkNotNullArgument(application, "application");
 
         // All three launchers start as soon as the view model is built, and each is handed this
         // instance.
-        KotlinSupport.launchCoroutine(d1_2.f(this), null, 0, new OrdersCollectLauncher(this, null), 3);
-        KotlinSupport.launchCoroutine(d1_2.f(this), null, 0, new OrdersRefreshLauncher(this, null), 3);
-        KotlinSupport.launchCoroutine(d1_2.f(this), null, 0, new CarriersCollectLauncher(this, null), 3);
+        BuildersKt.launch(d1_2.f(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrdersCollectLauncher(this, null));
+        BuildersKt.launch(d1_2.f(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrdersRefreshLauncher(this, null));
+        BuildersKt.launch(d1_2.f(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CarriersCollectLauncher(this, null));
     }
 }

@@ -81,7 +81,7 @@ import menu.MapMenuCloseCallback
 
 import state.CameraState
 
-import utils.AppUtils
+import app.prefs.ViewUtils
 import utils.SharedPrefHelper
 
 import kotlin.math.min
@@ -199,7 +199,7 @@ class MapFragment : BaseFragment() {
                     "countryName"
                 )
             }
-            val address = AppUtils.getLatLngFromAddress(
+            val address = ViewUtils.geocodeAddress(
                 attachedContext!!,
                 location
             )
@@ -331,14 +331,14 @@ class MapFragment : BaseFragment() {
         // The sheet opens only from hidden, so a state the user has chosen, expanded or collapsed,
         // is kept.
         if (bottomSheetBehavior != null && bottomSheetBehavior?.state == BottomSheetBehavior.STATE_HIDDEN) {
-            if (AppUtils.isTablet(requireContext())) {
+            if (ViewUtils.isTablet(requireContext())) {
                 bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
             } else {
                 bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
             }
         }
 
-        if (AppUtils.isTablet(requireContext())) {
+        if (ViewUtils.isTablet(requireContext())) {
             val markerInfoWindowAdapterTablet = MarkerInfoWindowAdapter(
                 isMyLocation, markerData, this
             )
@@ -469,7 +469,7 @@ class MapFragment : BaseFragment() {
             merchantName = settingsManager.getString(ctx, "companyName").toString()
 
             // Convert address to LatLng
-            return AppUtils.getLatLngFromAddress(attachedContext!!, pickUpAddress)
+            return ViewUtils.geocodeAddress(attachedContext!!, pickUpAddress)
 
         } catch (e: Exception) {
             return null
@@ -532,7 +532,7 @@ class MapFragment : BaseFragment() {
         mapInfoWindowFragment?.onResume()
         val mainActivity = activity
         if (mainActivity != null && mainActivity is MainActivity) {
-            if (AppUtils.isTablet(mainActivity)) {
+            if (ViewUtils.isTablet(mainActivity)) {
                 binding?.clMapMenu?.visibility = View.VISIBLE
                 mainActivity.getMapMenuButton()?.visibility = View.GONE
             } else if (isInitialState) {
@@ -575,7 +575,7 @@ class MapFragment : BaseFragment() {
 
         // The bottom sheet exists only on phones. On tablets bottomSheetBinding and
         // bottomSheetBehavior stay null, so every ?. call on them does nothing.
-        if (!AppUtils.isTablet(requireContext())) {
+        if (!ViewUtils.isTablet(requireContext())) {
             binding?.bottomSheet?.let {
                 bottomSheetBinding = it
                 bottomSheetBehavior = BottomSheetBehavior.from(it.rlBottomSheet)
@@ -687,7 +687,7 @@ class MapFragment : BaseFragment() {
         // parked as a customer marker.
         if (value == "1") { //bottom sheet is hidden
             selectedMarkerData?.let { markerData ->
-                if (AppUtils.isTablet(
+                if (ViewUtils.isTablet(
                         requireContext()
                     )
                 ) {
@@ -711,7 +711,7 @@ class MapFragment : BaseFragment() {
             }
         }
         // On phones this method does nothing, because both branches require a tablet.
-        if (AppUtils.isTablet(
+        if (ViewUtils.isTablet(
                 requireContext()
             )
         ) {
@@ -742,7 +742,7 @@ class MapFragment : BaseFragment() {
     }
 
     fun restorePendingMarker() {
-        if (!AppUtils.isTablet(
+        if (!ViewUtils.isTablet(
                 requireContext()
             )
         ) return

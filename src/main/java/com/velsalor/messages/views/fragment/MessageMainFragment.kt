@@ -24,8 +24,8 @@ import app.prefs.UiTaskRunnable
 import app.settings.listeners.FragmentActionListener
 import app.chat3.ApplicationHelper
 import app.state.GlobalState
-import app.util.ViewLookup
-import app.viewmodel.initializers.LiveDataObserver
+import app.utils.AppUtils
+import observers.LiveDataObserver
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.velsalor.dispatch.R
 import com.velsalor.messages.viewmodels.MessageMainFragmentVM
@@ -73,22 +73,22 @@ class MessageMainFragment : Fragment() {
 
         // Each lookup remembers its id so a missing child view can be reported by name
         var missingId = R.id.cl_progress
-        val clProgress = ViewLookup.findChildViewById(R.id.cl_progress, view) as ConstraintLayout?
+        val clProgress = AppUtils.findChildViewById(R.id.cl_progress, view) as ConstraintLayout?
         if (clProgress != null) {
             missingId = R.id.iv_empty_messages_img
-            val ivEmptyMessagesImg = ViewLookup.findChildViewById(R.id.iv_empty_messages_img, view) as ImageView?
+            val ivEmptyMessagesImg = AppUtils.findChildViewById(R.id.iv_empty_messages_img, view) as ImageView?
             if (ivEmptyMessagesImg != null) {
                 missingId = R.id.ll_tab
-                val llTab = ViewLookup.findChildViewById(R.id.ll_tab, view) as LinearLayout?
+                val llTab = AppUtils.findChildViewById(R.id.ll_tab, view) as LinearLayout?
                 if (llTab != null) {
                     missingId = R.id.rv_message
-                    val rvMessage = ViewLookup.findChildViewById(R.id.rv_message, view) as RecyclerView?
+                    val rvMessage = AppUtils.findChildViewById(R.id.rv_message, view) as RecyclerView?
                     if (rvMessage != null) {
                         missingId = R.id.shimmer_layout
-                        val shimmerLayout = ViewLookup.findChildViewById(R.id.shimmer_layout, view) as ShimmerFrameLayout?
+                        val shimmerLayout = AppUtils.findChildViewById(R.id.shimmer_layout, view) as ShimmerFrameLayout?
                         if (shimmerLayout != null) {
                             missingId = R.id.tab_container
-                            val tabContainer = ViewLookup.findChildViewById(R.id.tab_container, view)
+                            val tabContainer = AppUtils.findChildViewById(R.id.tab_container, view)
                             if (tabContainer != null) {
                                 // tab_container is looked up untyped and then cast, so a wrong
                                 // view type fails here with ClassCastException instead of the
@@ -97,16 +97,16 @@ class MessageMainFragment : Fragment() {
                                 // A second tracker is used because the tab children are searched
                                 // inside tabContainer, not the root view.
                                 var missingTabId = R.id.tab_customer
-                                val tabCustomer = ViewLookup.findChildViewById(R.id.tab_customer, tabContainer) as TextView?
+                                val tabCustomer = AppUtils.findChildViewById(R.id.tab_customer, tabContainer) as TextView?
                                 if (tabCustomer != null) {
                                     missingTabId = R.id.tab_team
-                                    val tabTeam = ViewLookup.findChildViewById(R.id.tab_team, tabContainer) as TextView?
+                                    val tabTeam = AppUtils.findChildViewById(R.id.tab_team, tabContainer) as TextView?
                                     if (tabTeam != null) {
                                         missingTabId = R.id.tv_customer_count
-                                        val tvCustomerCount = ViewLookup.findChildViewById(R.id.tv_customer_count, tabContainer) as TextView?
+                                        val tvCustomerCount = AppUtils.findChildViewById(R.id.tv_customer_count, tabContainer) as TextView?
                                         if (tvCustomerCount != null) {
                                             missingTabId = R.id.tv_team_count
-                                            val tvTeamCount = ViewLookup.findChildViewById(R.id.tv_team_count, tabContainer) as TextView?
+                                            val tvTeamCount = AppUtils.findChildViewById(R.id.tv_team_count, tabContainer) as TextView?
                                             if (tvTeamCount != null) {
                                                 val tabBinding = b0_2(
                                                     tabContainerLayout, tabContainerLayout, tabCustomer, tabTeam,

@@ -29,10 +29,9 @@ import app.prefs.UiTaskRunnable
 import app.settings.listeners.FragmentActionListener
 import app.chat3.ApplicationHelper
 import app.state.GlobalState
-import app.ui.AccountPlans
 import app.ui.binding.FragmentMessageRoomBinding
-import app.util.ViewLookup
-import app.viewmodel.initializers.LiveDataObserver
+import app.utils.AppUtils
+import observers.LiveDataObserver
 import com.google.gson.Gson
 import com.makeramen.roundedimageview.RoundedImageView
 import com.velsalor.dispatch.R
@@ -154,40 +153,40 @@ class MessageRoomFragment : Fragment() {
 
         // Each lookup remembers its id so a missing child view can be reported by name
         var missingId = R.id.cl_image_preview
-        val clImagePreview = ViewLookup.findChildViewById(R.id.cl_image_preview, view) as ConstraintLayout?
+        val clImagePreview = AppUtils.findChildViewById(R.id.cl_image_preview, view) as ConstraintLayout?
         if (clImagePreview != null) {
             missingId = R.id.cl_text_input_view
-            val clTextInputView = ViewLookup.findChildViewById(R.id.cl_text_input_view, view) as ConstraintLayout?
+            val clTextInputView = AppUtils.findChildViewById(R.id.cl_text_input_view, view) as ConstraintLayout?
             if (clTextInputView != null) {
                 missingId = R.id.constraintLayout
-                val constraintLayout = ViewLookup.findChildViewById(R.id.constraintLayout, view) as ConstraintLayout?
+                val constraintLayout = AppUtils.findChildViewById(R.id.constraintLayout, view) as ConstraintLayout?
                 if (constraintLayout != null) {
                     missingId = R.id.et_input_message
-                    val etInputMessage = ViewLookup.findChildViewById(R.id.et_input_message, view) as EditText?
+                    val etInputMessage = AppUtils.findChildViewById(R.id.et_input_message, view) as EditText?
                     if (etInputMessage != null) {
                         missingId = R.id.iv_close_image_preview
-                        val ivCloseImagePreview = ViewLookup.findChildViewById(R.id.iv_close_image_preview, view) as ImageView?
+                        val ivCloseImagePreview = AppUtils.findChildViewById(R.id.iv_close_image_preview, view) as ImageView?
                         if (ivCloseImagePreview != null) {
                             missingId = R.id.iv_image_preview
-                            val ivImagePreview = ViewLookup.findChildViewById(R.id.iv_image_preview, view) as RoundedImageView?
+                            val ivImagePreview = AppUtils.findChildViewById(R.id.iv_image_preview, view) as RoundedImageView?
                             if (ivImagePreview != null) {
                                 missingId = R.id.iv_image_upload
-                                val ivImageUpload = ViewLookup.findChildViewById(R.id.iv_image_upload, view) as ImageView?
+                                val ivImageUpload = AppUtils.findChildViewById(R.id.iv_image_upload, view) as ImageView?
                                 if (ivImageUpload != null) {
                                     missingId = R.id.iv_send_broadcast_img
-                                    val ivSendBroadcastImg = ViewLookup.findChildViewById(R.id.iv_send_broadcast_img, view) as ImageView?
+                                    val ivSendBroadcastImg = AppUtils.findChildViewById(R.id.iv_send_broadcast_img, view) as ImageView?
                                     if (ivSendBroadcastImg != null) {
                                         missingId = R.id.iv_send_message
-                                        val ivSendMessage = ViewLookup.findChildViewById(R.id.iv_send_message, view) as ImageView?
+                                        val ivSendMessage = AppUtils.findChildViewById(R.id.iv_send_message, view) as ImageView?
                                         if (ivSendMessage != null) {
                                             missingId = R.id.loadingView
-                                            val loadingView = ViewLookup.findChildViewById(R.id.loadingView, view) as AVLoadingIndicatorView?
+                                            val loadingView = AppUtils.findChildViewById(R.id.loadingView, view) as AVLoadingIndicatorView?
                                             if (loadingView != null) {
                                                 missingId = R.id.rv_message
-                                                val rvMessage = ViewLookup.findChildViewById(R.id.rv_message, view) as RecyclerView?
+                                                val rvMessage = AppUtils.findChildViewById(R.id.rv_message, view) as RecyclerView?
                                                 if (rvMessage != null) {
                                                     missingId = R.id.tv_empty
-                                                    val tvEmpty = ViewLookup.findChildViewById(R.id.tv_empty, view) as TextView?
+                                                    val tvEmpty = AppUtils.findChildViewById(R.id.tv_empty, view) as TextView?
                                                     if (tvEmpty != null) {
                                                         val newBinding = FragmentMessageRoomBinding(
                                                             view as ConstraintLayout, clImagePreview, clTextInputView,
@@ -316,7 +315,7 @@ class MessageRoomFragment : Fragment() {
         when{
             !ApplicationHelper.isNetworkLost && !ApplicationHelper.isInternetLost -> { }
             else-> {
-                AccountPlans.showAlertDialog(
+                AppUtils.showMessageDialog(
                     context = requireContext(),
                     message = getString(R.string.Internet_connection_not_available),
                     callback = RoomClickListener(this, 3)

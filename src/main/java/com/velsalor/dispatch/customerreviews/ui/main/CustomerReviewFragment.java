@@ -28,8 +28,8 @@ import com.velsalor.dispatch.customerreviews.models.CustomerReviewResponse;
 
 import app.reviews.ReviewsAdapter;
 
-import common.AppUtils;
-import common.Checks;
+import app.utils.AppUtils;
+import common.AppGlobals;
 import common.LazyHolder;
 
 import app.ui.binding.AccountSettingsBinding;
@@ -55,7 +55,7 @@ import app.crypto2.ApiClient;
 import app.prefs.PrefsHelper;
 import app.prefs.ViewUtils;
 
-import views.ShimmerHolder;
+import app.holders.ShimmerHolder;
 
 /**
  * Fragment for the customer reviews screen with two tabs, Reviews and Al_Insights. The view
@@ -278,12 +278,12 @@ public final class CustomerReviewFragment extends Fragment {
 
         // getContext may be null here, but getString needs the fragment to be attached and throws
         // otherwise.
-        AppUtils.showMessage(this.getContext(), this.getString(R.string.Internet_connection_not_available));
+        AppUtils.showToast(this.getContext(), this.getString(R.string.Internet_connection_not_available));
     }
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Checks.checkParameterNotNull(inflater, "inflater");
+        AppGlobals.checkNotNullArgument(inflater, "inflater");
         // attachToRoot is false because the fragment manager adds the returned view to container
         // itself. container is still passed so the root's layout parameters are resolved against
         // it.
@@ -297,123 +297,123 @@ public final class CustomerReviewFragment extends Fragment {
         // The top-level lookups run against root, while the rating summary and insights lookups
         // run against their include views. That is why ids such as view1 and ll_rating_summary are
         // each required in two places, once inside the include and once at root level.
-        ConstraintLayout rootLayout = (ConstraintLayout) AppUtils.findChildView(id, root);
+        ConstraintLayout rootLayout = (ConstraintLayout) AppUtils.findChildViewById(id, root);
         if (rootLayout != null) {
             id = R.id.cl_insights_container;
-            ConstraintLayout insightsContainer = (ConstraintLayout) AppUtils.findChildView(id, root);
+            ConstraintLayout insightsContainer = (ConstraintLayout) AppUtils.findChildViewById(id, root);
             if (insightsContainer != null) {
                 // The layout root must be a ConstraintLayout. The cast runs before the remaining
                 // lookups, so a different root type fails with ClassCastException rather than the
                 // missing view message.
                 ConstraintLayout scrollContainer = (ConstraintLayout) root;
                 id = R.id.filter_container;
-                LinearLayout filterContainer = (LinearLayout) AppUtils.findChildView(id, root);
+                LinearLayout filterContainer = (LinearLayout) AppUtils.findChildViewById(id, root);
                 if (filterContainer != null) {
                     id = R.id.include_rating_summary;
-                    View ratingSummaryView = AppUtils.findChildView(id, root);
+                    View ratingSummaryView = AppUtils.findChildViewById(id, root);
                     if (ratingSummaryView != null) {
                         // cl_avg_rating_container and the other lookups whose result is only
                         // compared with null, such as ll_driver_rating_summary, ll_rating_summary,
                         // tv_driver_title and tv_title, must exist in the layout but are not kept
                         // in the binding. Removing one of them from the layout makes inflation
                         // fail exactly like removing a bound view.
-                        if ((ConstraintLayout) AppUtils.findChildView(R.id.cl_avg_rating_container, ratingSummaryView) != null) {
-                            if ((ConstraintLayout) AppUtils.findChildView(R.id.cl_driver_avg_rating_container, ratingSummaryView) != null) {
-                                LinearLayout customerContainer = (LinearLayout) AppUtils.findChildView(R.id.ll_driver_rating_container, ratingSummaryView);
+                        if ((ConstraintLayout) AppUtils.findChildViewById(R.id.cl_avg_rating_container, ratingSummaryView) != null) {
+                            if ((ConstraintLayout) AppUtils.findChildViewById(R.id.cl_driver_avg_rating_container, ratingSummaryView) != null) {
+                                LinearLayout customerContainer = (LinearLayout) AppUtils.findChildViewById(R.id.ll_driver_rating_container, ratingSummaryView);
                                 if (customerContainer != null) {
-                                    if ((LinearLayout) AppUtils.findChildView(R.id.ll_driver_rating_summary, ratingSummaryView) != null) {
-                                        LinearLayout driverContainer = (LinearLayout) AppUtils.findChildView(R.id.ll_order_rating_container, ratingSummaryView);
+                                    if ((LinearLayout) AppUtils.findChildViewById(R.id.ll_driver_rating_summary, ratingSummaryView) != null) {
+                                        LinearLayout driverContainer = (LinearLayout) AppUtils.findChildViewById(R.id.ll_order_rating_container, ratingSummaryView);
                                         if (driverContainer != null) {
-                                            if ((LinearLayout) AppUtils.findChildView(R.id.ll_rating_summary, ratingSummaryView) != null) {
-                                                ProgressBar driverFiveStar = (ProgressBar) AppUtils.findChildView(R.id.progress_driver_five_star, ratingSummaryView);
+                                            if ((LinearLayout) AppUtils.findChildViewById(R.id.ll_rating_summary, ratingSummaryView) != null) {
+                                                ProgressBar driverFiveStar = (ProgressBar) AppUtils.findChildViewById(R.id.progress_driver_five_star, ratingSummaryView);
                                                 if (driverFiveStar != null) {
-                                                    ProgressBar driverFourStar = (ProgressBar) AppUtils.findChildView(R.id.progress_driver_four_star, ratingSummaryView);
+                                                    ProgressBar driverFourStar = (ProgressBar) AppUtils.findChildViewById(R.id.progress_driver_four_star, ratingSummaryView);
                                                     if (driverFourStar != null) {
-                                                        ProgressBar driverOneStar = (ProgressBar) AppUtils.findChildView(R.id.progress_driver_one_star, ratingSummaryView);
+                                                        ProgressBar driverOneStar = (ProgressBar) AppUtils.findChildViewById(R.id.progress_driver_one_star, ratingSummaryView);
                                                         if (driverOneStar != null) {
-                                                            ProgressBar driverThreeStar = (ProgressBar) AppUtils.findChildView(R.id.progress_driver_three_star, ratingSummaryView);
+                                                            ProgressBar driverThreeStar = (ProgressBar) AppUtils.findChildViewById(R.id.progress_driver_three_star, ratingSummaryView);
                                                             if (driverThreeStar != null) {
-                                                                ProgressBar driverTwoStar = (ProgressBar) AppUtils.findChildView(R.id.progress_driver_two_star, ratingSummaryView);
+                                                                ProgressBar driverTwoStar = (ProgressBar) AppUtils.findChildViewById(R.id.progress_driver_two_star, ratingSummaryView);
                                                                 if (driverTwoStar != null) {
-                                                                    ProgressBar fiveStar = (ProgressBar) AppUtils.findChildView(R.id.progress_five_star, ratingSummaryView);
+                                                                    ProgressBar fiveStar = (ProgressBar) AppUtils.findChildViewById(R.id.progress_five_star, ratingSummaryView);
                                                                     if (fiveStar != null) {
-                                                                        ProgressBar fourStar = (ProgressBar) AppUtils.findChildView(R.id.progress_four_star, ratingSummaryView);
+                                                                        ProgressBar fourStar = (ProgressBar) AppUtils.findChildViewById(R.id.progress_four_star, ratingSummaryView);
                                                                         if (fourStar != null) {
-                                                                            ProgressBar oneStar = (ProgressBar) AppUtils.findChildView(R.id.progress_one_star, ratingSummaryView);
+                                                                            ProgressBar oneStar = (ProgressBar) AppUtils.findChildViewById(R.id.progress_one_star, ratingSummaryView);
                                                                             if (oneStar != null) {
-                                                                                ProgressBar threeStar = (ProgressBar) AppUtils.findChildView(R.id.progress_three_star, ratingSummaryView);
+                                                                                ProgressBar threeStar = (ProgressBar) AppUtils.findChildViewById(R.id.progress_three_star, ratingSummaryView);
                                                                                 if (threeStar != null) {
-                                                                                    ProgressBar twoStar = (ProgressBar) AppUtils.findChildView(R.id.progress_two_star, ratingSummaryView);
+                                                                                    ProgressBar twoStar = (ProgressBar) AppUtils.findChildViewById(R.id.progress_two_star, ratingSummaryView);
                                                                                     if (twoStar != null) {
-                                                                                        ShimmerFrameLayout shimmerDriver = (ShimmerFrameLayout) AppUtils.findChildView(R.id.shimmer1, ratingSummaryView);
+                                                                                        ShimmerFrameLayout shimmerDriver = (ShimmerFrameLayout) AppUtils.findChildViewById(R.id.shimmer1, ratingSummaryView);
                                                                                         if (shimmerDriver != null) {
-                                                                                            ShimmerFrameLayout shimmerCustomer = (ShimmerFrameLayout) AppUtils.findChildView(R.id.shimmer2, ratingSummaryView);
+                                                                                            ShimmerFrameLayout shimmerCustomer = (ShimmerFrameLayout) AppUtils.findChildViewById(R.id.shimmer2, ratingSummaryView);
                                                                                             if (shimmerCustomer != null) {
-                                                                                                ImageView customerRatingBar = (ImageView) AppUtils.findChildView(R.id.simpleRatingBar, ratingSummaryView);
+                                                                                                ImageView customerRatingBar = (ImageView) AppUtils.findChildViewById(R.id.simpleRatingBar, ratingSummaryView);
                                                                                                 if (customerRatingBar != null) {
-                                                                                                    ImageView driverRatingBar = (ImageView) AppUtils.findChildView(R.id.simpleRatingBar_driver, ratingSummaryView);
+                                                                                                    ImageView driverRatingBar = (ImageView) AppUtils.findChildViewById(R.id.simpleRatingBar_driver, ratingSummaryView);
                                                                                                     if (driverRatingBar != null) {
-                                                                                                        TextView driverFiveStarText = (TextView) AppUtils.findChildView(R.id.textView15, ratingSummaryView);
+                                                                                                        TextView driverFiveStarText = (TextView) AppUtils.findChildViewById(R.id.textView15, ratingSummaryView);
                                                                                                         if (driverFiveStarText != null) {
-                                                                                                            TextView driverFourStarText = (TextView) AppUtils.findChildView(R.id.textView15_driver, ratingSummaryView);
+                                                                                                            TextView driverFourStarText = (TextView) AppUtils.findChildViewById(R.id.textView15_driver, ratingSummaryView);
                                                                                                             if (driverFourStarText != null) {
-                                                                                                                TextView fiveStarText = (TextView) AppUtils.findChildView(R.id.textView16, ratingSummaryView);
+                                                                                                                TextView fiveStarText = (TextView) AppUtils.findChildViewById(R.id.textView16, ratingSummaryView);
                                                                                                                 if (fiveStarText != null) {
-                                                                                                                    TextView fourStarText = (TextView) AppUtils.findChildView(R.id.textView16_driver, ratingSummaryView);
+                                                                                                                    TextView fourStarText = (TextView) AppUtils.findChildViewById(R.id.textView16_driver, ratingSummaryView);
                                                                                                                     if (fourStarText != null) {
-                                                                                                                        TextView oneStarText = (TextView) AppUtils.findChildView(R.id.textView17, ratingSummaryView);
+                                                                                                                        TextView oneStarText = (TextView) AppUtils.findChildViewById(R.id.textView17, ratingSummaryView);
                                                                                                                         if (oneStarText != null) {
-                                                                                                                            TextView threeStarText = (TextView) AppUtils.findChildView(R.id.textView17_driver, ratingSummaryView);
+                                                                                                                            TextView threeStarText = (TextView) AppUtils.findChildViewById(R.id.textView17_driver, ratingSummaryView);
                                                                                                                             if (threeStarText != null) {
-                                                                                                                                TextView twoStarText = (TextView) AppUtils.findChildView(R.id.textView18, ratingSummaryView);
+                                                                                                                                TextView twoStarText = (TextView) AppUtils.findChildViewById(R.id.textView18, ratingSummaryView);
                                                                                                                                 if (twoStarText != null) {
-                                                                                                                                    TextView ratingText = (TextView) AppUtils.findChildView(R.id.textView18_driver, ratingSummaryView);
+                                                                                                                                    TextView ratingText = (TextView) AppUtils.findChildViewById(R.id.textView18_driver, ratingSummaryView);
                                                                                                                                     if (ratingText != null) {
-                                                                                                                                        TextView reviewCountText = (TextView) AppUtils.findChildView(R.id.textView19, ratingSummaryView);
+                                                                                                                                        TextView reviewCountText = (TextView) AppUtils.findChildViewById(R.id.textView19, ratingSummaryView);
                                                                                                                                         if (reviewCountText != null) {
-                                                                                                                                            TextView customerProgressText = (TextView) AppUtils.findChildView(R.id.textView19_driver, ratingSummaryView);
+                                                                                                                                            TextView customerProgressText = (TextView) AppUtils.findChildViewById(R.id.textView19_driver, ratingSummaryView);
                                                                                                                                             if (customerProgressText != null) {
-                                                                                                                                                TextView driverProgressText = (TextView) AppUtils.findChildView(R.id.tv_driver_five_star, ratingSummaryView);
+                                                                                                                                                TextView driverProgressText = (TextView) AppUtils.findChildViewById(R.id.tv_driver_five_star, ratingSummaryView);
                                                                                                                                                 if (driverProgressText != null) {
-                                                                                                                                                    TextView driverOneStarText = (TextView) AppUtils.findChildView(R.id.tv_driver_four_star, ratingSummaryView);
+                                                                                                                                                    TextView driverOneStarText = (TextView) AppUtils.findChildViewById(R.id.tv_driver_four_star, ratingSummaryView);
                                                                                                                                                     if (driverOneStarText != null) {
-                                                                                                                                                        TextView driverTwoStarText = (TextView) AppUtils.findChildView(R.id.tv_driver_one_star, ratingSummaryView);
+                                                                                                                                                        TextView driverTwoStarText = (TextView) AppUtils.findChildViewById(R.id.tv_driver_one_star, ratingSummaryView);
                                                                                                                                                         if (driverTwoStarText != null) {
-                                                                                                                                                            TextView driverThreeStarText = (TextView) AppUtils.findChildView(R.id.tv_driver_rating, ratingSummaryView);
+                                                                                                                                                            TextView driverThreeStarText = (TextView) AppUtils.findChildViewById(R.id.tv_driver_rating, ratingSummaryView);
                                                                                                                                                             if (driverThreeStarText != null) {
-                                                                                                                                                                TextView driverRatingText = (TextView) AppUtils.findChildView(R.id.tv_driver_review_count, ratingSummaryView);
+                                                                                                                                                                TextView driverRatingText = (TextView) AppUtils.findChildViewById(R.id.tv_driver_review_count, ratingSummaryView);
                                                                                                                                                                 if (driverRatingText != null) {
-                                                                                                                                                                    TextView driverReviewCountText = (TextView) AppUtils.findChildView(R.id.tv_driver_three_star, ratingSummaryView);
+                                                                                                                                                                    TextView driverReviewCountText = (TextView) AppUtils.findChildViewById(R.id.tv_driver_three_star, ratingSummaryView);
                                                                                                                                                                     if (driverReviewCountText != null) {
-                                                                                                                                                                        if ((TextView) AppUtils.findChildView(R.id.tv_driver_title, ratingSummaryView) != null) {
-                                                                                                                                                                            TextView driverThreeStarText2 = (TextView) AppUtils.findChildView(R.id.tv_driver_two_star, ratingSummaryView);
+                                                                                                                                                                        if ((TextView) AppUtils.findChildViewById(R.id.tv_driver_title, ratingSummaryView) != null) {
+                                                                                                                                                                            TextView driverThreeStarText2 = (TextView) AppUtils.findChildViewById(R.id.tv_driver_two_star, ratingSummaryView);
                                                                                                                                                                             if (driverThreeStarText2 != null) {
-                                                                                                                                                                                TextView driverTwoStarText2 = (TextView) AppUtils.findChildView(R.id.tv_five_star, ratingSummaryView);
+                                                                                                                                                                                TextView driverTwoStarText2 = (TextView) AppUtils.findChildViewById(R.id.tv_five_star, ratingSummaryView);
                                                                                                                                                                                 if (driverTwoStarText2 != null) {
-                                                                                                                                                                                    TextView customerProgressText2 = (TextView) AppUtils.findChildView(R.id.tv_four_star, ratingSummaryView);
+                                                                                                                                                                                    TextView customerProgressText2 = (TextView) AppUtils.findChildViewById(R.id.tv_four_star, ratingSummaryView);
                                                                                                                                                                                     if (customerProgressText2 != null) {
-                                                                                                                                                                                        TextView ratingSummaryTitle = (TextView) AppUtils.findChildView(R.id.tv_one_star, ratingSummaryView);
+                                                                                                                                                                                        TextView ratingSummaryTitle = (TextView) AppUtils.findChildViewById(R.id.tv_one_star, ratingSummaryView);
                                                                                                                                                                                         if (ratingSummaryTitle != null) {
-                                                                                                                                                                                            TextView reviewCountSummaryText = (TextView) AppUtils.findChildView(R.id.tv_rating, ratingSummaryView);
+                                                                                                                                                                                            TextView reviewCountSummaryText = (TextView) AppUtils.findChildViewById(R.id.tv_rating, ratingSummaryView);
                                                                                                                                                                                             if (reviewCountSummaryText != null) {
-                                                                                                                                                                                                TextView threeStarSummaryText = (TextView) AppUtils.findChildView(R.id.tv_review_count, ratingSummaryView);
+                                                                                                                                                                                                TextView threeStarSummaryText = (TextView) AppUtils.findChildViewById(R.id.tv_review_count, ratingSummaryView);
                                                                                                                                                                                                 if (threeStarSummaryText != null) {
-                                                                                                                                                                                                    TextView twoStarSummaryText = (TextView) AppUtils.findChildView(R.id.tv_three_star, ratingSummaryView);
+                                                                                                                                                                                                    TextView twoStarSummaryText = (TextView) AppUtils.findChildViewById(R.id.tv_three_star, ratingSummaryView);
                                                                                                                                                                                                     if (twoStarSummaryText != null) {
-                                                                                                                                                                                                        if ((TextView) AppUtils.findChildView(R.id.tv_title, ratingSummaryView) != null) {
-                                                                                                                                                                                                            TextView oneStarSummaryText = (TextView) AppUtils.findChildView(R.id.tv_two_star, ratingSummaryView);
+                                                                                                                                                                                                        if ((TextView) AppUtils.findChildViewById(R.id.tv_title, ratingSummaryView) != null) {
+                                                                                                                                                                                                            TextView oneStarSummaryText = (TextView) AppUtils.findChildViewById(R.id.tv_two_star, ratingSummaryView);
                                                                                                                                                                                                             if (oneStarSummaryText != null) {
-                                                                                                                                                                                                                View customerTitleLine = AppUtils.findChildView(R.id.view, ratingSummaryView);
+                                                                                                                                                                                                                View customerTitleLine = AppUtils.findChildViewById(R.id.view, ratingSummaryView);
                                                                                                                                                                                                                 if (customerTitleLine != null) {
-                                                                                                                                                                                                                    View driverSummeryLineMiddle = AppUtils.findChildView(R.id.view1, ratingSummaryView);
+                                                                                                                                                                                                                    View driverSummeryLineMiddle = AppUtils.findChildViewById(R.id.view1, ratingSummaryView);
                                                                                                                                                                                                                     if (driverSummeryLineMiddle != null) {
-                                                                                                                                                                                                                        View driverSummeryTitleLine = AppUtils.findChildView(R.id.view11, ratingSummaryView);
+                                                                                                                                                                                                                        View driverSummeryTitleLine = AppUtils.findChildViewById(R.id.view11, ratingSummaryView);
                                                                                                                                                                                                                         if (driverSummeryTitleLine != null) {
-                                                                                                                                                                                                                            View customerSummeryTitleLine = AppUtils.findChildView(R.id.view2, ratingSummaryView);
+                                                                                                                                                                                                                            View customerSummeryTitleLine = AppUtils.findChildViewById(R.id.view2, ratingSummaryView);
                                                                                                                                                                                                                             if (customerSummeryTitleLine != null) {
-                                                                                                                                                                                                                                View driverMiddleLine = AppUtils.findChildView(R.id.view21, ratingSummaryView);
+                                                                                                                                                                                                                                View driverMiddleLine = AppUtils.findChildViewById(R.id.view21, ratingSummaryView);
                                                                                                                                                                                                                                 if (driverMiddleLine != null) {
-                                                                                                                                                                                                                                    View customerMiddleLine = AppUtils.findChildView(R.id.view_driver, ratingSummaryView);
+                                                                                                                                                                                                                                    View customerMiddleLine = AppUtils.findChildViewById(R.id.view_driver, ratingSummaryView);
                                                                                                                                                                                                                                     if (customerMiddleLine != null) {
                                                                                                                                                                                                                                         LinearLayout ratingSummaryRoot = (LinearLayout) ratingSummaryView;
                                                                                                                                                                                                                                         // The forty views are passed positionally, so the
@@ -428,13 +428,13 @@ public final class CustomerReviewFragment extends Fragment {
                                                                                                                                                                                                                                         // missing views in both places reports the rating
                                                                                                                                                                                                                                         // summary one.
                                                                                                                                                                                                                                         id = R.id.include_review_insights;
-                                                                                                                                                                                                                                        View insightsView = AppUtils.findChildView(id, root);
+                                                                                                                                                                                                                                        View insightsView = AppUtils.findChildViewById(id, root);
                                                                                                                                                                                                                                         if (insightsView != null) {
                                                                                                                                                                                                                                             id = R.id.iv_call_pick_up;
-                                                                                                                                                                                                                                            ImageView callPickUpIcon = (ImageView) AppUtils.findChildView(id, insightsView);
+                                                                                                                                                                                                                                            ImageView callPickUpIcon = (ImageView) AppUtils.findChildViewById(id, insightsView);
                                                                                                                                                                                                                                             if (callPickUpIcon != null) {
                                                                                                                                                                                                                                                 id = R.id.ll_delivery_negative_shimmer;
-                                                                                                                                                                                                                                                View deliveryNegativeShimmerView = AppUtils.findChildView(id, insightsView);
+                                                                                                                                                                                                                                                View deliveryNegativeShimmerView = AppUtils.findChildViewById(id, insightsView);
                                                                                                                                                                                                                                                 if (deliveryNegativeShimmerView != null) {
                                                                                                                                                                                                                                                     // The raw view must be a ShimmerFrameLayout or this
                                                                                                                                                                                                                                                     // cast throws ClassCastException before the wrapper
@@ -443,64 +443,64 @@ public final class CustomerReviewFragment extends Fragment {
                                                                                                                                                                                                                                                     // the same fixed value 10.
                                                                                                                                                                                                                                                     ShimmerHolder deliveryNegativeShimmer = new ShimmerHolder((ShimmerFrameLayout) deliveryNegativeShimmerView, 10);
                                                                                                                                                                                                                                                     id = R.id.ll_delivery_positive_shimmer;
-                                                                                                                                                                                                                                                    View deliveryPositiveShimmerView = AppUtils.findChildView(id, insightsView);
+                                                                                                                                                                                                                                                    View deliveryPositiveShimmerView = AppUtils.findChildViewById(id, insightsView);
                                                                                                                                                                                                                                                     if (deliveryPositiveShimmerView != null) {
                                                                                                                                                                                                                                                         ShimmerHolder deliveryPositiveShimmer = new ShimmerHolder((ShimmerFrameLayout) deliveryPositiveShimmerView, 10);
                                                                                                                                                                                                                                                         id = R.id.ll_food_negative_shimmer;
-                                                                                                                                                                                                                                                        View foodNegativeShimmerView = AppUtils.findChildView(id, insightsView);
+                                                                                                                                                                                                                                                        View foodNegativeShimmerView = AppUtils.findChildViewById(id, insightsView);
                                                                                                                                                                                                                                                         if (foodNegativeShimmerView != null) {
                                                                                                                                                                                                                                                             ShimmerHolder foodNegativeShimmer = new ShimmerHolder((ShimmerFrameLayout) foodNegativeShimmerView, 10);
                                                                                                                                                                                                                                                             id = R.id.ll_food_positive_shimmer;
-                                                                                                                                                                                                                                                            View foodPositiveShimmerView = AppUtils.findChildView(id, insightsView);
+                                                                                                                                                                                                                                                            View foodPositiveShimmerView = AppUtils.findChildViewById(id, insightsView);
                                                                                                                                                                                                                                                             if (foodPositiveShimmerView != null) {
                                                                                                                                                                                                                                                                 ShimmerHolder foodPositiveShimmer = new ShimmerHolder((ShimmerFrameLayout) foodPositiveShimmerView, 10);
                                                                                                                                                                                                                                                                 id = R.id.ll_review_analytics_container;
-                                                                                                                                                                                                                                                                LinearLayout reviewAnalyticsContainer = (LinearLayout) AppUtils.findChildView(id, insightsView);
+                                                                                                                                                                                                                                                                LinearLayout reviewAnalyticsContainer = (LinearLayout) AppUtils.findChildViewById(id, insightsView);
                                                                                                                                                                                                                                                                 if (reviewAnalyticsContainer != null) {
                                                                                                                                                                                                                                                                     id = R.id.rv_delivery_negative;
-                                                                                                                                                                                                                                                                    RecyclerView deliveryNegativeRecyclerView = (RecyclerView) AppUtils.findChildView(id, insightsView);
+                                                                                                                                                                                                                                                                    RecyclerView deliveryNegativeRecyclerView = (RecyclerView) AppUtils.findChildViewById(id, insightsView);
                                                                                                                                                                                                                                                                     if (deliveryNegativeRecyclerView != null) {
                                                                                                                                                                                                                                                                         id = R.id.rv_delivery_positive;
-                                                                                                                                                                                                                                                                        RecyclerView deliveryPositiveRecyclerView = (RecyclerView) AppUtils.findChildView(id, insightsView);
+                                                                                                                                                                                                                                                                        RecyclerView deliveryPositiveRecyclerView = (RecyclerView) AppUtils.findChildViewById(id, insightsView);
                                                                                                                                                                                                                                                                         if (deliveryPositiveRecyclerView != null) {
                                                                                                                                                                                                                                                                             id = R.id.rv_food_negative;
-                                                                                                                                                                                                                                                                            RecyclerView foodNegativeRecyclerView = (RecyclerView) AppUtils.findChildView(id, insightsView);
+                                                                                                                                                                                                                                                                            RecyclerView foodNegativeRecyclerView = (RecyclerView) AppUtils.findChildViewById(id, insightsView);
                                                                                                                                                                                                                                                                             if (foodNegativeRecyclerView != null) {
                                                                                                                                                                                                                                                                                 id = R.id.rv_food_positive;
-                                                                                                                                                                                                                                                                                RecyclerView foodPositiveRecyclerView = (RecyclerView) AppUtils.findChildView(id, insightsView);
+                                                                                                                                                                                                                                                                                RecyclerView foodPositiveRecyclerView = (RecyclerView) AppUtils.findChildViewById(id, insightsView);
                                                                                                                                                                                                                                                                                 if (foodPositiveRecyclerView != null) {
                                                                                                                                                                                                                                                                                     id = R.id.scrollview_insights;
-                                                                                                                                                                                                                                                                                    NestedScrollView scrollviewInsights = (NestedScrollView) AppUtils.findChildView(id, insightsView);
+                                                                                                                                                                                                                                                                                    NestedScrollView scrollviewInsights = (NestedScrollView) AppUtils.findChildViewById(id, insightsView);
                                                                                                                                                                                                                                                                                     if (scrollviewInsights != null) {
                                                                                                                                                                                                                                                                                         id = R.id.textView20;
-                                                                                                                                                                                                                                                                                        TextView insightsSubtitleText = (TextView) AppUtils.findChildView(id, insightsView);
+                                                                                                                                                                                                                                                                                        TextView insightsSubtitleText = (TextView) AppUtils.findChildViewById(id, insightsView);
                                                                                                                                                                                                                                                                                         if (insightsSubtitleText != null) {
                                                                                                                                                                                                                                                                                             id = R.id.tv_delivery_mention_count;
-                                                                                                                                                                                                                                                                                            TextView deliveryMentionCountText = (TextView) AppUtils.findChildView(id, insightsView);
+                                                                                                                                                                                                                                                                                            TextView deliveryMentionCountText = (TextView) AppUtils.findChildViewById(id, insightsView);
                                                                                                                                                                                                                                                                                             if (deliveryMentionCountText != null) {
                                                                                                                                                                                                                                                                                                 id = R.id.tv_delivery_mention_count_shimmer;
-                                                                                                                                                                                                                                                                                                ShimmerFrameLayout deliveryMentionCountShimmer = (ShimmerFrameLayout) AppUtils.findChildView(id, insightsView);
+                                                                                                                                                                                                                                                                                                ShimmerFrameLayout deliveryMentionCountShimmer = (ShimmerFrameLayout) AppUtils.findChildViewById(id, insightsView);
                                                                                                                                                                                                                                                                                                 if (deliveryMentionCountShimmer != null) {
                                                                                                                                                                                                                                                                                                     id = R.id.tv_delivery_no_negative;
-                                                                                                                                                                                                                                                                                                    TextView deliveryNoNegativeText = (TextView) AppUtils.findChildView(id, insightsView);
+                                                                                                                                                                                                                                                                                                    TextView deliveryNoNegativeText = (TextView) AppUtils.findChildViewById(id, insightsView);
                                                                                                                                                                                                                                                                                                     if (deliveryNoNegativeText != null) {
                                                                                                                                                                                                                                                                                                         id = R.id.tv_delivery_no_positive;
-                                                                                                                                                                                                                                                                                                        TextView deliveryNoPositiveText = (TextView) AppUtils.findChildView(id, insightsView);
+                                                                                                                                                                                                                                                                                                        TextView deliveryNoPositiveText = (TextView) AppUtils.findChildViewById(id, insightsView);
                                                                                                                                                                                                                                                                                                         if (deliveryNoPositiveText != null) {
                                                                                                                                                                                                                                                                                                             id = R.id.tv_filter_time_duration_insights;
-                                                                                                                                                                                                                                                                                                            TextView insightsDurationText = (TextView) AppUtils.findChildView(id, insightsView);
+                                                                                                                                                                                                                                                                                                            TextView insightsDurationText = (TextView) AppUtils.findChildViewById(id, insightsView);
                                                                                                                                                                                                                                                                                                             if (insightsDurationText != null) {
                                                                                                                                                                                                                                                                                                                 id = R.id.tv_food_mention_count;
-                                                                                                                                                                                                                                                                                                                TextView foodMentionCountText = (TextView) AppUtils.findChildView(id, insightsView);
+                                                                                                                                                                                                                                                                                                                TextView foodMentionCountText = (TextView) AppUtils.findChildViewById(id, insightsView);
                                                                                                                                                                                                                                                                                                                 if (foodMentionCountText != null) {
                                                                                                                                                                                                                                                                                                                     id = R.id.tv_food_mention_count_shimmer;
-                                                                                                                                                                                                                                                                                                                    ShimmerFrameLayout foodMentionCountShimmer = (ShimmerFrameLayout) AppUtils.findChildView(id, insightsView);
+                                                                                                                                                                                                                                                                                                                    ShimmerFrameLayout foodMentionCountShimmer = (ShimmerFrameLayout) AppUtils.findChildViewById(id, insightsView);
                                                                                                                                                                                                                                                                                                                     if (foodMentionCountShimmer != null) {
                                                                                                                                                                                                                                                                                                                         id = R.id.tv_food_no_negative;
-                                                                                                                                                                                                                                                                                                                        TextView foodNoNegativeText = (TextView) AppUtils.findChildView(id, insightsView);
+                                                                                                                                                                                                                                                                                                                        TextView foodNoNegativeText = (TextView) AppUtils.findChildViewById(id, insightsView);
                                                                                                                                                                                                                                                                                                                         if (foodNoNegativeText != null) {
                                                                                                                                                                                                                                                                                                                             id = R.id.tv_food_no_positive;
-                                                                                                                                                                                                                                                                                                                            TextView foodNoPositiveText = (TextView) AppUtils.findChildView(id, insightsView);
+                                                                                                                                                                                                                                                                                                                            TextView foodNoPositiveText = (TextView) AppUtils.findChildViewById(id, insightsView);
                                                                                                                                                                                                                                                                                                                             if (foodNoPositiveText != null) {
                                                                                                                                                                                                                                                                                                                                 LinearLayout insightsIncludeRoot = (LinearLayout) insightsView;
                                                                                                                                                                                                                                                                                                                                 // Built only after every insights view is found. As
@@ -509,50 +509,50 @@ public final class CustomerReviewFragment extends Fragment {
                                                                                                                                                                                                                                                                                                                                 AccountSettingsBinding reviewInsightsInclude = new AccountSettingsBinding(insightsIncludeRoot, callPickUpIcon, deliveryNegativeShimmer, deliveryPositiveShimmer,
                                                                                                                                                                                                                                                                                                                                         foodNegativeShimmer, foodPositiveShimmer, reviewAnalyticsContainer, deliveryNegativeRecyclerView, deliveryPositiveRecyclerView, foodNegativeRecyclerView, foodPositiveRecyclerView, scrollviewInsights, insightsSubtitleText, deliveryMentionCountText, deliveryMentionCountShimmer, deliveryNoNegativeText, deliveryNoPositiveText, insightsDurationText, foodMentionCountText, foodMentionCountShimmer, foodNoNegativeText, foodNoPositiveText);
                                                                                                                                                                                                                                                                                                                                 id = R.id.ll_empty;
-                                                                                                                                                                                                                                                                                                                                LinearLayout emptyContainer = (LinearLayout) AppUtils.findChildView(id, root);
+                                                                                                                                                                                                                                                                                                                                LinearLayout emptyContainer = (LinearLayout) AppUtils.findChildViewById(id, root);
                                                                                                                                                                                                                                                                                                                                 if (emptyContainer != null) {
                                                                                                                                                                                                                                                                                                                                     id = R.id.ll_rating_summary;
                                                                                                                                                                                                                                                                                                                                     // ll_rating_summary is also required inside the
                                                                                                                                                                                                                                                                                                                                     // rating summary include; this second lookup runs
                                                                                                                                                                                                                                                                                                                                     // against root and feeds a separate binding slot.
-                                                                                                                                                                                                                                                                                                                                    LinearLayout ratingSummaryContainer = (LinearLayout) AppUtils.findChildView(id, root);
+                                                                                                                                                                                                                                                                                                                                    LinearLayout ratingSummaryContainer = (LinearLayout) AppUtils.findChildViewById(id, root);
                                                                                                                                                                                                                                                                                                                                     if (ratingSummaryContainer != null) {
                                                                                                                                                                                                                                                                                                                                         id = R.id.motion;
-                                                                                                                                                                                                                                                                                                                                        MotionLayout motionLayout = (MotionLayout) AppUtils.findChildView(id, root);
+                                                                                                                                                                                                                                                                                                                                        MotionLayout motionLayout = (MotionLayout) AppUtils.findChildViewById(id, root);
                                                                                                                                                                                                                                                                                                                                         if (motionLayout != null) {
                                                                                                                                                                                                                                                                                                                                             id = R.id.rv_reviews;
-                                                                                                                                                                                                                                                                                                                                            RecyclerView reviewsRecyclerView = (RecyclerView) AppUtils.findChildView(id, root);
+                                                                                                                                                                                                                                                                                                                                            RecyclerView reviewsRecyclerView = (RecyclerView) AppUtils.findChildViewById(id, root);
                                                                                                                                                                                                                                                                                                                                             if (reviewsRecyclerView != null) {
                                                                                                                                                                                                                                                                                                                                                 id = R.id.shimmer3;
-                                                                                                                                                                                                                                                                                                                                                ShimmerFrameLayout reviewsShimmer = (ShimmerFrameLayout) AppUtils.findChildView(id, root);
+                                                                                                                                                                                                                                                                                                                                                ShimmerFrameLayout reviewsShimmer = (ShimmerFrameLayout) AppUtils.findChildViewById(id, root);
                                                                                                                                                                                                                                                                                                                                                 if (reviewsShimmer != null) {
                                                                                                                                                                                                                                                                                                                                                     id = R.id.tab_layout;
-                                                                                                                                                                                                                                                                                                                                                    TabLayout tabLayout = (TabLayout) AppUtils.findChildView(id, root);
+                                                                                                                                                                                                                                                                                                                                                    TabLayout tabLayout = (TabLayout) AppUtils.findChildViewById(id, root);
                                                                                                                                                                                                                                                                                                                                                     if (tabLayout != null) {
                                                                                                                                                                                                                                                                                                                                                         id = R.id.tv_empty_subtitle;
-                                                                                                                                                                                                                                                                                                                                                        TextView emptySubtitleText = (TextView) AppUtils.findChildView(id, root);
+                                                                                                                                                                                                                                                                                                                                                        TextView emptySubtitleText = (TextView) AppUtils.findChildViewById(id, root);
                                                                                                                                                                                                                                                                                                                                                         if (emptySubtitleText != null) {
                                                                                                                                                                                                                                                                                                                                                             id = R.id.tv_empty_Title;
-                                                                                                                                                                                                                                                                                                                                                            TextView emptyTitleText = (TextView) AppUtils.findChildView(id, root);
+                                                                                                                                                                                                                                                                                                                                                            TextView emptyTitleText = (TextView) AppUtils.findChildViewById(id, root);
                                                                                                                                                                                                                                                                                                                                                             if (emptyTitleText != null) {
                                                                                                                                                                                                                                                                                                                                                                 id = R.id.tv_filter_ratings_driver;
-                                                                                                                                                                                                                                                                                                                                                                TextView driverFilterText = (TextView) AppUtils.findChildView(id, root);
+                                                                                                                                                                                                                                                                                                                                                                TextView driverFilterText = (TextView) AppUtils.findChildViewById(id, root);
                                                                                                                                                                                                                                                                                                                                                                 if (driverFilterText != null) {
                                                                                                                                                                                                                                                                                                                                                                     id = R.id.tv_filter_ratings_order;
-                                                                                                                                                                                                                                                                                                                                                                    TextView orderFilterText = (TextView) AppUtils.findChildView(id, root);
+                                                                                                                                                                                                                                                                                                                                                                    TextView orderFilterText = (TextView) AppUtils.findChildViewById(id, root);
                                                                                                                                                                                                                                                                                                                                                                     if (orderFilterText != null) {
                                                                                                                                                                                                                                                                                                                                                                         id = R.id.tv_filter_time_duration;
-                                                                                                                                                                                                                                                                                                                                                                        TextView durationText = (TextView) AppUtils.findChildView(id, root);
+                                                                                                                                                                                                                                                                                                                                                                        TextView durationText = (TextView) AppUtils.findChildViewById(id, root);
                                                                                                                                                                                                                                                                                                                                                                         if (durationText != null) {
                                                                                                                                                                                                                                                                                                                                                                             id = R.id.tv_sort;
-                                                                                                                                                                                                                                                                                                                                                                            ImageView sortIcon = (ImageView) AppUtils.findChildView(id, root);
+                                                                                                                                                                                                                                                                                                                                                                            ImageView sortIcon = (ImageView) AppUtils.findChildViewById(id, root);
                                                                                                                                                                                                                                                                                                                                                                             if (sortIcon != null) {
                                                                                                                                                                                                                                                                                                                                                                                 id = R.id.view1;
                                                                                                                                                                                                                                                                                                                                                                                 // The last root-level lookup. Success here is the
                                                                                                                                                                                                                                                                                                                                                                                 // only path that assigns binding and returns
                                                                                                                                                                                                                                                                                                                                                                                 // normally; every other path ends in the exception
                                                                                                                                                                                                                                                                                                                                                                                 // at the bottom.
-                                                                                                                                                                                                                                                                                                                                                                                View scrollTopBar = AppUtils.findChildView(id, root);
+                                                                                                                                                                                                                                                                                                                                                                                View scrollTopBar = AppUtils.findChildViewById(id, root);
                                                                                                                                                                                                                                                                                                                                                                                 if (scrollTopBar != null) {
                                                                                                                                                                                                                                                                                                                                                                                     // The binding is stored before the root is returned,
                                                                                                                                                                                                                                                                                                                                                                                     // so onViewCreated, which the framework calls after
@@ -561,9 +561,9 @@ public final class CustomerReviewFragment extends Fragment {
                                                                                                                                                                                                                                                                                                                                                                                     // and again in the fourth position.
                                                                                                                                                                                                                                                                                                                                                                                     this.binding = new ReviewFilterBinding(scrollContainer, rootLayout, insightsContainer, scrollContainer, filterContainer, ratingSummaryInclude, reviewInsightsInclude, emptyContainer, ratingSummaryContainer, reviewsRecyclerView, reviewsShimmer, tabLayout, emptySubtitleText, emptyTitleText, driverFilterText, orderFilterText, durationText, sortIcon, scrollTopBar);
                                                                                                                                                                                                                                                                                                                                                                                     ReviewFilterBinding binding = this.binding;
-                                                                                                                                                                                                                                                                                                                                                                                    Checks.checkNotNull(binding);
+                                                                                                                                                                                                                                                                                                                                                                                    AppGlobals.checkNotNull(binding);
                                                                                                                                                                                                                                                                                                                                                                                     ConstraintLayout content = binding.root;
-                                                                                                                                                                                                                                                                                                                                                                                    Checks.checkExpressionNotNull(content, "getRoot(...)");
+                                                                                                                                                                                                                                                                                                                                                                                    AppGlobals.checkNotNullValue(content, "getRoot(...)");
                                                                                                                                                                                                                                                                                                                                                                                     return content;
                                                                                                                                                                                                                                                                                                                                                                                 } else {
                                                                                                                                                                                                                                                                                                                                                                                     // Keeps id on the root-level view1. The rating
@@ -822,9 +822,9 @@ public final class CustomerReviewFragment extends Fragment {
             // "last_review_activity_visit_time"; any reader of this value has to use the same
             // pair.
             SharedPreferences prefs = context.getSharedPreferences("last_review_activity_visit_time", 0);
-            Checks.checkExpressionNotNull(prefs, "getSharedPreferences(...)");
+            AppGlobals.checkNotNullValue(prefs, "getSharedPreferences(...)");
             SharedPreferences.Editor editor = prefs.edit();
-            Checks.checkExpressionNotNull(editor, "edit(...)");
+            AppGlobals.checkNotNullValue(editor, "edit(...)");
             editor.putString("last_review_activity_visit_time", time);
             // apply() updates the in-memory preferences at once and writes to disk in the
             // background, so the lifecycle callback does not wait on storage.
@@ -847,9 +847,9 @@ public final class CustomerReviewFragment extends Fragment {
             Context context = this.getContext();
             if (context != null) {
                 SharedPreferences prefs = context.getSharedPreferences("last_review_activity_visit_time", 0);
-                Checks.checkExpressionNotNull(prefs, "getSharedPreferences(...)");
+                AppGlobals.checkNotNullValue(prefs, "getSharedPreferences(...)");
                 SharedPreferences.Editor editor = prefs.edit();
-                Checks.checkExpressionNotNull(editor, "edit(...)");
+                AppGlobals.checkNotNullValue(editor, "edit(...)");
                 editor.putString("last_review_activity_visit_time", time);
                 editor.apply();
             }
@@ -865,7 +865,7 @@ public final class CustomerReviewFragment extends Fragment {
      */
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        Checks.checkParameterNotNull(view, "view");
+        AppGlobals.checkNotNullArgument(view, "view");
         // super runs first; the binding set in onCreateView is already available here.
         super.onViewCreated(view, savedInstanceState);
 
@@ -954,16 +954,16 @@ public final class CustomerReviewFragment extends Fragment {
             String accountPlan = PrefsHelper.getString(context, "accountPlan");
             // Only the exact value "STARTER" opens the dialog; a missing value or any other plan
             // shows nothing.
-            if (accountPlan != null && Checks.areEqual(accountPlan, "STARTER")) {
+            if (accountPlan != null && AppGlobals.areEqual(accountPlan, "STARTER")) {
                 Context requireContext = requireContext();
-                Checks.checkExpressionNotNull(requireContext, "requireContext(...)");
+                AppGlobals.checkNotNullValue(requireContext, "requireContext(...)");
                 // requireContext above and getString here both throw if the fragment is detached,
                 // which cannot happen this early in onViewCreated.
                 String planWarning = getString(R.string.Please_login_to_your_Velsalor_web_dashboard_and_upgrade_your);
-                Checks.checkExpressionNotNull(planWarning, "getString(...)");
+                AppGlobals.checkNotNullValue(planWarning, "getString(...)");
                 // Shown on every view creation while the stored plan is "STARTER", including when
                 // the view is recreated; the setup below continues after the call returns.
-                AppUtils.showDialog(requireContext, planWarning);
+                AppUtils.showMessageDialog(requireContext, planWarning);
             }
         }
 
@@ -979,7 +979,7 @@ public final class CustomerReviewFragment extends Fragment {
             filterHelper.driverFilterBinding = ReviewFilterBinding.inflate(filterHelper.getInflater());
         }
         ReviewFilterBinding driverBinding = filterHelper.driverFilterBinding;
-        Checks.checkNotNull(driverBinding);
+        AppGlobals.checkNotNull(driverBinding);
 
         // Listener indexes form one sequence across the four dialogs: 0 to 6 for the time period,
         // 7 to 12 for driver ratings, 13 to 18 for order ratings and 19 to 22 for sort. Each index
@@ -999,14 +999,14 @@ public final class CustomerReviewFragment extends Fragment {
         // filterUIHelper was assigned from a new instance a few lines up, so this throw is not
         // reached from this method. The same holds for the two checks further down.
         if (filterHelper2 == null) {
-            Checks.throwUninitialized("filterUIHelper");
+            AppGlobals.throwUninitialized("filterUIHelper");
             throw null;
         }
         if (filterHelper2.orderFilterBinding == null) {
             filterHelper2.orderFilterBinding = ReviewFilterBinding.inflate(filterHelper2.getInflater());
         }
         ReviewFilterBinding orderBinding = filterHelper2.orderFilterBinding;
-        Checks.checkNotNull(orderBinding);
+        AppGlobals.checkNotNull(orderBinding);
 
         orderBinding.optionView.setOnClickListener(new ReviewFilterClickListener(filterHelper2, 13));
         orderBinding.emptyView.setOnClickListener(new ReviewFilterClickListener(filterHelper2, 14));
@@ -1019,7 +1019,7 @@ public final class CustomerReviewFragment extends Fragment {
 
         ReviewFilterController filterHelper4 = this.filterUIHelper;
         if (filterHelper4 == null) {
-            Checks.throwUninitialized("filterUIHelper");
+            AppGlobals.throwUninitialized("filterUIHelper");
             throw null;
         }
         if (filterHelper4.sortBinding == null) {
@@ -1033,42 +1033,42 @@ public final class CustomerReviewFragment extends Fragment {
             // the exception below names that view. For example, if ll_newest is absent, sortId is
             // R.id.ll_newest when the chain stops.
             int sortId = R.id.iv_highest;
-            ImageView highestIcon = (ImageView) AppUtils.findChildView(R.id.iv_highest, sortView);
+            ImageView highestIcon = (ImageView) AppUtils.findChildViewById(R.id.iv_highest, sortView);
             if (highestIcon != null) {
                 sortId = R.id.iv_lowest;
-                ImageView lowestIcon = (ImageView) AppUtils.findChildView(R.id.iv_lowest, sortView);
+                ImageView lowestIcon = (ImageView) AppUtils.findChildViewById(R.id.iv_lowest, sortView);
                 if (lowestIcon != null) {
                     sortId = R.id.iv_newest;
-                    ImageView newestIcon = (ImageView) AppUtils.findChildView(R.id.iv_newest, sortView);
+                    ImageView newestIcon = (ImageView) AppUtils.findChildViewById(R.id.iv_newest, sortView);
                     if (newestIcon != null) {
                         sortId = R.id.iv_oldest;
-                        ImageView oldestIcon = (ImageView) AppUtils.findChildView(R.id.iv_oldest, sortView);
+                        ImageView oldestIcon = (ImageView) AppUtils.findChildViewById(R.id.iv_oldest, sortView);
                         if (oldestIcon != null) {
                             sortId = R.id.ll_highest;
-                            LinearLayout highestRow = (LinearLayout) AppUtils.findChildView(R.id.ll_highest, sortView);
+                            LinearLayout highestRow = (LinearLayout) AppUtils.findChildViewById(R.id.ll_highest, sortView);
                             if (highestRow != null) {
                                 sortId = R.id.ll_lowest;
-                                LinearLayout lowestRow = (LinearLayout) AppUtils.findChildView(R.id.ll_lowest, sortView);
+                                LinearLayout lowestRow = (LinearLayout) AppUtils.findChildViewById(R.id.ll_lowest, sortView);
                                 if (lowestRow != null) {
                                     sortId = R.id.ll_newest;
-                                    LinearLayout newestRow = (LinearLayout) AppUtils.findChildView(R.id.ll_newest, sortView);
+                                    LinearLayout newestRow = (LinearLayout) AppUtils.findChildViewById(R.id.ll_newest, sortView);
                                     if (newestRow != null) {
                                         sortId = R.id.ll_oldest;
-                                        LinearLayout oldestRow = (LinearLayout) AppUtils.findChildView(R.id.ll_oldest, sortView);
+                                        LinearLayout oldestRow = (LinearLayout) AppUtils.findChildViewById(R.id.ll_oldest, sortView);
                                         if (oldestRow != null) {
                                             sortId = R.id.tv_highest;
-                                            TextView highestText = (TextView) AppUtils.findChildView(R.id.tv_highest, sortView);
+                                            TextView highestText = (TextView) AppUtils.findChildViewById(R.id.tv_highest, sortView);
                                             if (highestText != null) {
                                                 sortId = R.id.tv_lowest;
-                                                TextView lowestText = (TextView) AppUtils.findChildView(R.id.tv_lowest, sortView);
+                                                TextView lowestText = (TextView) AppUtils.findChildViewById(R.id.tv_lowest, sortView);
                                                 if (lowestText != null) {
                                                     sortId = R.id.tv_newest;
-                                                    TextView newestText = (TextView) AppUtils.findChildView(R.id.tv_newest, sortView);
+                                                    TextView newestText = (TextView) AppUtils.findChildViewById(R.id.tv_newest, sortView);
                                                     if (newestText != null) {
                                                         sortId = R.id.tv_oldest;
                                                         // tv_oldest must exist in the dialog layout but is
                                                         // not passed to the binding.
-                                                        if ((TextView) AppUtils.findChildView(R.id.tv_oldest, sortView) != null) {
+                                                        if ((TextView) AppUtils.findChildViewById(R.id.tv_oldest, sortView) != null) {
                                                             // The root is passed twice, as the binding root and
                                                             // as the second argument. As with the main binding,
                                                             // the argument order decides which field each view
@@ -1098,7 +1098,7 @@ public final class CustomerReviewFragment extends Fragment {
         // Reached either with the binding just built or with one the controller already had, so
         // the listeners are set again on each view creation.
         SortDialogBinding sortBinding = filterHelper4.sortBinding;
-        Checks.checkNotNull(sortBinding);
+        AppGlobals.checkNotNull(sortBinding);
 
         ((LinearLayout) sortBinding.newestOption).setOnClickListener(new ReviewFilterClickListener(filterHelper4, 19));
         ((LinearLayout) sortBinding.oldestOption).setOnClickListener(new ReviewFilterClickListener(filterHelper4, 20));
@@ -1110,7 +1110,7 @@ public final class CustomerReviewFragment extends Fragment {
 
         ReviewFilterController filterHelper3 = this.filterUIHelper;
         if (filterHelper3 == null) {
-            Checks.throwUninitialized("filterUIHelper");
+            AppGlobals.throwUninitialized("filterUIHelper");
             throw null;
         }
         if (filterHelper3.timeFilterBinding == null) {
@@ -1122,68 +1122,68 @@ public final class CustomerReviewFragment extends Fragment {
             // periodId tracks the view being looked up in the same way as sortId, so a failure
             // names the first missing view in the lookup order below.
             int periodId = R.id.iv_last_month;
-            ImageView lastMonthIcon = (ImageView) AppUtils.findChildView(R.id.iv_last_month, periodView);
+            ImageView lastMonthIcon = (ImageView) AppUtils.findChildViewById(R.id.iv_last_month, periodView);
             if (lastMonthIcon != null) {
                 periodId = R.id.iv_last_sixty_days;
-                ImageView lastSixtyDaysIcon = (ImageView) AppUtils.findChildView(R.id.iv_last_sixty_days, periodView);
+                ImageView lastSixtyDaysIcon = (ImageView) AppUtils.findChildViewById(R.id.iv_last_sixty_days, periodView);
                 if (lastSixtyDaysIcon != null) {
                     periodId = R.id.iv_last_week;
-                    ImageView lastWeekIcon = (ImageView) AppUtils.findChildView(R.id.iv_last_week, periodView);
+                    ImageView lastWeekIcon = (ImageView) AppUtils.findChildViewById(R.id.iv_last_week, periodView);
                     if (lastWeekIcon != null) {
                         periodId = R.id.iv_this_month;
-                        ImageView thisMonthIcon = (ImageView) AppUtils.findChildView(R.id.iv_this_month, periodView);
+                        ImageView thisMonthIcon = (ImageView) AppUtils.findChildViewById(R.id.iv_this_month, periodView);
                         if (thisMonthIcon != null) {
                             periodId = R.id.iv_this_week;
-                            ImageView thisWeekIcon = (ImageView) AppUtils.findChildView(R.id.iv_this_week, periodView);
+                            ImageView thisWeekIcon = (ImageView) AppUtils.findChildViewById(R.id.iv_this_week, periodView);
                             if (thisWeekIcon != null) {
                                 periodId = R.id.iv_this_year;
-                                ImageView thisYearIcon = (ImageView) AppUtils.findChildView(R.id.iv_this_year, periodView);
+                                ImageView thisYearIcon = (ImageView) AppUtils.findChildViewById(R.id.iv_this_year, periodView);
                                 if (thisYearIcon != null) {
                                     periodId = R.id.iv_today;
-                                    ImageView todayIcon = (ImageView) AppUtils.findChildView(R.id.iv_today, periodView);
+                                    ImageView todayIcon = (ImageView) AppUtils.findChildViewById(R.id.iv_today, periodView);
                                     if (todayIcon != null) {
                                         periodId = R.id.ll_last_month;
-                                        LinearLayout lastMonthRow = (LinearLayout) AppUtils.findChildView(R.id.ll_last_month, periodView);
+                                        LinearLayout lastMonthRow = (LinearLayout) AppUtils.findChildViewById(R.id.ll_last_month, periodView);
                                         if (lastMonthRow != null) {
                                             periodId = R.id.ll_last_sixty_days;
-                                            LinearLayout lastSixtyDaysRow = (LinearLayout) AppUtils.findChildView(R.id.ll_last_sixty_days, periodView);
+                                            LinearLayout lastSixtyDaysRow = (LinearLayout) AppUtils.findChildViewById(R.id.ll_last_sixty_days, periodView);
                                             if (lastSixtyDaysRow != null) {
                                                 periodId = R.id.ll_last_week;
-                                                LinearLayout lastWeekRow = (LinearLayout) AppUtils.findChildView(R.id.ll_last_week, periodView);
+                                                LinearLayout lastWeekRow = (LinearLayout) AppUtils.findChildViewById(R.id.ll_last_week, periodView);
                                                 if (lastWeekRow != null) {
                                                     periodId = R.id.ll_this_month;
-                                                    LinearLayout thisMonthRow = (LinearLayout) AppUtils.findChildView(R.id.ll_this_month, periodView);
+                                                    LinearLayout thisMonthRow = (LinearLayout) AppUtils.findChildViewById(R.id.ll_this_month, periodView);
                                                     if (thisMonthRow != null) {
                                                         periodId = R.id.ll_this_week;
-                                                        LinearLayout thisWeekRow = (LinearLayout) AppUtils.findChildView(R.id.ll_this_week, periodView);
+                                                        LinearLayout thisWeekRow = (LinearLayout) AppUtils.findChildViewById(R.id.ll_this_week, periodView);
                                                         if (thisWeekRow != null) {
                                                             periodId = R.id.ll_this_year;
-                                                            LinearLayout thisYearRow = (LinearLayout) AppUtils.findChildView(R.id.ll_this_year, periodView);
+                                                            LinearLayout thisYearRow = (LinearLayout) AppUtils.findChildViewById(R.id.ll_this_year, periodView);
                                                             if (thisYearRow != null) {
                                                                 periodId = R.id.ll_today;
-                                                                LinearLayout todayRow = (LinearLayout) AppUtils.findChildView(R.id.ll_today, periodView);
+                                                                LinearLayout todayRow = (LinearLayout) AppUtils.findChildViewById(R.id.ll_today, periodView);
                                                                 if (todayRow != null) {
                                                                     periodId = R.id.tv_last_month;
                                                                     // tv_last_month must exist in the dialog layout but
                                                                     // is not kept in the binding.
-                                                                    if ((TextView) AppUtils.findChildView(R.id.tv_last_month, periodView) != null) {
+                                                                    if ((TextView) AppUtils.findChildViewById(R.id.tv_last_month, periodView) != null) {
                                                                         periodId = R.id.tv_last_sixty_days;
-                                                                        TextView lastSixtyDaysText = (TextView) AppUtils.findChildView(R.id.tv_last_sixty_days, periodView);
+                                                                        TextView lastSixtyDaysText = (TextView) AppUtils.findChildViewById(R.id.tv_last_sixty_days, periodView);
                                                                         if (lastSixtyDaysText != null) {
                                                                             periodId = R.id.tv_last_week;
-                                                                            TextView lastWeekText = (TextView) AppUtils.findChildView(R.id.tv_last_week, periodView);
+                                                                            TextView lastWeekText = (TextView) AppUtils.findChildViewById(R.id.tv_last_week, periodView);
                                                                             if (lastWeekText != null) {
                                                                                 periodId = R.id.tv_this_month;
-                                                                                TextView thisMonthText = (TextView) AppUtils.findChildView(R.id.tv_this_month, periodView);
+                                                                                TextView thisMonthText = (TextView) AppUtils.findChildViewById(R.id.tv_this_month, periodView);
                                                                                 if (thisMonthText != null) {
                                                                                     periodId = R.id.tv_this_week;
-                                                                                    TextView thisWeekText = (TextView) AppUtils.findChildView(R.id.tv_this_week, periodView);
+                                                                                    TextView thisWeekText = (TextView) AppUtils.findChildViewById(R.id.tv_this_week, periodView);
                                                                                     if (thisWeekText != null) {
                                                                                         periodId = R.id.tv_this_year;
-                                                                                        TextView thisYearText = (TextView) AppUtils.findChildView(R.id.tv_this_year, periodView);
+                                                                                        TextView thisYearText = (TextView) AppUtils.findChildViewById(R.id.tv_this_year, periodView);
                                                                                         if (thisYearText != null) {
                                                                                             periodId = R.id.tv_today;
-                                                                                            TextView todayText = (TextView) AppUtils.findChildView(R.id.tv_today, periodView);
+                                                                                            TextView todayText = (TextView) AppUtils.findChildViewById(R.id.tv_today, periodView);
                                                                                             if (todayText != null) {
                                                                                                 // Seven icons, seven rows and six texts are bound;
                                                                                                 // tv_last_month is the only looked-up view left out.
@@ -1221,7 +1221,7 @@ public final class CustomerReviewFragment extends Fragment {
             }
         }
         DateFilterBinding timeBinding = filterHelper3.timeFilterBinding;
-        Checks.checkNotNull(timeBinding);
+        AppGlobals.checkNotNull(timeBinding);
 
         // Indexes 0 to 6 go to today, this week, last week, this month, last month, last sixty
         // days and this year, which is not the order in which the views were looked up above.

@@ -13,8 +13,8 @@ import app.dispatch.network.AppState;
 
 import app.review.ui.ReviewCallback;
 
-import support.AppSupport;
-import support.KotlinSupport;
+import app.utils.AppUtils;
+import common.AppGlobals;
 
 public final class FragmentReviewViewModel extends AndroidViewModel {
    public final MutableLiveData reviewsState;
@@ -33,7 +33,7 @@ public final class FragmentReviewViewModel extends AndroidViewModel {
     */
    public FragmentReviewViewModel(Application application) {
       super(application);
-      KotlinSupport.checkParameterNotNull(application, "application");
+      AppGlobals.checkNotNullArgument(application, "application");
       this.reviewsState = new MutableLiveData();
       this.reviewersState = new MutableLiveData();
       this.loadingState = new MutableLiveData();
@@ -56,21 +56,21 @@ public final class FragmentReviewViewModel extends AndroidViewModel {
       String localReviewerFilter = this.reviewerFilter;
       int localPage = this.page;
       // When offline, no request is sent and none of the states change.
-      if (AppSupport.isOnline(this.getApplication().getApplicationContext())) {
+      if (AppUtils.isNetworkAvailable(this.getApplication().getApplicationContext())) {
 
           // If the service is unset, this throws instead of sending a request.
           AnalyticsApiService requestHelper = AppState.requestHelper;
                       if (requestHelper == null) {
-                          KotlinSupport.throwUninitializedProperty("customerReviewService");
+                          AppGlobals.throwUninitialized("customerReviewService");
                           throw null;
                       }
 
                       Context applicationContext = this.getApplication().getApplicationContext();
-                      KotlinSupport.checkExpressionNotNull(applicationContext, "getApplicationContext(...)");
+                      AppGlobals.checkNotNullValue(applicationContext, "getApplicationContext(...)");
                       // Mode 0 is MODE_PRIVATE. A token that was never stored reads back as an
                       // empty string.
                       SharedPreferences sp = applicationContext.getSharedPreferences("user_token", 0);
-                      KotlinSupport.checkExpressionNotNull(sp, "getSharedPreferences(...)");
+                      AppGlobals.checkNotNullValue(sp, "getSharedPreferences(...)");
                       String token = android.support.v4.media.session.a_2.n("Bearer ", sp.getString("user_token", ""));
 
                       // The page goes out as text, e.g. 1 becomes "1". The reply is handled later

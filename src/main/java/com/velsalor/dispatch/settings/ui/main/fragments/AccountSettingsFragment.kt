@@ -22,7 +22,7 @@ import com.velsalor.dispatch.settings.ui.main.viewmodels.AccountSettingsViewMode
 import com.wang.avi.AVLoadingIndicatorView
 import app.settings.listeners.AccountSettingsTextWatcher
 import app.settings.listeners.ToggleActionCallback
-import livedata.LiveDataObserver
+import observers.LiveDataObserver
 import utils.setTitle
 
 /**

@@ -23,11 +23,11 @@ import app.settings.listeners.SettingsDraft;
 import app.settings.listeners.SpinnerSelectionListener;
 import ui.adapters.StringSpinnerAdapter;
 import app.ui.binding.ChatAiRoomBinding;
-import app.ui.compat.ContextCompatHelper;
+import androidx.core.content.ContextCompat;
 import app.ui.listeners.ClickActionListener;
-import app.util.AppUtils;
+import app.utils.AppUtils;
+import java.util.Arrays;
 import app.util.DateTextJoiner;
-import app.util.UiUtils;
 
 import com.velsalor.dispatch.R;
 
@@ -70,7 +70,7 @@ public final class AssignmentRuleFragment extends Fragment {
 
     // Highlights the view with the error background and restores it after a second.
     public final void flashErrorBackground(ViewGroup view) {
-        view.setBackground(ContextCompatHelper.getDrawable(requireContext(), R.drawable.bg_edit_error));
+        view.setBackground(ContextCompat.getDrawable(requireContext(), R.drawable.bg_edit_error));
         view.postDelayed(new CallbackRunnable(27, view, this), 1000L);
     }
 
@@ -174,7 +174,7 @@ public final class AssignmentRuleFragment extends Fragment {
         SettingsDraft timeConfig = new SettingsDraft();
         // Every option list starts with the "Choose one" placeholder, so index 0 is never a real
         // choice.
-        timeConfig.isList = AppUtils.asList(new String[]{getString(R.string.Choose_one), getString(R.string.After), getString(R.string.Before), getString(R.string.Between)});
+        timeConfig.isList = Arrays.asList(new String[]{getString(R.string.Choose_one), getString(R.string.After), getString(R.string.Before), getString(R.string.Between)});
         getString(R.string.After);
         ArrayList times = new ArrayList();
         times.add(getString(R.string.Choose_one));
@@ -207,7 +207,7 @@ public final class AssignmentRuleFragment extends Fragment {
         String string3 = getString(R.string.Time_of_the_day);
         hashMap.put(string3, timeConfig);
         SettingsDraft valueConfig = new SettingsDraft();
-        valueConfig.isList = AppUtils.asList(new String[]{getString(R.string.Choose_one), getString(R.string.Greater_than), getString(R.string.Less_than), getString(R.string.Equal_to)});
+        valueConfig.isList = Arrays.asList(new String[]{getString(R.string.Choose_one), getString(R.string.Greater_than), getString(R.string.Less_than), getString(R.string.Equal_to)});
         getString(R.string.Greater_than);
         // For text-input rules extraValue is only the hint shown in the empty field, not a preset
         // value.
@@ -216,22 +216,22 @@ public final class AssignmentRuleFragment extends Fragment {
         String string4 = getString(R.string.Order_value);
         hashMap.put(string4, valueConfig);
         SettingsDraft distanceConfig = new SettingsDraft();
-        distanceConfig.isList = AppUtils.asList(new String[]{getString(R.string.Choose_one), getString(R.string.Greater_than), getString(R.string.Less_than), getString(R.string.Equal_to)});
+        distanceConfig.isList = Arrays.asList(new String[]{getString(R.string.Choose_one), getString(R.string.Greater_than), getString(R.string.Less_than), getString(R.string.Equal_to)});
         getString(R.string.Greater_than);
         distanceConfig.extraValue = "5";
         distanceConfig.isCurrency = Boolean.FALSE;
         String string5 = getString(R.string.Delivery_distance);
         hashMap.put(string5, distanceConfig);
         SettingsDraft paymentConfig = new SettingsDraft();
-        paymentConfig.isList = AppUtils.asList(new String[]{getString(R.string.Choose_one), getString(R.string.Includes), getString(R.string.Doesnotinclude)});
+        paymentConfig.isList = Arrays.asList(new String[]{getString(R.string.Choose_one), getString(R.string.Includes), getString(R.string.Doesnotinclude)});
         getString(R.string.Includes);
         // Having an extraList makes payment type use the spinner input instead of the text field.
-        paymentConfig.extraList = AppUtils.asList(new String[]{getString(R.string.Choose_one), getString(R.string.CASH), getString(R.string.CREDITCARD)});
+        paymentConfig.extraList = Arrays.asList(new String[]{getString(R.string.Choose_one), getString(R.string.CASH), getString(R.string.CREDITCARD)});
         String string6 = getString(R.string.CASH);
         paymentConfig.extraValue = string6;
         String string7 = getString(R.string.Payment_type);
         hashMap.put(string7, paymentConfig);
-        this.driverTypes = AppUtils.asList(new String[]{getString(R.string.Choose_one), getString(R.string.In_house_drivers), getString(R.string.Third_party_drivers)});
+        this.driverTypes = Arrays.asList(new String[]{getString(R.string.Choose_one), getString(R.string.In_house_drivers), getString(R.string.Third_party_drivers)});
         // HashMap key order is not insertion order, so the "if" spinner order can differ from the
         // order of the put calls above. The keys are copied into a mutable list before the
         // placeholder is inserted at index 0.
@@ -366,7 +366,7 @@ public final class AssignmentRuleFragment extends Fragment {
     public final void onResume() {
         super.onResume();
         // Shown on every resume, including returns from the back stack.
-        UiUtils.showToast(R.string.Create_rule, getContext());
+        AppUtils.setScreenTitle(R.string.Create_rule, getContext());
     }
 
     @Override

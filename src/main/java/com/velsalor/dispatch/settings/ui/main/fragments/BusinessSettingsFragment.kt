@@ -29,7 +29,7 @@ import app.settings.listeners.BusinessSettingsClickListener
 import app.settings.listeners.BusinessSettingsTextWatcher
 import app.settings.listeners.SettingsRadioListener
 import app.settings.listeners.ToggleActionCallback
-import livedata.LiveDataObserver
+import observers.LiveDataObserver
 import app.prefs.PrefsHelper
 import utils.setTitle
 

@@ -21,7 +21,7 @@ import com.velsalor.dispatch.settings.ui.main.viewmodels.DispatchSettingsViewMod
 import com.wang.avi.AVLoadingIndicatorView
 import app.ui.binding.DispatchSettingsBinding
 import app.settings.listeners.FragmentActionListener
-import navigation.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment
 import utils.findChildView
 import utils.setScreenTitle
 
@@ -117,7 +117,7 @@ class DispatchSettingsFragment : Fragment() {
         // Scoped to this fragment, so the same view model instance comes back after a
         // configuration change. The field is reassigned each time a view is created.
         viewModel = ViewModelProvider(this)[DispatchSettingsViewModel::class.java]
-        navController = NavigationUtils.findNavController(this)
+        navController = NavHostFragment.findNavController(this)
         viewModel.initialize(context)
         // onCreateView has already assigned binding here, so the safe call only matters if that
         // order changes.

@@ -28,7 +28,7 @@ import app.ui.binding.LocationSettingsBinding
 import app.settings.listeners.SettingsRadioListener
 import app.settings.listeners.SpinnerSelectionListener
 import app.settings.listeners.ToggleActionCallback
-import navigation.NavigationUtils
+import androidx.navigation.fragment.NavHostFragment
 import observers.LiveDataObserver
 import utils.findChildView
 import utils.setScreenTitle
@@ -118,7 +118,7 @@ class LocationSettingsFragment : Fragment() {
         // Scoped to this fragment, so the same view model instance comes back after a
         // configuration change.
         viewModel = ViewModelProvider(this)[LocationSettingsViewModel::class.java]
-        navController = NavigationUtils.findNavController(this)
+        navController = NavHostFragment.findNavController(this)
         viewModel.initialize(context)
         // The currency adapter and selection listener are attached only while a context is
         // available. With no context, the spinner keeps whatever state the layout gave it.

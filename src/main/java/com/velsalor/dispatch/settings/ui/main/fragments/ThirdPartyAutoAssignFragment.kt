@@ -23,11 +23,10 @@ import com.kyleduo.switchbutton.SwitchButton
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.settings.ui.main.viewmodels.ThirdPartyAutoAssignViewModel
 import com.wang.avi.AVLoadingIndicatorView
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import app.ui.binding.ThirdPartyAutoAssignBinding
 import app.settings.listeners.FragmentActionListener
-import util.AppUtils
-import util.UiUtils
+import app.utils.AppUtils
 
 class ThirdPartyAutoAssignFragment : Fragment() {
     /**
@@ -62,13 +61,13 @@ class ThirdPartyAutoAssignFragment : Fragment() {
                 // have a drawable set in the layout. requireContext() throws if the fragment is
                 // not attached.
                 binding.ivThirdParty.getDrawable().setTint(
-                    ContextCompatHelper.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.white
                     )
                 )
                 binding.ivHybrid.getDrawable().setTint(
-                    ContextCompatHelper.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.black
                     )
@@ -87,13 +86,13 @@ class ThirdPartyAutoAssignFragment : Fragment() {
 
 
                 binding.ivThirdParty.getDrawable().setTint(
-                    ContextCompatHelper.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.black
                     )
                 )
                 binding.ivHybrid.getDrawable().setTint(
-                    ContextCompatHelper.getColor(
+                    ContextCompat.getColor(
                         requireContext(),
                         R.color.white
                     )
@@ -139,7 +138,7 @@ class ThirdPartyAutoAssignFragment : Fragment() {
                 val settings = vm.settings!!
                 // context comes from getContext() and can be null if the fragment is detached. It
                 // is passed on unchecked.
-                AppUtils.updateSettings(
+                AppUtils.sendSettings(
                     context,
                     vm.prefs,
                     settings,
@@ -477,7 +476,7 @@ class ThirdPartyAutoAssignFragment : Fragment() {
         super.onResume()
         // Runs on every resume, so the title is restored after returning from a screen that
         // changed it. A null context is passed through as is.
-        UiUtils.setScreenTitle(R.string.Third_party_Delivery, getContext())
+        AppUtils.setScreenTitle(R.string.Third_party_Delivery, getContext())
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {

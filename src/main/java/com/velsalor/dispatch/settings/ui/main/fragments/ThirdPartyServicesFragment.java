@@ -19,9 +19,8 @@ import app.dispatch.network.AppState;
 import app.settings.listeners.ServiceClickListener;
 import app.settings.listeners.ToggleActionCallback;
 import app.ui.binding.AssignOrderBinding;
-import app.ui.observers.LiveDataObserver;
-import app.util.AppUtils;
-import app.util.UiUtils;
+import observers.LiveDataObserver;
+import app.utils.AppUtils;
 
 import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.settings.SettingsViewModel;
@@ -106,7 +105,7 @@ public final class ThirdPartyServicesFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        UiUtils.showToast(R.string.Third_party_Delivery, getContext());
+        AppUtils.setScreenTitle(R.string.Third_party_Delivery, getContext());
     }
 
     @Override

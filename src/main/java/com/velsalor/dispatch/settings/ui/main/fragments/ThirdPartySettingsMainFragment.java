@@ -6,8 +6,7 @@ import app.listeners.DispatchListener;
 
 import navigation.FragmentNavigation;
 
-import util.AppUtils;
-import util.CommonUtils;
+import app.utils.AppUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -99,7 +98,7 @@ public final class ThirdPartySettingsMainFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        CommonUtils.setScreenTitle(R.string.Third_party_Delivery, getContext());
+        AppUtils.setScreenTitle(R.string.Third_party_Delivery, getContext());
     }
 
     @Override

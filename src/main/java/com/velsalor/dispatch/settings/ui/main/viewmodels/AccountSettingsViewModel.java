@@ -1,6 +1,6 @@
 package com.velsalor.dispatch.settings.ui.main.viewmodels;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import android.content.Context;
 import android.widget.EditText;
@@ -9,7 +9,7 @@ import android.widget.TextView;
 import app.ui.binding.AccountSettingsBinding;
 import app.prefs.PrefsHelper;
 
-import util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountSettingsViewModel extends com.velsalor.dispatch.settings.SettingsViewModel {
     public String dispatcherName;
@@ -55,7 +55,7 @@ public final class AccountSettingsViewModel extends com.velsalor.dispatch.settin
                     countryCodeView.setText(countryCode);
                 }
                 String currentPhone = phoneNumber;
-                CommonUtils.checkNotNull(currentPhone);
+                Intrinsics.checkNotNull(currentPhone);
                 // show the number without its country code
                 String localNumber = StringUtils.startsWith(currentPhone, countryCode, false) ? StringUtils.removePrefix(countryCode, phoneNumber) : phoneNumber;
                 EditText phoneView = (EditText) binding.etPhoneNumber;

@@ -1,6 +1,6 @@
 package com.velsalor.dispatch.settings.ui.main.viewmodels;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import android.content.Context;
 import android.widget.EditText;
@@ -15,7 +15,7 @@ import com.velsalor.dispatch.models.Country;
 import com.velsalor.dispatch.models.FixedPickUpAddress;
 import com.velsalor.dispatch.models.Location;
 
-import util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class BusinessSettingsViewModel extends com.velsalor.dispatch.settings.SettingsViewModel {
     /**
@@ -148,7 +148,7 @@ public final class BusinessSettingsViewModel extends com.velsalor.dispatch.setti
                         SwitchButton switchButton = (SwitchButton) binding.switchDeliveryMode;
                         if (switchButton != null) {
                             // Checked for any non-null mode other than "THIRD_PARTY".
-                            switchButton.setChecked(!CommonUtils.areEqual(deliveryMode, "THIRD_PARTY"));
+                            switchButton.setChecked(!Intrinsics.areEqual(deliveryMode, "THIRD_PARTY"));
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package com.velsalor.dispatch.settings.ui.main.viewmodels;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import android.content.Context;
 import android.os.Handler;
@@ -20,7 +20,7 @@ import com.velsalor.dispatch.settings.CommonDispatchSettingsVM;
 
 import options.PrepTimeOptions;
 
-import util.CommonUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DispatchSettingsViewModel extends CommonDispatchSettingsVM {
     public final PrepTimeOptions prepTimeOptions = new PrepTimeOptions();
@@ -33,7 +33,7 @@ public final class DispatchSettingsViewModel extends CommonDispatchSettingsVM {
         AutoDispatch autoDispatch;
         Number allowedLatenessInMinutes;
         SettingsResponse settings = this.settings;
-        CommonUtils.checkNotNull(settings);
+        Intrinsics.checkNotNull(settings);
 
         if ((autoDispatch = settings.getAutoDispatch()) != null && (allowedLatenessInMinutes = autoDispatch.getAllowedLatenessInMinutes()) != null) {
             String numero = allowedLatenessInMinutes.toString();
@@ -69,7 +69,7 @@ public final class DispatchSettingsViewModel extends CommonDispatchSettingsVM {
             switch (checkedId) {
                 case R.id.rb_low: {
                     SettingsResponse settings = this.settings;
-                    CommonUtils.checkNotNull(settings);
+                    Intrinsics.checkNotNull(settings);
                     AutoDispatch autoDispatch = settings.getAutoDispatch();
                     if (autoDispatch != null) {
                         autoDispatch.setAllowedLatenessInMinutes(5);
@@ -78,7 +78,7 @@ public final class DispatchSettingsViewModel extends CommonDispatchSettingsVM {
                 }
                 case R.id.rb_medium: {
                     SettingsResponse settings = this.settings;
-                    CommonUtils.checkNotNull(settings);
+                    Intrinsics.checkNotNull(settings);
                     AutoDispatch autoDispatch = settings.getAutoDispatch();
                     if (autoDispatch != null) {
                         autoDispatch.setAllowedLatenessInMinutes(15);
@@ -88,7 +88,7 @@ public final class DispatchSettingsViewModel extends CommonDispatchSettingsVM {
                 // Any id other than rb_low or rb_medium maps to 25 minutes.
                 default: {
                     SettingsResponse settings = this.settings;
-                    CommonUtils.checkNotNull(settings);
+                    Intrinsics.checkNotNull(settings);
                     AutoDispatch autoDispatch = settings.getAutoDispatch();
                     if (autoDispatch != null) {
                         autoDispatch.setAllowedLatenessInMinutes(25);
@@ -108,12 +108,12 @@ public final class DispatchSettingsViewModel extends CommonDispatchSettingsVM {
         if (settings != null) {
             SwitchButton switchButton = binding.switchAutoDispatch;
             onAutoDispatchToggled(switchButton, false);
-            CommonUtils.checkNotNull(settings);
+            Intrinsics.checkNotNull(settings);
             AutoDispatch autoDispatch = settings.getAutoDispatch();
             if (autoDispatch != null && (allowedMaxOrder = autoDispatch.getAllowedMaxOrder()) != null) {
                 binding.etMaxOrder.setText(allowedMaxOrder.toString());
             }
-            CommonUtils.checkNotNull(settings);
+            Intrinsics.checkNotNull(settings);
             Boolean checkDistance = settings.getCheckDistance();
             if (checkDistance != null) {
                 if (checkDistance.booleanValue()) {
@@ -124,7 +124,7 @@ public final class DispatchSettingsViewModel extends CommonDispatchSettingsVM {
                 }
             }
             boolean isAreaInMiles = areaInMilesValue != 0;
-            CommonUtils.checkNotNull(settings);
+            Intrinsics.checkNotNull(settings);
             AutoDispatch radiusDispatch = settings.getAutoDispatch();
             if (radiusDispatch != null) {
                 Number sameAreaRadius = radiusDispatch.getSameAreaRadius();
@@ -156,7 +156,7 @@ public final class DispatchSettingsViewModel extends CommonDispatchSettingsVM {
                     }
                 }
             }
-            CommonUtils.checkNotNull(settings);
+            Intrinsics.checkNotNull(settings);
             AutoDispatch prepDispatch = settings.getAutoDispatch();
             if (!(prepDispatch == null || (prepTimeInMinutes = prepDispatch.getPrepTimeInMinutes()) == null)) {
                 PrepTimeOptions options = prepTimeOptions;
@@ -166,7 +166,7 @@ public final class DispatchSettingsViewModel extends CommonDispatchSettingsVM {
                     binding.spinnerPrepTime.setSelection(options.values.indexOf(prepTimeInMinutes.intValue()));
                 }
             }
-            CommonUtils.checkNotNull(settings);
+            Intrinsics.checkNotNull(settings);
             Number scheduleOrderLeadTimeInSeconds = settings.getScheduleOrderLeadTimeInSeconds();
 
             if (scheduleOrderLeadTimeInSeconds != null) {
@@ -183,7 +183,7 @@ public final class DispatchSettingsViewModel extends CommonDispatchSettingsVM {
         View container = binding.clMaximumOrderContainer;
         if (container.getVisibility() == 0) {
             SettingsResponse settings = this.settings;
-            CommonUtils.checkNotNull(settings);
+            Intrinsics.checkNotNull(settings);
             AutoDispatch autoDispatch = settings.getAutoDispatch();
             if (autoDispatch != null) {
                 // Integer.parseInt throws NumberFormatException on empty or non-integer text, and
@@ -199,7 +199,7 @@ public final class DispatchSettingsViewModel extends CommonDispatchSettingsVM {
         if (container.getVisibility() == 0) {
             int selectedItemPosition = binding.spinnerPrepTime.getSelectedItemPosition();
             SettingsResponse settings = this.settings;
-            CommonUtils.checkNotNull(settings);
+            Intrinsics.checkNotNull(settings);
             AutoDispatch autoDispatch = settings.getAutoDispatch();
             if (autoDispatch != null) {
                 // Spinner positions must line up one-to-one with prepTimeOptions.values.
@@ -220,14 +220,14 @@ public final class DispatchSettingsViewModel extends CommonDispatchSettingsVM {
                 // A comma decimal separator is accepted by turning it into a dot.
                 double areaValue = Double.parseDouble(StringUtils.replace(binding.etAreaRadius.getText().toString(), ",", "."));
                 SettingsResponse currentSettings = this.settings;
-                CommonUtils.checkNotNull(currentSettings);
+                Intrinsics.checkNotNull(currentSettings);
                 Boolean checkDistance = currentSettings.getCheckDistance();
                 if (checkDistance != null) {
                     // back to meters from miles or kilometers
                     String areaInMeters = checkDistance.booleanValue() ? ViewUtils.formatTwoDecimals(areaValue / 0.000621371) : ViewUtils.formatTwoDecimals(areaValue / 0.001);
 
                     SettingsResponse updatedSettings = this.settings;
-                    CommonUtils.checkNotNull(updatedSettings);
+                    Intrinsics.checkNotNull(updatedSettings);
 
                     AutoDispatch autoDispatch = updatedSettings.getAutoDispatch();
 

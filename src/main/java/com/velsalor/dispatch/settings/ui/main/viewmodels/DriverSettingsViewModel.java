@@ -1,6 +1,6 @@
 package com.velsalor.dispatch.settings.ui.main.viewmodels;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import android.content.Context;
 import android.os.Handler;
@@ -102,8 +102,8 @@ public final class DriverSettingsViewModel extends SettingsViewModel {
                 if (symbol != null) {
                     // The currency symbol goes in before any user text is substituted, so a "#"
                     // typed into an input is never replaced with the symbol.
-                    this.perOrderLabel = StringUtils.replaceToken(this.perOrderLabel, "#", symbol);
-                    this.distanceLabel = StringUtils.replaceToken(this.distanceLabel, "#", symbol);
+                    this.perOrderLabel = StringUtils.replace(this.perOrderLabel, "#", symbol);
+                    this.distanceLabel = StringUtils.replace(this.distanceLabel, "#", symbol);
                 }
             }
         }
@@ -114,10 +114,10 @@ public final class DriverSettingsViewModel extends SettingsViewModel {
         if (checkDistance != null) {
             if (checkDistance) {
                 String unit = context.getString(R.string.mile);
-                text = StringUtils.replaceToken(this.distanceLabel, "*", unit);
+                text = StringUtils.replace(this.distanceLabel, "*", unit);
             } else {
                 String unit = context.getString(R.string.km);
-                text = StringUtils.replaceToken(this.distanceLabel, "*", unit);
+                text = StringUtils.replace(this.distanceLabel, "*", unit);
             }
 
             this.distanceLabel = text;
@@ -130,7 +130,7 @@ public final class DriverSettingsViewModel extends SettingsViewModel {
         if (container.getVisibility() == 0) {
             EditText input = binding.etPerDelivery;
             if (input.getText().toString().length() > 0) {
-                text = StringUtils.replaceToken(this.perOrderLabel, "@", input.getText().toString());
+                text = StringUtils.replace(this.perOrderLabel, "@", input.getText().toString());
             }
         }
 
@@ -143,9 +143,9 @@ public final class DriverSettingsViewModel extends SettingsViewModel {
                 // The tokens map as %d for base distance pay, %e for base distance and %f for the
                 // per-distance rate. Only the rate input has to be non-empty; an empty base pay or
                 // base distance is substituted as "".
-                String replaced = StringUtils.replaceToken(this.distanceLabel, "%d", binding.etBaseDistancePay.getText().toString());
-                replaced = StringUtils.replaceToken(replaced, "%e", binding.etBaseDistance.getText().toString());
-                text = StringUtils.replaceToken(replaced, "%f", input.getText().toString());
+                String replaced = StringUtils.replace(this.distanceLabel, "%d", binding.etBaseDistancePay.getText().toString());
+                replaced = StringUtils.replace(replaced, "%e", binding.etBaseDistance.getText().toString());
+                text = StringUtils.replace(replaced, "%f", input.getText().toString());
             }
         }
 
@@ -155,7 +155,7 @@ public final class DriverSettingsViewModel extends SettingsViewModel {
         if (container.getVisibility() == 0) {
             EditText input = binding.etPercentageFee;
             if (input.getText().toString().length() > 0) {
-                text = StringUtils.replaceToken(this.deliveryFeesLabel, "@", input.getText().toString());
+                text = StringUtils.replace(this.deliveryFeesLabel, "@", input.getText().toString());
             }
         }
 
@@ -165,7 +165,7 @@ public final class DriverSettingsViewModel extends SettingsViewModel {
         if (container.getVisibility() == 0) {
             EditText input = binding.etPercentageTips;
             if (input.getText().toString().length() > 0) {
-                text = StringUtils.replaceToken(this.tipsLabel, "@", input.getText().toString());
+                text = StringUtils.replace(this.tipsLabel, "@", input.getText().toString());
             }
         }
 
@@ -197,7 +197,7 @@ public final class DriverSettingsViewModel extends SettingsViewModel {
         text = pattern.matcher(joined).replaceFirst("");
         TextView totalPay = binding.tvTotalPay;
         if (text.length() > 0) {
-            totalPay.setText(StringUtils.replaceToken(this.totalPayLabel, "@", text));
+            totalPay.setText(StringUtils.replace(this.totalPayLabel, "@", text));
             totalPay.setVisibility(0);
         } else {
             // 8 is GONE, so the line takes no space when no part has a value.
@@ -400,11 +400,11 @@ public final class DriverSettingsViewModel extends SettingsViewModel {
                         // This rewrites the view's current text, so it only has an effect while
                         // the token is still there. After one replacement, a later call with
                         // another symbol changes nothing.
-                        binding.tvCurrencyLabel.setText(StringUtils.replaceToken(binding.tvCurrencyLabel.getText().toString(), "#", symbol));
+                        binding.tvCurrencyLabel.setText(StringUtils.replace(binding.tvCurrencyLabel.getText().toString(), "#", symbol));
                         // The token here is "/#", not "#", so the slash is replaced along with the
                         // placeholder.
-                        binding.tvPerCurrencyLabel.setText(StringUtils.replaceToken(binding.tvPerCurrencyLabel.getText().toString(), "/#", symbol));
-                        binding.tvPerCurrencyAltLabel.setText(StringUtils.replaceToken(binding.tvPerCurrencyAltLabel.getText().toString(), "/#", symbol));
+                        binding.tvPerCurrencyLabel.setText(StringUtils.replace(binding.tvPerCurrencyLabel.getText().toString(), "/#", symbol));
+                        binding.tvPerCurrencyAltLabel.setText(StringUtils.replace(binding.tvPerCurrencyAltLabel.getText().toString(), "/#", symbol));
                     }
                 }
             }
@@ -415,10 +415,10 @@ public final class DriverSettingsViewModel extends SettingsViewModel {
                 String current = binding.tvDistanceUnitLabel.getText().toString();
                 if (useMiles) {
                     String unit = context.getString(R.string.mile);
-                    binding.tvDistanceUnitLabel.setText(StringUtils.replaceToken(current, "/#", unit));
+                    binding.tvDistanceUnitLabel.setText(StringUtils.replace(current, "/#", unit));
                 } else {
                     String unit = context.getString(R.string.km);
-                    binding.tvDistanceUnitLabel.setText(StringUtils.replaceToken(current, "/#", unit));
+                    binding.tvDistanceUnitLabel.setText(StringUtils.replace(current, "/#", unit));
                 }
             }
 

@@ -10,7 +10,7 @@ import com.velsalor.dispatch.models.SettingsResponse;
 import com.velsalor.dispatch.models.SmsEmailNotification;
 import com.velsalor.dispatch.models.SmsSendingTime;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dispatch.network.AppState;
 
@@ -24,18 +24,18 @@ public final class NotificationSettingsViewModel extends com.velsalor.dispatch.s
     public final ArrayList pendingList = new ArrayList();
 
     public final void bindNotificationSettings(NotificationSettingsBinding binding) {
-        Intrinsics.Q(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         SettingsResponse response = this.settings;
-        Intrinsics.M(response);
+        Intrinsics.checkNotNull(response);
         if (response.getSmsEmailNotification() != null) {
             SmsEmailNotification notification = response.getSmsEmailNotification();
-            Intrinsics.M(notification);
+            Intrinsics.checkNotNull(notification);
             if (notification.getSendEmail() != null) {
                 SwitchButton emailSwitch = binding.switchEmail;
                 SmsEmailNotification notification2 = response.getSmsEmailNotification();
-                Intrinsics.M(notification2);
+                Intrinsics.checkNotNull(notification2);
                 Boolean sendEmail = notification2.getSendEmail();
-                Intrinsics.M(sendEmail);
+                Intrinsics.checkNotNull(sendEmail);
                 emailSwitch.setChecked(sendEmail.booleanValue());
                 SwitchButton smsSwitch = binding.switchSms;
                 View view = binding.sendingOptionsLayout;
@@ -51,13 +51,13 @@ public final class NotificationSettingsViewModel extends com.velsalor.dispatch.s
         }
         if (response.getSmsEmailNotification() != null) {
             SmsEmailNotification notification = response.getSmsEmailNotification();
-            Intrinsics.M(notification);
+            Intrinsics.checkNotNull(notification);
             if (notification.getSendSms() != null) {
                 SwitchButton smsSwitch = binding.switchSms;
                 SmsEmailNotification notification2 = response.getSmsEmailNotification();
-                Intrinsics.M(notification2);
+                Intrinsics.checkNotNull(notification2);
                 Boolean sendSms = notification2.getSendSms();
-                Intrinsics.M(sendSms);
+                Intrinsics.checkNotNull(sendSms);
                 smsSwitch.setChecked(sendSms.booleanValue());
                 SwitchButton emailSwitch = binding.switchEmail;
                 View view = binding.sendingOptionsLayout;
@@ -72,31 +72,31 @@ public final class NotificationSettingsViewModel extends com.velsalor.dispatch.s
         }
         if (response.getSmsEmailNotification() != null) {
             SmsEmailNotification notification = response.getSmsEmailNotification();
-            Intrinsics.M(notification);
+            Intrinsics.checkNotNull(notification);
             if (notification.getSendReceipt() != null) {
                 SwitchButton receiptSwitch = binding.switchReceipt;
                 SmsEmailNotification notification2 = response.getSmsEmailNotification();
-                Intrinsics.M(notification2);
+                Intrinsics.checkNotNull(notification2);
                 Boolean sendReceipt = notification2.getSendReceipt();
-                Intrinsics.M(sendReceipt);
+                Intrinsics.checkNotNull(sendReceipt);
                 receiptSwitch.setChecked(sendReceipt.booleanValue());
             }
         }
         if (response.getDiscloseDriverNumber() != null) {
             SwitchButton driverNumberSwitch = binding.switchDiscloseDriverNumber;
             Boolean discloseDriverNumber = response.getDiscloseDriverNumber();
-            Intrinsics.M(discloseDriverNumber);
+            Intrinsics.checkNotNull(discloseDriverNumber);
             driverNumberSwitch.setChecked(discloseDriverNumber.booleanValue());
         }
         if (response.getSmsEmailNotification() != null) {
             SmsEmailNotification notification = response.getSmsEmailNotification();
-            Intrinsics.M(notification);
+            Intrinsics.checkNotNull(notification);
             if (notification.getSendFollowupReviewEmail() != null) {
                 SwitchButton reviewEmailSwitch = binding.switchFollowupReviewEmail;
                 SmsEmailNotification notification2 = response.getSmsEmailNotification();
-                Intrinsics.M(notification2);
+                Intrinsics.checkNotNull(notification2);
                 Boolean sendFollowupReviewEmail = notification2.getSendFollowupReviewEmail();
-                Intrinsics.M(sendFollowupReviewEmail);
+                Intrinsics.checkNotNull(sendFollowupReviewEmail);
                 reviewEmailSwitch.setChecked(sendFollowupReviewEmail.booleanValue());
             }
         }
@@ -107,21 +107,21 @@ public final class NotificationSettingsViewModel extends com.velsalor.dispatch.s
         if (sendingTime != null) {
             if (sendingTime.getSmsOnAccept() != null) {
                 Boolean smsOnAccept = sendingTime.getSmsOnAccept();
-                Intrinsics.M(smsOnAccept);
+                Intrinsics.checkNotNull(smsOnAccept);
                 if (smsOnAccept.booleanValue()) {
                     binding.spinnerSmsSendingTime.setSelection(0);
                 }
             }
             if (sendingTime.getSmsOnPickedup() != null) {
                 Boolean smsOnPickedup = sendingTime.getSmsOnPickedup();
-                Intrinsics.M(smsOnPickedup);
+                Intrinsics.checkNotNull(smsOnPickedup);
                 if (smsOnPickedup.booleanValue()) {
                     binding.spinnerSmsSendingTime.setSelection(1);
                 }
             }
             if (sendingTime.getSmsOnTheWay() != null) {
                 Boolean smsOnTheWay = sendingTime.getSmsOnTheWay();
-                Intrinsics.M(smsOnTheWay);
+                Intrinsics.checkNotNull(smsOnTheWay);
                 if (smsOnTheWay.booleanValue()) {
                     binding.spinnerSmsSendingTime.setSelection(2);
                 }
@@ -133,7 +133,7 @@ public final class NotificationSettingsViewModel extends com.velsalor.dispatch.s
         PaidFeature paidFeature = response.getPaidFeature();
         if (paidFeature != null && paidFeature.getSms() != null) {
             Boolean sms = paidFeature.getSms();
-            Intrinsics.M(sms);
+            Intrinsics.checkNotNull(sms);
             if (!sms.booleanValue()) {
                 binding.switchSms.setChecked(false);
                 binding.switchSms.setEnabled(false);

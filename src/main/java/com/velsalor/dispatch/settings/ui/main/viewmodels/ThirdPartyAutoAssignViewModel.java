@@ -24,14 +24,14 @@ import com.velsalor.dispatch.models.HybridRule;
 import com.velsalor.dispatch.models.SettingsResponse;
 import com.velsalor.dispatch.settings.CommonDispatchSettingsVM;
 
-import common.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import options.WaitingTimeOptions;
 
 import app.prefs.PrefsHelper;
 import app.prefs.ViewUtils;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import java.util.ArrayList;
 
@@ -49,9 +49,9 @@ public final class ThirdPartyAutoAssignViewModel extends CommonDispatchSettingsV
      */
     public final void updateAssignmentLogic(int i, String deliveryMode) {
         try {
-            if (Intrinsics.r(deliveryMode, "THIRD_PARTY")) {
+            if (Intrinsics.areEqual(deliveryMode, "THIRD_PARTY")) {
                 SettingsResponse response = settings;
-                Intrinsics.M(response);
+                Intrinsics.checkNotNull(response);
                 AutoDispatch autoDispatch = response.getAutoDispatch();
                 if (autoDispatch != null) {
                     autoDispatch.setAutoAssignmentLogic(i);
@@ -59,14 +59,14 @@ public final class ThirdPartyAutoAssignViewModel extends CommonDispatchSettingsV
             } else {
                 // Logic 7 is the hybrid mode; the chosen logic then applies to its third-party part
                 SettingsResponse response2 = settings;
-                Intrinsics.M(response2);
+                Intrinsics.checkNotNull(response2);
                 AutoDispatch autoDispatch2 = response2.getAutoDispatch();
                 if (autoDispatch2 != null) {
                     autoDispatch2.setAutoAssignmentLogic(7);
                 }
 
                 response2 = settings;
-                Intrinsics.M(response2);
+                Intrinsics.checkNotNull(response2);
                 autoDispatch2 = response2.getAutoDispatch();
                 if (autoDispatch2 != null) {
                     autoDispatch2.setHybridThirdPartyLogic(i);
@@ -86,12 +86,12 @@ public final class ThirdPartyAutoAssignViewModel extends CommonDispatchSettingsV
             SwitchButton switchButton = binding.switchThirdPartyDispatch;
             if (this.settings != null) {
                 SettingsResponse response = this.settings;
-                Intrinsics.M(response);
+                Intrinsics.checkNotNull(response);
                 if (response.getThirdPartyEnabled() != null) {
                     SettingsResponse response2 = this.settings;
-                    Intrinsics.M(response2);
+                    Intrinsics.checkNotNull(response2);
                     Boolean thirdPartyEnabled = response2.getThirdPartyEnabled();
-                    Intrinsics.M(thirdPartyEnabled);
+                    Intrinsics.checkNotNull(thirdPartyEnabled);
                     boolean booleanValue = thirdPartyEnabled.booleanValue();
                     View thirdPartyLayout = binding.thirdPartyDispatchLayout;
                     if (booleanValue) {
@@ -105,7 +105,7 @@ public final class ThirdPartyAutoAssignViewModel extends CommonDispatchSettingsV
                         // country codes "+1" and "+61". For those it is shown at half opacity,
                         // unclickable, with the switch disabled.
                         String prefCountry = PrefsHelper.getStringPref(context, "countryCode");
-                        if (prefCountry != null && prefCountry.length() != 0 && (Intrinsics.r(prefCountry, "+1") || Intrinsics.r(prefCountry, "+61"))) {
+                        if (prefCountry != null && prefCountry.length() != 0 && (Intrinsics.areEqual(prefCountry, "+1") || Intrinsics.areEqual(prefCountry, "+61"))) {
                             thirdPartyLayout.setVisibility(View.VISIBLE);
                             thirdPartyLayout.setClickable(false);
                             thirdPartyLayout.setAlpha(0.5f);
@@ -114,22 +114,22 @@ public final class ThirdPartyAutoAssignViewModel extends CommonDispatchSettingsV
                     }
                 }
             }
-            Intrinsics.P(switchButton, "switchThirdPartyDispatch");
+            Intrinsics.checkNotNullExpressionValue(switchButton, "switchThirdPartyDispatch");
             onAutoDispatchToggled(switchButton, true);
             // This runs after the toggle handler, so the clicks it triggers see the switch state
             // already applied.
             selectAssignmentLogicButton(binding);
             AutoDispatch dispatchSettings;
             SettingsResponse response3 = this.settings;
-            Intrinsics.M(response3);
+            Intrinsics.checkNotNull(response3);
             if (response3.getAutoDispatch() != null) {
                 SettingsResponse response4 = this.settings;
-                Intrinsics.M(response4);
+                Intrinsics.checkNotNull(response4);
                 dispatchSettings = response4.getAutoDispatch();
-                Intrinsics.M(dispatchSettings);
+                Intrinsics.checkNotNull(dispatchSettings);
                 if (dispatchSettings.getThirdPartyWaitingTimeInMinutes() != null) {
                     AutoDispatch autoDispatch = response4.getAutoDispatch();
-                    Intrinsics.M(autoDispatch);
+                    Intrinsics.checkNotNull(autoDispatch);
                     Number waitTime = autoDispatch.getThirdPartyWaitingTimeInMinutes();
                     // Saved minutes are matched by value, not position. For example, if values are
                     // [5, 10, 15], then 10 selects position 1. A value missing from the list
@@ -150,15 +150,15 @@ public final class ThirdPartyAutoAssignViewModel extends CommonDispatchSettingsV
             titleTextView.setText(context.getString(R.string.Do_not_use_third_party_drivers_if_fee_exceeds) + " (" + currency + ")");
 
             SettingsResponse response5 = this.settings;
-            Intrinsics.M(response5);
+            Intrinsics.checkNotNull(response5);
             if (response5.getAutoDispatch() != null) {
                 SettingsResponse response6 = this.settings;
-                Intrinsics.M(response6);
+                Intrinsics.checkNotNull(response6);
                 dispatchSettings = response6.getAutoDispatch();
-                Intrinsics.M(dispatchSettings);
+                Intrinsics.checkNotNull(dispatchSettings);
                 if (dispatchSettings.getThirdPartyDeliveryFeeIdea() != null) {
                     AutoDispatch autoDispatch2 = response6.getAutoDispatch();
-                    Intrinsics.M(autoDispatch2);
+                    Intrinsics.checkNotNull(autoDispatch2);
                     Number deliveryFeeIdea = autoDispatch2.getThirdPartyDeliveryFeeIdea();
                     ((EditText) driverFeeSection.e).setText(ViewUtils.formatOneDecimal(deliveryFeeIdea.doubleValue()));
                 }
@@ -174,15 +174,15 @@ public final class ThirdPartyAutoAssignViewModel extends CommonDispatchSettingsV
 
             b_2 tipsSection = binding.cashTipsSection;
             SettingsResponse response7 = this.settings;
-            Intrinsics.M(response7);
+            Intrinsics.checkNotNull(response7);
             if (response7.getAutoDispatch() != null) {
                 SettingsResponse response8 = this.settings;
-                Intrinsics.M(response8);
+                Intrinsics.checkNotNull(response8);
                 dispatchSettings = response8.getAutoDispatch();
-                Intrinsics.M(dispatchSettings);
+                Intrinsics.checkNotNull(dispatchSettings);
                 if (dispatchSettings.getThirdPartyCashTipsIdea() != null) {
                     AutoDispatch autoDispatch3 = response7.getAutoDispatch();
-                    Intrinsics.M(autoDispatch3);
+                    Intrinsics.checkNotNull(autoDispatch3);
                     Number thirdPartyCashTipsIdea = autoDispatch3.getThirdPartyCashTipsIdea();
                     ((EditText) tipsSection.f).setText(ViewUtils.formatOneDecimal(thirdPartyCashTipsIdea.doubleValue()));
                 }
@@ -197,15 +197,15 @@ public final class ThirdPartyAutoAssignViewModel extends CommonDispatchSettingsV
             textView.setText(context.getString(R.string.Minimum_tips_amount_) + " (" + currencyTips + ")");
 
             SettingsResponse response9 = this.settings;
-            Intrinsics.M(response9);
+            Intrinsics.checkNotNull(response9);
             if (response9.getAutoDispatch() != null) {
                 SettingsResponse response10 = this.settings;
-                Intrinsics.M(response10);
+                Intrinsics.checkNotNull(response10);
                 dispatchSettings = response10.getAutoDispatch();
-                Intrinsics.M(dispatchSettings);
+                Intrinsics.checkNotNull(dispatchSettings);
                 if (dispatchSettings.getThirdPartyMinimumTips() != null) {
                     AutoDispatch autoDispatch4 = response9.getAutoDispatch();
-                    Intrinsics.M(autoDispatch4);
+                    Intrinsics.checkNotNull(autoDispatch4);
                     Number thirdPartyMinimumTips = autoDispatch4.getThirdPartyMinimumTips();
                     ((EditText) tipsSection.g).setText(ViewUtils.formatOneDecimal(thirdPartyMinimumTips.doubleValue()));
                 }
@@ -217,15 +217,15 @@ public final class ThirdPartyAutoAssignViewModel extends CommonDispatchSettingsV
 
             EditText editText = binding.etMaxAssignedOrder;
             SettingsResponse response11 = this.settings;
-            Intrinsics.M(response11);
+            Intrinsics.checkNotNull(response11);
             if (response11.getAutoDispatch() != null) {
                 SettingsResponse response12 = this.settings;
-                Intrinsics.M(response12);
+                Intrinsics.checkNotNull(response12);
                 dispatchSettings = response12.getAutoDispatch();
-                Intrinsics.M(dispatchSettings);
+                Intrinsics.checkNotNull(dispatchSettings);
                 if (dispatchSettings.getAllowedMaxOrder() != null) {
                     AutoDispatch autoDispatch5 = response11.getAutoDispatch();
-                    Intrinsics.M(autoDispatch5);
+                    Intrinsics.checkNotNull(autoDispatch5);
                     String allowedMaxOrder = autoDispatch5.getAllowedMaxOrder().toString();
                     editText.setText(allowedMaxOrder);
                 }
@@ -235,21 +235,21 @@ public final class ThirdPartyAutoAssignViewModel extends CommonDispatchSettingsV
             // saved value keeps whatever text the field already had.
             String maxText = editText.getText().toString();
             String maxAssignedTemplate = context.getString(R.string.Max_assigned_order);
-            Intrinsics.P(maxAssignedTemplate, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(maxAssignedTemplate, "getString(...)");
             String maxAssignedMessage = StringUtils.replace(maxAssignedTemplate, "#", maxText);
             binding.tvMaxAssignedOrder.setText(maxAssignedMessage);
 
             EditText autoDispatchTimeText = binding.etHybridDispatchTime;
             SettingsResponse response13 = this.settings;
-            Intrinsics.M(response13);
+            Intrinsics.checkNotNull(response13);
             if (response13.getAutoDispatch() != null) {
                 SettingsResponse response14 = this.settings;
-                Intrinsics.M(response14);
+                Intrinsics.checkNotNull(response14);
                 dispatchSettings = response14.getAutoDispatch();
-                Intrinsics.M(dispatchSettings);
+                Intrinsics.checkNotNull(dispatchSettings);
                 if (dispatchSettings.getHybridAutoDispatchTime() != null) {
                     AutoDispatch autoDispatch6 = response13.getAutoDispatch();
-                    Intrinsics.M(autoDispatch6);
+                    Intrinsics.checkNotNull(autoDispatch6);
                     Number hybridAutoDispatchTime = autoDispatch6.getHybridAutoDispatchTime();
                     autoDispatchTimeText.setText(String.valueOf(hybridAutoDispatchTime.intValue()));
                 }
@@ -259,13 +259,13 @@ public final class ThirdPartyAutoAssignViewModel extends CommonDispatchSettingsV
             // "15 mins".
             String timeText = autoDispatchTimeText.getText().toString();
             String dispatchTimeTemplate = context.getString(R.string.Dispatch_time_mins);
-            Intrinsics.P(dispatchTimeTemplate, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(dispatchTimeTemplate, "getString(...)");
             String dispatchTimeMessage = StringUtils.replace(dispatchTimeTemplate, "#", timeText);
             binding.tvHybridDispatchTime.setText(dispatchTimeMessage);
 
             if (this.settings != null) {
                 SettingsResponse response15 = this.settings;
-                Intrinsics.M(response15);
+                Intrinsics.checkNotNull(response15);
                 AutoDispatch autoDispatch8 = response15.getAutoDispatch();
                 if (autoDispatch8 != null) {
                     if (autoDispatch8.getHybridRules() != null) {
@@ -286,11 +286,11 @@ public final class ThirdPartyAutoAssignViewModel extends CommonDispatchSettingsV
 
             if (this.settings != null) {
                 SettingsResponse response16 = this.settings;
-                Intrinsics.M(response16);
+                Intrinsics.checkNotNull(response16);
                 String deliveryMode = response16.getDeliveryMode();
                 // In THIRD_PARTY mode the hybrid option is made unclickable and half transparent.
                 // Nothing here restores it for other modes.
-                if (deliveryMode != null && Intrinsics.r(deliveryMode, "THIRD_PARTY")) {
+                if (deliveryMode != null && Intrinsics.areEqual(deliveryMode, "THIRD_PARTY")) {
                     View hybridOption = binding.hybridOption;
                     hybridOption.setClickable(false);
                     hybridOption.setAlpha(0.5f);
@@ -307,10 +307,10 @@ public final class ThirdPartyAutoAssignViewModel extends CommonDispatchSettingsV
      */
     public final void selectAssignmentLogicButton(ThirdPartyAutoAssignBinding binding) {
         SettingsResponse response = this.settings;
-        Intrinsics.M(response);
+        Intrinsics.checkNotNull(response);
         if (response.getAutoDispatch() != null) {
             AutoDispatch autoDispatch = response.getAutoDispatch();
-            Intrinsics.M(autoDispatch);
+            Intrinsics.checkNotNull(autoDispatch);
             Number type = autoDispatch.getAutoAssignmentLogic();
             if (type != null) {
                 if (type.intValue() == 7) {
@@ -333,7 +333,7 @@ public final class ThirdPartyAutoAssignViewModel extends CommonDispatchSettingsV
         String min = ((EditText) binding.cashTipsSection.g).getText().toString();
 
         String template = context.getString(R.string.Driver_will_get_of_the_tips_minimum);
-        Intrinsics.P(template, "getString(...)");
+        Intrinsics.checkNotNullExpressionValue(template, "getString(...)");
         String info = StringUtils.replace(template, "#", tips);
         String message = StringUtils.replace(info, "*", min);
         String msgMain = StringUtils.replace(message, "$", currency);

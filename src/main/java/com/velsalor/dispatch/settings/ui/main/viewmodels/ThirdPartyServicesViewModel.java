@@ -20,8 +20,8 @@ import com.velsalor.dispatch.models.SettingsResponse;
 import com.velsalor.dispatch.models.ThirdPartyDelivery;
 import com.velsalor.dispatch.settings.CommonDispatchSettingsVM;
 
-import common.AppUtils;
-import common.Intrinsics;
+import app.utils.AppUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.orders.OrderClickListener2;
 
@@ -125,7 +125,7 @@ public final class ThirdPartyServicesViewModel extends CommonDispatchSettingsVM 
      */
     public final void addServiceRows(Context context, AssignOrderBinding binding, List defaultThirdPart, boolean grayOut) {
         TextView tvThirdPartyServiceTitle = (TextView) binding.tvThirdPartyServiceTitle;
-        Intrinsics.P(tvThirdPartyServiceTitle, "tvThirdPartyServiceTitle");
+        Intrinsics.checkNotNullExpressionValue(tvThirdPartyServiceTitle, "tvThirdPartyServiceTitle");
         ((LinearLayout) binding.thirdPartyServicesLayout).removeAllViews();
 
         ((LinearLayout) binding.thirdPartyServicesLayout).addView(tvThirdPartyServiceTitle);
@@ -206,7 +206,7 @@ public final class ThirdPartyServicesViewModel extends CommonDispatchSettingsVM 
      * which see the notice and the list together.
      */
     public final void updateServiceVisibility(Context context, AssignOrderBinding binding) {
-        Intrinsics.Q(binding, "binding");
+        Intrinsics.checkNotNullParameter(binding, "binding");
         SettingsResponse response;
         ArrayList services = null;
 
@@ -226,16 +226,16 @@ public final class ThirdPartyServicesViewModel extends CommonDispatchSettingsVM 
         } else {
             ((LinearLayout) binding.thirdPartyServicesLayout).setVisibility(View.GONE);
             SettingsResponse response2 = settings;
-            Intrinsics.M(response2);
+            Intrinsics.checkNotNull(response2);
             // STARTER accounts without services see the starter-plan notice instead of the
             // no-services one.
-            if (Intrinsics.r(response2.getAccountPlan(), "STARTER")) {
+            if (Intrinsics.areEqual(response2.getAccountPlan(), "STARTER")) {
                 ((ConstraintLayout) binding.starterPlanLayout).setVisibility(View.VISIBLE);
 
                 String prefCountry = PrefsHelper.getStringPref(context, "countryCode");
                 // For "+1" and "+61" country codes the services list stays visible beside the
                 // starter-plan notice.
-                if (prefCountry != null && prefCountry.length() != 0 && (Intrinsics.r(prefCountry, "+1") || Intrinsics.r(prefCountry, "+61"))) {
+                if (prefCountry != null && prefCountry.length() != 0 && (Intrinsics.areEqual(prefCountry, "+1") || Intrinsics.areEqual(prefCountry, "+61"))) {
                     ((LinearLayout) binding.thirdPartyServicesLayout).setVisibility(View.VISIBLE);
                 }
                 ((ConstraintLayout) binding.noServicesLayout).setVisibility(View.GONE);
