@@ -9,7 +9,7 @@ import com.velsalor.dispatch.fragments.OrderDetailFragment;
 
 import java.util.Objects;
 
-import util.NavHelpers;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Deferred navigation step run against MainActivity. Each action checks its own launch extra or
@@ -35,7 +35,7 @@ public final class NavigationSelectRunnable implements Runnable {
                 if (navHostFragment != null) {
                     Fragment current = navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
                     if (current != null && current instanceof OrderDetailFragment) {
-                        NavHelpers.findNavController(navHostFragment).o();
+                        NavHostFragment.findNavController(navHostFragment).o();
                         activity.onOrderDetailClosed();
                     }
                 }

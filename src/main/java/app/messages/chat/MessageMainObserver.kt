@@ -4,7 +4,7 @@ import android.view.View
 import com.velsalor.dispatch.R
 import com.velsalor.messages.views.fragment.MessageMainFragment
 import app.state.GlobalState
-import app.util.AlertHelper
+import app.utils.AppUtils
 import app.orders.NoOpClickListener
 
 /**
@@ -57,13 +57,13 @@ class MessageMainObserver(private val fragment: MessageMainFragment, val i: Int)
                     // A server message is shown if there is one. Otherwise the failure is reported
                     // as a lost connection.
                     if (fragment.viewModel.errorMessage?.isNotEmpty() == true) {
-                        AlertHelper.showAlert(
+                        AppUtils.showMessageDialog(
                             fragment.requireContext(),
                             fragment.viewModel.errorMessage!!,
                             NoOpClickListener()
                         )
                     } else {
-                        AlertHelper.showMessage(
+                        AppUtils.showToast(
                             fragment.context,
                             fragment.getString(R.string.Internet_connection_not_available)
                         )

@@ -16,7 +16,6 @@ import app.helpers.dispatchApi
 import app.prefs.PrefsHelper
 import app.prefs.ViewUtils
 import app.utils.AppUtils
-import app.utils.KeyboardUtils
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.settings.ui.main.fragments.AccountSettingsFragment
 import com.velsalor.dispatch.settings.ui.main.fragments.BusinessSettingsFragment
@@ -85,9 +84,9 @@ class SettingsActivity : BaseLocalizedActivity() {
         navHostFragment?.apply {
             childFragmentManager.x?.apply {
                 when(this){
-                    is BusinessSettingsFragment -> { context?.let { KeyboardUtils.hideKeyboard(it) }; navController.n(); return }
+                    is BusinessSettingsFragment -> { context?.let { AppUtils.hideKeyboard(it) }; navController.n(); return }
                     is DispatchSettingsFragment -> { if (activity != null) {
-                        KeyboardUtils.hideKeyboard(activity!!)
+                        AppUtils.hideKeyboard(activity!!)
                         if(activity!!.intent.hasExtra("from") && activity!!.intent.getStringExtra("from") == "autoDispatch"){
                             activity?.finish()
                             // The transition is applied right after finish so the exit uses the
@@ -97,19 +96,19 @@ class SettingsActivity : BaseLocalizedActivity() {
                         }
                     }; navController.n(); return }
                     is DriverSettingsFragment -> { if (activity != null) {
-                        KeyboardUtils.hideKeyboard(activity!!)
+                        AppUtils.hideKeyboard(activity!!)
                         if(activity!!.intent.hasExtra("from") && activity!!.intent.getStringExtra("from") == "autoDispatch"){
                             activity?.finish()
                             activity?.overridePendingTransition(R.anim.nothing, R.anim.right_out_percentage)
                             return
                         }
                     }; navController.n(); return }
-                    is NotificationSettingsFragment -> { context?.let { KeyboardUtils.hideKeyboard(it) }; navController.n(); return }
-                    is AccountSettingsFragment -> { context?.let { KeyboardUtils.hideKeyboard(it) }; navController.n(); return }
-                    is LocationSettingsFragment -> { context?.let { KeyboardUtils.hideKeyboard(it) }; navController.n(); return }
-                    is PasswordChangeFragment -> { context?.let { KeyboardUtils.hideKeyboard(it) }; navController.n(); return }
+                    is NotificationSettingsFragment -> { context?.let { AppUtils.hideKeyboard(it) }; navController.n(); return }
+                    is AccountSettingsFragment -> { context?.let { AppUtils.hideKeyboard(it) }; navController.n(); return }
+                    is LocationSettingsFragment -> { context?.let { AppUtils.hideKeyboard(it) }; navController.n(); return }
+                    is PasswordChangeFragment -> { context?.let { AppUtils.hideKeyboard(it) }; navController.n(); return }
                     is ThirdPartySettingsMainFragment -> { if (activity != null) {
-                        KeyboardUtils.hideKeyboard(activity!!)
+                        AppUtils.hideKeyboard(activity!!)
                         if(activity!!.intent.hasExtra("from") && activity!!.intent.getStringExtra("from") == "autoDispatch"){
                             activity?.finish()
                             activity?.overridePendingTransition(R.anim.nothing, R.anim.right_out_percentage)

@@ -162,7 +162,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
                         && jsonObject.asJsonObject["emailAddress"].isJsonNull
                     ) {
                         val string = activity.getString(R.string.Your_account_has_been_deleted)
-                        AppHelper.showAlertDialog(activity, string, MainActionListener(activity, 15))
+                        AppUtils.showMessageDialog(activity, string, MainActionListener(activity, 15))
                     }
                 }
             } catch (e: Exception) {
@@ -329,7 +329,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
                     val string = getString(
                         R.string.Please_ask_your_Admin_to_upgrade_to_keep_using_multiuser_feature
                     )
-                    AppHelper.showAlertDialog(this, string, MainActionListener(this, 13))
+                    AppUtils.showMessageDialog(this, string, MainActionListener(this, 13))
                 }
             }
         } catch (e: Exception) {
@@ -1124,7 +1124,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
 
     fun showLoadingOverlay() {
         getContentLayout().visibility = View.VISIBLE
-        AppHelper.showLoading(this, null)
+        AppUtils.showProgressDialog(this, null)
     }
 
     fun navigateTo(target: Class<*>?, key: String?) {

@@ -61,7 +61,7 @@ import com.velsalor.dispatch.models.Theme
 import com.velsalor.dispatch.models.ThirdPartyDelivery
 import com.velsalor.dispatch.models.currentorderresponse.CurrentOrderResponseItem
 
-import common.NetworkUtils
+import app.utils.AppUtils
 
 import helpers.MapMenuHelper
 import helpers.ThirdPartyDeliveryStore
@@ -668,7 +668,7 @@ class MapFragment : BaseFragment() {
                 )
             }
         }
-        if (NetworkUtils.isNetworkAvailable(context)) {
+        if (AppUtils.isNetworkAvailable(context)) {
             binding!!.clProgress.visibility = View.VISIBLE
         }
         mapInfoWindowFragment?.run {

@@ -23,7 +23,7 @@ import com.wang.avi.AVLoadingIndicatorView
 import app.settings.listeners.AccountSettingsTextWatcher
 import app.settings.listeners.ToggleActionCallback
 import observers.LiveDataObserver
-import utils.setTitle
+import app.utils.AppUtils.setScreenTitle
 
 /**
  * Fragment holding the account settings form. Its view binding is built by hand in onCreateView
@@ -209,7 +209,7 @@ class AccountSettingsFragment : Fragment() {
         super.onResume()
         // Set on every resume rather than once, so the title is restored when the user comes back
         // to this screen from another one.
-        setTitle(R.string.My_Account, context)
+        setScreenTitle(R.string.My_Account, context)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

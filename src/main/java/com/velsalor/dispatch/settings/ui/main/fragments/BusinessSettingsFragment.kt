@@ -31,7 +31,7 @@ import app.settings.listeners.SettingsRadioListener
 import app.settings.listeners.ToggleActionCallback
 import observers.LiveDataObserver
 import app.prefs.PrefsHelper
-import utils.setTitle
+import app.utils.AppUtils.setScreenTitle
 
 /**
  * Fragment for the business settings form: business type, maximum time, pickup phone and address,
@@ -279,7 +279,7 @@ class BusinessSettingsFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // Set on every resume, so the title comes back after the user returns from another screen.
-        setTitle(R.string.Business_Settings, context)
+        setScreenTitle(R.string.Business_Settings, context)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

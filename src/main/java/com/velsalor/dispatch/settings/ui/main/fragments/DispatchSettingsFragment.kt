@@ -23,7 +23,7 @@ import app.ui.binding.DispatchSettingsBinding
 import app.settings.listeners.FragmentActionListener
 import androidx.navigation.fragment.NavHostFragment
 import utils.findChildView
-import utils.setScreenTitle
+import app.utils.AppUtils.setScreenTitle
 
 class DispatchSettingsFragment : Fragment() {
 

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.settings.ui.main.viewmodels.DriverSettingsViewModel
 import databinding.FragmentDriverSettingsBinding
-import utils.setActionBarTitle
+import app.utils.AppUtils.setScreenTitle
 
 /**
  * Driver settings screen. Switches and text fields forward every change to the view model, and the
@@ -53,7 +53,7 @@ class DriverSettingsFragment : Fragment() {
      */
     override fun onResume() {
         super.onResume()
-        setActionBarTitle(R.string.Driver_Settings, context)
+        setScreenTitle(R.string.Driver_Settings, context)
     }
 
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {

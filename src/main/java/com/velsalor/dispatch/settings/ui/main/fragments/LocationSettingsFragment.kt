@@ -31,7 +31,7 @@ import app.settings.listeners.ToggleActionCallback
 import androidx.navigation.fragment.NavHostFragment
 import observers.LiveDataObserver
 import utils.findChildView
-import utils.setScreenTitle
+import app.utils.AppUtils.setScreenTitle
 
 class LocationSettingsFragment : Fragment() {
 

@@ -23,7 +23,7 @@ import app.ui.binding.NotificationSettingsBinding
 import com.velsalor.dispatch.settings.ui.main.viewmodels.NotificationSettingsViewModel
 import ui.adapters.ToggleSpinnerAdapter
 import com.wang.avi.AVLoadingIndicatorView
-import helpers.setToolbarTitle
+import app.utils.AppUtils.setScreenTitle
 
 /**
  * Builds its binding by hand from the inflated layout, then wires the switches and spinner to the
@@ -118,7 +118,7 @@ class NotificationSettingsFragment: Fragment() {
     override fun onResume() {
         super.onResume()
         // Set on every resume, so the title comes back after returning from another screen.
-        setToolbarTitle(R.string.Customer_Notification, context)
+        setScreenTitle(R.string.Customer_Notification, context)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -19,7 +19,7 @@ import app.ui.binding.DriverOrderBinding
 import com.velsalor.dispatch.settings.ui.main.viewmodels.PasswordChangeViewModel
 import com.velsalor.dispatch.utilities.CustomEditText
 import com.wang.avi.AVLoadingIndicatorView
-import helpers.setToolbarTitle
+import app.utils.AppUtils.setScreenTitle
 
 /**
  * Change-password screen; binds three password fields and forwards their edits to shared text
@@ -89,7 +89,7 @@ class PasswordChangeFragment: Fragment() {
     override fun onResume() {
         super.onResume()
         // Reapplied on each resume so the title is restored when coming back.
-        setToolbarTitle(R.string.Change_Password, context)
+        setScreenTitle(R.string.Change_Password, context)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.settings.ui.main.viewmodels.SettingsViewModel
-import helpers.UiHelper
+import app.utils.AppUtils
 import app.settings.listeners.SettingsNavigationListener
 import app.dispatch.network.EmployeeRole
 import app.prefs.PrefsHelper
@@ -96,7 +96,7 @@ class SettingsFragment: Fragment()
     override fun onResume()
     {
         super.onResume()
-        UiHelper.setScreenTitle(R.string.Settings, context)
+        AppUtils.setScreenTitle(R.string.Settings, context)
     }
     override fun onViewCreated (view: View, savedInstanceState: Bundle ?)
     {
@@ -137,7 +137,7 @@ class SettingsFragment: Fragment()
         }
 
         // Runs after the role check, so a row hidden by either check stays hidden.
-        if (UiHelper.isTablet(requireActivity())) {
+        if (ViewUtils.isTablet(requireActivity())) {
             (binding!!.f as ConstraintLayout).visibility = View.GONE
             (binding!!.g as ConstraintLayout).visibility = View.GONE
         }

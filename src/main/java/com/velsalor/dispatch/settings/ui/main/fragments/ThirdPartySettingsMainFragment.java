@@ -4,7 +4,7 @@ import app.orders.PageFragmentAdapter;
 import app.ui.compat.RowChatAiHeaderBinding;
 import app.listeners.DispatchListener;
 
-import navigation.FragmentNavigation;
+import androidx.navigation.fragment.NavHostFragment;
 
 import app.utils.AppUtils;
 
@@ -65,7 +65,7 @@ public final class ThirdPartySettingsMainFragment extends Fragment {
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        this.navController = FragmentNavigation.findNavController(this);
+        this.navController = NavHostFragment.findNavController(this);
 
         FragmentActivity activity = getActivity();
         if (activity != null) {
