@@ -20,7 +20,6 @@ import app.currency.SettingsClickListener
 import app.prefs.PrefsHelper
 import app.prefs.ViewUtils
 import app.utils.AppUtils
-import app.utils.KeyboardUtils
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.settings.ui.main.fragments.AccountSettingsFragment
 import com.velsalor.dispatch.settings.ui.main.fragments.BusinessSettingsFragment
@@ -62,7 +61,7 @@ class SettingsActivity : BaseLocalizedActivity() {
             }
         }
         // Offline, no request is made and the progress layout stays hidden.
-        if (AppUtils.isConnected(this)){
+        if (AppUtils.isNetworkAvailable(this)){
             binding.progressLayout.visibility = View.VISIBLE
             ApiClient.dispatchApi
                 .getSettings("Bearer ${preferences.getStringPref(this, "user_token")}").enqueue(ResponseCallback(this, 13))
@@ -89,9 +88,9 @@ class SettingsActivity : BaseLocalizedActivity() {
         navHostFragment?.apply {
             childFragmentManager.x?.apply {
                 when(this){
-                    is BusinessSettingsFragment -> { context?.let { KeyboardUtils.hideKeyboard(it) }; navController.n(); return }
+                    is BusinessSettingsFragment -> { context?.let { AppUtils.hideKeyboard(it) }; navController.n(); return }
                     is DispatchSettingsFragment -> { if (activity != null) {
-                        KeyboardUtils.hideKeyboard(activity!!)
+                        AppUtils.hideKeyboard(activity!!)
                         if(activity!!.intent.hasExtra("from") && activity!!.intent.getStringExtra("from") == "autoDispatch"){
                             activity?.finish()
                             // The transition is applied right after finish so the exit uses the
@@ -101,19 +100,19 @@ class SettingsActivity : BaseLocalizedActivity() {
                         }
                     }; navController.n(); return }
                     is DriverSettingsFragment -> { if (activity != null) {
-                        KeyboardUtils.hideKeyboard(activity!!)
+                        AppUtils.hideKeyboard(activity!!)
                         if(activity!!.intent.hasExtra("from") && activity!!.intent.getStringExtra("from") == "autoDispatch"){
                             activity?.finish()
                             activity?.overridePendingTransition(R.anim.nothing, R.anim.right_out_percentage)
                             return
                         }
                     }; navController.n(); return }
-                    is NotificationSettingsFragment -> { context?.let { KeyboardUtils.hideKeyboard(it) }; navController.n(); return }
-                    is AccountSettingsFragment -> { context?.let { KeyboardUtils.hideKeyboard(it) }; navController.n(); return }
-                    is LocationSettingsFragment -> { context?.let { KeyboardUtils.hideKeyboard(it) }; navController.n(); return }
-                    is PasswordChangeFragment -> { context?.let { KeyboardUtils.hideKeyboard(it) }; navController.n(); return }
+                    is NotificationSettingsFragment -> { context?.let { AppUtils.hideKeyboard(it) }; navController.n(); return }
+                    is AccountSettingsFragment -> { context?.let { AppUtils.hideKeyboard(it) }; navController.n(); return }
+                    is LocationSettingsFragment -> { context?.let { AppUtils.hideKeyboard(it) }; navController.n(); return }
+                    is PasswordChangeFragment -> { context?.let { AppUtils.hideKeyboard(it) }; navController.n(); return }
                     is ThirdPartySettingsMainFragment -> { if (activity != null) {
-                        KeyboardUtils.hideKeyboard(activity!!)
+                        AppUtils.hideKeyboard(activity!!)
                         if(activity!!.intent.hasExtra("from") && activity!!.intent.getStringExtra("from") == "autoDispatch"){
                             activity?.finish()
                             activity?.overridePendingTransition(R.anim.nothing, R.anim.right_out_percentage)

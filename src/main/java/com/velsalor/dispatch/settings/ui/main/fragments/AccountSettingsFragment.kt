@@ -22,8 +22,8 @@ import com.velsalor.dispatch.settings.ui.main.viewmodels.AccountSettingsViewMode
 import com.wang.avi.AVLoadingIndicatorView
 import app.settings.listeners.AccountSettingsTextWatcher
 import app.settings.listeners.ToggleActionCallback
-import livedata.LiveDataObserver
-import utils.setScreenTitle
+import observers.LiveDataObserver
+import app.utils.AppUtils.setScreenTitle
 
 /**
  * Fragment holding the account settings form. Its view binding is built by hand in onCreateView

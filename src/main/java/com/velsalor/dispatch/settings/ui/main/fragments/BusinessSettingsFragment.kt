@@ -29,9 +29,9 @@ import app.settings.listeners.BusinessSettingsClickListener
 import app.settings.listeners.BusinessSettingsTextWatcher
 import app.settings.listeners.SettingsRadioListener
 import app.settings.listeners.ToggleActionCallback
-import livedata.LiveDataObserver
+import observers.LiveDataObserver
 import app.prefs.PrefsHelper
-import utils.setScreenTitle
+import app.utils.AppUtils.setScreenTitle
 
 /**
  * Fragment for the business settings form: business type, maximum time, pickup phone and address,

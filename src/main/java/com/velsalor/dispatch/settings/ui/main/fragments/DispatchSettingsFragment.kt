@@ -21,9 +21,9 @@ import com.velsalor.dispatch.settings.ui.main.viewmodels.DispatchSettingsViewMod
 import com.wang.avi.AVLoadingIndicatorView
 import app.ui.binding.DispatchSettingsBinding
 import app.settings.listeners.FragmentActionListener
-import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.NavHostFragment
 import app.utils.AppUtils
-import utils.setScreenTitle
+import app.utils.AppUtils.setScreenTitle
 
 class DispatchSettingsFragment : Fragment() {
 
@@ -117,8 +117,8 @@ class DispatchSettingsFragment : Fragment() {
         // Scoped to this fragment, so the same view model instance comes back after a
         // configuration change. The field is reassigned each time a view is created.
         viewModel = ViewModelProvider(this)[DispatchSettingsViewModel::class.java]
-        navController = findNavController()
-        viewModel.loadSettings(context)
+        navController = NavHostFragment.findNavController(this)
+        viewModel.initialize(context)
         // onCreateView has already assigned binding here, so the safe call only matters if that
         // order changes.
         viewModel.fetchAutoDispatchSettings(requireContext(), binding?.progressContainer, FragmentActionListener(this, 0))

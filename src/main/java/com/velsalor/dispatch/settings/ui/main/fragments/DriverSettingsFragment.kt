@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.settings.ui.main.viewmodels.DriverSettingsViewModel
 import databinding.FragmentDriverSettingsBinding
-import utils.setScreenTitle
+import app.utils.AppUtils.setScreenTitle
 
 /**
  * Driver settings screen. Switches and text fields forward every change to the view model, and the

@@ -28,10 +28,10 @@ import app.listeners.DispatchListener
 import app.settings.listeners.SettingsRadioListener
 import app.settings.listeners.SpinnerSelectionListener
 import app.settings.listeners.ToggleActionCallback
-import androidx.navigation.fragment.findNavController
-import app.utils.AppUtils
+import androidx.navigation.fragment.NavHostFragment
 import observers.LiveDataObserver
-import utils.setScreenTitle
+import app.utils.AppUtils
+import app.utils.AppUtils.setScreenTitle
 
 class LocationSettingsFragment : Fragment() {
 
@@ -118,8 +118,8 @@ class LocationSettingsFragment : Fragment() {
         // Scoped to this fragment, so the same view model instance comes back after a
         // configuration change.
         viewModel = ViewModelProvider(this)[LocationSettingsViewModel::class.java]
-        navController = findNavController()
-        viewModel.loadSettings(context)
+        navController = NavHostFragment.findNavController(this)
+        viewModel.initialize(context)
         // The currency adapter and selection listener are attached only while a context is
         // available. With no context, the spinner keeps whatever state the layout gave it.
         context?.let {

@@ -23,7 +23,7 @@ import app.ui.binding.NotificationSettingsBinding
 import com.velsalor.dispatch.settings.ui.main.viewmodels.NotificationSettingsViewModel
 import ui.adapters.ToggleSpinnerAdapter
 import com.wang.avi.AVLoadingIndicatorView
-import utils.setScreenTitle
+import app.utils.AppUtils.setScreenTitle
 
 /**
  * Builds its binding by hand from the inflated layout, then wires the switches and spinner to the

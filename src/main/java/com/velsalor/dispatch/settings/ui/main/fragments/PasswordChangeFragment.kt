@@ -19,7 +19,7 @@ import app.ui.binding.DriverOrderBinding
 import com.velsalor.dispatch.settings.ui.main.viewmodels.PasswordChangeViewModel
 import com.velsalor.dispatch.utilities.CustomEditText
 import com.wang.avi.AVLoadingIndicatorView
-import utils.setScreenTitle
+import app.utils.AppUtils.setScreenTitle
 
 /**
  * Change-password screen; binds three password fields and forwards their edits to shared text

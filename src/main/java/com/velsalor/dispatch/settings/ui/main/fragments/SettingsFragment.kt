@@ -11,11 +11,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.settings.ui.main.viewmodels.SettingsViewModel
+import app.utils.AppUtils
 import app.settings.listeners.SettingsNavigationListener
 import app.dispatch.network.EmployeeRole
 import app.prefs.PrefsHelper
 import app.prefs.ViewUtils
-import utils.setScreenTitle
 
 class SettingsFragment: Fragment()
 {
@@ -96,7 +96,7 @@ class SettingsFragment: Fragment()
     override fun onResume()
     {
         super.onResume()
-        setScreenTitle(R.string.Settings, context)
+        AppUtils.setScreenTitle(R.string.Settings, context)
     }
     override fun onViewCreated (view: View, savedInstanceState: Bundle ?)
     {

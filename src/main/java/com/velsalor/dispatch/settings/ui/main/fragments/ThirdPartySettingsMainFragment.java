@@ -6,8 +6,7 @@ import app.listeners.DispatchListener;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import util.AppUtils;
-import utils.ScreenTitle;
+import app.utils.AppUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -99,7 +98,7 @@ public final class ThirdPartySettingsMainFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        ScreenTitle.setScreenTitle(R.string.Third_party_Delivery, getContext());
+        AppUtils.setScreenTitle(R.string.Third_party_Delivery, getContext());
     }
 
     @Override
