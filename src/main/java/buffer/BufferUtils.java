@@ -13,7 +13,7 @@ public abstract class BufferUtils {
     public static final byte[] HEX_DIGITS;
 
     static {
-        byte[] bytes = "0123456789abcdef".getBytes(aa.a_2.a);
+        byte[] bytes = "0123456789abcdef".getBytes(kotlin.text.Charsets.UTF_8);
         s_2.P(bytes, "this as java.lang.String).getBytes(charset)");
         HEX_DIGITS = bytes;
     }
@@ -177,12 +177,12 @@ public abstract class BufferUtils {
         if (newline > 0) {
             long lineEnd = newline - 1;
             if (buffer.k(lineEnd) == 13) {
-                String line = buffer.E(lineEnd, aa.a_2.a);
+                String line = buffer.E(lineEnd, kotlin.text.Charsets.UTF_8);
                 buffer.skip(2L);
                 return line;
             }
         }
-        String line = buffer.E(newline, aa.a_2.a);
+        String line = buffer.E(newline, kotlin.text.Charsets.UTF_8);
         buffer.skip(1L);
         return line;
     }

@@ -14,6 +14,7 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 import app.ui.binding.ActivityBinding;
+import kotlin.text.StringsKt;
 
 /**
  * Stores the picked date and time on the order screen and shows them in the tapped field. The from
@@ -107,8 +108,8 @@ public final class DeliveryTimeSetListener implements TimePickerDialog.OnTimeSet
                     old_date_time2 = new SimpleDateFormat("dd MMM, yyyy hh:mm aa", Locale.US).format(stringDateTime);
                 } catch (Exception e3) {
                 }
-                String am = aa.i_2.h4(old_date_time2 == null ? "" : old_date_time2, "am", "AM");
-                String sharedDateStart = aa.i_2.h4(am, "pm", "PM");
+                String am = StringsKt.replace(old_date_time2 == null ? "" : old_date_time2, "am", "AM", false);
+                String sharedDateStart = StringsKt.replace(am, "pm", "PM", false);
                 binding.tvPickUpDateTime.setText(sharedDateStart);
             }
             // Delivery time converted to UTC
@@ -134,8 +135,8 @@ public final class DeliveryTimeSetListener implements TimePickerDialog.OnTimeSet
             date2 = new SimpleDateFormat("dd MMM, yyyy hh:mm a", Locale.US).format(stringTime);
         } catch (Exception e4) {
         }
-        String am2 = aa.i_2.h4(date2 == null ? "" : date2, "am", "AM");
-        String sharedDateStart2 = aa.i_2.h4(am2, "pm", "PM");
+        String am2 = StringsKt.replace(date2 == null ? "" : date2, "am", "AM", false);
+        String sharedDateStart2 = StringsKt.replace(am2, "pm", "PM", false);
         textView.setText(sharedDateStart2);
 
     }

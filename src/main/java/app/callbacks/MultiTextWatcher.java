@@ -27,6 +27,7 @@ import app.ui.binding.ChatScreenBinding;
 import app.ui.binding.DriverOrderBinding;
 import app.ui2.FailedNoteDialogFragment;
 import app.ui2.RefundRequestDialog;
+import kotlin.text.StringsKt;
 
 /**
  * The action sets both the behavior and the type of data: 0 NewOrderDetailActivity, 1 JsonObject,
@@ -70,7 +71,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 ArrayList list3 = ChatAiRoomFragment.chatMessages;
                 // Nothing happens while the fragment is detached.
                 if (chatAiRoomFragment.getContext() != null) {
-                    if (charSequence != null && !aa.i_2.Y3(charSequence)) {
+                    if (charSequence != null && !StringsKt.isBlank(charSequence)) {
                         chatAiRoomFragment.resetMicIcons();
                         return;
                     } else if (!chatAiRoomFragment.isSpeechCancelled) {
@@ -139,8 +140,8 @@ public final class MultiTextWatcher implements TextWatcher {
                 // postValue can be called off the main thread, but rapid edits may be merged so
                 // that only the latest query is delivered.
                 viewModel.searchQuery.postValue(query);
-                emojiPickerFragment.autoScroll = editable != null && aa.i_2.Y3(editable);
-                if (editable != null && !aa.i_2.Y3(editable)) {
+                emojiPickerFragment.autoScroll = editable != null && StringsKt.isBlank(editable);
+                if (editable != null && !StringsKt.isBlank(editable)) {
                     emojiPickerFragment.clearIconTints();
                 }
                 // Clearing the box restores the selected tint on the search icon, but only while

@@ -12,6 +12,7 @@ import com.velsalor.dispatch.activities.NewDriverActivity;
 import app.crypto2.ApiClient;
 import app.ui.binding.OtherMessageRowBinding;
 import retrofit2.Call;
+import app.utils.AppUtils;
 
 /**
  * Action 0 closes the screen. Any other action validates the form and submits a new driver.
@@ -78,7 +79,7 @@ public final class NewDriverClickListener implements View.OnClickListener {
                     String authToken = activity.authToken;
                     // When this check fails, no request is sent and the no-connection message is
                     // shown instead.
-                    if (h9.n_2.v1(activity)) {
+                    if (AppUtils.isNetworkAvailable(activity)) {
                         OtherMessageRowBinding otherMessageRowBinding6 = activity.binding;
                         ((ConstraintLayout) otherMessageRowBinding6.progressLayout).setVisibility(View.VISIBLE);
                         Call call = ApiClient.getService().insertDriver(authToken, driverObject);
@@ -88,7 +89,7 @@ public final class NewDriverClickListener implements View.OnClickListener {
                         }
                     } else {
                         String string = activity.getString(R.string.Internet_connection_not_available);
-                        h9.n_2.N2(activity, string);
+                        AppUtils.showMessage(activity, string);
                     }
                     break;
                 }

@@ -18,6 +18,8 @@ import java.util.List;
 import app.crypto2.ApiClient;
 import app.ui.binding.ChatScreenBinding;
 import retrofit2.Call;
+import app.utils.AppUtils;
+import kotlin.text.StringsKt;
 
 /**
  * The action picks the handler: 0 goes back, 1 adds an item, 2 submits the order, and 3 to 5 set
@@ -85,12 +87,12 @@ public final class NewOrderDetailClickListener implements View.OnClickListener {
                 ChatScreenBinding chatScreenBinding3 = activity.binding;
                 jsonObject3.addProperty("total_cost", ((EditText) chatScreenBinding3.etTotalCost).getText().toString());
                 // order_item is sent as the list's text form, not as a JSON array.
-                activity.orderJson.addProperty("order_item", aa.i_2.h4(arrayList.toString(), "\\", ""));
+                activity.orderJson.addProperty("order_item", StringsKt.replace(arrayList.toString(), "\\", "", false));
                 String token = activity.bearerToken;
                 JsonObject order_obj = activity.orderJson;
                 // When this check fails, no request is sent and the no-connection message is
                 // shown.
-                if (h9.n_2.v1(activity)) {
+                if (AppUtils.isNetworkAvailable(activity)) {
                     ChatScreenBinding chatScreenBinding4 = activity.binding;
                     chatScreenBinding4.progressLayout.setVisibility(View.VISIBLE);
                     Call call = ApiClient.getService().insertOrder(token, order_obj);
@@ -101,7 +103,7 @@ public final class NewOrderDetailClickListener implements View.OnClickListener {
                     }
                 } else {
                     String string = activity.getString(R.string.Internet_connection_not_available);
-                    h9.n_2.N2(activity, string);
+                    AppUtils.showMessage(activity, string);
                 }
                 break;
             }

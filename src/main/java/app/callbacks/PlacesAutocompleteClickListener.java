@@ -10,6 +10,7 @@ import com.google.android.libraries.places.widget.model.AutocompleteActivityMode
 import com.velsalor.dispatch.activities.NewOrderActivity;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Opens the full-screen Places picker limited to one country. Action 0 asks for the delivery
@@ -37,7 +38,7 @@ public final class PlacesAutocompleteClickListener implements View.OnClickListen
             case 0: {
                 List list = NewOrderActivity.orderItems;
                 // Only ID, name, address and coordinates are requested in the result.
-                List listOf = h9.n_2.E1(new Place.Field[]{Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS,
+                List listOf = CollectionsKt.listOf(new Place.Field[]{Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS,
                         Place.Field.LAT_LNG});
 
                 Intent intent = new Autocomplete.IntentBuilder(AutocompleteActivityMode.FULLSCREEN, listOf).setCountry(country).build(activity);
@@ -50,7 +51,7 @@ public final class PlacesAutocompleteClickListener implements View.OnClickListen
             }
             default:
                 List list = NewOrderActivity.orderItems;
-                List listOf = h9.n_2.E1(new Place.Field[]{Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS,
+                List listOf = CollectionsKt.listOf(new Place.Field[]{Place.Field.ID, Place.Field.NAME, Place.Field.ADDRESS,
                         Place.Field.LAT_LNG});
 
                 Intent intent2 = new Autocomplete.IntentBuilder(AutocompleteActivityMode.FULLSCREEN, listOf).setCountry(country).build(activity);

@@ -1,21 +1,26 @@
 package app.chat2;
 
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.coroutines.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.velsalor.messages.chatai.ChatAiRoomFragmentVM;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs after a 401 or 403 response and decides between posting the error and posting "-1", based
  * on the view model's pending text.
  */
-public final class CheckPendingTextCoroutine extends n9.i_2 implements s9.e_2 {
-    public final n0_2 liveData;
+public final class CheckPendingTextCoroutine extends SuspendLambda implements Function2 {
+    public final MutableLiveData liveData;
     public final String pendingText;
     public final ChatAiRoomFragmentVM viewModel;
 
-    public CheckPendingTextCoroutine(ChatAiRoomFragmentVM chatAiRoomFragmentVM, n0_2 n0_2Var, String str, l9.e_2 continuation2) {
+    public CheckPendingTextCoroutine(ChatAiRoomFragmentVM chatAiRoomFragmentVM, MutableLiveData n0_2Var, String str, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = chatAiRoomFragmentVM;
         this.liveData = n0_2Var;
@@ -23,18 +28,18 @@ public final class CheckPendingTextCoroutine extends n9.i_2 implements s9.e_2 {
     }
 
     @Override
-    public final l9.e_2 create(Object obj, l9.e_2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new CheckPendingTextCoroutine(this.viewModel, this.liveData, this.pendingText, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CheckPendingTextCoroutine) create((y_2) obj, (l9.e_2) obj2)).invokeSuspend(h9.q_2.a);
+        return ((CheckPendingTextCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        h9.n_2.G2(obj);
+        ResultKt.throwOnFailure(obj);
         ChatAiRoomFragmentVM chatAiRoomFragmentVM = this.viewModel;
         String str = (String) chatAiRoomFragmentVM.pendingText.getValue();
         // Only an empty pending text takes the else branch. A null or non-empty value posts the
@@ -47,6 +52,6 @@ public final class CheckPendingTextCoroutine extends n9.i_2 implements s9.e_2 {
             this.liveData.postValue("-1");
             chatAiRoomFragmentVM.pendingText.postValue(this.pendingText);
         }
-        return h9.q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.chat2;
 
 import android.app.Application;
 
-import app.coroutines.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.account.AccountStore;
 import app.ui2.ApiResponseCallback;
@@ -12,19 +12,24 @@ import com.velsalor.messages.chatai.ChatAiRoomFragmentVM;
 import com.velsalor.messages.chatai.OpenAiService;
 
 import retrofit2.Call;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sends one text chunk to the audio endpoint. The result is handled by ApiResponseCallback with
  * the same text, application and requestId.
  */
-public final class RequestAudioCoroutine extends n9.i_2 implements s9.e_2 {
+public final class RequestAudioCoroutine extends SuspendLambda implements Function2 {
     public final ChatAiRoomFragmentVM viewModel;
     public final JsonObject requestBody;
     public final String userText;
     public final int requestId;
     public final Application application;
 
-    public RequestAudioCoroutine(ChatAiRoomFragmentVM chatAiRoomFragmentVM, JsonObject jsonObject, String str, Application application, int i, l9.e_2 continuation2) {
+    public RequestAudioCoroutine(ChatAiRoomFragmentVM chatAiRoomFragmentVM, JsonObject jsonObject, String str, Application application, int i, Continuation continuation2) {
         super(2, continuation2);
         this.viewModel = chatAiRoomFragmentVM;
         this.requestBody = jsonObject;
@@ -34,18 +39,18 @@ public final class RequestAudioCoroutine extends n9.i_2 implements s9.e_2 {
     }
 
     @Override
-    public final l9.e_2 create(Object obj, l9.e_2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new RequestAudioCoroutine(this.viewModel, this.requestBody, this.userText, this.application, this.requestId, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((RequestAudioCoroutine) create((y_2) obj, (l9.e_2) obj2)).invokeSuspend(h9.q_2.a);
+        return ((RequestAudioCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object p1) {
-        h9.n_2.G2(p1);
+        ResultKt.throwOnFailure(p1);
         ChatAiRoomFragmentVM chatAiRoomFragmentVM = this.viewModel;
 
         OpenAiService openAiService = h9.s_2.C;
@@ -68,6 +73,6 @@ public final class RequestAudioCoroutine extends n9.i_2 implements s9.e_2 {
             throw null;
         }
 
-        return h9.q_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,10 +2,9 @@ package app.chat2;
 
 import android.app.Application;
 
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.coroutines.i0_2;
-import app.coroutines.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.velsalor.messages.chatai.ChatAiRoomFragmentVM;
 
@@ -14,14 +13,23 @@ import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 
 import javax.net.ssl.HttpsURLConnection;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Opens the chat request and routes the outcome. Each failure kind gets its own error task, and a
  * 200 response is handed to two background tasks.
  */
-public final class SendRequestCoroutine extends n9.i_2 implements s9.e_2 {
+public final class SendRequestCoroutine extends SuspendLambda implements Function2 {
 
-    public final n0_2 liveData;
+    public final MutableLiveData liveData;
     public final boolean streaming;
 
     public final Application application;
@@ -30,7 +38,7 @@ public final class SendRequestCoroutine extends n9.i_2 implements s9.e_2 {
     public final String apiUrl;
     public final ChatAiRoomFragmentVM viewModel;
 
-    public SendRequestCoroutine(ChatAiRoomFragmentVM chatAiRoomFragmentVM, String str, String str2, String str3, Application application, boolean z, n0_2 n0_2Var, l9.e_2 continuation2) {
+    public SendRequestCoroutine(ChatAiRoomFragmentVM chatAiRoomFragmentVM, String str, String str2, String str3, Application application, boolean z, MutableLiveData n0_2Var, Continuation continuation2) {
 
         super(2, continuation2);
         this.viewModel = chatAiRoomFragmentVM;
@@ -43,42 +51,36 @@ public final class SendRequestCoroutine extends n9.i_2 implements s9.e_2 {
     }
 
     @Override
-    public final l9.e_2 create(Object obj, l9.e_2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new SendRequestCoroutine(this.viewModel, this.prompt, this.model, this.apiUrl, this.application, this.streaming, this.liveData, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SendRequestCoroutine) create((y_2) obj, (l9.e_2) obj2)).invokeSuspend(h9.q_2.a);
+        return ((SendRequestCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         String model = this.model;
-        h9.q_2 unit = h9.q_2.a;
-        n0_2 liveData = this.liveData;
+        Unit unit = Unit.INSTANCE;
+        MutableLiveData liveData = this.liveData;
         ChatAiRoomFragmentVM chatAiRoomFragmentVM = this.viewModel;
-        h9.n_2.G2(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             HttpsURLConnection connection = ChatAiRoomFragmentVM.openConnection(chatAiRoomFragmentVM, this.prompt, model, this.apiUrl);
             if (connection == null) {
-                ha.e_2 scope = h9.n_2.f();
-                ia.d_2 dispatcher = i0_2.a;
-                h9.s_2.l2(scope, ha.q_2.a, 0, new ResultErrorCoroutine(liveData, null), 2);
+                BuildersKt.launch(CoroutineScopeKt.MainScope(), Dispatchers.getMain(), CoroutineStart.DEFAULT, new ResultErrorCoroutine(liveData, null));
                 return unit;
             }
             // 401 and 403 are checked before the general non-200 case. Otherwise they would be
             // reported as a plain response error.
             if (connection.getResponseCode() == 401 || connection.getResponseCode() == 403) {
-                ha.e_2 scope = h9.n_2.f();
-                ia.d_2 dispatcher = i0_2.a;
-                h9.s_2.l2(scope, ha.q_2.a, 0, new CheckPendingTextCoroutine(chatAiRoomFragmentVM, liveData, model, null), 2);
+                BuildersKt.launch(CoroutineScopeKt.MainScope(), Dispatchers.getMain(), CoroutineStart.DEFAULT, new CheckPendingTextCoroutine(chatAiRoomFragmentVM, liveData, model, null));
                 return unit;
             }
             if (connection.getResponseCode() != 200) {
-                ha.e_2 scope = h9.n_2.f();
-                ia.d_2 dispatcher = i0_2.a;
-                h9.s_2.l2(scope, ha.q_2.a, 0, new ResponseErrorCoroutine(liveData, null), 2);
+                BuildersKt.launch(CoroutineScopeKt.MainScope(), Dispatchers.getMain(), CoroutineStart.DEFAULT, new ResponseErrorCoroutine(liveData, null));
                 return unit;
             }
 
@@ -94,9 +96,7 @@ public final class SendRequestCoroutine extends n9.i_2 implements s9.e_2 {
 
             Executors.newSingleThreadExecutor().execute(new androidx.fragment.app.e_2(chatAiRoomFragmentVM, linkedBlockingQueue, this.streaming, this.liveData, 1));
         } catch (Exception e) {
-            ha.e_2 scope = h9.n_2.f();
-            ia.d_2 dispatcher = i0_2.a;
-            h9.s_2.l2(scope, ha.q_2.a, 0, new ExceptionErrorCoroutine(liveData, null), 2);
+            BuildersKt.launch(CoroutineScopeKt.MainScope(), Dispatchers.getMain(), CoroutineStart.DEFAULT, new ExceptionErrorCoroutine(liveData, null));
             e.printStackTrace();
         }
         return unit;

@@ -1,37 +1,42 @@
 package app.chat2;
 
-import androidx.lifecycle.n0_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.coroutines.y_2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Sets a fixed string on liveData when it runs. Unlike the error tasks, it uses setValue rather
  * than postValue.
  */
-public final class SetValueCoroutine extends n9.i_2 implements s9.e_2 {
-    public final n0_2 liveData;
+public final class SetValueCoroutine extends SuspendLambda implements Function2 {
+    public final MutableLiveData liveData;
     public final String value;
 
-    public SetValueCoroutine(n0_2 n0_2Var, String str, l9.e_2 continuation2) {
+    public SetValueCoroutine(MutableLiveData n0_2Var, String str, Continuation continuation2) {
         super(2, continuation2);
         this.liveData = n0_2Var;
         this.value = str;
     }
 
     @Override
-    public final l9.e_2 create(Object obj, l9.e_2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new SetValueCoroutine(this.liveData, this.value, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((SetValueCoroutine) create((y_2) obj, (l9.e_2) obj2)).invokeSuspend(h9.q_2.a);
+        return ((SetValueCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        h9.n_2.G2(obj);
+        ResultKt.throwOnFailure(obj);
         this.liveData.setValue(this.value);
-        return h9.q_2.a;
+        return Unit.INSTANCE;
     }
 }

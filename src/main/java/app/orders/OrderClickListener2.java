@@ -25,6 +25,7 @@ import app.prefs.DialogHolder;
 import app.prefs.PrefsHelper;
 import app.settings.callbacks.ThirdPartyStatusClickListener;
 import app.util.StringUtils;
+import app.utils.AppUtils;
 
 /**
  * Mode 0 cancels a third-party delivery, mode 1 unassigns the driver,
@@ -72,9 +73,9 @@ public final class OrderClickListener2 implements View.OnClickListener {
                         orderIdValue = orderId;
                     }
                     Context context = holder.context;
-                    if (h9.n_2.v1(context)) {
+                    if (AppUtils.isNetworkAvailable(context)) {
                         String message = context.getString(R.string.Requesting_for_cancel);
-                        Dialog progressDialog = h9.n_2.l2(context, message);
+                        Dialog progressDialog = AppUtils.showProgressDialog(context, message);
                         DispatchApi api = ApiClient.getApi();
                         String token = android.support.v4.media.session.a_2.n("Bearer ", PrefsHelper.getString(context, "user_token"));
                         // Only type 65 sets the ongoing-cancellation message; every other type
@@ -103,7 +104,7 @@ public final class OrderClickListener2 implements View.OnClickListener {
                     } else {
                         // Without a request, only the Internet_connection_not_available message is
                         // shown.
-                        h9.n_2.N2(context, context.getString(R.string.Internet_connection_not_available));
+                        AppUtils.showMessage(context, context.getString(R.string.Internet_connection_not_available));
                     }
                     return;
                 }
@@ -116,9 +117,9 @@ public final class OrderClickListener2 implements View.OnClickListener {
                     // Closed before the request, whatever the outcome.
                     dialog.dismiss();
                     Context context = holder.context;
-                    if (h9.n_2.v1(context)) {
+                    if (AppUtils.isNetworkAvailable(context)) {
                         String message = context.getString(R.string.Unassigning_a_driver);
-                        Dialog progressDialog = h9.n_2.l2(context, message);
+                        Dialog progressDialog = AppUtils.showProgressDialog(context, message);
                         DispatchApi api = ApiClient.getApi();
                         String token = android.support.v4.media.session.a_2.n("Bearer ", PrefsHelper.getString(context, "user_token"));
                         Call call;
@@ -136,7 +137,7 @@ public final class OrderClickListener2 implements View.OnClickListener {
                         // Mode 1 tells the request callback this was an unassign.
                         call.enqueue(new OrderRequestCallback(progressDialog, holder, actionCallback, 1));
                     } else {
-                        h9.n_2.N2(context, context.getString(R.string.Internet_connection_not_available));
+                        AppUtils.showMessage(context, context.getString(R.string.Internet_connection_not_available));
                     }
                     return;
                 }

@@ -15,6 +15,7 @@ import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.models.historyorderdetailresponse.OrderItem;
 
 import java.util.List;
+import app.utils.AppUtils;
 
 public final class OrderItemAdapter extends RecyclerView.Adapter {
 
@@ -100,23 +101,23 @@ public final class OrderItemAdapter extends RecyclerView.Adapter {
         // Required children are checked in turn, and id keeps the last one tried, so the exception
         // names the missing view.
         int id = R.id.textView_add_on;
-        TextView tvAddon = (TextView) h9.n_2.r0(id, view);
+        TextView tvAddon = (TextView) AppUtils.findChildViewById(id, view);
 
         if (tvAddon != null) {
             id = R.id.textView_des;
-            TextView tvDes = (TextView) h9.n_2.r0(id, view);
+            TextView tvDes = (TextView) AppUtils.findChildViewById(id, view);
 
             if (tvDes != null) {
                 id = R.id.tv_item_amount;
-                TextView tvAmount = (TextView) h9.n_2.r0(id, view);
+                TextView tvAmount = (TextView) AppUtils.findChildViewById(id, view);
 
                 if (tvAmount != null) {
                     id = R.id.tv_item_name;
-                    TextView tvNameHeader = (TextView) h9.n_2.r0(id, view);
+                    TextView tvNameHeader = (TextView) AppUtils.findChildViewById(id, view);
 
                     if (tvNameHeader != null) {
                         id = R.id.tv_item_quantity;
-                        TextView tvQuantity = (TextView) h9.n_2.r0(id, view);
+                        TextView tvQuantity = (TextView) AppUtils.findChildViewById(id, view);
 
                         if (tvQuantity != null) {
                             ItemDetailBinding binding = new ItemDetailBinding((ConstraintLayout) view, tvAddon, tvDes, tvAmount, tvNameHeader, tvQuantity, 0);

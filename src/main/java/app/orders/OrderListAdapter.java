@@ -44,9 +44,8 @@ import app.settings.listeners.FragmentActionListener;
 import app.ui.binding.OrderRowBinding;
 import app.ui.compat.CompatUtils;
 import app.utils.AppUtils;
-import aa.i_2;
-import aa.j_2;
-import i9.n_2;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
@@ -88,7 +87,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
         if (json != null && json.length() > 0) {
             Object obj = new Gson().fromJson(json, ThirdPartyDelivery[].class);
             Intrinsics.checkNotNullExpressionValue(obj, "fromJson(...)");
-            this.thirdPartyList = n_2.r3((Object[]) obj);
+            this.thirdPartyList = CollectionsKt.arrayListOf((Object[]) obj);
         }
     }
 
@@ -214,11 +213,11 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
                         carrierName2 = "";
                     }
                     // Shown as first name plus the initial of the second name
-                    List allNames = i_2.k4(i_2.s4(carrierName2).toString(), new char[]{' '});
+                    List allNames = StringsKt.split(StringsKt.trim((CharSequence) carrierName2).toString(), new char[]{' '}, false, 0);
                     String firstName = (String) allNames.get(0);
                     // The initial is added only when a second word exists and is not empty. A
                     // single-word name is shown with no initial.
-                    String lastNameInitial = allNames.size() > 1 && ((CharSequence) allNames.get(1)).length() > 0 ? j_2.t4((CharSequence) allNames.get(1)) + "." : "";
+                    String lastNameInitial = allNames.size() > 1 && ((CharSequence) allNames.get(1)).length() > 0 ? StringsKt.first((CharSequence) allNames.get(1)) + "." : "";
                     binding.driverNameText.setText(firstName + " " + lastNameInitial);
                     binding.driverNameText.setVisibility(0);
                     binding.driverImageText.setVisibility(8);
@@ -230,10 +229,10 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
                 // leaves distanceText as it was.
                 String distance = String.valueOf(currentOrder.getDistance());
                 if (distance.length() > 0) {
-                    String formattedDistance = ViewUtils.formatTwoDecimals(Double.parseDouble(i_2.h4(distance, ",", ".")));
+                    String formattedDistance = ViewUtils.formatTwoDecimals(Double.parseDouble(StringsKt.replace(distance, ",", ".", false)));
                     String t5 = "0";
                     // A negative distance is shown as ".....".
-                    if (Double.parseDouble(i_2.h4(formattedDistance, ",", ".")) < Double.parseDouble(t5)) {
+                    if (Double.parseDouble(StringsKt.replace(formattedDistance, ",", ".", false)) < Double.parseDouble(t5)) {
                         binding.distanceText.setText(".....");
                     } else {
                         prefsHelper2.getClass();
@@ -241,10 +240,10 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
                         // checkDistance defaults to true, which means miles. The singular "mile"
                         // is used below 1.0; for example 0.8 gives "mile" and 1.2 gives "miles".
                         if (PrefsHelper.getBooleanPref(context2, "checkDistance", true)) {
-                            distanceText = Double.parseDouble(i_2.h4(formattedDistance, ",", ".")) >= 1.0 ? ViewUtils.formatOneDecimal(Double.parseDouble(i_2.h4(distance, ",", "."))) + " miles" : ViewUtils.formatOneDecimal(Double.parseDouble(i_2.h4(distance, ",", "."))) + " mile";
+                            distanceText = Double.parseDouble(StringsKt.replace(formattedDistance, ",", ".", false)) >= 1.0 ? ViewUtils.formatOneDecimal(Double.parseDouble(StringsKt.replace(distance, ",", ".", false))) + " miles" : ViewUtils.formatOneDecimal(Double.parseDouble(StringsKt.replace(distance, ",", ".", false))) + " mile";
                         } else {
                             // Miles to kilometres
-                            distanceText = ViewUtils.formatOneDecimal(Double.parseDouble(i_2.h4(distance, ",", ".")) * 1.60934) + " km";
+                            distanceText = ViewUtils.formatOneDecimal(Double.parseDouble(StringsKt.replace(distance, ",", ".", false)) * 1.60934) + " km";
                         }
                         binding.distanceText.setText(String.valueOf(distanceText));
                     }
@@ -255,14 +254,14 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
             if (currentOrder.getCustomer() != null) {
                 binding.destinationText.setText(currentOrder.getCustomer().getName());
                 String address = currentOrder.getCustomer().getAddress();
-                String cleanAddress = address != null ? i_2.s4(address).toString() : null;
+                String cleanAddress = address != null ? StringsKt.trim((CharSequence) address).toString() : null;
                 binding.destinationLocationText.setText(ViewUtils.formatCoordinates(cleanAddress));
             }
 
             if (currentOrder.getRestaurant() != null) {
                 binding.pickUpText.setText(currentOrder.getRestaurant().getName());
                 String address2 = currentOrder.getRestaurant().getAddress();
-                String cleanAddress2 = address2 != null ? i_2.s4(address2).toString() : null;
+                String cleanAddress2 = address2 != null ? StringsKt.trim((CharSequence) address2).toString() : null;
                 binding.pickUpLocationText.setText(ViewUtils.formatCoordinates(cleanAddress2));
             }
 
@@ -322,7 +321,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
                 TextView statusText = binding.statusText;
                 statusText.setText(orderStatusDetail);
 
-                if (i_2.Q3(currentOrder.getOrderStatus(), "NOT_ASSIGNED", true)) {
+                if (StringsKt.equals(currentOrder.getOrderStatus(), "NOT_ASSIGNED", true)) {
                     Context statusContext = statusText.getContext();
                     CompatUtils.setTextColorFromResource(statusContext, statusContext, R.color.unassigned_text_color, statusText);
                     Drawable statusDrawable = InternalUtils.loadDrawable(statusContext, R.drawable.bg_order_status);
@@ -333,7 +332,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
                     binding.driverNameText.setVisibility(4);
                     binding.driverImageText.setVisibility(0);
                     holder2.bindReadyToPickup(currentOrder);
-                } else if (i_2.Q3(currentOrder.getOrderStatus(), "NOT_ACCEPTED", true)) {
+                } else if (StringsKt.equals(currentOrder.getOrderStatus(), "NOT_ACCEPTED", true)) {
                     Context statusContext2 = statusText.getContext();
                     CompatUtils.setTextColorFromResource(statusContext2, statusContext2, R.color.waiting_text_color, statusText);
                     Drawable statusDrawable2 = InternalUtils.loadDrawable(statusContext2, R.drawable.bg_order_status);
@@ -342,7 +341,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
                     binding.driverNameText.setVisibility(0);
                     binding.driverImageText.setVisibility(8);
                     holder2.bindReadyToPickup(currentOrder);
-                } else if (i_2.Q3(currentOrder.getOrderStatus(), "PRE_ASSIGNED", true)) {
+                } else if (StringsKt.equals(currentOrder.getOrderStatus(), "PRE_ASSIGNED", true)) {
                     Context statusContext3 = statusText.getContext();
                     CompatUtils.setTextColorFromResource(statusContext3, statusContext3, R.color.pre_assign_text_color, statusText);
                     Drawable statusDrawable3 = InternalUtils.loadDrawable(statusContext3, R.drawable.bg_order_status);
@@ -351,7 +350,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
                     binding.driverNameText.setVisibility(0);
                     binding.driverImageText.setVisibility(8);
                     holder2.bindReadyToPickup(currentOrder);
-                } else if (i_2.Q3(currentOrder.getOrderStatus(), "NOT_STARTED_YET", true)) {
+                } else if (StringsKt.equals(currentOrder.getOrderStatus(), "NOT_STARTED_YET", true)) {
                     Context statusContext4 = statusText.getContext();
                     CompatUtils.setTextColorFromResource(statusContext4, statusContext4, R.color.not_started_text_color, statusText);
                     Drawable statusDrawable4 = InternalUtils.loadDrawable(statusContext4, R.drawable.bg_order_status);
@@ -360,7 +359,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
                     binding.driverNameText.setVisibility(0);
                     binding.driverImageText.setVisibility(8);
                     holder2.bindReadyToPickup(currentOrder);
-                } else if (i_2.Q3(currentOrder.getOrderStatus(), "STARTED", true)) {
+                } else if (StringsKt.equals(currentOrder.getOrderStatus(), "STARTED", true)) {
                     Context statusContext5 = statusText.getContext();
                     CompatUtils.setTextColorFromResource(statusContext5, statusContext5, R.color.started_text_color, statusText);
                     Drawable statusDrawable5 = InternalUtils.loadDrawable(statusContext5, R.drawable.bg_order_status);
@@ -369,7 +368,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
                     binding.driverNameText.setVisibility(0);
                     binding.driverImageText.setVisibility(8);
                     holder2.bindReadyToPickup(currentOrder);
-                } else if (i_2.Q3(currentOrder.getOrderStatus(), "PICKED_UP", true)) {
+                } else if (StringsKt.equals(currentOrder.getOrderStatus(), "PICKED_UP", true)) {
                     Context statusContext6 = statusText.getContext();
                     CompatUtils.setTextColorFromResource(statusContext6, statusContext6, R.color.picked_up_text_color, statusText);
                     Drawable statusDrawable6 = InternalUtils.loadDrawable(statusContext6, R.drawable.bg_order_status);
@@ -392,7 +391,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
                         binding.driverNameText.setBackground(null);
                     }
                     holder2.styleThirdPartyName(binding.driverNameText, holder2.isAssigned, background, str, true);
-                } else if (i_2.Q3(currentOrder.getOrderStatus(), "READY_TO_DELIVER", true)) {
+                } else if (StringsKt.equals(currentOrder.getOrderStatus(), "READY_TO_DELIVER", true)) {
                     Context statusContext7 = statusText.getContext();
                     CompatUtils.setTextColorFromResource(statusContext7, statusContext7, R.color.on_the_way_text_color, statusText);
                     Drawable statusDrawable7 = InternalUtils.loadDrawable(statusContext7, R.drawable.bg_order_status);
@@ -414,7 +413,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
                     // after it.
                     binding.driverNameText.setTextColor(ContextCompat.getColor(context2, R.color.black));
                     holder2.styleThirdPartyName(binding.driverNameText, holder2.isAssigned, background, str, true);
-                } else if (i_2.Q3(currentOrder.getOrderStatus(), "BROADCASTED", true)) {
+                } else if (StringsKt.equals(currentOrder.getOrderStatus(), "BROADCASTED", true)) {
                     Context statusContext8 = statusText.getContext();
                     CompatUtils.setTextColorFromResource(statusContext8, statusContext8, R.color.broadcasted_text_color, statusText);
                     Drawable statusDrawable8 = InternalUtils.loadDrawable(statusContext8, R.drawable.bg_order_status);

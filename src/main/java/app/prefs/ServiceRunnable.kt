@@ -4,6 +4,7 @@ import com.velsalor.dispatch.MyApp
 import com.velsalor.dispatch.utilities.MyFirebaseMessagingService
 import app.sync.OrderSync
 import app.coroutines.AppDispatchers
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Case 0 runs the application's session runnable when one is set. Every other index starts
@@ -23,12 +24,12 @@ class ServiceRunnable(
             }
             1 -> {
                 MyFirebaseMessagingService.stableMarker
-                OrderSync.startPolling(h9.n_2.d(AppDispatchers.io), service.application)
+                OrderSync.startPolling(CoroutineScope(AppDispatchers.io), service.application)
             }
             else -> {
                 MyFirebaseMessagingService.stableMarker
                 OrderSync.startPolling(
-                    h9.n_2.d(AppDispatchers.io),
+                    CoroutineScope(AppDispatchers.io),
                     service.application,
                 )
             }

@@ -11,6 +11,7 @@ import com.google.gson.JsonElement;
 import app.prefs.PrefsHelper;
 import app.prefs.ViewUtils;
 import app.ui.binding.AccountSettingsBinding;
+import kotlin.text.StringsKt;
 
 /**
  * Recomputes the total shown in feeText whenever the amount field for the service at position
@@ -37,7 +38,7 @@ public final class FeeTextWatcher implements TextWatcher {
     public void afterTextChanged(Editable s) {
         // A null edit counts as "0.0", so the label then shows the fee alone. Example: fee 2.5 and
         // entry "3,1" give currency + formatTwoDecimals(5.6).
-        String value = (s == null || aa.i_2.Y3(s)) ? "0.0" : s.toString();
+        String value = (s == null || StringsKt.isBlank(s)) ? "0.0" : s.toString();
         ThirdPartyFragment fragment = this.fragment;
         JsonElement fee = fragment.services.get(position).get("fee");
         // If the service has no fee, or its fee is JSON null, the label is left unchanged.
@@ -48,7 +49,7 @@ public final class FeeTextWatcher implements TextWatcher {
             String currency = PrefsHelper.getStringPref(activity, "currency");
             double feeValue = fee.getAsDouble();
             // total = entered amount (comma accepted as decimal separator) + service fee
-            feeText.setText(currency + ViewUtils.formatTwoDecimals(feeValue + Double.parseDouble(aa.i_2.h4(value, ",", "."))));
+            feeText.setText(currency + ViewUtils.formatTwoDecimals(feeValue + Double.parseDouble(StringsKt.replace(value, ",", ".", false))));
         }
     }
 }

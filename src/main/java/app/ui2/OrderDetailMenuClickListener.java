@@ -12,6 +12,7 @@ import app.crypto2.ApiClient;
 import app.dispatch.network.DispatchApi;
 import app.prefs.PrefsHelper;
 import app.ui.binding.OrderDetailBinding;
+import app.utils.AppUtils;
 
 /**
  * Mode 0 opens a confirmation dialog. Its action is a new instance with mode 1, which sends the
@@ -42,7 +43,7 @@ public final class OrderDetailMenuClickListener implements View.OnClickListener 
                 if (orderDetailFragment.getContext() != null) {
                     Context requireContext = orderDetailFragment.requireContext();
                     String string = orderDetailFragment.getString(R.string.Are_you_sure_you_want_to_delete);
-                    h9.n_2.m2(requireContext, string, new OrderDetailMenuClickListener(orderDetailFragment, bundle, 1), null);
+                    AppUtils.showConfirmDialog(requireContext, string, new OrderDetailMenuClickListener(orderDetailFragment, bundle, 1), null);
                     // The popup menu is closed once the confirmation dialog is requested.
                     PopupWindow popupWindow = orderDetailFragment.popupWindow;
                     if (popupWindow != null) {
@@ -58,7 +59,7 @@ public final class OrderDetailMenuClickListener implements View.OnClickListener 
                 long orderId = bundle.getLong("orderId", 0L);
                 if (orderDetailFragment.context != null) {
                     // Without a connection only a message is shown, and no request is made.
-                    if (h9.n_2.v1(orderDetailFragment.requireContext())) {
+                    if (AppUtils.isNetworkAvailable(orderDetailFragment.requireContext())) {
                         OrderDetailBinding orderDetailBinding = orderDetailFragment.binding;
                         h9.s_2.M(orderDetailBinding);
                         // 0 is View.VISIBLE. The progress layout is shown before the request, and
@@ -70,7 +71,7 @@ public final class OrderDetailMenuClickListener implements View.OnClickListener 
                         // The stored user token is sent with a "Bearer " prefix.
                         api.deleteOrder("Bearer " + PrefsHelper.getStringPref(requireContext2, "user_token"), orderId).enqueue(new OrderDetailCallback(orderDetailFragment, 0));
                     } else {
-                        h9.n_2.N2(orderDetailFragment.context, orderDetailFragment.getString(R.string.Internet_connection_not_available));
+                        AppUtils.showMessage(orderDetailFragment.context, orderDetailFragment.getString(R.string.Internet_connection_not_available));
                     }
                 }
 

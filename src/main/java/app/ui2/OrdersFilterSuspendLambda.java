@@ -10,17 +10,22 @@ import com.velsalor.dispatch.models.currentorderresponse.CurrentOrderResponseIte
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Sorts the fragment's current orders by AppState.sortType, then keeps those matching
  * AppState.filterType. The result is returned in a new list.
  */
-public final class OrdersFilterSuspendLambda extends n9.i_2 implements BinaryFunction {
+public final class OrdersFilterSuspendLambda extends SuspendLambda implements BinaryFunction {
 
     public final OrdersFragment fragment;
 
 
-    public OrdersFilterSuspendLambda(OrdersFragment fragment, l9.e_2 completion) {
+    public OrdersFilterSuspendLambda(OrdersFragment fragment, Continuation completion) {
         super(2, completion);
 
         this.fragment = fragment;
@@ -30,12 +35,12 @@ public final class OrdersFilterSuspendLambda extends n9.i_2 implements BinaryFun
     public final Object invoke(Object holder, Object continuation) {
         // Each invoke builds a fresh instance through create, so no state carries over between
         // runs.
-        return ((OrdersFilterSuspendLambda) create((ContextHolder) holder, (l9.e_2) continuation)).invokeSuspend(h9.q_2.a);
+        return ((OrdersFilterSuspendLambda) create((ContextHolder) holder, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        h9.n_2.G2($result);
+        ResultKt.throwOnFailure($result);
 
         OrdersFragment fragment = this.fragment;
         List<CurrentOrderResponseItem> responseItems = new ArrayList<>();
@@ -43,7 +48,7 @@ public final class OrdersFilterSuspendLambda extends n9.i_2 implements BinaryFun
         List<CurrentOrderResponseItem> currentValues = (List<CurrentOrderResponseItem>) fragment.getViewModel().orders.getValue();
         // If the view model holds no orders yet, an empty list goes through sorting and filtering,
         // and the result is empty rather than null.
-        List<CurrentOrderResponseItem> currentOrders = currentValues != null ? i9.r_2.V3(currentValues) : new ArrayList<>();
+        List<CurrentOrderResponseItem> currentOrders = currentValues != null ? CollectionsKt.toMutableList(currentValues) : new ArrayList<>();
 
         // A switch on a null String throws NullPointerException. Any other unknown sortType leaves
         // the orders in their existing order.
@@ -78,7 +83,7 @@ public final class OrdersFilterSuspendLambda extends n9.i_2 implements BinaryFun
                     unscheduledOrders.add(it);
                 }
             }
-            responseItems.addAll(i9.r_2.V3(unscheduledOrders));
+            responseItems.addAll(CollectionsKt.toMutableList(unscheduledOrders));
         } else if (h9.s_2.r(filterType, "scheduledOrders")) {
             List<CurrentOrderResponseItem> scheduledOrders = new ArrayList<>();
             for (CurrentOrderResponseItem it : currentOrders) {
@@ -86,7 +91,7 @@ public final class OrdersFilterSuspendLambda extends n9.i_2 implements BinaryFun
                     scheduledOrders.add(it);
                 }
             }
-            responseItems.addAll(i9.r_2.V3(scheduledOrders));
+            responseItems.addAll(CollectionsKt.toMutableList(scheduledOrders));
         } else if (h9.s_2.r(filterType, "unassignedOrders")) {
             List<CurrentOrderResponseItem> unassignedOrders = new ArrayList<>();
             for (CurrentOrderResponseItem it : currentOrders) {
@@ -97,7 +102,7 @@ public final class OrdersFilterSuspendLambda extends n9.i_2 implements BinaryFun
                     unassignedOrders.add(it);
                 }
             }
-            responseItems.addAll(i9.r_2.V3(unassignedOrders));
+            responseItems.addAll(CollectionsKt.toMutableList(unassignedOrders));
         } else if (h9.s_2.r(filterType, "started")) {
             List<CurrentOrderResponseItem> startedOrders = new ArrayList<>();
             for (CurrentOrderResponseItem it : currentOrders) {
@@ -105,7 +110,7 @@ public final class OrdersFilterSuspendLambda extends n9.i_2 implements BinaryFun
                     startedOrders.add(it);
                 }
             }
-            responseItems.addAll(i9.r_2.V3(startedOrders));
+            responseItems.addAll(CollectionsKt.toMutableList(startedOrders));
         } else if (h9.s_2.r(filterType, "pickedUpOrders")) {
             List<CurrentOrderResponseItem> pickedUpOrders = new ArrayList<>();
             for (CurrentOrderResponseItem it : currentOrders) {
@@ -113,7 +118,7 @@ public final class OrdersFilterSuspendLambda extends n9.i_2 implements BinaryFun
                     pickedUpOrders.add(it);
                 }
             }
-            responseItems.addAll(i9.r_2.V3(pickedUpOrders));
+            responseItems.addAll(CollectionsKt.toMutableList(pickedUpOrders));
         } else if (h9.s_2.r(filterType, "onTheWayOrders")) {
             List<CurrentOrderResponseItem> onTheWayOrders = new ArrayList<>();
             for (CurrentOrderResponseItem it : currentOrders) {
@@ -122,14 +127,14 @@ public final class OrdersFilterSuspendLambda extends n9.i_2 implements BinaryFun
                     onTheWayOrders.add(it);
                 }
             }
-            responseItems.addAll(i9.r_2.V3(onTheWayOrders));
+            responseItems.addAll(CollectionsKt.toMutableList(onTheWayOrders));
         }
 
         return responseItems;
     }
 
     @Override
-    public final l9.e_2 create(Object scope, l9.e_2 completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         // The scope argument is dropped because this lambda never uses it.
         return new OrdersFilterSuspendLambda(fragment, completion);
     }

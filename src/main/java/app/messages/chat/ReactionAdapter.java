@@ -20,11 +20,11 @@ import app.state.GlobalState;
 import app.text.StringUtils;
 import app.ui.binding.DriverInfoRowBinding;
 import app.ui2.MapConstants;
-import h9.n_2;
 import h9.s_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import app.utils.AppUtils;
 
 /**
  * Lists who reacted to one message, one row per Reaction in list order, with the same click
@@ -98,34 +98,34 @@ public final class ReactionAdapter extends RecyclerView.Adapter {
         // i always holds the ID of the view being checked, so when a lookup fails the exception
         // names the first missing view.
         int i = R.id.cb_select;
-        TextView cbSelect = (TextView) n_2.r0(R.id.cb_select, rootView);
+        TextView cbSelect = (TextView) AppUtils.findChildViewById(R.id.cb_select, rootView);
         if (cbSelect != null) {
             i = R.id.cl_iv_place_holder;
-            ConstraintLayout clIvPlaceHolder = (ConstraintLayout) n_2.r0(R.id.cl_iv_place_holder, rootView);
+            ConstraintLayout clIvPlaceHolder = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_iv_place_holder, rootView);
             if (clIvPlaceHolder != null) {
                 i = R.id.cl_online_status;
-                ConstraintLayout clOnlineStatus = (ConstraintLayout) n_2.r0(R.id.cl_online_status, rootView);
+                ConstraintLayout clOnlineStatus = (ConstraintLayout) AppUtils.findChildViewById(R.id.cl_online_status, rootView);
                 if (clOnlineStatus != null) {
                     i = R.id.divider;
-                    View divider = n_2.r0(R.id.divider, rootView);
+                    View divider = AppUtils.findChildViewById(R.id.divider, rootView);
                     if (divider != null) {
                         i = R.id.iv_car;
-                        ImageView ivCar = (ImageView) n_2.r0(R.id.iv_car, rootView);
+                        ImageView ivCar = (ImageView) AppUtils.findChildViewById(R.id.iv_car, rootView);
                         if (ivCar != null) {
                             i = R.id.iv_receiver;
-                            RoundedImageView ivReceiver = (RoundedImageView) n_2.r0(R.id.iv_receiver, rootView);
+                            RoundedImageView ivReceiver = (RoundedImageView) AppUtils.findChildViewById(R.id.iv_receiver, rootView);
                             if (ivReceiver != null) {
                                 i = R.id.ll_driver;
-                                LinearLayout llDriver = (LinearLayout) n_2.r0(R.id.ll_driver, rootView);
+                                LinearLayout llDriver = (LinearLayout) AppUtils.findChildViewById(R.id.ll_driver, rootView);
                                 if (llDriver != null) {
                                     i = R.id.tv_connection_name;
-                                    TextView tvConnectionName = (TextView) n_2.r0(R.id.tv_connection_name, rootView);
+                                    TextView tvConnectionName = (TextView) AppUtils.findChildViewById(R.id.tv_connection_name, rootView);
                                     if (tvConnectionName != null) {
                                         i = R.id.tv_receiver_iv_place_holder;
-                                        TextView tvReceiverIvPlaceHolder = (TextView) n_2.r0(R.id.tv_receiver_iv_place_holder, rootView);
+                                        TextView tvReceiverIvPlaceHolder = (TextView) AppUtils.findChildViewById(R.id.tv_receiver_iv_place_holder, rootView);
                                         if (tvReceiverIvPlaceHolder != null) {
                                             i = R.id.tv_receiver_status;
-                                            TextView tvReceiverStatus = (TextView) n_2.r0(R.id.tv_receiver_status, rootView);
+                                            TextView tvReceiverStatus = (TextView) AppUtils.findChildViewById(R.id.tv_receiver_status, rootView);
                                             if (tvReceiverStatus != null) {
                                                 // Reached only when every required child view was
                                                 // found.

@@ -23,12 +23,12 @@ import app.dispatch.network.AppState;
 import app.dispatch.network.DispatchApi;
 import app.prefs.PrefsHelper;
 
-import h9.n_2;
 import h9.s_2;
 
 import java.util.Objects;
 
 import retrofit2.Call;
+import app.utils.AppUtils;
 
 /**
  * Handles a settings fetch result. kind selects the view model type: 0 account, 1 business, any
@@ -69,7 +69,7 @@ public final class SettingsResponseCallback implements JsonResultCallback {
                     Context lambdaCtx = ctx;
                     s_2.k3(ctx);
                     String bearer = "Bearer " + PrefsHelper.getStringPref(ctx, "user_token");
-                    if (n_2.v1(ctx)) {
+                    if (AppUtils.isNetworkAvailable(ctx)) {
                         DispatchApi api = ApiClient.getApi();
                         JsonObject body = new JsonObject();
                         // Null or empty values are left out of the body. When both are blank, an
@@ -81,7 +81,7 @@ public final class SettingsResponseCallback implements JsonResultCallback {
                         if (call != null) call.enqueue(new LoginResponseHandler(2, lambdaCtx, updater));
                     } else {
                         s_2.Z1(ctx);
-                        n_2.N2(ctx, ctx.getString(R.string.Internet_connection_not_available));
+                        AppUtils.showMessage(ctx, ctx.getString(R.string.Internet_connection_not_available));
                     }
                 }
                 break;

@@ -13,6 +13,7 @@ import com.velsalor.dispatch.settings.SettingsViewModel;
 import com.velsalor.dispatch.settings.ui.main.fragments.ThirdPartyAutoAssignFragment;
 
 import app.ui.binding.ThirdPartyAutoAssignBinding;
+import kotlin.text.StringsKt;
 
 /**
  * Watches the third-party auto-assign fields, and index picks the target: 0 minimum tips, 1 cash
@@ -66,7 +67,7 @@ public final class AutoAssignTextWatcher implements TextWatcher {
                                 if (pos != null) {
                                     // Text that fails to parse is dropped by the catch, yet
                                     // updateChangedState below still runs.
-                                    pos.setThirdPartyMinimumTips(Double.parseDouble(aa.i_2.h4(((EditText) autoAssignPaymentBonusCashTips.g).getText().toString(), ",", ".")));
+                                    pos.setThirdPartyMinimumTips(Double.parseDouble(StringsKt.replace(((EditText) autoAssignPaymentBonusCashTips.g).getText().toString(), ",", ".", false)));
                                 }
                             } catch (NumberFormatException e) {
                             }
@@ -100,7 +101,7 @@ public final class AutoAssignTextWatcher implements TextWatcher {
                                 AutoDispatch pos = settings.getAutoDispatch();
 
                                 if (pos != null) {
-                                    pos.setThirdPartyCashTipsIdea(Double.parseDouble(aa.i_2.h4(((EditText) autoAssignPaymentBonusCashTips.f).getText().toString(), ",", ".")));
+                                    pos.setThirdPartyCashTipsIdea(Double.parseDouble(StringsKt.replace(((EditText) autoAssignPaymentBonusCashTips.f).getText().toString(), ",", ".", false)));
                                 }
                             } catch (NumberFormatException e) {
                             }
@@ -133,7 +134,7 @@ public final class AutoAssignTextWatcher implements TextWatcher {
                                 AutoDispatch pos = settings.getAutoDispatch();
 
                                 if (pos != null) {
-                                    pos.setThirdPartyDeliveryFeeIdea(Double.parseDouble(aa.i_2.h4(((EditText) autoAssignDeliveryFee.e).getText().toString(), ",", ".")));
+                                    pos.setThirdPartyDeliveryFeeIdea(Double.parseDouble(StringsKt.replace(((EditText) autoAssignDeliveryFee.e).getText().toString(), ",", ".", false)));
                                 }
                             } catch (NumberFormatException e) {
                             }
@@ -148,7 +149,7 @@ public final class AutoAssignTextWatcher implements TextWatcher {
                 // Only counts above zero are stored. 0 leaves the value and the changed state as
                 // they were.
                 if (binding != null && charSequence != null && charSequence.length() != 0
-                        && Integer.parseInt(aa.i_2.h4(charSequence.toString(), ",", ".")) > 0) {
+                        && Integer.parseInt(StringsKt.replace(charSequence.toString(), ",", ".", false)) > 0) {
                     SettingsViewModel viewModel = fragment.viewModel;
                     if (viewModel == null) {
                         h9.s_2.u3("viewModel");
@@ -163,7 +164,7 @@ public final class AutoAssignTextWatcher implements TextWatcher {
                         h9.s_2.M(settings);
                         AutoDispatch pos = settings.getAutoDispatch();
                         if (pos != null) {
-                            // Parsed from the EditText text directly, without the aa.i_2.h4 call
+                            // Parsed from the EditText text directly, without the comma replacement
                             // applied to charSequence above.
                             pos.setAllowedMaxOrder(Integer.parseInt(maxOrderText.getText().toString()));
                         }
@@ -177,7 +178,7 @@ public final class AutoAssignTextWatcher implements TextWatcher {
                 // Same rule as the maximum order count: only times above zero are stored and
                 // marked as changed.
                 if (binding != null && charSequence != null && charSequence.length() != 0
-                        && Integer.parseInt(aa.i_2.h4(charSequence.toString(), ",", ".")) > 0) {
+                        && Integer.parseInt(StringsKt.replace(charSequence.toString(), ",", ".", false)) > 0) {
                     SettingsViewModel viewModel = fragment.viewModel;
                     if (viewModel == null) {
                         h9.s_2.u3("viewModel");

@@ -15,6 +15,7 @@ import com.velsalor.dispatch.settings.ui.main.viewmodels.DriverSettingsViewModel
 
 import app.ui.binding.DriverSettingsBinding;
 import util.DecimalFormatter;
+import kotlin.text.StringsKt;
 
 /**
  * Shared by the driver pay fields, and index picks the field: 0 per-delivery fee, 1 percentage
@@ -295,7 +296,7 @@ public final class DriverSettingsTextWatcher implements TextWatcher {
             try {
                // Timeouts below two minutes show the warning instead of being saved
                if(charSequence == null || charSequence.length() == 0
-                       || !(Double.parseDouble(aa.i_2.h4(charSequence.toString(), ",", ".")) >= 2.0)) {
+                       || !(Double.parseDouble(StringsKt.replace(charSequence.toString(), ",", ".", false)) >= 2.0)) {
                   DriverSettingsBinding warningBinding = this.fragment.binding;
                   h9.s_2.M(warningBinding);
                   warningBinding.driverSettingMinDriverTimeOutTextWarning.setVisibility(View.VISIBLE);
@@ -318,7 +319,7 @@ public final class DriverSettingsTextWatcher implements TextWatcher {
             try {
                // Example: "2.5" gives 150 seconds, and "2.51" gives 150.6, which the int cast
                // truncates to 150.
-               double seconds = Double.parseDouble(aa.i_2.h4(text, ",", ".")) * 60;
+               double seconds = Double.parseDouble(StringsKt.replace(text, ",", ".", false)) * 60;
                SettingsResponse timeOutSettings = timeOutViewModel.settings;
                h9.s_2.M(timeOutSettings);
                timeOutSettings.setOrderAcceptanceTimeOutInSeconds((int) seconds);

@@ -5,8 +5,8 @@ import androidx.fragment.app.Fragment;
 import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.settings.ui.main.fragments.ThirdPartyServicesFragment;
 
-import h9.n_2;
 import h9.s_2;
+import app.utils.AppUtils;
 
 // Kind 0 - Fragment - hint to add a payment method on the web dashboard
 // Other kinds - Fragment - hint to invite local delivery on the web dashboard
@@ -33,7 +33,7 @@ public final class ServiceClickListener implements android.view.View.OnClickList
                 // The hint needs a context, so a click that arrives after the fragment has
                 // detached does nothing.
                 if (fragment.getContext() != null) {
-                    n_2.p2(fragment.getContext(), fragment.getString(R.string.Please_login_to_your_Velsalor_web_dashboard_to_add_a_payment_method));
+                    AppUtils.showMessageDialog(fragment.getContext(), fragment.getString(R.string.Please_login_to_your_Velsalor_web_dashboard_to_add_a_payment_method));
                 }
                 return;
             }
@@ -41,7 +41,7 @@ public final class ServiceClickListener implements android.view.View.OnClickList
                 int companion2 = ThirdPartyServicesFragment.Companion;
                 s_2.Q(fragment, "this$0");
                 if (fragment.getContext() != null) {
-                    n_2.p2(fragment.getContext(), fragment.getString(R.string.Please_log_in_to_web_dashboard_to_invite_local_delivery));
+                    AppUtils.showMessageDialog(fragment.getContext(), fragment.getString(R.string.Please_log_in_to_web_dashboard_to_invite_local_delivery));
                 }
                 return;
             }
