@@ -3,8 +3,8 @@ package suggestions
 import android.database.Cursor
 import android.util.Log
 import android.widget.Filter
-import androidx.appcompat.widget.u3_2
-import androidx.recyclerview.widget.h1_2
+import androidx.cursoradapter.widget.CursorAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.chat.ConnectionsDropdownAdapter
 import com.velsalor.dispatch.models.currentorderresponse.CurrentOrderResponseItem
 import com.velsalor.dispatch.models.orderhistoryresponse.OrderHistoryResponseItem
@@ -25,13 +25,13 @@ class MultiSourceFilter private constructor(
 ) : Filter() {
 
     /**
-     * Any kind can be paired with an h1_2 adapter, so the target's type must match what the chosen
+     * Any kind can be paired with a RecyclerView adapter, so the target's type must match what the chosen
      * kind casts it to.
      */
-    constructor(kind: Int, adapter: h1_2<*>) : this(kind, adapter as Any)
+    constructor(kind: Int, adapter: RecyclerView.Adapter<*>) : this(kind, adapter as Any)
 
     /**
-     * Suggestions always use kind 0, whose target must also be a u3_2 and a CursorBackedAdapter.
+     * Suggestions always use kind 0, whose target must also be a CursorAdapter and a CursorBackedAdapter.
      */
     constructor(adapter: SearchSuggestionsAdapter) : this(0, adapter as Any)
 
@@ -42,7 +42,7 @@ class MultiSourceFilter private constructor(
     override fun performFiltering(constraint: CharSequence?): FilterResults {
         when (kind) {
             0 -> {
-                val adapter = target as u3_2
+                val adapter = target as SearchSuggestionsAdapter
                 var query = ""
                 constraint?.let { query = it.toString() }
 
@@ -187,7 +187,7 @@ class MultiSourceFilter private constructor(
                 // Swaps the cursor only when a new, non-null one arrived; the same cursor is not
                 // applied twice.
                 if (values != null && values !== oldCursor) {
-                    (adapter as u3_2).b(values as Cursor)
+                    (adapter as CursorAdapter).changeCursor(values as Cursor)
                 }
             }
 
@@ -227,13 +227,13 @@ class MultiSourceFilter private constructor(
     }
 
     override fun convertResultToString(resultValue: Any?): CharSequence? {
-        // Only suggestion rows are turned into text through c; other kinds use the default
+        // Only suggestion rows are turned into text through convertToString; other kinds use the default
         // conversion.
         if (kind != 0) {
             return super.convertResultToString(resultValue)
         }
         val cursor = resultValue as Cursor
-        val adapter = target as u3_2
-        return adapter.c(cursor)
+        val adapter = target as CursorAdapter
+        return adapter.convertToString(cursor)
     }
 }

@@ -2,15 +2,12 @@ package app.coroutines
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import android.os.Build
-import android.text.TextUtils
 import android.view.View
 import android.view.ViewParent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
-import androidx.appcompat.widget.l4_2
-import androidx.appcompat.widget.n4_2
-import androidx.appcompat.widget.v2_2
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.appcompat.widget.TooltipCompat
 import dispatch.Symbol
 import dispatcher.DispatchedContinuation
 import persistent.PersistentMap
@@ -42,7 +39,7 @@ object InternalUtils {
 
     @JvmStatic
     fun loadDrawable(context: Context, i: Int): Drawable? {
-        return v2_2.d().f(context,i)
+        return AppCompatResources.getDrawable(context, i)
     }
 
     @JvmStatic
@@ -66,25 +63,7 @@ object InternalUtils {
 
     @JvmStatic
     fun setTooltipText(view: View, text: CharSequence?) {
-        if (Build.VERSION.SDK_INT >= 26) {
-            l4_2.a(view, text)
-        } else {
-            val pending = n4_2.q
-            if ((pending != null) && (pending.g === view)) {
-                n4_2.b(null)
-            }
-            if (TextUtils.isEmpty(text)) {
-                val active = n4_2.r
-                if ((active != null) && (active.g === view)) {
-                    active.a()
-                }
-                view.setOnLongClickListener(null)
-                view.isLongClickable = false
-                view.setOnHoverListener(null)
-            } else {
-                n4_2(view, text)
-            }
-        }
+        TooltipCompat.setTooltipText(view, text)
     }
 
     /**

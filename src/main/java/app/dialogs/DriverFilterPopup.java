@@ -6,7 +6,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.compat.ContextCompatHelper;
 import app.coroutines.InternalUtils;
@@ -25,7 +25,7 @@ public final class DriverFilterPopup {
     public final TextItemBinding binding;
     public TextView anchorView;
 
-    public DriverFilterPopup(i0_2 activityToken, TextView anchorView, DriverAssigner listener) {
+    public DriverFilterPopup(FragmentActivity activityToken, TextView anchorView, DriverAssigner listener) {
         this.activity = activityToken;
         View root = activityToken.getLayoutInflater().inflate(R.layout.driver_popup_filter, null, false);
         ConstraintLayout layout = (ConstraintLayout) root;

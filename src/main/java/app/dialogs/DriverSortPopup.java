@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.b0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import app.compat.ContextCompatHelper;
 import app.coroutines.InternalUtils;
@@ -26,7 +26,7 @@ public final class DriverSortPopup {
     public PopupWindow popupWindow;
     public View selectedView;
 
-    public DriverSortPopup(i0_2 activityToken, TextView anchorView, DriverAssigner listener) {
+    public DriverSortPopup(FragmentActivity activityToken, TextView anchorView, DriverAssigner listener) {
         this.activity = activityToken;
         View view = activityToken.getLayoutInflater().inflate(R.layout.driver_popup_sort, null, false);
         ConstraintLayout layout = (ConstraintLayout) view;

@@ -31,7 +31,7 @@ import utils.AppUtils
  */
 class OrderDetailsPresenter(
     val context: Context,
-    val lifecycleOwner: androidx.lifecycle.w_2,
+    val lifecycleOwner: androidx.lifecycle.LifecycleOwner,
     var viewBinding: OrderDetailBinding?,
     val arguments: Bundle,
     callback: FragmentActionListener?

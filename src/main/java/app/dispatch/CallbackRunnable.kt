@@ -15,7 +15,8 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import android.widget.Spinner
-import androidx.fragment.app.a2_2
+import androidx.fragment.app.DefaultSpecialEffectsController
+import androidx.fragment.app.SpecialEffectsController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import animators.LoginTextAnimListener
@@ -120,9 +121,9 @@ class CallbackRunnable(
             }
             4 -> (target as FontRetrievalCallback).onFontRetrieved(payload as Typeface)
             5 -> {
-                val transitionInfo = target as androidx.fragment.app.j_2
-                val operation = payload as a2_2
-                transitionInfo.a()
+                val transitionInfo = target as DefaultSpecialEffectsController.TransitionInfo
+                val operation = payload as SpecialEffectsController.Operation
+                transitionInfo.completeSpecialEffect()
                 if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                     operation.toString()
                 }
@@ -345,19 +346,17 @@ class CallbackRunnable(
                 }
             }
             19 -> {
-                val fragMgr = (target as AppInitializer).context as androidx.fragment.app.i0_2
+                val fragMgr = (target as AppInitializer).context as androidx.fragment.app.FragmentActivity
                 val args = payload as Bundle
                 // This requires nav_fragment_3 to hold a NavHostFragment. Otherwise the cast
                 // fails.
                 val navFragment = fragMgr.supportFragmentManager
                     .findFragmentById(R.id.nav_fragment_3) as NavHostFragment
-                navFragment.g()
-                    .l(
-                        R.id.historyOrderDetails, args, androidx.navigation.h0_2(
-                            false, false, -1, false,
-                            false, R.anim.right_in, R.anim.nothing, R.anim.nothing,
-                            R.anim.right_out
-                        )
+                navFragment.navController
+                    .navigate(
+                        R.id.historyOrderDetails, args, androidx.navigation.NavOptions.Builder()
+                            .setEnterAnim(R.anim.right_in).setExitAnim(R.anim.nothing)
+                            .setPopEnterAnim(R.anim.nothing).setPopExitAnim(R.anim.right_out).build()
                     )
             }
             20 -> {

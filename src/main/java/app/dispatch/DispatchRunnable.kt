@@ -9,10 +9,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.compose.material.ripple.RippleHostView
 import androidx.compose.ui.platform.AndroidComposeView
-import androidx.fragment.app.f0_2
-import androidx.fragment.app.n1_2
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentTransition
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -300,11 +300,11 @@ class DispatchRunnable(
             9 -> {
                 @Suppress("UNCHECKED_CAST")
                 val transitioningViews = target as ArrayList<View>
-                n1_2.a(4, transitioningViews)
+                FragmentTransition.setViewVisibility(transitioningViews, 4)
             }
-            10 -> f0_2.a(target as f0_2)
+            10 -> (target as Fragment).startPostponedEnterTransition()
             11 -> {
-                val registryOwner = target as u0_2
+                val registryOwner = target as ProcessLifecycleOwner
                 // ON_PAUSE is sent only when h is 0. It also sets i, which ON_STOP below depends
                 // on.
                 if (registryOwner.h == 0) {

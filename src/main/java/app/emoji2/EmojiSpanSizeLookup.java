@@ -1,6 +1,6 @@
 package app.emoji2;
 
-import androidx.recyclerview.widget.j0_2;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.ui2.MapConstants;
 
@@ -8,7 +8,7 @@ import app.ui2.MapConstants;
  * Span size lookup for the emoji grid: view type 1 takes a single span,
  * view type 0 takes the full column count, anything else -1.
  */
-public final class EmojiSpanSizeLookup extends j0_2 {
+public final class EmojiSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
     public final EmojiPickerFragment owner;
 
     public EmojiSpanSizeLookup(EmojiPickerFragment owner) {
@@ -16,7 +16,7 @@ public final class EmojiSpanSizeLookup extends j0_2 {
     }
 
     @Override
-    public final int c(int position) {
+    public final int getSpanSize(int position) {
         EmojiPickerFragment fragment = this.owner;
         int type = fragment.adapter.getItemViewType(position);
         MapConstants constants = app.emoji.EmojiViewType.mapConstants;

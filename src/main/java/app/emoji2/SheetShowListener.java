@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowMetrics;
 
-import androidx.fragment.app.i0_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
@@ -49,13 +49,13 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
         // API 30 and up read the window bounds; older versions read the default display metrics.
         // With no activity or window manager, height stays 0.
         if (sdkInt >= 30) {
-            i0_2 activity = fragment.getActivity();
+            FragmentActivity activity = fragment.getActivity();
             WindowManager windowManager = activity != null ? (WindowManager) app.compat.ServiceCompat.getWindowService(activity) : null;
             if (windowManager != null && (currentWindowMetrics = windowManager.getCurrentWindowMetrics()) != null && (bounds = currentWindowMetrics.getBounds()) != null) {
                 height = bounds.height();
             }
         } else {
-            i0_2 activity2 = fragment.getActivity();
+            FragmentActivity activity2 = fragment.getActivity();
             Display display = null;
             WindowManager windowManager2 = activity2 != null ? activity2.getWindowManager() : null;
             if (windowManager2 != null) {

@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
-import androidx.fragment.app.a2_2
+import androidx.fragment.app.SpecialEffectsController
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -197,7 +197,7 @@ class DispatchListener(
     }
 
     override fun onCancel() {
-        (target as a2_2).a()
+        (target as SpecialEffectsController.Operation).cancel()
     }
 
     /**

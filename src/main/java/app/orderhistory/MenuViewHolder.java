@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import android.support.v4.media.b_2;
 
-import androidx.fragment.app.f0_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.checks.NullChecks;
@@ -23,12 +23,12 @@ public final class MenuViewHolder extends RecyclerView.ViewHolder {
     public final OrderRowBinding binding;
     public final Context context;
     public boolean deliveryOnly;
-    public final f0_2 fragmentManager;
+    public final Fragment fragmentManager;
     public final b_2 menuBinding;
     public PopupWindow menuWindow;
     public final PrefsHelper sessionManager;
 
-    public MenuViewHolder(OrderRowBinding orderRowBinding, Context context, f0_2 fragmentManager, PrefsHelper prefsHelper) {
+    public MenuViewHolder(OrderRowBinding orderRowBinding, Context context, Fragment fragmentManager, PrefsHelper prefsHelper) {
         super(orderRowBinding.cardView);
         NullChecks.checkNotNullParameter(context, "context");
         NullChecks.checkNotNullParameter(prefsHelper, "sessionManager");

@@ -322,13 +322,13 @@ class OrderClickListener : View.OnClickListener {
             else -> {
                 val popupWindow =
                     ViewUtils.showPopupAnchored(
-                        holder.context, holder.menuBinding.root,
+                        holder.context, holder.menuBinding.a(),
                         view,
                         0.25f, 0.7f
                     )
                 holder.popupWindow = popupWindow
-                val trackingLink = holder.menuBinding.trackingText
-                val trackingLinkLabel = holder.menuBinding.copyTrackingText
+                val trackingLink = holder.menuBinding.i
+                val trackingLinkLabel = holder.menuBinding.e
 
                 // Both tracking listeners share this one holder, so they read the final link
                 // chosen below.

@@ -171,9 +171,9 @@ class OrderViewHolder (
         if (currentOrder.orderStatusAdmin != null && currentOrder.orderStatusAdmin!!.isNotEmpty()) {
             if (currentOrder.orderStatusAdmin == "NOT_READY_TO_PICKUP") {
                 binding.readyPickupStatusText.visibility = View.GONE
-                menuBinding.f.text = context.getString(R.string.Mark_Ready_to_Pick_Up)
+                (menuBinding.f as TextView).text = context.getString(R.string.Mark_Ready_to_Pick_Up)
             } else {
-                menuBinding.f.text = context.getString(R.string.Mark_Not_Ready_to_Pick_Up)
+                (menuBinding.f as TextView).text = context.getString(R.string.Mark_Not_Ready_to_Pick_Up)
                 binding.readyPickupStatusText.visibility = View.VISIBLE
             }
         } else {

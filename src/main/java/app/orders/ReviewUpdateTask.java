@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.navigation.g0_2;
+import androidx.navigation.NavOptions;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.reviews.KeywordAdapter;
@@ -65,7 +65,7 @@ public final class ReviewUpdateTask implements Runnable {
             case 0: {
                 NavHostFragment navHostFragment = (NavHostFragment) owner;
                 Bundle bundle = (Bundle) first;
-                g0_2 navBuilder = (g0_2) second;
+                NavOptions.Builder navBuilder = (NavOptions.Builder) second;
                 OrderStatusViewHolder viewHolder = (OrderStatusViewHolder) third;
                 CurrentOrderResponseItem order = (CurrentOrderResponseItem) fourth;
                 Checks.checkParameterNotNull(navHostFragment, "$navHostFragment");
@@ -75,7 +75,7 @@ public final class ReviewUpdateTask implements Runnable {
                 Checks.checkParameterNotNull(order, "$order");
                 // Navigation is requested before the card is tagged, so if this call throws, the
                 // tag keeps its old value.
-                navHostFragment.g().l(R.id.orderDetails, bundle, navBuilder.a());
+                navHostFragment.getNavController().navigate(R.id.orderDetails, bundle, navBuilder.build());
                 // Only tablets tag the card view that OrderListAdapter holds statically. The tag
                 // is the order id, or 0 when the order has none. Phones skip this, and nothing is
                 // tagged while no card view exists.

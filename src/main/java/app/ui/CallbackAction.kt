@@ -12,13 +12,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.b1_2
-import androidx.navigation.a0_2
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import androidx.navigation.b_2
-import androidx.navigation.c0_2
-import androidx.navigation.d_2
-import androidx.navigation.i0_2
-import androidx.navigation.s_2
-import androidx.navigation.u0_2
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptionsBuilder
 import androidx.recyclerview.widget.AdapterListUpdateCallback
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -35,7 +34,6 @@ import app.composable.TrackedComposable
 import app.handlers.HandlerDispatcher
 import app.chat3.ApplicationHelper
 import app.models.SelectedOrder
-import app.navigation.GraphNavigation
 import app.compose.platform.ComponentCallbackRemover
 import app.platform.ComposeBlock
 import app.platform.ComposeHolder
@@ -325,30 +323,17 @@ class CallbackAction(
                 }
             }
             11 -> {
-                val builder = value as i0_2
-                val animBuilder = d_2()
-                // Both fields start at -1 before b_2.m runs, so fields it leaves unset stay -1.
-                animBuilder.a = -1
-                animBuilder.b = -1
-                b_2.m.invoke(animBuilder)
-                val enterAnim = animBuilder.a
-                val optionsBuilder = builder.a
-                optionsBuilder.g = enterAnim
-                optionsBuilder.h = animBuilder.b
-                optionsBuilder.i = -1
-                optionsBuilder.j = -1
+                val builder = value as NavOptionsBuilder
+                builder.anim(b_2.m)
 
-                val destination = target as a0_2
-                if (destination is c0_2) {
+                val destination = target as NavDestination
+                if (destination is NavGraph) {
                     // The sequence starts at destination and ends when b_2.o returns null.
                     val hierarchy = generateSequence(destination, b_2.o)
-                    val navController = payload as s_2
+                    val navController = payload as NavController
                     // Pop up to the start destination unless the current graph is already in the hierarchy
-                    if (hierarchy.none { it == navController.g()?.h }) {
-                        builder.d = GraphNavigation.startDestinationOf(navController.i()).n
-                        val popUpToBuilder = u0_2()
-                        b_2.n.invoke(popUpToBuilder)
-                        builder.e = popUpToBuilder.a
+                    if (hierarchy.none { it == navController.currentDestination?.parent }) {
+                        builder.popUpTo(navController.graph.findStartDestination().id, b_2.n)
                     }
                 }
             }

@@ -25,13 +25,13 @@ class ReferFriendClickListener(
             }
             else -> {
                 // An empty phone field gives a bare "smsto:" URI with no recipient.
-                val sendTo = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + (fragment.binding!!.etPhone as EditText).text.toString()))
+                val sendTo = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:" + (fragment.binding!!.c as EditText).text.toString()))
                 val message =
                     "Hey, check out Parcelhop for managing your local deliveries on the go." +
                             " Here is link to the  App  \nhttps://play.google.com/store/apps/details?id=com.parcelhop.dispatch"
                 sendTo.putExtra("sms_body", message)
                 fragment.startActivity(sendTo)
-                (fragment.binding!!.etPhone as EditText).text.clear()
+                (fragment.binding!!.c as EditText).text.clear()
             }
         }
     }

@@ -4,10 +4,11 @@ import android.content.Intent
 import android.graphics.Rect
 import android.view.View
 import android.widget.EditText
-import androidx.fragment.app.a2_2
-import androidx.fragment.app.u1_2
+import androidx.fragment.app.DefaultSpecialEffectsController
+import androidx.fragment.app.FragmentTransitionImpl
+import androidx.fragment.app.SpecialEffectsController
 import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.g0_2
+import androidx.navigation.NavOptions
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ChatAiRoomBinding
 import app.ui.binding.DriversFragmentBinding
@@ -82,30 +83,30 @@ public class DispatchTask(
             }
 
             1 -> {
-                val fmOps = owner as MutableList<a2_2>
-                val fragment = arg1 as a2_2
-                val view = arg2 as androidx.fragment.app.m_2
+                val fmOps = owner as MutableList<SpecialEffectsController.Operation>
+                val fragment = arg1 as SpecialEffectsController.Operation
+                val view = arg2 as DefaultSpecialEffectsController
                 // The check makes this a no-op if the entry was already removed, so running it
                 // twice is harmless.
                 if (fmOps.contains(fragment)) {
                     fmOps.remove(fragment)
-                    androidx.fragment.app.m_2.a(fragment)
+                    fragment.finalState.applyState(fragment.fragment.requireView())
                 }
             }
 
             2 -> {
-                val transition = owner as u1_2
+                val transition = owner as FragmentTransitionImpl
                 val view = arg1 as View
                 val fragment = arg2 as Rect
-                u1_2.g(fragment, view)
+                transition.getBoundsOnScreen(view, fragment)
             }
 
             3 -> {
-                val manager = owner as androidx.fragment.app.m_2
+                val manager = owner as DefaultSpecialEffectsController
                 val view = arg1 as View
-                val fragment = arg2 as androidx.fragment.app.h_2
-                manager.a.endViewTransition(view)
-                fragment.a()
+                val fragment = arg2 as DefaultSpecialEffectsController.AnimationInfo
+                manager.container.endViewTransition(view)
+                fragment.completeSpecialEffect()
             }
 
             4 -> Utils.e(owner as Callable<Task<Any?>>, arg1 as Executor, arg2 as TaskCompletionSource<Any?>)
@@ -149,44 +150,43 @@ public class DispatchTask(
                 val fromName = arg2 as String
                 // The same enter, exit and pop animations are used for every nav-host destination
                 // below.
-                val transition = g0_2().apply {
-                    g = R.anim.right_in
-                    h = R.anim.right_out
-                    i = R.anim.left_in
-                    j = R.anim.right_out
-                }
+                val transition = NavOptions.Builder()
+                    .setEnterAnim(R.anim.right_in)
+                    .setExitAnim(R.anim.right_out)
+                    .setPopEnterAnim(R.anim.left_in)
+                    .setPopExitAnim(R.anim.right_out)
                 when {
                     // Targets are matched by whether the class name contains a fragment's simple
                     // name, and the first matching branch wins, so keep the order in mind when
                     // adding names.
                     StringUtils.contains(target.name, AccountSwitchFragment::class.simpleName.toString(), false) -> {
                         (activity.supportFragmentManager.B(R.id.nav_fragment_3) as NavHostFragment)
-                            .g().l(R.id.accountSwitchFragment, null, transition.a())
+                            .g().l(R.id.accountSwitchFragment, null, transition.build())
                         activity.showProgress()
                     }
                     StringUtils.contains(target.name, LanguageSettingsFragment::class.simpleName.toString(), false) -> {
                         (activity.supportFragmentManager.B(R.id.nav_fragment_3) as NavHostFragment)
-                            .g().l(R.id.languageSettingsFragment, null, transition.a())
+                            .g().l(R.id.languageSettingsFragment, null, transition.build())
                         activity.showProgress()
                     }
                     StringUtils.contains(target.name, AppearanceSettingsFragment::class.simpleName.toString(), false) -> {
                         (activity.supportFragmentManager.B(R.id.nav_fragment_3) as NavHostFragment)
-                            .g().l(R.id.appearanceSettingsFragment, null, transition.a())
+                            .g().l(R.id.appearanceSettingsFragment, null, transition.build())
                         activity.showProgress()
                     }
                     StringUtils.contains(target.name, CompletedOrdersFragment::class.simpleName.toString(), false) -> {
                         (activity.supportFragmentManager.B(R.id.nav_fragment_3) as NavHostFragment)
-                            .g().l(R.id.completeOrders, null, transition.a())
+                            .g().l(R.id.completeOrders, null, transition.build())
                         activity.showProgress()
                     }
                     StringUtils.contains(target.name, FailedOrdersFragment::class.simpleName.toString(), false) -> {
                         (activity.supportFragmentManager.B(R.id.nav_fragment_3) as NavHostFragment)
-                            .g().l(R.id.failedOrders, null, transition.a())
+                            .g().l(R.id.failedOrders, null, transition.build())
                         activity.showProgress()
                     }
                     StringUtils.contains(target.name, ReferFriendFragment::class.simpleName.toString(), false) -> {
                         (activity.supportFragmentManager.B(R.id.nav_fragment_3) as NavHostFragment)
-                            .g().l(R.id.referFriend, null, transition.a())
+                            .g().l(R.id.referFriend, null, transition.build())
                         activity.showProgress()
                     }
                     StringUtils.contains(target.name, "SettingsActivity", false) -> {

@@ -1,15 +1,14 @@
 package app.settings.callbacks;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.n0_2;
-import androidx.recyclerview.widget.n2_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import ui.adapters.HybridRuleAdapter;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-public final class ItemReorderCallback extends n0_2 {
+public final class ItemReorderCallback extends ItemTouchHelper.SimpleCallback {
     public final ArrayList items;
     public final HybridRuleAdapter adapter;
 
@@ -20,9 +19,9 @@ public final class ItemReorderCallback extends n0_2 {
     }
 
     @Override
-    public final boolean k(RecyclerView recyclerView,
-            n2_2 viewHolder,
-            n2_2 target) {
+    public final boolean onMove(RecyclerView recyclerView,
+            RecyclerView.ViewHolder viewHolder,
+            RecyclerView.ViewHolder target) {
         int fromPos = viewHolder.getBindingAdapterPosition();
         int toPos = target.getBindingAdapterPosition();
         // The list is swapped before notifying, so the adapter rebinds from the new order. A drag
@@ -33,7 +32,7 @@ public final class ItemReorderCallback extends n0_2 {
     }
 
     @Override
-    public final void l(n2_2 viewHolder) {
+    public final void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // items are only reordered, never swiped away
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.y_2;
 
 import com.bumptech.glide.R;
@@ -219,7 +219,7 @@ public final class FragmentActionListener implements
                     OrdersFragment ordersFragment = (OrdersFragment) fragment;
                     if (ordersFragment.getActivity() != null && ordersFragment.isAdded()) {
                         OrderSync orderSync = OrderSync.instance;
-                        w_2 viewLifecycleOwner = Checks.lifecycleOwnerOf(ordersFragment);
+                        LifecycleOwner viewLifecycleOwner = Checks.lifecycleOwnerOf(ordersFragment);
                         Application application = ordersFragment.requireActivity().getApplication();
                         Checks.checkNotNullExpressionValue(application, "getApplication(...)");
                         OrderSync.startPolling(viewLifecycleOwner, application);
@@ -237,7 +237,7 @@ public final class FragmentActionListener implements
                 }
                 mapFragment.handleSelectionState("1");
                 OrderSync orderSync2 = OrderSync.instance;
-                w_2 viewLifecycleOwner2 = Checks.lifecycleOwnerOf(mapFragment);
+                LifecycleOwner viewLifecycleOwner2 = Checks.lifecycleOwnerOf(mapFragment);
                 // Unlike kind 1, there is no attachment check here. This path must only run while
                 // the map fragment is attached, or requireActivity throws.
                 Application application2 = mapFragment.requireActivity().getApplication();

@@ -1,23 +1,23 @@
 package com.velsalor.dispatch.settings.ui.main.viewmodels;
 
-import androidx.lifecycle.i1_2;
-import androidx.navigation.g0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.navigation.NavOptions;
 
 import com.velsalor.dispatch.R;
 
-public final class SettingsViewModel extends i1_2 {
-    public final g0_2 navOptions;
+public final class SettingsViewModel extends ViewModel {
+    public final NavOptions.Builder navOptions;
 
     /**
      * Each instance assigns its four slide animation resources once, and they are kept in
      * navOptions.
      */
     public SettingsViewModel() {
-        g0_2 options = new g0_2();
-        options.g = R.anim.right_in;
-        options.h = R.anim.left_out;
-        options.i = R.anim.left_in;
-        options.j = R.anim.right_out;
+        NavOptions.Builder options = new NavOptions.Builder();
+        options.setEnterAnim(R.anim.right_in);
+        options.setExitAnim(R.anim.left_out);
+        options.setPopEnterAnim(R.anim.left_in);
+        options.setPopExitAnim(R.anim.right_out);
         this.navOptions = options;
     }
 }

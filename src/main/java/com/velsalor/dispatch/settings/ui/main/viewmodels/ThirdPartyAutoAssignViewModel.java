@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.navigation.y_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.o0_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.ui.binding.ThirdPartyAutoAssignBinding;
 
@@ -277,9 +277,9 @@ public final class ThirdPartyAutoAssignViewModel extends CommonDispatchSettingsV
                         recyclerView.setAdapter(adapter);
 
                         ItemReorderCallback reorderCallback = new ItemReorderCallback(rules, adapter);
-                        o0_2 itemTouchHelper = new o0_2(reorderCallback);
+                        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(reorderCallback);
 
-                        itemTouchHelper.d(recyclerView);
+                        itemTouchHelper.attachToRecyclerView(recyclerView);
                     }
                 }
             }
