@@ -25,7 +25,7 @@ import app.util.ContextCompatHelper;
 import app.util.StringUtils;
 
 import android.support.v4.media.session.DateTextJoiner;
-import com.google.android.material.snackbar.SwitchedClickListener;
+import com.google.android.material.snackbar.a_2;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -253,7 +253,7 @@ public final class DriverOrderAdapter extends RecyclerView.Adapter {
 
          // The listener is replaced on every bind so that it refers to the item now at this
          // position, not the one the recycled view held before.
-         holder.itemView.setOnClickListener(new SwitchedClickListener(5, holder, item));
+         holder.itemView.setOnClickListener(new a_2(5, holder, item));
       } catch (Throwable thrown) {
          // Passes anything thrown, including checked parse errors, on unchanged. Nothing is
          // handled here, so a bad date fails the whole bind.

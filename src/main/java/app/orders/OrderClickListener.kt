@@ -29,6 +29,7 @@ import com.velsalor.dispatch.activities.mainactivity.MainActivity
 import com.velsalor.dispatch.fragments.mapfragment.MapFragment
 import kotlin.jvm.internal.Ref
 import java.util.Calendar
+import androidx.constraintlayout.widget.ConstraintLayout
 
 class OrderClickListener : View.OnClickListener {
     private val holder: OrderViewHolder
@@ -322,7 +323,7 @@ class OrderClickListener : View.OnClickListener {
             else -> {
                 val popupWindow =
                     ViewUtils.showPopupAnchored(
-                        holder.context, holder.menuBinding.a(),
+                        holder.context, holder.menuBinding.a() as ConstraintLayout,
                         view,
                         0.25f, 0.7f
                     )

@@ -11,7 +11,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.datepicker.IndexedClickListener;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -113,7 +112,7 @@ public final class ThirdPartyAdapter extends RecyclerView.Adapter {
 
       // Listeners are set after the try, so rows in the error state still respond to taps.
       binding.driverLayout.setOnClickListener(new DialogClickListener(thirdParty, this.listener, holder, 4));
-      IndexedClickListener clickListener = new IndexedClickListener(holder, 7);
+      com.google.android.material.datepicker.e_2 clickListener = new com.google.android.material.datepicker.e_2(holder, 7);
       binding.customerLayout.setOnClickListener(clickListener);
       View customerNumber = binding.customerNumber;
       // When hasLocation is set, customerNumber is removed from the layout (GONE, 8), overriding

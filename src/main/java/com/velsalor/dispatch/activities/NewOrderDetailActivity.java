@@ -27,7 +27,7 @@ import app.prefs.ViewUtils;
 import util.BindingUtils;
 import util.Checks;
 
-import com.google.android.material.snackbar.SwitchedClickListener;
+import com.google.android.material.snackbar.a_2;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -300,7 +300,7 @@ public final class NewOrderDetailActivity extends BaseLocalizedActivity {
                                                                                                                 Checks.checkNotNull(binding6);
                                                                                                                 // The dialog's binding reaches the rest of the
                                                                                                                 // activity only through this listener.
-                                                                                                                binding6.etPaymentMethod.setOnClickListener(new SwitchedClickListener(2, this, binding5));
+                                                                                                                binding6.etPaymentMethod.setOnClickListener(new a_2(2, this, binding5));
 
                                                                                                                 // Returning here skips the throw below. Failing any
                                                                                                                 // dialog check falls through to it, with

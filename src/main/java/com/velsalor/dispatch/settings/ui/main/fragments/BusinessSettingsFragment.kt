@@ -38,7 +38,7 @@ import utils.setTitle
  * and the own-driver-fleet switch.
  */
 class BusinessSettingsFragment : Fragment() {
-    private lateinit var viewModel: BusinessSettingsViewModel
+    lateinit var viewModel: BusinessSettingsViewModel
     private lateinit var navController: NavController
     /**
      * Non-null only between onCreateView and onDestroyView. Both onViewCreated and
