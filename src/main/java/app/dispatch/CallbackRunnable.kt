@@ -77,6 +77,8 @@ import java.util.Date
 import java.util.Locale
 import java.util.Random
 import java.util.TimeZone
+import androidx.window.layout.SidecarWindowBackend
+import androidx.window.layout.WindowLayoutInfo
 
 /**
  * Runnable that performs one of several small tasks, chosen by [opcode],
@@ -150,7 +152,7 @@ class CallbackRunnable(
                 // jitter is 0..999, so the delay is 5000..5999 ms.
                 handler.postDelayed(ContextInitTask(context, 1), (jitter + 5000).toLong())
             }
-            9 -> (target as androidx.window.layout.a0_2).c.accept(payload as androidx.window.layout.i0_2)
+            9 -> (target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper).callback.accept(payload as WindowLayoutInfo)
             10 -> (target as JobInfoSchedulerService).jobFinished(payload as JobParameters, false)
             11 -> {
                 val activity = target as LoginActivity

@@ -1,7 +1,6 @@
 package app.dispatch
 
 import android.app.Activity
-import android.os.Build
 import android.os.Trace
 import android.view.View
 import android.widget.EditText
@@ -42,8 +41,6 @@ import app.dialogs.DriverSortPopup
 import app.dialogs.MainBadgeManager
 import app.dialogs.SearchViewBinder
 import app.listeners.DispatchListener
-import app.listeners.RecreateLifecycleCallbacks
-import app.listeners.RecreateReflection
 import app.locale.CommonHelpers
 import app.locale.LocaleHelper
 import app.observers.LiveDataObserver
@@ -58,6 +55,7 @@ import app.text.AnnotatedText
 import app.transport.TaskExecutor
 import app.ui2.DriverAssigner
 import app.ui2.DriverListUpdater
+import androidx.core.app.ActivityCompat
 
 /**
  * Runs one of many unrelated actions chosen by kind. The target must have the type that kind casts
@@ -234,67 +232,7 @@ class DispatchRunnable(
                 val activity = target as Activity
                 // A finishing activity is never recreated.
                 if (!activity.isFinishing) {
-                    val sdk = Build.VERSION.SDK_INT
-                    // API 28 and up recreate directly. Below that, recreation goes through the
-                    // reflective path when its members were found.
-                    if (sdk >= 28) {
-                        activity.recreate()
-                    } else {
-                        val recreateCompat = sdk == 26 || sdk == 27
-                        val recreateMethod = RecreateReflection.relaunchMethod
-                        // Try the reflective relaunch; any failure falls back to a plain recreate().
-                        run recreated@{
-                            // API 26 and 27 need the relaunch method. Every level below 28 needs
-                            // at least one stop method.
-                            if ((!recreateCompat || recreateMethod != null) &&
-                                (RecreateReflection.stopMethod != null || RecreateReflection.legacyStopMethod != null)
-                            ) {
-                                try {
-                                    // A null token or activity thread skips to the plain
-                                    // recreate() below.
-                                    val token = RecreateReflection.tokenField.get(activity) ?: return@recreated
-                                    val activityThread = RecreateReflection.activityThreadField.get(activity) ?: return@recreated
-                                    val application = activity.application
-                                    val callbacks = RecreateLifecycleCallbacks(activity)
-                                    // The callbacks are registered before anything is posted or
-                                    // relaunched.
-                                    application.registerActivityLifecycleCallbacks(callbacks)
-                                    val handler = RecreateReflection.mainHandler
-                                    handler.post(androidx.appcompat.widget.j_2(callbacks, token, 2))
-                                    try {
-                                        // Below API 26, recreate() is called inside the
-                                        // registration instead of the reflective relaunch.
-                                        if (!recreateCompat) {
-                                            activity.recreate()
-                                        } else {
-                                            recreateMethod!!.invoke(
-                                                activityThread,
-                                                token,
-                                                null,
-                                                null,
-                                                0,
-                                                false,
-                                                null,
-                                                null,
-                                                false,
-                                                false,
-                                            )
-                                        }
-                                    } finally {
-                                        // Posted in finally, so it runs even when the relaunch
-                                        // throws.
-                                        handler.post(androidx.appcompat.widget.j_2(application, callbacks, 3))
-                                    }
-                                    // Returns here so the fallback recreate() below does not run a
-                                    // second time.
-                                    return
-                                } catch (e: Throwable) {
-                                    // fall through to activity.recreate()
-                                }
-                            }
-                        }
-                        activity.recreate()
-                    }
+                    ActivityCompat.recreate(activity)
                 }
             }
             9 -> {

@@ -24,7 +24,6 @@ import app.ui.compat.LegacySupportUtils;
 import app.util.ContextCompatHelper;
 import app.util.StringUtils;
 
-import android.support.v4.media.session.DateTextJoiner;
 import com.google.android.material.snackbar.a_2;
 
 import java.text.DateFormat;
@@ -198,8 +197,8 @@ public final class DriverOrderAdapter extends RecyclerView.Adapter {
             }
          }
 
-         String pickUpDate = DateTextJoiner.join(expectedDeliveryDate, " ", expectedPickupTime);
-         String deliveryDate = DateTextJoiner.join(expectedDeliveryDate, " ", deliveryTime);
+         String pickUpDate = android.support.v4.media.session.a_2.o(expectedDeliveryDate, " ", expectedPickupTime);
+         String deliveryDate = android.support.v4.media.session.a_2.o(expectedDeliveryDate, " ", deliveryTime);
          // Each joined value is formatted twice: once for display, and once as "yyyy-MM-dd HH:mm",
          // which the day comparisons below parse back.
          String pickupDisplay = AppUtils.formatDateString(pickUpDate, "MMM dd, hh:mm aa");

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.v4.media.session.DateTextJoiner;
 import android.view.View;
 
 import androidx.lifecycle.LifecycleCoroutineScope;
@@ -117,7 +116,7 @@ public final class OrderAssignCallback implements Callback {
                 Context context = driversFragment.context;
                 String string3 = context != null ? context.getString(R.string.Something_went_wrong) : null;
                 Context context2 = driversFragment.context;
-                ToastHelper.postToast(0, DateTextJoiner.concatNullable(string3, " in pre-assignment"), context2, new Handler(Looper.getMainLooper()));
+                ToastHelper.postToast(0, android.support.v4.media.session.a_2.x(string3, " in pre-assignment"), context2, new Handler(Looper.getMainLooper()));
             }
         }
     }

@@ -401,8 +401,7 @@ class OrderDetailClickListener(public val fragment: OrderDetailFragment, public 
                                     } catch (e: a6.b_2) {
                                         // An encoding failure is rethrown and is not caught by the
                                         // try below, so it leaves onClick.
-                                        throw androidx.fragment.app.b0_2(
-                                            8,
+                                        throw RuntimeException(
                                             "Failed to create QR image from text due to underlying exception",
                                             e
                                         )

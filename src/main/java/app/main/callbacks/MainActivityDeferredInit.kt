@@ -5,13 +5,13 @@ import app.dialogs.AppUpdateChecker
 import app.func.ActionCallback
 import com.velsalor.dispatch.activities.mainactivity.MainActivity
 import com.velsalor.dispatch.fragments.AccountSwitchFragment
-import kotlin.jvm.internal.k_2
+import kotlin.jvm.internal.Lambda
 
 /**
  * Type 0 builds an AccountStore, and type 1 an update checker. Any other type navigates to account
  * switching and returns Unit.
  */
-class MainActivityDeferredInit(@JvmField val activity : MainActivity, @JvmField val type: Int) : k_2(0), ActionCallback {
+class MainActivityDeferredInit(@JvmField val activity : MainActivity, @JvmField val type: Int) : Lambda<Any>(0), ActionCallback {
 
     override fun invoke(): Any {
         when (type) {

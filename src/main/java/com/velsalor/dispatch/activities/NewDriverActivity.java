@@ -3,7 +3,6 @@ package com.velsalor.dispatch.activities;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.DateTextJoiner;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -117,7 +116,7 @@ public final class NewDriverActivity extends BaseLocalizedActivity {
                                                                         // the window draws no background of its own.
                                                                         window.setBackgroundDrawable(new ColorDrawable(0));
                                                                         this.prefsHelper = new PrefsHelper();
-                                                                        this.authToken = DateTextJoiner.join("Bearer ", PrefsHelper.getStringPref(this, "user_token"));
+                                                                        this.authToken = android.support.v4.media.session.a_2.n("Bearer ", PrefsHelper.getStringPref(this, "user_token"));
                                                                         AppGlobals.checkNotNull(this.prefsHelper);
                                                                         // String.valueOf turns a null preference into the
                                                                         // text "null", not the empty default.

@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.DateTextJoiner;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -176,7 +175,7 @@ public final class NewOrderDetailActivity extends BaseLocalizedActivity {
                                                                                                         ((TextView) binding.tvTotalValue).setText(PrefsHelper.getStringPref(this, "currency") + orderJson.get("total_cost").getAsString());
                                                                                                     }
 
-                                                                                                    bearerToken = DateTextJoiner.concat("Bearer ", PrefsHelper.getStringPref(this, "user_token"));
+                                                                                                    bearerToken = android.support.v4.media.session.a_2.n("Bearer ", PrefsHelper.getStringPref(this, "user_token"));
 
                                                                                                     // Placeholder row with no name, quantity "1" and
                                                                                                     // unit price "0". All three values are stored as

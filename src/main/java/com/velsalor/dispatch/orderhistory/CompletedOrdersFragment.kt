@@ -29,7 +29,7 @@ import app.utils.AppUtils
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.activities.mainactivity.MainActivity
 import com.velsalor.dispatch.models.orderhistoryresponse.OrderHistoryResponse
-import k3.a_2
+import androidx.navigation.fragment.NavHostFragment
 
 class CompletedOrdersFragment : Fragment() {
 
@@ -135,7 +135,7 @@ class CompletedOrdersFragment : Fragment() {
             val mainActivity = requireActivity() as MainActivity
             mainActivity.onConnectionState(true, false)
         }
-        a_2.e(this).o()
+        NavHostFragment.findNavController(this).popBackStack()
     }
 
     override fun onAttach(context: Context) {

@@ -14,7 +14,8 @@ import app.orderhistory.OrderDetailHelper
 import app.orders.CarrierViewHolder
 import app.orders.LanguageViewHolder
 import app.prefs.PrefsHelper
-import app.prefs.ViewUtils
+import app.prefs.showPopupAnchored
+import app.prefs.showTextPopup
 import app.reviews.ReviewViewHolder
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.Place
@@ -42,10 +43,10 @@ class e_2(@JvmField val a: Any, @JvmField val b: Int) : View.OnClickListener {
             }
             // The filter and sort labels open their popup under themselves.
             3 -> (a as DriverFilterPopup).run {
-                popupWindow = ViewUtils.showTextPopup(activity, binding.rootView, anchorView)
+                popupWindow = showTextPopup(activity, binding.rootView, anchorView)
             }
             4 -> (a as DriverSortPopup).run {
-                popupWindow = ViewUtils.showTextPopup(activity, binding.b as ConstraintLayout, anchorView)
+                popupWindow = showTextPopup(activity, binding.b as ConstraintLayout, anchorView)
             }
             // The driver name acts as the driver image next to it.
             5 -> (a as OrderDetailsPresenter).viewBinding!!.driverImage.performClick()
@@ -67,7 +68,7 @@ class e_2(@JvmField val a: Any, @JvmField val b: Int) : View.OnClickListener {
             }
             // The row's menu icon opens its menu.
             13 -> (a as MenuViewHolder).run {
-                menuWindow = ViewUtils.showPopupAnchored(context, menuBinding.a() as ConstraintLayout, view, 0.25f, 0.7f)
+                menuWindow = showPopupAnchored(context, menuBinding.a() as ConstraintLayout, view, 0.25f, 0.7f)
             }
             // Options that are not enabled belong to a higher plan.
             14 -> upgrade((a as AssignToSpinnerAdapter).context)
