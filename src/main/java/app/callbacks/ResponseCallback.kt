@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.widget.m3_2
+import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.MutableLiveData
 import app.context.AppContextHolder
 import collectors.ForwardingCollector
@@ -59,7 +59,7 @@ import ui.ToastHelper
 import app.prefs.UiTaskRunnable
 
 // One class serving several callers; `type` selects which one and `target` holds its owner.
-class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListener, OrderResultListener, MessageListener, Flow<Any?> {
+class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextListener, OrderRequestListener, OrderResultListener, MessageListener, Flow<Any?> {
     /**
      * The meaning depends on the entry point. onResponse and onFailure use it to pick a handler (0
      * to 13, or LiveData for any other value), collect and updateMessage use it to pick a mode,

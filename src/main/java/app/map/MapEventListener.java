@@ -73,6 +73,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import android.graphics.BlendModeColorFilter;
 
 public final class MapEventListener implements GoogleMap.OnMapClickListener, GoogleMap.OnMapLoadedCallback, GoogleMap.OnMarkerClickListener {
     public final MapFragment fragment;
@@ -763,8 +764,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                             // BlendMode only exists from API 29. Older devices use the PorterDuff
                             // mode with the same SRC_ATOP effect.
                             if (Build.VERSION.SDK_INT >= 29) {
-                                com.google.android.gms.common.stats.a_2.k();
-                                drawable.setColorFilter(com.google.android.gms.common.stats.a_2.e(intValue, BlendMode.SRC_ATOP));
+                                drawable.setColorFilter(new BlendModeColorFilter(intValue, BlendMode.SRC_ATOP));
                             } else {
                                 drawable.setColorFilter(intValue, PorterDuff.Mode.SRC_ATOP);
                             }

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.velsalor.dispatch.R;
 
 import java.util.List;
+import app.utils.AppUtils;
 
 /**
  * Holds the caller's list by reference, so adds or removals made elsewhere in that list show here
@@ -48,19 +49,19 @@ public final class AddItemAdapter extends RecyclerView.Adapter<BindingViewHolder
         // missingId always holds the view being looked up, so the exception below names the first
         // absent view.
         int missingId = R.id.container;
-        LinearLayout container = (LinearLayout) h9.n_2.r0(R.id.container, view);
+        LinearLayout container = (LinearLayout) AppUtils.findChildViewById(R.id.container, view);
         if (container != null) {
             missingId = R.id.et_item_name;
-            EditText itemName = (EditText) h9.n_2.r0(R.id.et_item_name, view);
+            EditText itemName = (EditText) AppUtils.findChildViewById(R.id.et_item_name, view);
             if (itemName != null) {
                 missingId = R.id.tv_minus;
-                ImageView minus = (ImageView) h9.n_2.r0(R.id.tv_minus, view);
+                ImageView minus = (ImageView) AppUtils.findChildViewById(R.id.tv_minus, view);
                 if (minus != null) {
                     missingId = R.id.tv_plus;
-                    ImageView plus = (ImageView) h9.n_2.r0(R.id.tv_plus, view);
+                    ImageView plus = (ImageView) AppUtils.findChildViewById(R.id.tv_plus, view);
                     if (plus != null) {
                         missingId = R.id.tv_quantity;
-                        TextView quantity = (TextView) h9.n_2.r0(R.id.tv_quantity, view);
+                        TextView quantity = (TextView) AppUtils.findChildViewById(R.id.tv_quantity, view);
                         if (quantity != null) {
                             androidx.appcompat.widget.b0_2 binding = new androidx.appcompat.widget.b0_2((ConstraintLayout) view,
                                     container, itemName, minus, plus, quantity, 6);

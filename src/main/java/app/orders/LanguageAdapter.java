@@ -16,6 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ui2.LanguageSettingsHolder;
+import app.utils.AppUtils;
 
 /**
  * The same list instance is handed to every holder, so a change to it is seen by the adapter and
@@ -41,20 +42,20 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageViewHold
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_language, parent, false);
         // missingId tracks the lookup in progress so the exception names the first missing view.
         int missingId = R.id.constraintLayout3;
-        ConstraintLayout layout = (ConstraintLayout) h9.n_2.r0(R.id.constraintLayout3, view);
+        ConstraintLayout layout = (ConstraintLayout) AppUtils.findChildViewById(R.id.constraintLayout3, view);
         if (layout != null) {
             missingId = R.id.iv_checked;
-            ImageView checkedIcon = (ImageView) h9.n_2.r0(R.id.iv_checked, view);
+            ImageView checkedIcon = (ImageView) AppUtils.findChildViewById(R.id.iv_checked, view);
             if (checkedIcon != null) {
                 missingId = R.id.tvName;
-                TextView nameText = (TextView) h9.n_2.r0(R.id.tvName, view);
+                TextView nameText = (TextView) AppUtils.findChildViewById(R.id.tvName, view);
                 if (nameText != null) {
                     missingId = R.id.tvSub;
-                    TextView subText = (TextView) h9.n_2.r0(R.id.tvSub, view);
+                    TextView subText = (TextView) AppUtils.findChildViewById(R.id.tvSub, view);
                     if (subText != null) {
                         missingId = R.id.view5;
                         // Only presence matters for the divider, so it is kept as a plain View.
-                        View divider = h9.n_2.r0(R.id.view5, view);
+                        View divider = AppUtils.findChildViewById(R.id.view5, view);
                         if (divider != null) {
                             androidx.appcompat.widget.b0_2 binding = new androidx.appcompat.widget.b0_2((ConstraintLayout) view,
                                     layout, checkedIcon, nameText, subText, divider, 7);

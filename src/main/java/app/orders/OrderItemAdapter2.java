@@ -16,6 +16,7 @@ import java.util.List;
 import app.ui.binding.ItemDetailBinding;
 import app.prefs.ViewUtils;
 import app.util.ContextCompatHelper;
+import app.utils.AppUtils;
 
 /**
  * Amounts are shown as the currency string followed by the formatted total.
@@ -46,19 +47,19 @@ public final class OrderItemAdapter2 extends RecyclerView.Adapter<OrderItemViewH
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_detail, parent, false);
         // missingId names the view being looked up for the exception below.
         int missingId = R.id.textView_add_on;
-        TextView addOnText = (TextView) h9.n_2.r0(R.id.textView_add_on, view);
+        TextView addOnText = (TextView) AppUtils.findChildViewById(R.id.textView_add_on, view);
         if (addOnText != null) {
             missingId = R.id.textView_des;
-            TextView descriptionText = (TextView) h9.n_2.r0(R.id.textView_des, view);
+            TextView descriptionText = (TextView) AppUtils.findChildViewById(R.id.textView_des, view);
             if (descriptionText != null) {
                 missingId = R.id.tv_item_amount;
-                TextView amountText = (TextView) h9.n_2.r0(R.id.tv_item_amount, view);
+                TextView amountText = (TextView) AppUtils.findChildViewById(R.id.tv_item_amount, view);
                 if (amountText != null) {
                     missingId = R.id.tv_item_name;
-                    TextView nameText = (TextView) h9.n_2.r0(R.id.tv_item_name, view);
+                    TextView nameText = (TextView) AppUtils.findChildViewById(R.id.tv_item_name, view);
                     if (nameText != null) {
                         missingId = R.id.tv_item_quantity;
-                        TextView quantityText = (TextView) h9.n_2.r0(R.id.tv_item_quantity, view);
+                        TextView quantityText = (TextView) AppUtils.findChildViewById(R.id.tv_item_quantity, view);
                         if (quantityText != null) {
                             ItemDetailBinding binding = new ItemDetailBinding((ConstraintLayout) view, addOnText,
                                     descriptionText, amountText, nameText, quantityText, 1);

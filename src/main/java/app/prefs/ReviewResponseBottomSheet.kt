@@ -17,6 +17,7 @@ import com.velsalor.dispatch.R
 import com.velsalor.dispatch.utilities.`ReviewResponseBottomSheet$MyViewModel` as MyViewModel
 import com.wang.avi.AVLoadingIndicatorView
 import scheduling.RowChatOtherBinding
+import app.utils.AppUtils
 
 class ReviewResponseBottomSheet(val orderId: String) : BottomSheetDialogFragment() {
     var binding: RowChatOtherBinding? = null
@@ -38,14 +39,14 @@ class ReviewResponseBottomSheet(val orderId: String) : BottomSheetDialogFragment
 
         // Each lookup may return null. If any of the eight views is missing, a
         // NullPointerException names the first one in this order.
-        val etResponse = h9.n_2.r0(R.id.et_response, rootView) as EditText?
-        val ivClose = h9.n_2.r0(R.id.iv_close, rootView) as ImageView?
-        val loadingView = h9.n_2.r0(R.id.loadingView, rootView) as AVLoadingIndicatorView?
-        val tvAiResponse = h9.n_2.r0(R.id.tv_ai_response, rootView) as TextView?
-        val tvSend = h9.n_2.r0(R.id.tv_send, rootView) as TextView?
-        val tvTitle = h9.n_2.r0(R.id.tv_title, rootView) as TextView?
-        val textView = h9.n_2.r0(R.id.tv_warning, rootView) as TextView?
-        val view = h9.n_2.r0(R.id.view6, rootView) as View?
+        val etResponse = AppUtils.findChildViewById(R.id.et_response, rootView) as EditText?
+        val ivClose = AppUtils.findChildViewById(R.id.iv_close, rootView) as ImageView?
+        val loadingView = AppUtils.findChildViewById(R.id.loadingView, rootView) as AVLoadingIndicatorView?
+        val tvAiResponse = AppUtils.findChildViewById(R.id.tv_ai_response, rootView) as TextView?
+        val tvSend = AppUtils.findChildViewById(R.id.tv_send, rootView) as TextView?
+        val tvTitle = AppUtils.findChildViewById(R.id.tv_title, rootView) as TextView?
+        val textView = AppUtils.findChildViewById(R.id.tv_warning, rootView) as TextView?
+        val view = AppUtils.findChildViewById(R.id.view6, rootView) as View?
 
         if (etResponse != null && ivClose != null && loadingView != null && tvAiResponse != null && tvSend != null && tvTitle != null && textView != null && view != null) {
             // The layout root must be a CoordinatorLayout, or this cast throws.

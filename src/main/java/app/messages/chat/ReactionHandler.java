@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.core.view.n0_2;
 
 import com.velsalor.messages.data.models.roomhistory.ChatMessage;
 import com.velsalor.messages.data.models.roomhistory.Reaction;
@@ -44,7 +43,7 @@ public final class ReactionHandler {
         if (android.os.Build.VERSION.SDK_INT >= 24) {
             ArrayList<Reaction> reactions = message.getReactions();
             if (reactions != null) {
-                n0_2.x(reactions, new ReactionPredicate());
+                reactions.removeIf(new ReactionPredicate());
             }
         } else {
             ArrayList<Reaction> reactions2 = message.getReactions();

@@ -1,0 +1,24 @@
+package androidx.datastore.preferences.protobuf
+
+import androidx.core.content.edit
+import com.velsalor.dispatch.models.historyorderdetailresponse.OrderHistoryCountResponse
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
+import util.AppPreferences
+
+/**
+ * Result of the completed-orders count request (3): the count of the last 30 days is stored as
+ * "completed_orders_count", which the review prompt weighs. A failed request keeps the stored count.
+ */
+class g_2(@JvmField val a: Int) : Callback<OrderHistoryCountResponse> {
+
+    override fun onResponse(call: Call<OrderHistoryCountResponse>, response: Response<OrderHistoryCountResponse>) {
+        val body = response.body() ?: return
+        AppPreferences.preferences.edit { putInt("completed_orders_count", body.count) }
+    }
+
+    override fun onFailure(call: Call<OrderHistoryCountResponse>, t: Throwable) {
+        t.printStackTrace()
+    }
+}
