@@ -8,7 +8,11 @@ import android.view.Window;
 
 import androidx.appcompat.widget.b2_2;
 import androidx.core.view.i2;
-import androidx.core.view.q2_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.bumptech.glide.R;
 
@@ -17,10 +21,10 @@ import indicator.UpIndicator;
 import insets.InsetValues;
 
 /**
- * One adapter serves several callback interfaces. `mode` only matters in c and onCloseMenu, where
+ * One adapter serves several callback interfaces. `mode` only matters in onOpenSubMenu and onCloseMenu, where
  * 4 takes its own branch and any other value takes the default branch.
  */
-public final class DelegateCallbackAdapter implements androidx.core.view.z_2, b2_2, androidx.appcompat.widget.o1_2, DelegateCallbacks, androidx.appcompat.view.menu.b0_2 {
+public final class DelegateCallbackAdapter implements OnApplyWindowInsetsListener, b2_2, androidx.appcompat.widget.o1_2, DelegateCallbacks, MenuPresenter.Callback {
     public final int mode;
     public final AppCompatDelegateImpl delegate;
 
@@ -30,15 +34,15 @@ public final class DelegateCallbackAdapter implements androidx.core.view.z_2, b2
     }
 
     @Override
-    public q2_2 onApplyWindowInsets(View view, q2_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Only the top inset is recomputed. When delegate.K returns the same top, the original
         // insets pass through untouched and no builder is created.
-        int top = insets.d();
+        int top = insets.getSystemWindowInsetTop();
         int newTop = delegate.K(insets, null);
         if (top != newTop) {
-            int left = insets.b();
-            int right = insets.c();
-            int bottom = insets.a();
+            int left = insets.getSystemWindowInsetLeft();
+            int right = insets.getSystemWindowInsetRight();
+            int bottom = insets.getSystemWindowInsetBottom();
             InsetsBuilder builder = new InsetsBuilder(insets);
             // InsetValues.of takes left, top, right, bottom, so only the top edge is replaced and
             // the other three sides are kept.
@@ -47,7 +51,7 @@ public final class DelegateCallbackAdapter implements androidx.core.view.z_2, b2
             builderImpl.g(newInsets);
             insets = builder.build();
         }
-        return androidx.core.view.g1_2.n(view, insets);
+        return ViewCompat.onApplyWindowInsets(view, insets);
     }
 
     @Override
@@ -106,7 +110,7 @@ public final class DelegateCallbackAdapter implements androidx.core.view.z_2, b2
     }
 
     @Override
-    public boolean c(androidx.appcompat.view.menu.o_2 menu) {
+    public boolean onOpenSubMenu(MenuBuilder menu) {
         switch (this.mode) {
             default:
                 // The default mode reports an open only for a root menu, only when L is set, and
@@ -130,10 +134,10 @@ public final class DelegateCallbackAdapter implements androidx.core.view.z_2, b2
     }
 
     @Override
-    public void onCloseMenu(androidx.appcompat.view.menu.o_2 menu, boolean allMenusAreClosing) {
+    public void onCloseMenu(MenuBuilder menu, boolean allMenusAreClosing) {
         switch (this.mode) {
             default:
-                androidx.appcompat.view.menu.o_2 rootMenu = menu.getRootMenu();
+                MenuBuilder rootMenu = menu.getRootMenu();
                 // A submenu close is redirected to its root menu. closeRootPanel remembers that
                 // the redirect happened.
                 boolean isSubMenu = rootMenu != menu;
