@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2;
  * Runs after a 401 or 403 response and decides between posting the error and posting "-1", based
  * on the view model's pending text.
  */
-public final class CheckPendingTextCoroutine extends SuspendLambda implements Function2 {
+public final class CheckPendingTextCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableLiveData liveData;
     public final String pendingText;
     public final ChatAiRoomFragmentVM viewModel;

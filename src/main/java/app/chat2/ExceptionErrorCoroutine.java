@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Posts a fixed error message when opening the connection or reading its status throws.
  */
-public final class ExceptionErrorCoroutine extends SuspendLambda implements Function2 {
+public final class ExceptionErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableLiveData liveData;
     public ExceptionErrorCoroutine(MutableLiveData n0_2Var, Continuation continuation2) {
         super(2, continuation2);

@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function2;
  * Sends one text chunk to the audio endpoint. The result is handled by ApiResponseCallback with
  * the same text, application and requestId.
  */
-public final class RequestAudioCoroutine extends SuspendLambda implements Function2 {
+public final class RequestAudioCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatAiRoomFragmentVM viewModel;
     public final JsonObject requestBody;
     public final String userText;

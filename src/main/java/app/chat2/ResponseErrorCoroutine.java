@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Posts a fixed error message. It is used for any response code other than 200, 401 and 403.
  */
-public final class ResponseErrorCoroutine extends SuspendLambda implements Function2 {
+public final class ResponseErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableLiveData liveData;
     public ResponseErrorCoroutine(MutableLiveData n0_2Var, Continuation continuation2) {
         super(2, continuation2);

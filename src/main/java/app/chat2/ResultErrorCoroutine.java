@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Posts a fixed error message. It is used when no connection could be opened. create copies the
  * target into a new instance for each continuation.
  */
-public final class ResultErrorCoroutine extends SuspendLambda implements Function2 {
+public final class ResultErrorCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableLiveData liveData;
     public ResultErrorCoroutine(MutableLiveData n0_2Var, Continuation continuation2) {
         super(2, continuation2);

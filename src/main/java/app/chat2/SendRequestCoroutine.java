@@ -27,7 +27,7 @@ import kotlinx.coroutines.Dispatchers;
  * Opens the chat request and routes the outcome. Each failure kind gets its own error task, and a
  * 200 response is handed to two background tasks.
  */
-public final class SendRequestCoroutine extends SuspendLambda implements Function2 {
+public final class SendRequestCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final MutableLiveData liveData;
     public final boolean streaming;

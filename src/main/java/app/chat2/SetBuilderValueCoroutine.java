@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * The builder is read when the task runs, not when it is created, so anything appended in between
  * is included. create passes the same builder on to the new instance.
  */
-public final class SetBuilderValueCoroutine extends SuspendLambda implements Function2 {
+public final class SetBuilderValueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final StringBuilder builder;
     public final MutableLiveData liveData;
 

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Sets a fixed string on liveData when it runs. Unlike the error tasks, it uses setValue rather
  * than postValue.
  */
-public final class SetValueCoroutine extends SuspendLambda implements Function2 {
+public final class SetValueCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableLiveData liveData;
     public final String value;
 

@@ -9,7 +9,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.compose.material.ripple.RippleHostView
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentTransition
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -238,7 +237,7 @@ class DispatchRunnable(
             9 -> {
                 @Suppress("UNCHECKED_CAST")
                 val transitioningViews = target as ArrayList<View>
-                FragmentTransition.setViewVisibility(transitioningViews, 4)
+                for (transitioningView in transitioningViews) transitioningView.visibility = View.INVISIBLE
             }
             10 -> (target as Fragment).startPostponedEnterTransition()
             11 -> {
