@@ -15,7 +15,8 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import android.widget.Spinner
-import androidx.fragment.app.a2_2
+import androidx.fragment.app.DefaultSpecialEffectsController
+import androidx.fragment.app.SpecialEffectsController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import animators.LoginTextAnimListener
@@ -76,6 +77,8 @@ import java.util.Date
 import java.util.Locale
 import java.util.Random
 import java.util.TimeZone
+import androidx.window.layout.SidecarWindowBackend
+import androidx.window.layout.WindowLayoutInfo
 
 /**
  * Runnable that performs one of several small tasks, chosen by [opcode],
@@ -120,9 +123,9 @@ class CallbackRunnable(
             }
             4 -> (target as FontRetrievalCallback).onFontRetrieved(payload as Typeface)
             5 -> {
-                val transitionInfo = target as androidx.fragment.app.j_2
-                val operation = payload as a2_2
-                transitionInfo.a()
+                val transitionInfo = target as DefaultSpecialEffectsController.TransitionInfo
+                val operation = payload as SpecialEffectsController.Operation
+                transitionInfo.completeSpecialEffect()
                 if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                     operation.toString()
                 }
@@ -149,7 +152,7 @@ class CallbackRunnable(
                 // jitter is 0..999, so the delay is 5000..5999 ms.
                 handler.postDelayed(ContextInitTask(context, 1), (jitter + 5000).toLong())
             }
-            9 -> (target as androidx.window.layout.a0_2).c.accept(payload as androidx.window.layout.i0_2)
+            9 -> (target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper).callback.accept(payload as WindowLayoutInfo)
             10 -> (target as JobInfoSchedulerService).jobFinished(payload as JobParameters, false)
             11 -> {
                 val activity = target as LoginActivity
@@ -345,19 +348,17 @@ class CallbackRunnable(
                 }
             }
             19 -> {
-                val fragMgr = (target as AppInitializer).context as androidx.fragment.app.i0_2
+                val fragMgr = (target as AppInitializer).context as androidx.fragment.app.FragmentActivity
                 val args = payload as Bundle
                 // This requires nav_fragment_3 to hold a NavHostFragment. Otherwise the cast
                 // fails.
                 val navFragment = fragMgr.supportFragmentManager
                     .findFragmentById(R.id.nav_fragment_3) as NavHostFragment
-                navFragment.g()
-                    .l(
-                        R.id.historyOrderDetails, args, androidx.navigation.h0_2(
-                            false, false, -1, false,
-                            false, R.anim.right_in, R.anim.nothing, R.anim.nothing,
-                            R.anim.right_out
-                        )
+                navFragment.navController
+                    .navigate(
+                        R.id.historyOrderDetails, args, androidx.navigation.NavOptions.Builder()
+                            .setEnterAnim(R.anim.right_in).setExitAnim(R.anim.nothing)
+                            .setPopEnterAnim(R.anim.nothing).setPopExitAnim(R.anim.right_out).build()
                     )
             }
             20 -> {

@@ -24,8 +24,7 @@ import app.ui.compat.LegacySupportUtils;
 import androidx.core.content.ContextCompat;
 import app.text.StringUtils;
 
-import android.support.v4.media.session.DateTextJoiner;
-import com.google.android.material.snackbar.SwitchedClickListener;
+import com.google.android.material.snackbar.a_2;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -198,8 +197,8 @@ public final class DriverOrderAdapter extends RecyclerView.Adapter {
             }
          }
 
-         String pickUpDate = DateTextJoiner.join(expectedDeliveryDate, " ", expectedPickupTime);
-         String deliveryDate = DateTextJoiner.join(expectedDeliveryDate, " ", deliveryTime);
+         String pickUpDate = android.support.v4.media.session.a_2.o(expectedDeliveryDate, " ", expectedPickupTime);
+         String deliveryDate = android.support.v4.media.session.a_2.o(expectedDeliveryDate, " ", deliveryTime);
          // Each joined value is formatted twice: once for display, and once as "yyyy-MM-dd HH:mm",
          // which the day comparisons below parse back.
          String pickupDisplay = AppUtils.formatDate(pickUpDate, "MMM dd, hh:mm aa");
@@ -253,7 +252,7 @@ public final class DriverOrderAdapter extends RecyclerView.Adapter {
 
          // The listener is replaced on every bind so that it refers to the item now at this
          // position, not the one the recycled view held before.
-         holder.itemView.setOnClickListener(new SwitchedClickListener(5, holder, item));
+         holder.itemView.setOnClickListener(new a_2(5, holder, item));
       } catch (Throwable thrown) {
          // Passes anything thrown, including checked parse errors, on unchanged. Nothing is
          // handled here, so a bad date fails the whole bind.

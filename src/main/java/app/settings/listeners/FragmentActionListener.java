@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.navigation.y_2;
 
 import com.bumptech.glide.R;
@@ -220,7 +220,7 @@ public final class FragmentActionListener implements
                     OrdersFragment ordersFragment = (OrdersFragment) fragment;
                     if (ordersFragment.getActivity() != null && ordersFragment.isAdded()) {
                         OrderSync orderSync = OrderSync.instance;
-                        w_2 viewLifecycleOwner = ordersFragment.getViewLifecycleOwner();
+                        LifecycleOwner viewLifecycleOwner = ordersFragment.getViewLifecycleOwner();
                         Application application = ordersFragment.requireActivity().getApplication();
                         Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
                         OrderSync.startPolling(viewLifecycleOwner, application);
@@ -238,7 +238,7 @@ public final class FragmentActionListener implements
                 }
                 mapFragment.handleSelectionState("1");
                 OrderSync orderSync2 = OrderSync.instance;
-                w_2 viewLifecycleOwner2 = mapFragment.getViewLifecycleOwner();
+                LifecycleOwner viewLifecycleOwner2 = mapFragment.getViewLifecycleOwner();
                 // Unlike kind 1, there is no attachment check here. This path must only run while
                 // the map fragment is attached, or requireActivity throws.
                 Application application2 = mapFragment.requireActivity().getApplication();

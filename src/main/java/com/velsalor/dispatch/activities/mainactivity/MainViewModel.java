@@ -4,7 +4,7 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.d1_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.main.callbacks.CarriersCollectLauncher;
 import app.main.callbacks.OrdersCollectLauncher;
@@ -47,8 +47,8 @@ public class MainViewModel extends AndroidViewModel {
 
         // All three launchers start as soon as the view model is built, and each is handed this
         // instance.
-        BuildersKt.launch(d1_2.f(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrdersCollectLauncher(this, null));
-        BuildersKt.launch(d1_2.f(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrdersRefreshLauncher(this, null));
-        BuildersKt.launch(d1_2.f(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CarriersCollectLauncher(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrdersCollectLauncher(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OrdersRefreshLauncher(this, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CarriersCollectLauncher(this, null));
     }
 }
