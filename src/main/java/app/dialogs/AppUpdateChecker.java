@@ -12,9 +12,9 @@ import com.velsalor.dispatch.activities.mainactivity.MainActivity;
 
 import org.json.JSONObject;
 
-import app.account.AccountStore;
-import app.storage.PrefsEditor;
-import app.storage.PrefsStore;
+import app.accounts.AccountStore;
+import store.PrefsEditor;
+import store.PrefsStore;
 import app.utils.AppUtils;
 
 /**
@@ -51,7 +51,7 @@ public final class AppUpdateChecker {
             // made.
             String api_key = jSONObject2.getString("api_key");
             AccountStore accountStore = this.accountManager;
-            PrefsStore prefsStore = accountStore.prefs;
+            PrefsStore prefsStore = accountStore.getStore();
             // If there is no prefs store, the key is dropped but the dialog decision still runs.
             if (prefsStore != null) {
                 PrefsEditor prefsEditor = (PrefsEditor) prefsStore.edit();

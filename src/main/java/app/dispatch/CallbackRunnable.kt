@@ -36,7 +36,7 @@ import app.ui.binding.DispatchSettingsBinding
 import app.ui.binding.DriverSettingsBinding
 import app.ui.binding.ReviewFilterBinding
 import app.ui.compat.ContextInitTask
-import app.ui.compat.ReceiptContext
+import androidx.appcompat.app.AppCompatActivity
 import app.ui.compat.RunGuard
 import app.ui2.AddAccountBottomSheet
 import app.ui2.RedropDialogFragment
@@ -299,7 +299,7 @@ class CallbackRunnable(
 
                 val sheet = AddAccountBottomSheet(adapter.title)
                 val host = viewHolder.context
-                sheet.show((host as ReceiptContext).supportFragmentManager, sheet.tag)
+                sheet.show((host as AppCompatActivity).supportFragmentManager, sheet.tag)
                 sheet.extraCallback = DialogDismissListener(viewHolder, 4)
                 sheet.onDismissCallback =
                     DialogCancelListener(viewHolder, 18)

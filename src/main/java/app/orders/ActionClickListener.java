@@ -5,10 +5,10 @@ import android.view.View;
 import com.zalvilix.velsalor.multiaccounts.Account;
 import com.velsalor.dispatch.settings.ui.main.fragments.BusinessSettingsFragment;
 
-import accountstore.AccountStore;
+import app.accounts.AccountStore;
 
-import prefstore.PrefsEditor;
-import prefstore.PrefsStore;
+import store.PrefsEditor;
+import store.PrefsStore;
 
 import java.util.ArrayList;
 
@@ -44,7 +44,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // The email is read before the list removal, because position indexes the list.
                 String email = ((Account) accounts.get(position)).getEmail();
                 h9.s_2.Q(email, "email");
-                PrefsStore prefsStore = prefManager.prefs;
+                PrefsStore prefsStore = prefManager.getStore();
 
                 // The stored entry keyed by email is removed only when prefs exist; the row is
                 // removed either way.

@@ -2,11 +2,11 @@ package app.prefs
 
 import android.content.Context
 import android.print.PrintManager
-import app.ui.compat.ReceiptContext
+import androidx.appcompat.app.AppCompatActivity
 import com.wang.avi.R
 import java.io.File
 
-class PrintHelper(val activity: ReceiptContext) {
+class PrintHelper(val activity: AppCompatActivity) {
     val printJobs = PrefsHelper()
     var jobCount = 0
     var jobIndex = 0

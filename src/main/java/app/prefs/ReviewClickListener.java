@@ -40,8 +40,7 @@ public final class ReviewClickListener implements View.OnClickListener {
                 // When binding is null the click is ignored.
                 if (binding != null) {
                     String obj = ((EditText) binding.inputView).getText().toString();
-                    ReviewResponseBottomSheet$MyViewModel myViewModel = (ReviewResponseBottomSheet$MyViewModel)
-                            reviewResponseBottomSheet.viewModel.getValue();
+                    ReviewResponseBottomSheet.MyViewModel myViewModel = reviewResponseBottomSheet.getViewModel();
                     Context requireActivity = reviewResponseBottomSheet.requireActivity();
                     String str = reviewResponseBottomSheet.orderId;
                     // Without a network a message is shown and nothing is sent. loading is then
@@ -52,7 +51,7 @@ public final class ReviewClickListener implements View.OnClickListener {
                     }
                     // loading is set to true before the call is queued, and nothing in this method
                     // resets it.
-                    myViewModel.loading.setValue(Boolean.TRUE);
+                    myViewModel.isLoading.setValue(Boolean.TRUE);
                     JsonObject jsonObject = new JsonObject();
                     // The body is {"orderId": orderId, "reply": text}. The text is sent exactly as
                     // typed, even when empty.

@@ -10,18 +10,25 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModel
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.velsalor.dispatch.R
-import com.velsalor.dispatch.utilities.`ReviewResponseBottomSheet$MyViewModel` as MyViewModel
 import com.wang.avi.AVLoadingIndicatorView
 import scheduling.RowChatOtherBinding
 
 class ReviewResponseBottomSheet(val orderId: String) : BottomSheetDialogFragment() {
     var binding: RowChatOtherBinding? = null
 
-    private val viewModel: MyViewModel by viewModels()
+    val viewModel: MyViewModel by viewModels()
+
+    /** shouldDismiss closes the sheet once the reply is sent; isLoading marks a reply in flight. */
+    class MyViewModel : ViewModel() {
+        @JvmField val shouldDismiss = MutableLiveData<Boolean>()
+        @JvmField val isLoading = MutableLiveData<Boolean>()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -44,7 +44,7 @@ class AccountSwitchBottomSheet : BottomSheetDialogFragment() {
 
         context?.let { context ->
 
-            val accounts = accountStore.getAccounts()
+            val accounts = accountStore.accounts()
             // The list holds at most four entries. Five accounts give the first, second, third and
             // fifth.
             val accountList = accounts.take(3).toMutableList()

@@ -24,7 +24,7 @@ import com.velsalor.dispatch.activities.assignorderactivity.AssignOrderActivity
 import com.velsalor.dispatch.activities.mainactivity.MainActivity
 import com.velsalor.dispatch.models.AutoDispatch
 import com.velsalor.dispatch.settings.CommonDispatchSettingsVM
-import com.velsalor.dispatch.utilities.ReviewResponseBottomSheet.MyViewModel
+import app.prefs.ReviewResponseBottomSheet.MyViewModel
 import com.velsalor.messages.data.models.user.User
 import com.velsalor.messages.viewmodels.MessageMainFragmentVM
 import com.velsalor.messages.views.activities.MessageRoomActivity
@@ -193,8 +193,8 @@ class MultiCallback(
                     // no flag update.
                     if (context2 is MainActivity) {
                         val isError = extra as MyViewModel
-                        isError.isSending.value = true
-                        isError.isError.value = false
+                        isError.shouldDismiss.value = true
+                        isError.isLoading.value = false
                         val mainActivity: MainActivity = context2
                         // payload must be a decimal order id. "123" opens the room pre-selected as
                         // "order_123", and non-numeric text throws NumberFormatException uncaught.
@@ -206,13 +206,13 @@ class MultiCallback(
                         mainActivity.overridePendingTransition(R.anim.right_in_percentage, R.anim.nothing)
                     }
                 } else {
-                    // A non-2xx reply clears both isSending and isError before the failure message
+                    // A non-2xx reply clears both shouldDismiss and isLoading before the failure message
                     // is posted.
                     val isError2 = extra as MyViewModel
-                    val isSending = isError2.isSending
+                    val isSending = isError2.shouldDismiss
                     val value = false
                     isSending.value = value
-                    isError2.isError.value = value
+                    isError2.isLoading.value = value
                     val activity2 = target as Activity
                     Handler(Looper.getMainLooper()).post(
                         UiTaskRunnable(

@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import app.ui.compat.DelegateCallbacks
 import app.ui.compat.DelegateProvider
@@ -12,7 +13,6 @@ import app.ui.compat.NavigationClickListener
 import app.ui.compat.RowChatAiHeaderBinding
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.activities.mainactivity.MainActivity
-import drawer.DrawerCallbacks
 import graphics.ArrowDrawable
 import kotlin.math.max
 import kotlin.math.min
@@ -21,7 +21,7 @@ class DrawerToggleListener(
     @JvmField val activity: MainActivity,
     @JvmField val drawerLayout: DrawerLayout,
     toolbar: Toolbar?
-) : DrawerCallbacks {
+) : DrawerLayout.DrawerListener {
 
     @JvmField
     val animateIndicator = true
@@ -82,6 +82,11 @@ class DrawerToggleListener(
             }
         }
         this.arrowDrawable.setProgress(f)
+    }
+
+    /** Puts the indicator at the drawer's current state, open or closed. */
+    fun syncState() {
+        setPosition(if (drawerLayout.isDrawerOpen(GravityCompat.START)) 1.0f else 0.0f)
     }
 
     override fun onDrawerClosed(view: View) {

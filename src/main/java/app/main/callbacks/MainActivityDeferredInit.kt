@@ -1,6 +1,6 @@
 package app.main.callbacks
 
-import accounts.AccountStore
+import app.accounts.AccountStore
 import app.dialogs.AppUpdateChecker
 import app.func.ActionCallback
 import com.velsalor.dispatch.activities.mainactivity.MainActivity

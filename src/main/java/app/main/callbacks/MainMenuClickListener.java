@@ -56,29 +56,29 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 activity.overridePendingTransition(R.anim.alpha_in, R.anim.alpha_out);
                 break;
             case 1:
-                activity.openScreen(CompletedOrdersFragment.class, "from");
+                activity.navigateTo(CompletedOrdersFragment.class, "from");
                 break;
             case 2:
                 // Messages open only when the messages fragment allows a click, otherwise the tap
                 // is ignored. Cases 2 and 11 differ only in the flag passed to openMessages.
                 if (MessageMainFragment.Companion.isClickAllowed()) {
-                    activity.openMessages(true);
+                    activity.openMessageRoom(true);
                 }
                 break;
             case 3:
-                activity.openScreen(ReferFriendFragment.class, "from");
+                activity.navigateTo(ReferFriendFragment.class, "from");
                 break;
             case 4:
-                activity.openScreen(ThirdPartySupportActivity.class, "from");
+                activity.navigateTo(ThirdPartySupportActivity.class, "from");
                 break;
             case 5:
-                activity.openScreen(WebViewActivity.class, "Third Party Service Info");
+                activity.navigateTo(WebViewActivity.class, "Third Party Service Info");
                 break;
             case 6:
-                activity.openScreen(SettingsActivity.class, "from");
+                activity.navigateTo(SettingsActivity.class, "from");
                 break;
             case 7:
-                activity.openScreen(AppearanceSettingsFragment.class, "from");
+                activity.navigateTo(AppearanceSettingsFragment.class, "from");
                 break;
             // Flips the switch by hand. Turning it off disables auto dispatch at once; turning it
             // on makes no enable call here and only opens settings with the autoDispatch marker.
@@ -91,7 +91,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 } else {
                     SwitchButton switchButton = activity.autoDispatchSwitch;
                     switchButton.setChecked(true);
-                    activity.openScreen(SettingsActivity.class, "autoDispatch");
+                    activity.navigateTo(SettingsActivity.class, "autoDispatch");
                 }
                 break;
             }
@@ -147,7 +147,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
             }
             case 11:
                 if (MessageMainFragment.Companion.isClickAllowed()) {
-                    activity.openMessages(false);
+                    activity.openMessageRoom(false);
                 }
                 break;
             case 12:
@@ -163,7 +163,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 activity.logout();
                 break;
             case 14:
-                activity.openScreen(LanguageSettingsFragment.class, "from");
+                activity.navigateTo(LanguageSettingsFragment.class, "from");
                 break;
             case 15:
                 activity.logout();
@@ -174,7 +174,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 activity.logout();
                 break;
             default:
-                activity.openScreen(PrivacyActivity.class, "from");
+                activity.navigateTo(PrivacyActivity.class, "from");
                 break;
         }
     }

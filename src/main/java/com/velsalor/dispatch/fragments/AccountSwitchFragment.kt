@@ -21,7 +21,7 @@ import navigation.NavUtils
 
 import app.orders.AccountListAdapter
 import app.ui2.AccountSwitchSwipeHelper
-import storage.AccountStore
+import app.accounts.AccountStore
 import utils.UiUtils
 
 class AccountSwitchFragment : Fragment() {
@@ -86,7 +86,7 @@ class AccountSwitchFragment : Fragment() {
 
         context?.let {
             // With no stored accounts, the list is hidden and the warning text is shown instead.
-            val accountList = accounts.loadAccounts()
+            val accountList = accounts.accounts()
             if (accountList.isEmpty()) {
                 (binding!!.c as RecyclerView).visibility = View.GONE
                 (binding!!.f as TextView).visibility = View.VISIBLE

@@ -23,7 +23,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsLogger
 import adapters.MapOrderAdapter
-import base.BaseActivity
+import app.callbacks.BaseLocalizedActivity
 import base.PaymentInfoCallback
 import callbacks.ItemSelectedCallback
 import chat.SocketManager
@@ -64,8 +64,8 @@ import common.isRestrictedUser
 import common.parseDate
 import common.showToast
 import app.dispatch.network.AppState
-import core.DialogClickListener
-import core.UserRole
+import app.dispatch.network.DialogDismissListener
+import app.dispatch.network.EmployeeRole
 import helpers.AppHelper
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -73,19 +73,20 @@ import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.launch
 import livedata.FunctionObserver
-import mainscreen.DelayedTask
+import app.accounts.AccountStore
+import app.dialogs.AppUpdateChecker
+import app.dialogs.MainBadgeManager
+import app.dialogs.RemoteConfigFetchListener
+import app.main.callbacks.ActionLongClickListener
+import app.main.callbacks.DrawerToggleListener
+import app.main.callbacks.MainActivityApiCallback
+import app.main.callbacks.MainActivityHolder
+import app.main.callbacks.MainMenuClickListener
+import app.main.callbacks.NavigationSelectRunnable
 import mainscreen.DrawerNavigationListener
-import mainscreen.MainActionListener
-import mainscreen.MainApiCallback
-import mainscreen.MainDrawerToggle
-import mainscreen.MainLongClickListener
-import mainscreen.MessageEventListener
 import mainscreen.ReconnectRefreshBlock
 import managers.BitmapCache
 import managers.MainScreenInitializer
-import managers.OrderBadgeHelper
-import managers.RemoteConfigCompleteListener
-import managers.RemoteConfigManager
 import messaging.MessagingConfig
 import observers.UnreadBadgeUpdater
 import payment.PaymentInfoLoader
@@ -99,7 +100,7 @@ import utils.SessionManager
 import utils.TrackingHelper
 import utils.VersionChecker
 
-class MainActivity : BaseActivity(), InternetConnectivityListener {
+class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
 
     var binding: ActivityMainBinding? = null
     var session: SessionManager? = null
@@ -137,14 +138,14 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
     lateinit var internetAvailabilityChecker: InternetAvailabilityChecker
 
     val lazyViewModel: Lazy<Any> = lazy {
-        ViewModelProvider(this).get(MainActivityViewModel::class.java)
+        ViewModelProvider(this).get(MainViewModel::class.java)
     }
 
     var bottomNavigationView: MultiListenerBottomNavigationView? = null
     var thirdPartyServiceInfoLayout: ConstraintLayout? = null
 
     var messageBadgeHelper: ReviewBadgeHelper? = null
-    var orderBadgeHelper: OrderBadgeHelper? = null
+    var orderBadgeHelper: MainBadgeManager? = null
 
 
     companion object {
@@ -161,7 +162,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
                         && jsonObject.asJsonObject["emailAddress"].isJsonNull
                     ) {
                         val string = activity.getString(R.string.Your_account_has_been_deleted)
-                        AppHelper.showAlertDialog(activity, string, MainActionListener(activity, 15))
+                        AppHelper.showAlertDialog(activity, string, MainMenuClickListener(activity, 15))
                     }
                 }
             } catch (e: Exception) {
@@ -251,8 +252,8 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
         }
     }
 
-    val remoteConfigLazy: Lazy<RemoteConfigManager> = lazy {
-        RemoteConfigManager()
+    val remoteConfigLazy: Lazy<AppUpdateChecker> = lazy {
+        AppUpdateChecker(this, AccountStore(this))
     }
 
     val navItemSelectedListener = ItemSelectedCallback(this, 22)
@@ -280,13 +281,13 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
      * layouts with !!, so this needs the findViewById block in onCreate to have run.
      */
     fun applyRoleVisibility() {
-        if (AppUtils.getUserRole(this, session) == UserRole.dispatcher_limited || AppUtils.getUserRole(this, session) == UserRole.staff) {
+        if (AppUtils.getUserRole(this, session) == EmployeeRole.dispatcher_limited || AppUtils.getUserRole(this, session) == EmployeeRole.staff) {
             if (!MessageMainFragment.canAddOrder) {
                 binding!!.includeMain.ivAddOrder.visibility = View.GONE
             }
         }
 
-        if (AppUtils.getUserRole(this, session) == UserRole.staff) {
+        if (AppUtils.getUserRole(this, session) == EmployeeRole.staff) {
             if (!MessagingConfig.isMessagingEnabled) {
                 binding!!.includeMain.bottomNavigationView.visibility = View.GONE
             } else {
@@ -321,14 +322,14 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
             if (accountPlan == "STARTER") {
                 if (AppUtils.getUserRole(
                         this, session
-                    ) != UserRole.owner && AppUtils.getUserRole(
+                    ) != EmployeeRole.owner && AppUtils.getUserRole(
                         this, session
-                    ) != UserRole.sub_admin
+                    ) != EmployeeRole.sub_admin
                 ) {
                     val string = getString(
                         R.string.Please_ask_your_Admin_to_upgrade_to_keep_using_multiuser_feature
                     )
-                    AppHelper.showAlertDialog(this, string, MainActionListener(this, 13))
+                    AppHelper.showAlertDialog(this, string, MainMenuClickListener(this, 13))
                 }
             }
         } catch (e: Exception) {
@@ -355,7 +356,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
 
                 AppHelper.getApiService()
                     .updateSettings(token, getSettingsJson)
-                    .enqueue(MainApiCallback(this, 4))
+                    .enqueue(MainActivityApiCallback(this, 4))
             }
         } catch (e: Exception) {
         }
@@ -614,7 +615,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
             super.onBackPressed()
             overridePendingTransition(R.anim.nothing, R.anim.right_out_percentage)
         }
-        noButton.setOnClickListener(DialogClickListener(dialog, 1))
+        noButton.setOnClickListener(DialogDismissListener(dialog, 1))
 
         // Only the two buttons close the dialog.
         dialog.setCancelable(false)
@@ -637,7 +638,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
             findViewById(R.id.bottom_navigation_view)
         bottomNavigationView?.setOnItemSelectedListener(this.navItemSelectedListener)
 
-        val toggle = MainDrawerToggle(
+        val toggle = DrawerToggleListener(
             this, binding!!.root,
             binding!!.includeMain.toolbar
         )
@@ -670,17 +671,17 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
         accountSwitchView = findViewById<View>(R.id.view_account_switch)
         accountSwitchButton = findViewById<ImageButton>(R.id.ib_account_switch)
 
-        completeOrderLayout!!.setOnClickListener(MainActionListener(this, 1))
+        completeOrderLayout!!.setOnClickListener(MainMenuClickListener(this, 1))
 
-        referFriendLayout!!.setOnClickListener(MainActionListener(this, 3))
-        thirdPartySupportLayout!!.setOnClickListener(MainActionListener(this, 4))
-        thirdPartyServiceInfoLayout!!.setOnClickListener(MainActionListener(this, 5))
+        referFriendLayout!!.setOnClickListener(MainMenuClickListener(this, 3))
+        thirdPartySupportLayout!!.setOnClickListener(MainMenuClickListener(this, 4))
+        thirdPartyServiceInfoLayout!!.setOnClickListener(MainMenuClickListener(this, 5))
 
-        settingsLayout?.setOnClickListener(MainActionListener(this, 6))
+        settingsLayout?.setOnClickListener(MainMenuClickListener(this, 6))
 
-        appearanceLayout?.setOnClickListener(MainActionListener(this, 7))
+        appearanceLayout?.setOnClickListener(MainMenuClickListener(this, 7))
 
-        autoDispatchLayout?.setOnClickListener(MainActionListener(this, 8))
+        autoDispatchLayout?.setOnClickListener(MainMenuClickListener(this, 8))
 
         autoDispatchSwitch?.setClickable(false)
 
@@ -693,13 +694,13 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
             thirdPartyEnabled = true
         }
 
-        logOutLayout!!.setOnClickListener(MainActionListener(this, 9))
+        logOutLayout!!.setOnClickListener(MainMenuClickListener(this, 9))
 
-        binding!!.includeMain.ivAddOrder.setOnClickListener(MainActionListener(this, 10))
+        binding!!.includeMain.ivAddOrder.setOnClickListener(MainMenuClickListener(this, 10))
 
-        binding!!.includeMain.ivNewMessage.setOnClickListener(MainActionListener(this, 11))
+        binding!!.includeMain.ivNewMessage.setOnClickListener(MainMenuClickListener(this, 11))
 
-        binding!!.includeMain.ivMessageBroadcast.setOnClickListener(MainActionListener(this, 2))
+        binding!!.includeMain.ivMessageBroadcast.setOnClickListener(MainMenuClickListener(this, 2))
 
         val companyLogo = session!!.getString(this, "companyLogo")
         if (companyLogo == null || companyLogo.length == 0) {
@@ -768,7 +769,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
         if (!MessagingConfig.isMessagingEnabled) {
             bottomNavigationView?.menu?.findItem(R.id.nav_messages)?.isVisible = false
         } else {
-            SocketManager.activityListener = MessageEventListener(this)
+            SocketManager.activityListener = MainActivityHolder(this)
         }
 
         if (isRestrictedUser(this)) {
@@ -777,14 +778,14 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
 
         // Both tasks run after onCreate returns. With equal 1 ms delays, task 2 is queued first
         // and runs first.
-        Handler(Looper.getMainLooper()).postDelayed(DelayedTask(this, 2), 1)
+        Handler(Looper.getMainLooper()).postDelayed(NavigationSelectRunnable(this, 2), 1)
 
-        Handler(Looper.getMainLooper()).postDelayed(DelayedTask(this, 1), 1)
+        Handler(Looper.getMainLooper()).postDelayed(NavigationSelectRunnable(this, 1), 1)
 
-        privacyLayout?.setOnClickListener(MainActionListener(this, 17))
-        languageLayout?.setOnClickListener(MainActionListener(this, 14))
+        privacyLayout?.setOnClickListener(MainMenuClickListener(this, 17))
+        languageLayout?.setOnClickListener(MainMenuClickListener(this, 14))
 
-        accountSwitchView?.setOnClickListener(MainActionListener(this, 12))
+        accountSwitchView?.setOnClickListener(MainMenuClickListener(this, 12))
 
         // Only the button is hidden for a single account; the view keeps its click listener.
         if (hasSingleAccount(this)) {
@@ -854,14 +855,14 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
             resources.getDimension(R.dimen.elevation).toInt()
         ordersBadge?.setVisible(false)
 
-        orderBadgeHelper = OrderBadgeHelper(this, ordersBadge)
+        orderBadgeHelper = MainBadgeManager(this, ordersBadge)
 
         (application as MyApp).orderBadgeHelper =
             orderBadgeHelper
 
-        binding?.includeMain?.ivChatAi?.setOnClickListener(MainActionListener(this, 0))
+        binding?.includeMain?.ivChatAi?.setOnClickListener(MainMenuClickListener(this, 0))
         binding?.includeMain?.ivChatAi?.setOnLongClickListener(
-            MainLongClickListener(this, 0)
+            ActionLongClickListener(this, 0)
         )
 
         trackingHelper = TrackingHelper(this)
@@ -901,7 +902,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
     }
 
     fun scheduleRefresh() {
-        Handler(Looper.getMainLooper()).postDelayed(DelayedTask(this, 0), 100)
+        Handler(Looper.getMainLooper()).postDelayed(NavigationSelectRunnable(this, 0), 100)
     }
 
     override fun onRestoreInstanceState(state: Bundle) {
@@ -918,7 +919,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
         // Remote config is fetched and activated on every start.
         val rc = remoteConfigLazy.value
         rc.remoteConfig.fetchAndActivate()
-            .addOnCompleteListener(RemoteConfigCompleteListener(rc, 0))
+            .addOnCompleteListener(RemoteConfigFetchListener(rc, 0))
     }
 
     override fun onResume() {
@@ -1025,7 +1026,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
             // The third-party block request is sent only with a non-empty company id.
             if (companyId != null && companyId.length != 0) {
                 orderService.getThirdPartyBlock(authToken, companyId.toLong())
-                    .enqueue(MainApiCallback(this, 3))
+                    .enqueue(MainActivityApiCallback(this, 3))
             }
         }
 
@@ -1060,7 +1061,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
 
             val authToken = "Bearer " + session!!.getString(this, "user_token")
 
-            orderService.getBillingStatus(authToken).enqueue(MainApiCallback(this, 0))
+            orderService.getBillingStatus(authToken).enqueue(MainActivityApiCallback(this, 0))
         }
     }
 
@@ -1070,7 +1071,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
 
             val authToken = "Bearer " + session!!.getString(this, "user_token")
 
-            orderService.getDispatcher(authToken).enqueue(MainApiCallback(this, 1))
+            orderService.getDispatcher(authToken).enqueue(MainActivityApiCallback(this, 1))
         } else {
             showToast(
                 this, getString(R.string.Internet_connection_not_available)
@@ -1117,7 +1118,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
 
             val authToken = "Bearer " + session!!.getString(this, "user_token")
 
-            orderService.getSettings(authToken).enqueue(MainApiCallback(this, 2))
+            orderService.getSettings(authToken).enqueue(MainActivityApiCallback(this, 2))
         }
     }
 
