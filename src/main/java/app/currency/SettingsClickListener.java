@@ -102,7 +102,7 @@ public final class SettingsClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 // Navigate back
-                int i = SettingsActivity.clinitTrigger;
+                int i = SettingsActivity.UNSET_INDEX;
                 Checks.checkNotNullParameter(this.activity, "this$0");
                 this.activity.onBackPressed();
                 break;
@@ -110,7 +110,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             // message and ends the click.
             case 1:
                 // Validate and submit the current settings page
-                int i2 = SettingsActivity.clinitTrigger;
+                int i2 = SettingsActivity.UNSET_INDEX;
                 Checks.checkNotNullParameter(this.activity, "this$0");
                 // If there is no host fragment, or no current page inside it, submit does nothing.
                 Fragment hostFragment = this.activity.navHostFragment;
@@ -558,7 +558,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             // rebinds its views. It sends nothing.
             default:
                 // Reload the current settings page
-                int i3 = SettingsActivity.clinitTrigger;
+                int i3 = SettingsActivity.UNSET_INDEX;
                 Checks.checkNotNullParameter(this.activity, "this$0");
                 Fragment hostFragment2 = this.activity.navHostFragment;
                 // If there is no host fragment, or no current page inside it, reload does nothing.

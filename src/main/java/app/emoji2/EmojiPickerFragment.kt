@@ -61,6 +61,8 @@ internal class EmojiPickerFragment : EmojiSheetFragment(), ItemListener
 
     companion object
     {
+        const val DEFAULT_STYLE = 0
+
         @JvmStatic
         fun scrollToEmoji(category: EmojiCategory, fragment: EmojiPickerFragment, list: ArrayList<EmojiItem>, list1: List<EmojiItem>)
         {

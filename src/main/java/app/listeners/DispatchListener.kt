@@ -236,7 +236,7 @@ class DispatchListener(
                         }
 
                         val call = ApiClient.getService().updateFcmToken(
-                            activity.accessToken,
+                            activity.bearerToken,
                             jsonObject
                         )
                         call.enqueue(
@@ -668,7 +668,7 @@ class DispatchListener(
                         }
 
                         // Settings are saved once, after every field has been updated.
-                        viewModel.updateSettings()
+                        viewModel.updateChangedState()
                     }
                 }
             }

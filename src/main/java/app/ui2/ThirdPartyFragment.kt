@@ -353,6 +353,7 @@ class ThirdPartyFragment : Fragment() {
     }
 
     companion object {
+        const val DEFAULT_FLAG = 0
 
         /**
          * Converts a UTC timestamp to a 12-hour time string in the device's time zone.

@@ -47,7 +47,7 @@ public final class AccountSettingsTextWatcher implements TextWatcher {
                     settings.setCompanyName(String.valueOf(charSequence));
                 }
                 // Listeners are notified even when settings is still null.
-                viewModel.notifySettingsChanged();
+                viewModel.updateChangedState();
                 return;
             }
             case 1: {

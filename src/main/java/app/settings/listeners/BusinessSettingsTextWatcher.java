@@ -45,7 +45,7 @@ public final class BusinessSettingsTextWatcher implements TextWatcher {
                     if (settings != null) {
                         settings.setDeliveryOnlyMaxtimeInSeconds(seconds);
                     }
-                    viewModel.notifySettingsChanged();
+                    viewModel.updateChangedState();
                 }
                 return;
             }

@@ -85,10 +85,10 @@ public final class DriverSettingsSwitchListener implements CompoundButton.OnChec
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         settingsViewModel = null;
       }
-      SettingsResponse settingsResponse = settingsViewModel.settingsResponse;
+      SettingsResponse settingsResponse = settingsViewModel.settings;
       Intrinsics.checkNotNull(settingsResponse);
       settingsResponse.setScheduledDelivery(!isChecked);
-      settingsViewModel.updateSettings();
+      settingsViewModel.updateChangedState();
     }
   }
 
@@ -104,10 +104,10 @@ public final class DriverSettingsSwitchListener implements CompoundButton.OnChec
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         settingsViewModel = null;
       }
-      SettingsResponse settingsResponse = settingsViewModel.settingsResponse;
+      SettingsResponse settingsResponse = settingsViewModel.settings;
       Intrinsics.checkNotNull(settingsResponse);
       settingsResponse.setIdScanRequired(isChecked);
-      settingsViewModel.updateSettings();
+      settingsViewModel.updateChangedState();
     }
   }
 
@@ -320,10 +320,10 @@ public final class DriverSettingsSwitchListener implements CompoundButton.OnChec
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         settingsViewModel = null;
       }
-      SettingsResponse settingsResponse = settingsViewModel.settingsResponse;
+      SettingsResponse settingsResponse = settingsViewModel.settings;
       Intrinsics.checkNotNull(settingsResponse);
       settingsResponse.setAutoAccept(isChecked);
-      settingsViewModel.updateSettings();
+      settingsViewModel.updateChangedState();
     }
     // This runs even when the context check above skipped saving, so it still needs a non-null
     // binding.
@@ -354,10 +354,10 @@ public final class DriverSettingsSwitchListener implements CompoundButton.OnChec
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         settingsViewModel = null;
       }
-      SettingsResponse settingsResponse = settingsViewModel.settingsResponse;
+      SettingsResponse settingsResponse = settingsViewModel.settings;
       Intrinsics.checkNotNull(settingsResponse);
       settingsResponse.setShowOrderPricing(isChecked);
-      settingsViewModel.updateSettings();
+      settingsViewModel.updateChangedState();
     }
   }
 
@@ -372,11 +372,11 @@ public final class DriverSettingsSwitchListener implements CompoundButton.OnChec
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         settingsViewModel = null;
       }
-      SettingsResponse settingsResponse = settingsViewModel.settingsResponse;
+      SettingsResponse settingsResponse = settingsViewModel.settings;
       Intrinsics.checkNotNull(settingsResponse);
       // The switch value is stored inverted as the hide customer info setting
       settingsResponse.setHideCustomerInfo(!isChecked);
-      settingsViewModel.updateSettings();
+      settingsViewModel.updateChangedState();
     }
   }
 
@@ -391,10 +391,10 @@ public final class DriverSettingsSwitchListener implements CompoundButton.OnChec
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         settingsViewModel = null;
       }
-      SettingsResponse settingsResponse = settingsViewModel.settingsResponse;
+      SettingsResponse settingsResponse = settingsViewModel.settings;
       Intrinsics.checkNotNull(settingsResponse);
       settingsResponse.setEnforcedPickupItemsCheck(isChecked);
-      settingsViewModel.updateSettings();
+      settingsViewModel.updateChangedState();
     }
   }
 
@@ -409,10 +409,10 @@ public final class DriverSettingsSwitchListener implements CompoundButton.OnChec
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         settingsViewModel = null;
       }
-      SettingsResponse settingsResponse = settingsViewModel.settingsResponse;
+      SettingsResponse settingsResponse = settingsViewModel.settings;
       Intrinsics.checkNotNull(settingsResponse);
       settingsResponse.setShowRouteOptimization(isChecked);
-      settingsViewModel.updateSettings();
+      settingsViewModel.updateChangedState();
     }
   }
 
@@ -446,13 +446,13 @@ public final class DriverSettingsSwitchListener implements CompoundButton.OnChec
       if (isChecked) {
         return;
       }
-      SettingsResponse settingsResponse = driverSettingsViewModel.settingsResponse;
+      SettingsResponse settingsResponse = driverSettingsViewModel.settings;
       Intrinsics.checkNotNull(settingsResponse);
       settingsResponse.setPodEnabled(false);
-      SettingsResponse signatureResponse = driverSettingsViewModel.settingsResponse;
+      SettingsResponse signatureResponse = driverSettingsViewModel.settings;
       Intrinsics.checkNotNull(signatureResponse);
       signatureResponse.setSignatureEnabled(false);
-      driverSettingsViewModel.updateSettings();
+      driverSettingsViewModel.updateChangedState();
     }
   }
 
@@ -467,10 +467,10 @@ public final class DriverSettingsSwitchListener implements CompoundButton.OnChec
         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         settingsViewModel = null;
       }
-      SettingsResponse settingsResponse = settingsViewModel.settingsResponse;
+      SettingsResponse settingsResponse = settingsViewModel.settings;
       Intrinsics.checkNotNull(settingsResponse);
       settingsResponse.setShowDriverPayment(isChecked);
-      settingsViewModel.updateSettings();
+      settingsViewModel.updateChangedState();
     }
   }
 

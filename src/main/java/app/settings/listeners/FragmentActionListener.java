@@ -422,7 +422,7 @@ public final class FragmentActionListener implements
             break;
             default: {
                 ThirdPartyAutoAssignFragment thirdPartyAutoAssignFragment = (ThirdPartyAutoAssignFragment) fragment;
-                int i = ThirdPartyAutoAssignFragment.DEFAULT_INDEX;
+                int i = ThirdPartyAutoAssignFragment.defaultState;
                 Context context5 = thirdPartyAutoAssignFragment.getContext();
                 if (context5 != null) {
                     ThirdPartyAutoAssignBinding thirdPartyAutoAssignBinding = thirdPartyAutoAssignFragment.binding;

@@ -64,16 +64,16 @@ public final class PodModeClickListener implements View.OnClickListener {
       Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       settingsViewModel = null;
     }
-    SettingsResponse settingsResponse = settingsViewModel.settingsResponse;
+    SettingsResponse settingsResponse = settingsViewModel.settings;
     Intrinsics.checkNotNull(settingsResponse);
     settingsResponse.setSignatureEnabled(Boolean.TRUE);
-    SettingsResponse podResponse = settingsViewModel.settingsResponse;
+    SettingsResponse podResponse = settingsViewModel.settings;
     Intrinsics.checkNotNull(podResponse);
     podResponse.setPodEnabled(Boolean.FALSE);
-    SettingsResponse podOrSignatureResponse = settingsViewModel.settingsResponse;
+    SettingsResponse podOrSignatureResponse = settingsViewModel.settings;
     Intrinsics.checkNotNull(podOrSignatureResponse);
     podOrSignatureResponse.setPodOrSignatureEnabled(Boolean.FALSE);
-    settingsViewModel.updateSettings();
+    settingsViewModel.updateChangedState();
   }
 
   /**
@@ -93,16 +93,16 @@ public final class PodModeClickListener implements View.OnClickListener {
       Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       settingsViewModel = null;
     }
-    SettingsResponse settingsResponse = settingsViewModel.settingsResponse;
+    SettingsResponse settingsResponse = settingsViewModel.settings;
     Intrinsics.checkNotNull(settingsResponse);
     settingsResponse.setSignatureEnabled(Boolean.FALSE);
-    SettingsResponse podResponse = settingsViewModel.settingsResponse;
+    SettingsResponse podResponse = settingsViewModel.settings;
     Intrinsics.checkNotNull(podResponse);
     podResponse.setPodEnabled(Boolean.TRUE);
-    SettingsResponse podOrSignatureResponse = settingsViewModel.settingsResponse;
+    SettingsResponse podOrSignatureResponse = settingsViewModel.settings;
     Intrinsics.checkNotNull(podOrSignatureResponse);
     podOrSignatureResponse.setPodOrSignatureEnabled(Boolean.FALSE);
-    settingsViewModel.updateSettings();
+    settingsViewModel.updateChangedState();
   }
 
   /**
@@ -120,16 +120,16 @@ public final class PodModeClickListener implements View.OnClickListener {
       Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       settingsViewModel = null;
     }
-    SettingsResponse settingsResponse = settingsViewModel.settingsResponse;
+    SettingsResponse settingsResponse = settingsViewModel.settings;
     Intrinsics.checkNotNull(settingsResponse);
     settingsResponse.setSignatureEnabled(Boolean.TRUE);
-    SettingsResponse podResponse = settingsViewModel.settingsResponse;
+    SettingsResponse podResponse = settingsViewModel.settings;
     Intrinsics.checkNotNull(podResponse);
     podResponse.setPodEnabled(Boolean.TRUE);
-    SettingsResponse podOrSignatureResponse = settingsViewModel.settingsResponse;
+    SettingsResponse podOrSignatureResponse = settingsViewModel.settings;
     Intrinsics.checkNotNull(podOrSignatureResponse);
     podOrSignatureResponse.setPodOrSignatureEnabled(Boolean.FALSE);
-    settingsViewModel.updateSettings();
+    settingsViewModel.updateChangedState();
   }
 
   /**
@@ -148,15 +148,15 @@ public final class PodModeClickListener implements View.OnClickListener {
       Intrinsics.throwUninitializedPropertyAccessException("viewModel");
       settingsViewModel = null;
     }
-    SettingsResponse settingsResponse = settingsViewModel.settingsResponse;
+    SettingsResponse settingsResponse = settingsViewModel.settings;
     Intrinsics.checkNotNull(settingsResponse);
     settingsResponse.setSignatureEnabled(Boolean.FALSE);
-    SettingsResponse podResponse = settingsViewModel.settingsResponse;
+    SettingsResponse podResponse = settingsViewModel.settings;
     Intrinsics.checkNotNull(podResponse);
     podResponse.setPodEnabled(Boolean.FALSE);
-    SettingsResponse podOrSignatureResponse = settingsViewModel.settingsResponse;
+    SettingsResponse podOrSignatureResponse = settingsViewModel.settings;
     Intrinsics.checkNotNull(podOrSignatureResponse);
     podOrSignatureResponse.setPodOrSignatureEnabled(Boolean.TRUE);
-    settingsViewModel.updateSettings();
+    settingsViewModel.updateChangedState();
   }
 }

@@ -92,7 +92,7 @@ public final class SettingsRadioListener implements RadioGroup.OnCheckedChangeLi
                     settings.setCheckDistance(i == R.id.rb_mile);
                 }
                 // Notifies even when settings is null.
-                viewModel.notifySettingsChanged();
+                viewModel.updateChangedState();
                 return;
             }
         }

@@ -41,7 +41,7 @@ import org.json.JSONObject
 
 class LoginActivity : BaseLocalizedActivity() {
 
-    var isFirstRun = true
+    var showBanner = true
     var isLoginPending = false
     @JvmField
     var settingsJson: JSONObject? = null

@@ -201,4 +201,8 @@ class AppearanceSettingsFragment : Fragment() {
         val navController = NavUtils.findNavController(this)
         navController.popBackStack()
     }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
 }

@@ -223,4 +223,7 @@ class CompletedOrdersFragment : Fragment() {
         Thread(CompletedOrdersTask(this, 0)).start()
     }
 
+    companion object {
+        const val DEFAULT_ZERO = 0
+    }
 }

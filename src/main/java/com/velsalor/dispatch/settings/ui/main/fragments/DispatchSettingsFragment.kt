@@ -124,5 +124,7 @@ class DispatchSettingsFragment : Fragment() {
         viewModel.loadDispatchSettings(requireContext(), binding?.progressContainer, FragmentActionListener(this, 0))
     }
 
-
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }

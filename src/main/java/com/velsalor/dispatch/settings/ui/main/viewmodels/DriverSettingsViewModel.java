@@ -266,6 +266,154 @@ public final class DriverSettingsViewModel extends SettingsViewModel {
         }
     }
 
+    // The screen's switches and fields call these. Each stores its value in settings, as the
+    // switch listener and text watcher do, and refreshes hasUnsavedChanges.
+    public final void autoAcceptCheckChanged(boolean checked) {
+        this.settings.setAutoAccept(checked);
+        this.updateChangedState();
+    }
+
+    public final void autoOrderItemCheckChanged(boolean checked) {
+        this.settings.setEnforcedPickupItemsCheck(checked);
+        this.updateChangedState();
+    }
+
+    public final void requireIdScanningChanged(boolean checked) {
+        this.settings.setIdScanRequired(checked);
+        this.updateChangedState();
+    }
+
+    public final void enableRouteReOptimizeChanged(boolean checked) {
+        this.settings.setShowRouteOptimization(checked);
+        this.updateChangedState();
+    }
+
+    // Stored inverted, as hideCustomerInfo.
+    public final void showCustomerInfoChanged(boolean checked) {
+        this.settings.setHideCustomerInfo(!checked);
+        this.updateChangedState();
+    }
+
+    public final void showEarningInfoChanged(boolean checked) {
+        this.settings.setShowDriverPayment(checked);
+        this.updateChangedState();
+    }
+
+    public final void showOrderItemPriceChanged(boolean checked) {
+        this.settings.setShowOrderPricing(checked);
+        this.updateChangedState();
+    }
+
+    // Online drivers only is stored inverted, as scheduledDelivery.
+    public final void autoDispatchOnlineDriversChanged(boolean checked) {
+        this.settings.setScheduledDelivery(!checked);
+        this.updateChangedState();
+    }
+
+    // Turning proof of delivery off also clears the signature mode.
+    public final void showPodSettingChanged(boolean checked) {
+        this.settings.setPodEnabled(checked);
+        if (!checked) {
+            this.settings.setSignatureEnabled(false);
+        }
+        this.updateChangedState();
+    }
+
+    public final void perDeliveryPaySettingChanged(boolean checked) {
+        DriverPay driverPay = this.settings.getDriverPay();
+        this.feeSwitched(driverPay != null ? driverPay.getPerDelivery() : null, checked);
+    }
+
+    public final void perDistancePaySettingChanged(boolean checked) {
+        DriverPay driverPay = this.settings.getDriverPay();
+        this.feeSwitched(driverPay != null ? driverPay.getPerDistance() : null, checked);
+    }
+
+    public final void enableDeliveryFeeChanged(boolean checked) {
+        DriverPay driverPay = this.settings.getDriverPay();
+        this.feeSwitched(driverPay != null ? driverPay.getPercentageFee() : null, checked);
+    }
+
+    public final void showTipChanged(boolean checked) {
+        DriverPay driverPay = this.settings.getDriverPay();
+        this.feeSwitched(driverPay != null ? driverPay.getPercentageTips() : null, checked);
+    }
+
+    private void feeSwitched(PercentageFee fee, boolean checked) {
+        if (fee != null) {
+            fee.setStatus(checked);
+            this.updateChangedState();
+        }
+    }
+
+    public final void perDeliveryPayOnTextChanged(CharSequence text) {
+        this.updatePerDeliveryFee(String.valueOf(text), true);
+    }
+
+    public final void perDistancePayTextChanged(CharSequence text) {
+        this.updatePerDistanceFee(String.valueOf(text), true);
+    }
+
+    public final void deliveryFeeTextChanged(CharSequence text) {
+        this.updatePercentageFee(String.valueOf(text), true);
+    }
+
+    public final void tipTextChanged(CharSequence text) {
+        this.updatePercentageTips(String.valueOf(text), true);
+    }
+
+    /**
+     * Typed in minutes and stored in whole seconds. Timeouts below two minutes and text that does
+     * not parse store nothing.
+     */
+    public final void responseTimeTextChanged(CharSequence text) {
+        try {
+            double minutes = Double.parseDouble(String.valueOf(text).replace(",", "."));
+            if (minutes >= 2.0) {
+                this.settings.setOrderAcceptanceTimeOutInSeconds((int) (minutes * 60));
+                this.updateChangedState();
+            }
+        } catch (NumberFormatException ignored) {
+        }
+    }
+
+    /**
+     * Typed in miles when checkDistance is TRUE, else in kilometres, and stored in miles. Text that
+     * shows the stored distance, as bindSettings writes it, changes nothing.
+     */
+    public final void baseDistanceTextChanged(CharSequence text) {
+        DriverPay driverPay = this.settings.getDriverPay();
+        BaseDistance baseDistance = driverPay != null ? driverPay.getBaseDistance() : null;
+        try {
+            double entered = Double.parseDouble(String.valueOf(text));
+            boolean miles = Boolean.TRUE.equals(this.settings.getCheckDistance());
+            String stored = baseDistance != null ? baseDistance.getDistance() : null;
+            if (baseDistance == null || (stored != null && String.valueOf(text).equals(
+                    ViewUtils.formatTwoDecimals(Double.parseDouble(stored) * (miles ? 1.0 : 1.60934))))) {
+                return;
+            }
+            baseDistance.setStatus(Boolean.TRUE);
+            baseDistance.setDistance(miles ? String.valueOf(text) : String.valueOf(entered / 1.60934));
+            this.updateChangedState();
+        } catch (NumberFormatException ignored) {
+        }
+    }
+
+    // Compared as numbers, so "5" over a stored "5.0" changes nothing; the raw text is stored.
+    public final void paymentBaseDistanceTextChanged(CharSequence text) {
+        DriverPay driverPay = this.settings.getDriverPay();
+        PercentageFee fee = driverPay != null ? driverPay.getPaymentBaseDistance() : null;
+        try {
+            double entered = Double.parseDouble(String.valueOf(text));
+            if (fee != null && (fee.getPayment() == null || entered != Double.parseDouble(fee.getPayment()))) {
+                fee.setStatus(Boolean.TRUE);
+                fee.setPayment(String.valueOf(text));
+                this.updateChangedState();
+            }
+        } catch (NumberFormatException ignored) {
+        }
+    }
+
     public final void bindSettings(Context context, DriverSettingsBinding binding) {
         if (this.settings != null) {
             Boolean flag = this.settings.getScheduledDelivery();
