@@ -40,7 +40,7 @@ import com.velsalor.dispatch.models.currentorderresponse.CurrentOrderResponseIte
 class OrderViewHolder (
     rowBinding: OrderRowBinding,
     val context: Context,
-    private val fragment: Fragment?,
+    @JvmField val fragment: Fragment?,
     val ordersAdapter: OrderListAdapter,
     val sessionManager: PrefsHelper,
     val mainViewModel: MainViewModel
@@ -55,7 +55,7 @@ class OrderViewHolder (
     /**
      * Inflated once per holder and reused on every rebind.
      */
-    private val menuBinding = 
+    @JvmField val menuBinding = 
         b_2.b(LayoutInflater.from(context))
     var popupWindow: PopupWindow? = null
     var isSelected = false

@@ -28,10 +28,10 @@ import java.util.TimeZone
 
 class RefundRequestDialog : BottomSheetDialogFragment() {
 
-    private var binding: FragmentRequestRefundDialogBinding? = null
+    @JvmField var binding: FragmentRequestRefundDialogBinding? = null
     private val prefs = PrefsHelper()
 
-    private val requestBody = JsonObject()
+    @JvmField val requestBody = JsonObject()
     private var orderId : String = ""
     private var orderNumber : String = ""
 

@@ -49,13 +49,13 @@ import retrofit2.Response
 class ThirdPartyFragment : Fragment() {
 
     private var binding: UnassignOrderDialogBinding? = null
-    private var orderId: Long = 0
-    private val services = ArrayList<JsonObject>()
+    @JvmField var orderId: Long = 0
+    @JvmField val services = ArrayList<JsonObject>()
     private var adapter: ThirdPartyAdapter? = null
     private var distance: Double = 0.0
-    private var customerName: String = ""
-    private var address: String = ""
-    private var tip: Double = 0.0
+    var customerName: String = ""
+    var address: String = ""
+    var tip: Double = 0.0
     private var scheduled: Boolean = false
 
     private var preferences = PrefsHelper()

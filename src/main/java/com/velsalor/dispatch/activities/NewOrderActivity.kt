@@ -61,7 +61,7 @@ class NewOrderActivity : BaseLocalizedActivity(), OrderView, TimePickerDialog.On
     lateinit var binding: ActivityBinding
 
     private var sessionManager: PrefsHelper? = null
-    private lateinit var searchPhoneAdapter: SearchResultsAdapter
+    lateinit var searchPhoneAdapter: SearchResultsAdapter
 
     private var timePickerDialog: TimePickerDialog? = null
 
@@ -72,7 +72,7 @@ class NewOrderActivity : BaseLocalizedActivity(), OrderView, TimePickerDialog.On
     private val deliveryAddressRequestCode = 100
     private val pickUpAddressRequestCode = 200
 
-    private var authToken = ""
+    var authToken = ""
     private var areaId = ""
     private var companyId = ""
     private var countryCode = ""
@@ -86,8 +86,8 @@ class NewOrderActivity : BaseLocalizedActivity(), OrderView, TimePickerDialog.On
     private var pickUpTime = ""
     private var deliveryTime = ""
 
-    private val phoneList = ArrayList<Any>()
-    private var phoneSearchQuery = ""
+    val phoneList = ArrayList<Any>()
+    var phoneSearchQuery = ""
 
     /**
      * Shared across instances and kept after this screen closes; other screens can fill them,

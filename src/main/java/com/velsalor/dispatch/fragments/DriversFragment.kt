@@ -47,7 +47,7 @@ class DriversFragment : BaseLocationFragment() {
     var sortHelper: DriverSortPopup? = null
     var searchQuery: String = ""
 
-    private val viewModel: MainViewModel by activityViewModels()
+    val viewModel: MainViewModel by activityViewModels()
 
     /**
      * Only a non-empty message hides the progress overlay and stops the pull-to-refresh spinner.

@@ -45,13 +45,13 @@ class OrdersFragment : BaseLocationFragment() {
         var isVisibleToUser = false
     }
 
-    private var binding: OrderListBinding? = null
-    private var orderFilterBinding: OtherMessageRowBinding? = null
+    @JvmField var binding: OrderListBinding? = null
+    @JvmField var orderFilterBinding: OtherMessageRowBinding? = null
     private var dateSortBinding: OrderDialogBinding? = null
 
-    private val orders = ArrayList<Any>()
-    private var ordersAdapter: OrderListAdapter? = null
-    private var sortDescending = false
+    @JvmField val orders = ArrayList<Any>()
+    var ordersAdapter: OrderListAdapter? = null
+    var sortDescending = false
 
     private val ordersFilter = OrderCounts
 
@@ -60,7 +60,7 @@ class OrdersFragment : BaseLocationFragment() {
 
     val viewModel: MainViewModel by activityViewModels()
 
-    private var attachedContext: Context? = null
+    var attachedContext: Context? = null
 
     /**
      * A non-empty message means the query failed. Hiding both progress indicators keeps them from

@@ -10,8 +10,8 @@ import store.EmojiStore
 
 class EmojiViewModel(
     private val repository: EmojiStore,
-    private val preferences: EmojiPreferences,
-    private val context: Context
+    val preferences: EmojiPreferences,
+    val context: Context
 ) : ViewModel() {
 
     /**

@@ -31,7 +31,7 @@ import utils.setTitle
  */
 class AccountSettingsFragment : Fragment() {
     private lateinit var viewModel: AccountSettingsViewModel
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
     /**
      * Set only in onCreateView and cleared in onDestroyView. View access is valid only between
      * those two calls, and the !! in onViewCreated relies on onCreateView having returned
@@ -42,7 +42,7 @@ class AccountSettingsFragment : Fragment() {
      * Enter and exit animations for forward navigation, with a separate pair used when popping
      * back.
      */
-    private val navOptionsBuilder = NavOptions.Builder().apply {
+    val navOptionsBuilder = NavOptions.Builder().apply {
         setEnterAnim(R.anim.right_in)
         setExitAnim(R.anim.left_out)
         setPopEnterAnim(R.anim.left_in)

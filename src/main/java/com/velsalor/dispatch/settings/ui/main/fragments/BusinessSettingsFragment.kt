@@ -38,14 +38,14 @@ import utils.setTitle
  * and the own-driver-fleet switch.
  */
 class BusinessSettingsFragment : Fragment() {
-    private lateinit var viewModel: BusinessSettingsViewModel
-    private lateinit var navController: NavController
+    lateinit var viewModel: BusinessSettingsViewModel
+    lateinit var navController: NavController
     /**
      * Non-null only between onCreateView and onDestroyView. Both onViewCreated and
      * onDeliveryTypeChanged dereference it with !!, so calling them outside that window throws
      * NullPointerException.
      */
-    private var binding: LocationSettingsBinding? = null
+    @JvmField var binding: LocationSettingsBinding? = null
     /**
      * Registered in a property initializer, so registration happens while the fragment is
      * constructed. Registering after the fragment reaches CREATED throws IllegalStateException.

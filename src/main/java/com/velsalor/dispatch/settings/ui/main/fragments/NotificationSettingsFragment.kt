@@ -35,11 +35,11 @@ class NotificationSettingsFragment: Fragment() {
      * Set in onCreateView and cleared in onDestroyView; every binding!! below is valid only
      * between those two calls.
      */
-    private var binding: NotificationSettingsBinding? = null
+    @JvmField var binding: NotificationSettingsBinding? = null
 
     private lateinit var viewModel: NotificationSettingsViewModel
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
     companion object {
         const val DEFAULT_POSITION: Int = 0

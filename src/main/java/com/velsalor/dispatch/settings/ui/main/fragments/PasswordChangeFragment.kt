@@ -31,7 +31,7 @@ class PasswordChangeFragment: Fragment() {
 
     private lateinit var viewModel: PasswordChangeViewModel
 
-    private lateinit var navController: NavController
+    lateinit var navController: NavController
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated without a parent; the fragment manager attaches the returned root.

@@ -20,7 +20,7 @@ import app.prefs.ViewUtils
 class SettingsFragment: Fragment()
 {
     private val prefs = PrefsHelper ()
-    private lateinit var viewModel: SettingsViewModel
+    lateinit var viewModel: SettingsViewModel
     private var binding: b_2? = null
     override fun onCreateView (inflater: LayoutInflater, container: ViewGroup ?, savedInstanceState: Bundle ?): View
     {

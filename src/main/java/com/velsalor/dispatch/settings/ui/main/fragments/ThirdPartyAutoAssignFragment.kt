@@ -34,7 +34,7 @@ class ThirdPartyAutoAssignFragment : Fragment() {
      * Non-null only between onCreateView and onDestroyView. Every method that touches views checks
      * it first, so calls outside that window do nothing instead of reaching detached views.
      */
-    private var binding: ThirdPartyAutoAssignBinding? = null
+    @JvmField var binding: ThirdPartyAutoAssignBinding? = null
     /**
      * Assigned in onViewCreated. openSettingsEditor checks isInitialized because it can be called
      * before that.
