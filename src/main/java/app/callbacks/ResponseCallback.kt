@@ -145,7 +145,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListe
                     val paymentResponse = Gson().fromJson(response.body() as JsonElement?, PaymentResponse::class.java)
                     // Premium is only ever switched on here, never reset, and only while the
                     // holder's owner is set.
-                    if ((target as AppContextHolder).owner != null) {
+                    if ((target as AppContextHolder).viewModelStore != null) {
                         if (paymentResponse.partner != null) {
                             val partnerType = paymentResponse.partner!!.partnerType
                             if (partnerType != null) {
@@ -157,7 +157,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListe
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    val owner = (target as AppContextHolder).owner
+                    val owner = (target as AppContextHolder).viewModelStore
                 }
             }
             // The dialog is dismissed before the outcome is known, so it closes on both success

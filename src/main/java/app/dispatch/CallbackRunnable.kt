@@ -63,7 +63,7 @@ import font.FontRetrievalCallback
 import listeners.LoginFadeListener
 import org.json.JSONObject
 import retrofit2.Response
-import reviews.ReviewVisitTracker
+import review.ReviewVisitTracker
 import strictmode.StrictModeViolation
 import transition.FragmentTransitionHelper
 import transition.TransitionInfo
@@ -223,8 +223,8 @@ class CallbackRunnable(
                 val orders = payload as List<CurrentOrderResponseItem>
                 // The counter is reset before counting, so calling this again recomputes the count
                 // instead of adding to it.
-                MainBadgeManager.newOrderCount = 0
-                val context = manager.context
+                MainBadgeManager.instanceCount = 0
+                val context = manager.activity
                 val prefs = context.getSharedPreferences("last_order_fragment_visit_time", Context.MODE_PRIVATE)
                 val lastVisit = prefs.getString("last_order_fragment_visit_time", "")
                 // Count orders placed after the last visit; record the first visit otherwise
@@ -252,7 +252,7 @@ class CallbackRunnable(
                             // The comparison is strict, so an order placed exactly at the last
                             // visit time is not counted.
                             if (placementDate != null && lastVisitDate != null && placementDate > lastVisitDate)
-                                MainBadgeManager.newOrderCount++
+                                MainBadgeManager.instanceCount++
                         }
                     }
                 } else {
@@ -311,7 +311,7 @@ class CallbackRunnable(
                 val tracker = payload as ReviewVisitTracker
                 // With no reviews, the counter is not reset and nothing is posted.
                 if (response.reviewData.isNotEmpty()) {
-                    ReviewVisitTracker.newReviewCount = 0
+                    ReviewVisitTracker.badgeCount = 0
                     val prefs = tracker.context.getSharedPreferences(
                         "last_review_activity_visit_time",
                         Context.MODE_PRIVATE
@@ -325,7 +325,7 @@ class CallbackRunnable(
                             // Reviews whose time fails to parse are skipped.
                             val reviewDate = ViewUtils.parseUtcDate(review.review_time)
                             if (reviewDate != null && lastVisitDate != null && reviewDate > lastVisitDate)
-                                ReviewVisitTracker.newReviewCount++
+                                ReviewVisitTracker.badgeCount++
                         }
                     } else {
                         val currentTime = ViewUtils.getCurrentUtcTimestamp()

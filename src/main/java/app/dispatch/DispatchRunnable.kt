@@ -47,7 +47,7 @@ import app.listeners.RecreateReflection
 import app.locale.CommonHelpers
 import app.locale.LocaleHelper
 import app.observers.LiveDataObserver
-import app.orderhistory.ReviewVisitTracker
+import review.ReviewVisitTracker
 import app.orders.DriversAdapter
 import app.prefs.PrefsHelper
 import app.scheduling.TransportTask

@@ -685,7 +685,7 @@ class DispatchListener(
         when (item.itemId) {
             R.id.nav_drivers -> {
                 if (!DriversFragment.isShowing) {
-                    activity.currentFragment = "DriversFragment"
+                    activity.lastFragment = "DriversFragment"
                     val bundle = Bundle()
                     bundle.putString("from", "fragment")
 
@@ -694,7 +694,7 @@ class DispatchListener(
                     DriversFragment.isShowing = true
                     MessageMainFragment.isShowing = false
                     CustomerReviewFragment.isShowing = false
-                    activity.onDriversSelected()
+                    activity.showDriversTab()
 
                     activity.supportFragmentManager
                         .findFragmentById(R.id.nav_fragment)
@@ -705,13 +705,13 @@ class DispatchListener(
 
             R.id.nav_map -> {
                 if (!MapFragment.isShowing) {
-                    activity.currentFragment = "MapFragment"
+                    activity.lastFragment = "MapFragment"
                     OrdersFragment.isShowing = false
                     DriversFragment.isShowing = false
                     MapFragment.isShowing = true
                     MessageMainFragment.isShowing = false
                     CustomerReviewFragment.isShowing = false
-                    activity.onMapSelected()
+                    activity.showMapTab()
 
                     // In single-pane layouts the map replaces the main destination, unless the
                     // primary fragment is already the map. In two-pane layouts the map goes into
@@ -734,13 +734,13 @@ class DispatchListener(
 
             R.id.nav_messages -> {
                 if (!MessageMainFragment.isShowing) {
-                    activity.currentFragment = "MessageFragment"
+                    activity.lastFragment = "MessageFragment"
                     OrdersFragment.isShowing = false
                     MapFragment.isShowing = LayoutUtils.isTwoPane(activity)
                     MessageMainFragment.isShowing = true
                     DriversFragment.isShowing = false
                     CustomerReviewFragment.isShowing = false
-                    activity.onMessagesSelected()
+                    activity.showMessagesTab()
                     activity.supportFragmentManager.findFragmentById(R.id.nav_fragment)
                         ?.findNavController()
                         ?.navigate(R.id.messageFragment, null, null)
@@ -749,13 +749,13 @@ class DispatchListener(
 
             R.id.nav_orders -> {
                 if (!OrdersFragment.isShowing) {
-                    activity.currentFragment = "OrdersFragment"
+                    activity.lastFragment = "OrdersFragment"
                     OrdersFragment.isShowing = true
                     DriversFragment.isShowing = false
                     MapFragment.isShowing = LayoutUtils.isTwoPane(activity)
                     MessageMainFragment.isShowing = false
                     CustomerReviewFragment.isShowing = false
-                    activity.onOrdersSelected()
+                    activity.showCurrentOrdersTab()
                     activity.supportFragmentManager.findFragmentById(R.id.nav_fragment)
                         ?.findNavController()
                         ?.navigate(R.id.ordersFragment, null, null)
@@ -764,13 +764,13 @@ class DispatchListener(
 
             R.id.nav_review -> {
                 if (!CustomerReviewFragment.isShowing) {
-                    activity.currentFragment = "CustomerReviewFragment"
+                    activity.lastFragment = "CustomerReviewFragment"
                     OrdersFragment.isShowing = false
                     MapFragment.isShowing = LayoutUtils.isTwoPane(activity)
                     MessageMainFragment.isShowing = false
                     DriversFragment.isShowing = false
                     CustomerReviewFragment.isShowing = true
-                    activity.onReviewsSelected()
+                    activity.showReviewsTab()
                     activity.supportFragmentManager.findFragmentById(R.id.nav_fragment)
                         ?.findNavController()
                         ?.navigate(R.id.customer_review, null, null)

@@ -76,7 +76,7 @@ public final class OrderClickListener2 implements View.OnClickListener {
                         String message = context.getString(R.string.Requesting_for_cancel);
                         Dialog progressDialog = h9.n_2.l2(context, message);
                         DispatchApi api = ApiClient.getApi();
-                        String token = android.support.v4.media.session.a_2.n("Bearer ", PrefsHelper.getString(context, "user_token"));
+                        String token = android.support.v4.media.session.a_2.n("Bearer ", PrefsHelper.getStringPref(context, "user_token"));
                         // Only type 65 sets the ongoing-cancellation message; every other type
                         // clears it, so a message from an earlier cancel never carries over.
                         if (thirdPartyType == 65L) {
@@ -120,7 +120,7 @@ public final class OrderClickListener2 implements View.OnClickListener {
                         String message = context.getString(R.string.Unassigning_a_driver);
                         Dialog progressDialog = h9.n_2.l2(context, message);
                         DispatchApi api = ApiClient.getApi();
-                        String token = android.support.v4.media.session.a_2.n("Bearer ", PrefsHelper.getString(context, "user_token"));
+                        String token = android.support.v4.media.session.a_2.n("Bearer ", PrefsHelper.getStringPref(context, "user_token"));
                         Call call;
                         if (h9.s_2.r(order.isScheduled(), Boolean.TRUE)) {
                             JsonObject body = new JsonObject();
@@ -150,7 +150,7 @@ public final class OrderClickListener2 implements View.OnClickListener {
                     boolean checked = ((SwitchButton) rowBinding.d).isChecked();
                     // The block flag only stops enabling: the switch is forced back off and
                     // nothing is saved, while turning a service off still goes through.
-                    if (PrefsHelper.getBoolean(context, "block_third_party", false) && checked) {
+                    if (PrefsHelper.getBooleanPref(context, "block_third_party", false) && checked) {
                         String message = context.getString(R.string.Your_third_party_delivery_service_is_blocked_now_due_to_unpaid);
                         ApiClient.showMessage(context, message);
                         ((SwitchButton) rowBinding.d).setChecked(false);

@@ -39,6 +39,19 @@ public final class PrefsHelper {
         edit.apply();
     }
 
+    // Instance forms of the calls above, for Kotlin callers that hold a PrefsHelper.
+    public String getString(Context context, String str) {
+        return getStringPref(context, str);
+    }
+
+    public void putString(Context context, String str, String str2) {
+        putStringPref(context, str, str2);
+    }
+
+    public void putBoolean(Context context, String str, boolean z) {
+        putBooleanPref(context, str, z);
+    }
+
     public static void putUiMode(Integer num, Context context) {
         // "ui_mode" is both the file name and the key.
         SharedPreferences sharedPreferences = context.getSharedPreferences("ui_mode", 0);

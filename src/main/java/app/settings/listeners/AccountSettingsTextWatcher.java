@@ -56,7 +56,7 @@ public final class AccountSettingsTextWatcher implements TextWatcher {
                 if (context != null) {
                     AccountSettingsViewModel viewModel = accountSettingsFragment.viewModel;
                     if (charSequence != null) {
-                        String countryCode = PrefsHelper.getString(context, "countryCode");
+                        String countryCode = PrefsHelper.getStringPref(context, "countryCode");
                         int length = charSequence.length();
                         // Phone and name edits post to the same saveEnabled, so the latest edit of
                         // either field decides it.

@@ -24,8 +24,9 @@ import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsLogger
 import adapters.MapOrderAdapter
 import app.callbacks.BaseLocalizedActivity
-import base.PaymentInfoCallback
-import callbacks.ItemSelectedCallback
+import app.callbacks.ResponseCallback
+import app.dispatch.DispatchRunnable
+import app.listeners.DispatchListener
 import chat.SocketManager
 import com.bumptech.glide.Glide
 import com.drariren.libraries.bottomindicatorview.MultiListenerBottomNavigationView
@@ -89,21 +90,21 @@ import managers.BitmapCache
 import managers.MainScreenInitializer
 import messaging.MessagingConfig
 import observers.UnreadBadgeUpdater
-import payment.PaymentInfoLoader
+import app.context.AppContextHolder
 import plans.AiPlans
 import retrofit2.Response
-import reviews.ReviewBadgeHelper
+import review.ReviewVisitTracker
+import app.prefs.PrefsHelper
 import app.sync.OrderSync
 import utils.AppUtils
 import utils.PendingActionRunnable
-import utils.SessionManager
 import utils.TrackingHelper
 import utils.VersionChecker
 
 class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
 
     var binding: ActivityMainBinding? = null
-    var session: SessionManager? = null
+    var session: PrefsHelper? = null
 
     var autoDispatchSwitch: SwitchButton? = null
     var completeOrderLayout: ConstraintLayout? = null
@@ -144,7 +145,7 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
     var bottomNavigationView: MultiListenerBottomNavigationView? = null
     var thirdPartyServiceInfoLayout: ConstraintLayout? = null
 
-    var messageBadgeHelper: ReviewBadgeHelper? = null
+    var messageBadgeHelper: ReviewVisitTracker? = null
     var orderBadgeHelper: MainBadgeManager? = null
 
 
@@ -256,7 +257,7 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
         AppUpdateChecker(this, AccountStore(this))
     }
 
-    val navItemSelectedListener = ItemSelectedCallback(this, 22)
+    val navItemSelectedListener = DispatchListener(this, 22)
 
     fun updateAutoDispatchSwitch() {
         if (session != null) {
@@ -686,7 +687,7 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
         autoDispatchSwitch?.setClickable(false)
 
         // Everything below reads session values, so this must stay before the first getString.
-        this.session = SessionManager()
+        this.session = PrefsHelper()
 
         val thirdPartyDelivery = session?.getString(this, "thirdPartyDelivery")
 
@@ -810,11 +811,11 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
         if (currentSession != null) {
             // Payment info is requested during creation with the stored token, and only when a
             // session exists.
-            val paymentInfoLoader = PaymentInfoLoader(this, currentSession, androidx.lifecycle.b1_2(0))
+            val paymentInfoLoader = AppContextHolder(this, currentSession, androidx.lifecycle.b1_2(0))
             // Fetch the payment info right away
             AppState.paymentService.getPaymentInfo(
                 "Bearer " + paymentInfoLoader.session.getString(paymentInfoLoader.context, "user_token")
-            ).enqueue(PaymentInfoCallback(paymentInfoLoader, 7))
+            ).enqueue(ResponseCallback(paymentInfoLoader, 7))
         }
 
         internetAvailabilityChecker = InternetAvailabilityChecker.getInstance()
@@ -843,9 +844,9 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
             resources.getDimension(R.dimen.elevation).toInt()
         reviewBadge?.setVisible(false)
 
-        messageBadgeHelper = ReviewBadgeHelper(this, reviewBadge)
+        messageBadgeHelper = ReviewVisitTracker(this, reviewBadge)
 
-        (application as MyApp).reviewBadgeHelper =
+        (application as MyApp).session =
             messageBadgeHelper
 
         ordersBadge = bottomNavigationView?.getOrCreateBadge(R.id.nav_orders)
@@ -857,7 +858,7 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
 
         orderBadgeHelper = MainBadgeManager(this, ordersBadge)
 
-        (application as MyApp).orderBadgeHelper =
+        (application as MyApp).database =
             orderBadgeHelper
 
         binding?.includeMain?.ivChatAi?.setOnClickListener(MainMenuClickListener(this, 0))
@@ -1047,7 +1048,8 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
             )
         }
 
-        messageBadgeHelper?.refresh()
+        // Redraws the reviews badge from ReviewVisitTracker.badgeCount.
+        messageBadgeHelper?.let { Handler(Looper.getMainLooper()).post(DispatchRunnable(it, 19)) }
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -951,7 +951,7 @@ public final class CustomerReviewFragment extends Fragment {
 
         Context context = getContext();
         if (context != null) {
-            String accountPlan = PrefsHelper.getString(context, "accountPlan");
+            String accountPlan = PrefsHelper.getStringPref(context, "accountPlan");
             // Only the exact value "STARTER" opens the dialog; a missing value or any other plan
             // shows nothing.
             if (accountPlan != null && Checks.areEqual(accountPlan, "STARTER")) {
