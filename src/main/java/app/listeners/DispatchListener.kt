@@ -633,7 +633,7 @@ class DispatchListener(
                         }
 
                         fragment.binding!!.addressField.setText(city)
-                        fragment.viewModel.updateAddress(city)
+                        fragment.viewModel.setPickUpAddress(city)
                     }
                 }
             }

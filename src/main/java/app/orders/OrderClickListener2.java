@@ -211,7 +211,7 @@ public final class OrderClickListener2 implements View.OnClickListener {
                         // Turning a service off applies at once with no dialog; checked is false
                         // here.
                         delivery.setStatus(checked);
-                        model.onStatusChanged();
+                        model.updateChangedState();
                     }
                     return;
                 }

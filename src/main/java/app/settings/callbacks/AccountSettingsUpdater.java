@@ -27,13 +27,13 @@ public final class AccountSettingsUpdater {
         JsonElement nameElement = updatedObject.get("name");
         if (nameElement != null && !nameElement.isJsonNull()) {
             viewModel.prefs.putStringPref(context, "dispatcherName", nameElement.getAsString());
-            viewModel.dispatcherName = nameElement.getAsString();
+            viewModel.originalName = nameElement.getAsString();
         }
 
         JsonElement phoneElement = updatedObject.get("phone");
         if (phoneElement != null && !phoneElement.isJsonNull()) {
             viewModel.prefs.putStringPref(context, "phoneNumber", phoneElement.getAsString());
-            viewModel.phoneNumber = phoneElement.getAsString();
+            viewModel.originalPhone = phoneElement.getAsString();
         }
 
         // The flag is cleared before the reload, whether or not any field was present.

@@ -59,12 +59,12 @@ public final class SettingsResponseCallback implements JsonResultCallback {
 
                 vm.saveSettings(ctx, result);
 
-                // The admin update is sent only when isDirty or isLoading is set; otherwise the
+                // The admin update is sent only when nameChanged or phoneChanged is set; otherwise the
                 // fetched settings are just saved.
-                if (vm.isDirty || vm.isLoading) {
+                if (vm.nameChanged || vm.phoneChanged) {
                     // push the edited name and phone to the admin settings API
-                    String name = vm.originalDispatcherName;
-                    String phone = vm.originalPhoneNumber;
+                    String name = vm.updatedName;
+                    String phone = vm.updatedPhone;
                     AccountSettingsUpdater updater = new AccountSettingsUpdater(ctx, vm);
                     Context lambdaCtx = ctx;
                     s_2.k3(ctx);

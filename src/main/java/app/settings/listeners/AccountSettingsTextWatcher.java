@@ -60,7 +60,7 @@ public final class AccountSettingsTextWatcher implements TextWatcher {
                         int length = charSequence.length();
                         // Phone and name edits post to the same saveEnabled, so the latest edit of
                         // either field decides it.
-                        MutableLiveData saveEnabled = viewModel.saveEnabled;
+                        MutableLiveData saveEnabled = viewModel.hasUnsavedChanges;
                         // The stored phone number includes the country code prefix
                         if (length > 0 && !Objects.equals(viewModel.originalPhone, countryCode + charSequence)) {
                             saveEnabled.postValue(Boolean.TRUE);
@@ -79,7 +79,7 @@ public final class AccountSettingsTextWatcher implements TextWatcher {
                 AccountSettingsViewModel viewModel = accountSettingsFragment.viewModel;
                 if (charSequence != null) {
                     int length = charSequence.length();
-                    MutableLiveData saveEnabled = viewModel.saveEnabled;
+                    MutableLiveData saveEnabled = viewModel.hasUnsavedChanges;
                     // Same rule as the phone, compared without a country code prefix.
                     if (length > 0 && !Objects.equals(viewModel.originalName, charSequence.toString())) {
                         saveEnabled.postValue(Boolean.TRUE);

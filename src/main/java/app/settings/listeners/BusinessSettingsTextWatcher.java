@@ -51,7 +51,7 @@ public final class BusinessSettingsTextWatcher implements TextWatcher {
             }
             default: {
                 BusinessSettingsViewModel viewModel = businessSettingsFragment.viewModel;
-                viewModel.onFieldChanged(String.valueOf(seq));
+                viewModel.setPickUpNumber(String.valueOf(seq));
                 return;
             }
         }

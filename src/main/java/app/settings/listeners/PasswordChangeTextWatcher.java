@@ -37,8 +37,8 @@ public final class PasswordChangeTextWatcher implements TextWatcher {
 
          // String.valueOf on a null sequence gives the text "null", not an empty string.
          currentViewModel.currentPassword = String.valueOf(charSequence);
-         // Signals inputChanged on every keystroke, always with true.
-         currentViewModel.inputChanged.postValue(Boolean.valueOf(true));
+         // Signals hasUnsavedChanges on every keystroke, always with true.
+         currentViewModel.hasUnsavedChanges.postValue(Boolean.valueOf(true));
          break;
       case 1:
          PasswordChangeViewModel newViewModel = this.fragment.viewModel;
@@ -47,7 +47,7 @@ public final class PasswordChangeTextWatcher implements TextWatcher {
          }
 
          newViewModel.newPassword = String.valueOf(charSequence);
-         newViewModel.inputChanged.postValue(Boolean.valueOf(true));
+         newViewModel.hasUnsavedChanges.postValue(Boolean.valueOf(true));
          break;
       default:
          PasswordChangeViewModel confirmViewModel = this.fragment.viewModel;
@@ -56,7 +56,7 @@ public final class PasswordChangeTextWatcher implements TextWatcher {
          }
 
          confirmViewModel.confirmPassword = String.valueOf(charSequence);
-         confirmViewModel.inputChanged.postValue(Boolean.valueOf(true));
+         confirmViewModel.hasUnsavedChanges.postValue(Boolean.valueOf(true));
       }
 
    }

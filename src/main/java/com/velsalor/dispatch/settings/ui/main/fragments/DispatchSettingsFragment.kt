@@ -118,10 +118,10 @@ class DispatchSettingsFragment : Fragment() {
         // configuration change. The field is reassigned each time a view is created.
         viewModel = ViewModelProvider(this)[DispatchSettingsViewModel::class.java]
         navController = NavigationUtils.findNavController(this)
-        viewModel.initialize(context)
+        viewModel.loadSettings(context)
         // onCreateView has already assigned binding here, so the safe call only matters if that
         // order changes.
-        viewModel.loadDispatchSettings(requireContext(), binding?.progressContainer, FragmentActionListener(this, 0))
+        viewModel.fetchAutoDispatchSettings(requireContext(), binding?.progressContainer, FragmentActionListener(this, 0))
     }
 
     companion object {

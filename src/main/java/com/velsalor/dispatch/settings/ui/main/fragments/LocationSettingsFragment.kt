@@ -119,7 +119,7 @@ class LocationSettingsFragment : Fragment() {
         // configuration change.
         viewModel = ViewModelProvider(this)[LocationSettingsViewModel::class.java]
         navController = NavigationUtils.findNavController(this)
-        viewModel.initialize(context)
+        viewModel.loadSettings(context)
         // The currency adapter and selection listener are attached only while a context is
         // available. With no context, the spinner keeps whatever state the layout gave it.
         context?.let {
@@ -137,13 +137,13 @@ class LocationSettingsFragment : Fragment() {
         // Inside run, `this` is the hosting activity, not the fragment. The observer is therefore
         // bound to the activity's lifecycle, and the callback receives the activity.
         activity?.run {
-            viewModel.updateStatus.observe(this, LiveDataObserver(12, ToggleActionCallback(this, 4)))
+            viewModel.hasUnsavedChanges.observe(this, LiveDataObserver(12, ToggleActionCallback(this, 4)))
         }
         context?.let {
 
             // The adapter and listeners are attached before the views are filled, so changes made
             // here reach the listeners already in place.
-            viewModel.populateViews(it, binding!!)
+            viewModel.bindLocation(it, binding!!)
         }
     }
 

@@ -116,7 +116,7 @@ public final class ThirdPartyServicesFragment extends Fragment {
         // runs on every onViewCreated.
         ThirdPartyServicesViewModel viewModel = new ViewModelProvider(this).get(ThirdPartyServicesViewModel.class);
         this.viewModel = viewModel;
-        viewModel.init(getContext());
+        viewModel.loadSettings(getContext());
         Context context = getContext();
         // Without a context, no services are shown and no click listeners are attached.
         if (context != null) {

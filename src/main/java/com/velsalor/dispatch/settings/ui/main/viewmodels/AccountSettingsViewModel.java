@@ -12,13 +12,13 @@ import app.prefs.PrefsHelper;
 import util.CommonUtils;
 
 public final class AccountSettingsViewModel extends com.velsalor.dispatch.settings.SettingsViewModel {
-    public String dispatcherName;
-    public String originalDispatcherName;
-    public boolean isDirty;
-    public boolean isLoading;
+    public String originalName;
+    public String updatedName;
+    public boolean nameChanged;
+    public boolean phoneChanged;
 
-    public String phoneNumber;
-    public String originalPhoneNumber;
+    public String originalPhone;
+    public String updatedPhone;
 
     /**
      * Fills the form from settings and stored preferences, and does nothing when settings is null.
@@ -33,31 +33,31 @@ public final class AccountSettingsViewModel extends com.velsalor.dispatch.settin
                 }
             }
             String savedName = PrefsHelper.getStringPref(context, "dispatcherName");
-            dispatcherName = savedName;
+            originalName = savedName;
             // Both start equal to the stored value, so the original fields keep what was loaded.
-            originalDispatcherName = savedName;
+            updatedName = savedName;
             // A null or empty stored name leaves the field as it was.
             if (savedName != null && savedName.length() != 0) {
                 EditText dispatcherNameView = (EditText) binding.etDispatcherName;
                 if (dispatcherNameView != null) {
-                    dispatcherNameView.setText(dispatcherName);
+                    dispatcherNameView.setText(originalName);
                 }
             }
             String savedPhone = PrefsHelper.getStringPref(context, "phoneNumber");
-            phoneNumber = savedPhone;
-            originalPhoneNumber = savedPhone;
+            originalPhone = savedPhone;
+            updatedPhone = savedPhone;
             String countryCode = PrefsHelper.getStringPref(context, "countryCode");
-            String phone = phoneNumber;
+            String phone = originalPhone;
             // The country code and number are shown only when both are non-empty.
             if (phone != null && phone.length() != 0 && countryCode != null && countryCode.length() != 0) {
                 TextView countryCodeView = (TextView) binding.tvCountryCode;
                 if (countryCodeView != null) {
                     countryCodeView.setText(countryCode);
                 }
-                String currentPhone = phoneNumber;
+                String currentPhone = originalPhone;
                 CommonUtils.checkNotNull(currentPhone);
                 // show the number without its country code
-                String localNumber = StringUtils.startsWith(currentPhone, countryCode, false) ? StringUtils.removePrefix(countryCode, phoneNumber) : phoneNumber;
+                String localNumber = StringUtils.startsWith(currentPhone, countryCode, false) ? StringUtils.removePrefix(countryCode, originalPhone) : originalPhone;
                 EditText phoneView = (EditText) binding.etPhoneNumber;
                 if (phoneView != null) {
                     phoneView.setText(localNumber);
