@@ -356,39 +356,39 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListe
                             // settingsJson.
                             if (!(response.body() as JsonObject).getAsJsonObject()["checkDistance"].isJsonNull) {
                                 val checkDistanceBoolean = (response.body() as JsonObject).getAsJsonObject()["checkDistance"].asBoolean
-                                (target as SettingsActivity).prefs.saveBoolean((target as SettingsActivity), "checkDistance", checkDistanceBoolean)
+                                (target as SettingsActivity).prefs.putBoolean((target as SettingsActivity), "checkDistance", checkDistanceBoolean)
                             }
 
                             if (!(response.body() as JsonObject)["thirdPartyDelivery"].isJsonNull) {
                                 // An empty array or JSON null is stored as an empty string, so
                                 // readers get "" when there is no third-party delivery.
                                 if ((response.body() as JsonObject)["thirdPartyDelivery"].asJsonArray.size() > 0) {
-                                    (target as SettingsActivity).prefs.saveString(
+                                    (target as SettingsActivity).prefs.putString(
                                         (target as SettingsActivity),
                                         "thirdPartyDelivery", (response.body() as JsonObject)["thirdPartyDelivery"].toString()
                                     )
                                 } else {
-                                    (target as SettingsActivity).prefs.saveString((target as SettingsActivity), "thirdPartyDelivery", "")
+                                    (target as SettingsActivity).prefs.putString((target as SettingsActivity), "thirdPartyDelivery", "")
                                 }
                             } else {
-                                (target as SettingsActivity).prefs.saveString((target as SettingsActivity), "thirdPartyDelivery", "")
+                                (target as SettingsActivity).prefs.putString((target as SettingsActivity), "thirdPartyDelivery", "")
                             }
                             // The JSON text of the element is stored, so a boolean is stored as
                             // "true" and a string keeps its quotes.
                             if (!(response.body() as JsonObject)["thirdPartyEnabled"].isJsonNull) {
-                                (target as SettingsActivity).prefs.saveString(
+                                (target as SettingsActivity).prefs.putString(
                                     (target as SettingsActivity),
                                     "thirdPartyEnabled", (response.body() as JsonObject)["thirdPartyEnabled"].toString()
                                 )
                             } else {
-                                (target as SettingsActivity).prefs.saveString((target as SettingsActivity), "thirdPartyEnabled", "")
+                                (target as SettingsActivity).prefs.putString((target as SettingsActivity), "thirdPartyEnabled", "")
                             }
                             // The full body is kept as settingsJson after the individual keys are
                             // saved.
                             if (!(response.body() as JsonObject).isJsonNull) {
-                                (target as SettingsActivity).prefs.saveString((target as SettingsActivity), "settingsJson", (response.body() as JsonObject).toString())
+                                (target as SettingsActivity).prefs.putString((target as SettingsActivity), "settingsJson", (response.body() as JsonObject).toString())
                             } else {
-                                (target as SettingsActivity).prefs.saveString((target as SettingsActivity), "settingsJson", "")
+                                (target as SettingsActivity).prefs.putString((target as SettingsActivity), "settingsJson", "")
                             }
                         }
                     }

@@ -352,8 +352,8 @@ class DispatchRunnable(
                 if (ReviewVisitTracker.badgeCount > 0) {
                     val suppressed =
                         when (CustomerReviewFragment.companion.kind) {
-                            26 -> CustomerReviewFragment.hasPendingRefresh
-                            else -> DriversFragment.isActive
+                            26 -> CustomerReviewFragment.isShowing
+                            else -> DriversFragment.isShowing
                         }
                     if (!suppressed) {
                         badge?.number = ReviewVisitTracker.badgeCount

@@ -95,11 +95,11 @@ class OrderViewHolder (
         // becomes ready. A null orderId is sent as 0.
         val call = if (orderStatus == "READY_TO_PICKUP")
             ApiClient.getApiService().notReadyToPickup(
-                "Bearer " + sessionManager.getStringPref(context, "user_token"),
+                "Bearer " + sessionManager.getString(context, "user_token"),
                 currentOrder.orderId ?: 0L)
         else
             ApiClient.getApiService().readyToPickup(
-                "Bearer " + sessionManager.getStringPref(context, "user_token"),
+                "Bearer " + sessionManager.getString(context, "user_token"),
                 currentOrder.orderId ?: 0L)
         // The request is async. Its result goes to ResponseCallback with code 6.
         call.enqueue(ResponseCallback(this, 6))

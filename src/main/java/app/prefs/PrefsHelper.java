@@ -44,6 +44,10 @@ public final class PrefsHelper {
         return getStringPref(context, str);
     }
 
+    public boolean getBoolean(Context context, String str, boolean z) {
+        return getBooleanPref(context, str, z);
+    }
+
     public void putString(Context context, String str, String str2) {
         putStringPref(context, str, str2);
     }

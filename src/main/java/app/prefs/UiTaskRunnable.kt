@@ -130,7 +130,7 @@ class UiTaskRunnable(
                     val result = MutableLiveData<ChatMessage>()
                     if (application != null) {
                         viewModel.isRunning = false
-                        viewModel.init(application)
+                        viewModel.clearAudioCache(application)
                         // Cancels the previous question's request coroutine before a new one is
                         // started.
                         viewModel.job?.cancel()
@@ -218,12 +218,12 @@ class UiTaskRunnable(
                     if (indexRef.element < fragment.viewModel.queue.size) {
                         val filename = fragment.viewModel.queue[indexRef.element] as String
                         // An entry missing from map is skipped by advancing the index.
-                        if (fragment.viewModel.map.containsKey(filename)) {
+                        if (fragment.viewModel.downloads.containsKey(filename)) {
                             fragment.mediaPlayer.reset()
                             // A file marked false, or one that no longer exists, plays the silence
                             // resource instead. The completion listener still fires, so the queue
                             // keeps moving.
-                            if (java.lang.Boolean.TRUE == fragment.viewModel.map[filename] &&
+                            if (java.lang.Boolean.TRUE == fragment.viewModel.downloads[filename] &&
                                 File(filename).exists()
                             ) {
                                 fragment.mediaPlayer.setDataSource(filename)
@@ -242,14 +242,14 @@ class UiTaskRunnable(
                             fragment.mediaPlayer.prepare()
                             fragment.mediaPlayer.start()
                             // Removed once started, so this file is never matched again.
-                            fragment.viewModel.map.remove(filename)
+                            fragment.viewModel.downloads.remove(filename)
                             break
                         }
                         indexRef.element++
                     } else {
                         // Past the end of the queue, it keeps re-checking without pausing until
                         // every pending file has been played.
-                        if (fragment.viewModel.map.isNotEmpty()) continue
+                        if (fragment.viewModel.downloads.isNotEmpty()) continue
                         fragment.isSpeaking = false
                         fragment.viewModel.queue.clear()
                         Handler(Looper.getMainLooper()).post(

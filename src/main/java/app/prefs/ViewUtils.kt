@@ -618,7 +618,7 @@ fun getUserRole(context: Context, prefs: PrefsHelper?): EmployeeRole {
     if (prefs == null) {
         return EmployeeRole.owner
     } else {
-        val role = prefs.getStringPref(context, "userRole")
+        val role = prefs.getString(context, "userRole")
         // valueOf throws IllegalArgumentException if the stored name matches no EmployeeRole. A
         // null or empty value means owner.
         return if (!role.isNullOrEmpty()) EmployeeRole.valueOf(role) else EmployeeRole.owner
@@ -629,7 +629,7 @@ fun getUserRoleLabel(context: Context, prefs: PrefsHelper?): String {
     if (prefs == null) {
         return "Owner"
     } else {
-        val role = prefs.getStringPref(context, "userRole")
+        val role = prefs.getString(context, "userRole")
         // The fallback "owner" is capitalised below to "Owner", matching the branch for a null
         // prefs.
         val label = if (!role.isNullOrEmpty()) EmployeeRoleLabel.valueOf(role).label else "owner"
@@ -640,7 +640,7 @@ fun getUserRoleLabel(context: Context, prefs: PrefsHelper?): String {
 fun isRefundRequestEnabled(context: Context, sessionManager: PrefsHelper): Boolean {
     return try {
         // Missing, malformed or non-object JSON, or a missing paidFeature, all give false.
-        val json = JsonParser.parseString(sessionManager.getStringPref(context, "settingsJson")).asJsonObject
+        val json = JsonParser.parseString(sessionManager.getString(context, "settingsJson")).asJsonObject
         val settings = Gson().fromJson(json, SettingsResponse::class.java)
         settings.paidFeature?.refundRequest ?: false
     } catch (e: Exception) {

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Copies each edit into request.orderRequest under a key chosen by propertyIndex: 0 is
+ * Copies each edit into request.payload under a key chosen by propertyIndex: 0 is
  * dispatcherNote, 1 is deliveryFee, and any other value is tip.
  */
 public final class OrderPropertyWatcher implements TextWatcher {
@@ -26,13 +26,13 @@ public final class OrderPropertyWatcher implements TextWatcher {
         switch (this.propertyIndex) {
             // Runs on every keystroke with the full current text. Fee and tip are stored as
             // strings and are not parsed here.
-            case 0: this.request.orderRequest.addProperty("dispatcherNote", String.valueOf(text));
+            case 0: this.request.getPayload().addProperty("dispatcherNote", String.valueOf(text));
                 break;
 
-            case 1: this.request.orderRequest.addProperty("deliveryFee", String.valueOf(text));
+            case 1: this.request.getPayload().addProperty("deliveryFee", String.valueOf(text));
                 break;
 
-            default: this.request.orderRequest.addProperty("tip", String.valueOf(text));
+            default: this.request.getPayload().addProperty("tip", String.valueOf(text));
                 break;
         }
     }

@@ -25,8 +25,8 @@ class RedropClickListener(
                         val activity = fragment.requireActivity()
                         // The token read from preferences under user_token is sent with a Bearer
                         // prefix.
-                        val token = "Bearer " + fragment.prefs.getString(activity, "user_token")
-                        val call = ApiClient.getService().redrop(token, orderId, fragment.redropBody)
+                        val token = "Bearer " + fragment.prefsHelper.getString(activity, "user_token")
+                        val call = ApiClient.getService().redrop(token, orderId, fragment.payload)
                         fragment.binding?.loadingLayout?.visibility = View.VISIBLE
                         call.enqueue(ResponseCallback(fragment, 8))
                     } else {

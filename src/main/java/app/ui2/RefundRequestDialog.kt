@@ -64,7 +64,7 @@ class RefundRequestDialog : BottomSheetDialogFragment() {
         if (activity != null && isAdded()) {
             if (AppUtils.isNetworkAvailable(requireActivity())) {
                 binding?.clProgressbar?.visibility = View.VISIBLE
-                ApiClient.getApiService().getRefundRequestData("Bearer " + prefs.getStringPref(requireActivity(), "user_token"), orderId)
+                ApiClient.getApiService().getRefundRequestData("Bearer " + prefs.getString(requireActivity(), "user_token"), orderId)
                     .enqueue(object : Callback<RefundRequestResponse> {
                         override fun onResponse(call: Call<RefundRequestResponse>, response: Response<RefundRequestResponse>) {
                             binding?.clProgressbar?.visibility = View.GONE
@@ -138,7 +138,7 @@ class RefundRequestDialog : BottomSheetDialogFragment() {
                     // The currency preference is put straight before the order value. For example,
                     // "€" and 12.5 give "€12.5". If the preference is missing or fails to read,
                     // only the number is shown.
-                    prefs.getStringPref(this@RefundRequestDialog.requireContext(), "currency") ?: ""
+                    prefs.getString(this@RefundRequestDialog.requireContext(), "currency") ?: ""
                 } catch (e: java.lang.Exception) {
                     ""
                 }) + body?.getOrderValue().toString()
@@ -206,7 +206,7 @@ class RefundRequestDialog : BottomSheetDialogFragment() {
             if (binding!!.spinnerReason.selectedItem.toString() == getString(R.string.Other)) binding!!.editTextRemark.text.toString() else binding!!.spinnerReason.selectedItem.toString()
         )
         ApiClient.getApiService().sendRefundRequest(
-                "Bearer " + prefs.getStringPref(
+                "Bearer " + prefs.getString(
                     requireActivity(), "user_token"
                 ), requestBody
             )

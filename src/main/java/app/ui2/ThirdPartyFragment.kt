@@ -147,7 +147,7 @@ class ThirdPartyFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         preferences = PrefsHelper()
-        val token = preferences.getStringPref(requireActivity(), "user_token")
+        val token = preferences.getString(requireActivity(), "user_token")
 
         // Arguments must be present and must include "name" and "address"; otherwise these `!!`
         // throw. Missing numeric keys fall back to their defaults.
@@ -168,7 +168,7 @@ class ThirdPartyFragment : Fragment() {
         // When third-party service is blocked, only the notice is shown: no estimate is loaded and
         // no pull-to-refresh listener is set.
         getContext()?.let {
-            if (preferences.getBooleanPref(
+            if (preferences.getBoolean(
                     it,
                     "block_third_party",
                     false
@@ -182,7 +182,7 @@ class ThirdPartyFragment : Fragment() {
                 binding?.unassignText?.visibility = View.GONE
             } else {
                 val response =
-                    preferences.getStringPref(requireActivity(), "thirdPartyDelivery")
+                    preferences.getString(requireActivity(), "thirdPartyDelivery")
                 // A missing preference gives null here, which leads to the tablet-only notice
                 // below.
                 val data = Gson().fromJson<JsonArray?>(response, JsonArray::class.java)
@@ -234,7 +234,7 @@ class ThirdPartyFragment : Fragment() {
                     binding!!.rootLayout.visibility = View.VISIBLE
                 }
                 ApiClient.getApiService().getThirdPartyEstimate(
-                    "Bearer " + preferences.getStringPref(
+                    "Bearer " + preferences.getString(
                         requireActivity(),
                         "user_token"
                     ),
@@ -322,7 +322,7 @@ class ThirdPartyFragment : Fragment() {
         AssignOrderActivity.progressLayout!!.visibility = View.VISIBLE
         val apiServices = ApiClient.getApiService()
         val token =
-            "Bearer " + preferences.getStringPref(requireActivity(), "user_token")
+            "Bearer " + preferences.getString(requireActivity(), "user_token")
         val call: Call<Any>
         // Passed to the callback. It holds the carrier id unless an immediate order has a pickup
         // time, which then replaces it.
@@ -391,11 +391,11 @@ class ThirdPartyFragment : Fragment() {
             try {
                 val fragmentContext = context.getContext()
                 if (fragmentContext != null) {
-                    val userEmail = context.preferences.getStringPref(
+                    val userEmail = context.preferences.getString(
                         context.requireActivity(),
                         "user_email"
                     )
-                    val userCountry = context.preferences.getStringPref(
+                    val userCountry = context.preferences.getString(
                         context.requireActivity(),
                         "countryName"
                     )

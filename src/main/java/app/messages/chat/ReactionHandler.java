@@ -52,7 +52,7 @@ public final class ReactionHandler {
                 MacKeyParams.w3(reactions2, FragmentLoadCoroutine.removeFilter);
             }
         }
-        ChatMessageAdapter adapter = fragment.messageAdapter;
+        ChatMessageAdapter adapter = fragment.messageBoxAdapter;
         if (adapter == null) {
             s_2.u3("messageBoxAdapter");
             throw null;
@@ -90,7 +90,7 @@ public final class ReactionHandler {
      * message matches, nothing changes and no row is redrawn.
      */
     public void updateReaction(ChatMessage message) {
-        ChatMessageAdapter adapter = fragment.messageAdapter;
+        ChatMessageAdapter adapter = fragment.messageBoxAdapter;
         if (adapter == null) {
             s_2.u3("messageBoxAdapter");
             throw null;

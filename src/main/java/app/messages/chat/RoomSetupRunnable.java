@@ -147,7 +147,7 @@ public final class RoomSetupRunnable implements Runnable {
                     // The adapter and layout manager must already be set when history and binding
                     // exist. A null one throws instead of leaving the list unbound.
                     if (recyclerView != null) {
-                        ChatMessageAdapter adapter = fragment.messageAdapter;
+                        ChatMessageAdapter adapter = fragment.messageBoxAdapter;
                         if (adapter == null) {
                             s_2.u3("messageBoxAdapter");
                             throw null;

@@ -202,11 +202,11 @@ class NewOrderActivity : BaseLocalizedActivity(), OrderView, TimePickerDialog.On
 
         sessionManager = PrefsHelper()
 
-        authToken = "Bearer ${sessionManager!!.getStringPref(this@NewOrderActivity, "user_token")}"
-        areaId = sessionManager!!.getStringPref(this@NewOrderActivity, "areaId").toString()
-        companyId = sessionManager!!.getStringPref(this@NewOrderActivity, "companyId")
+        authToken = "Bearer ${sessionManager!!.getString(this@NewOrderActivity, "user_token")}"
+        areaId = sessionManager!!.getString(this@NewOrderActivity, "areaId").toString()
+        companyId = sessionManager!!.getString(this@NewOrderActivity, "companyId")
             .toString()
-        countryCode = sessionManager!!.getStringPref(this@NewOrderActivity, "countryCode")
+        countryCode = sessionManager!!.getString(this@NewOrderActivity, "countryCode")
             .toString()
 
         binding.tvCountryPhoneCode.text = countryCode
@@ -272,7 +272,7 @@ class NewOrderActivity : BaseLocalizedActivity(), OrderView, TimePickerDialog.On
 
         // A missing or unparsable settings JSON, or one without a businessType object, leaves
         // businessType null and the pickup fields editable.
-        val settings = sessionManager?.getStringPref(this@NewOrderActivity, "settingsJson")
+        val settings = sessionManager?.getString(this@NewOrderActivity, "settingsJson")
         if (!settings.isNullOrEmpty()) {
             var businessType: BusinessType?
             try {
@@ -291,7 +291,7 @@ class NewOrderActivity : BaseLocalizedActivity(), OrderView, TimePickerDialog.On
                     businessType.fixedPickUpAddress?.let {
                         it.pickUpName?.let { pickUpName -> binding.etPickUpName?.setText(pickUpName) }
                     }
-                    val companyName = sessionManager!!.getStringPref(this@NewOrderActivity, "companyName")
+                    val companyName = sessionManager!!.getString(this@NewOrderActivity, "companyName")
                     if (!companyName.isNullOrEmpty()) binding.etPickUpName?.setText(companyName)
                     businessType.fixedPickUpAddress?.let {
                         it.pickUpAddress?.let { pickUpAddress -> binding.tvAddressPickUp?.setText(pickUpAddress) }
@@ -302,7 +302,7 @@ class NewOrderActivity : BaseLocalizedActivity(), OrderView, TimePickerDialog.On
                     businessType.fixedPickUpAddress?.let {
                         var phoneNumber = it.pickUpNumber
                         if (phoneNumber != null) {
-                            val countryCode = sessionManager!!.getStringPref(this@NewOrderActivity, "countryCode")
+                            val countryCode = sessionManager!!.getString(this@NewOrderActivity, "countryCode")
                             if (countryCode != null) {
                                 if (StringUtils.startsWith(phoneNumber, countryCode, false)) {
                                     phoneNumber = StringUtils.removePrefix(countryCode, phoneNumber)
@@ -336,7 +336,7 @@ class NewOrderActivity : BaseLocalizedActivity(), OrderView, TimePickerDialog.On
             Places.initialize(applicationContext, googleApiKey)
         }
 
-        var countryShortName = sessionManager?.getStringPref(this@NewOrderActivity, "countryShortName")
+        var countryShortName = sessionManager?.getString(this@NewOrderActivity, "countryShortName")
 
         // PlacesAutocompleteClickListener receives "" rather than null when no country is stored.
         if (countryShortName == null) {

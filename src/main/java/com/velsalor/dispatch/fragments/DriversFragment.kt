@@ -32,7 +32,7 @@ import prefs.logAnalyticsEvent
 import retrofit2.Call
 
 /**
- * Driver list screen that can assign an order to a driver. isActive lives in the companion object,
+ * Driver list screen that can assign an order to a driver. isShowing lives in the companion object,
  * so every instance shares it rather than each fragment having its own.
  */
 class DriversFragment : BaseLocationFragment() {
@@ -155,23 +155,23 @@ class DriversFragment : BaseLocationFragment() {
 
         // Detach adapter from RecyclerView
         binding?.rvDrivers?.adapter = null
-        isActive = false
+        isShowing = false
         // Must come after the adapter is detached, since rvDrivers is reached through the binding.
         binding = null
     }
 
     override fun onDetach() {
         super.onDetach()
-        isActive = false
+        isShowing = false
     }
 
     /**
-     * isActive is cleared on pause, stop, view destruction and detach. onResume does not set it
+     * isShowing is cleared on pause, stop, view destruction and detach. onResume does not set it
      * back.
      */
     override fun onPause() {
         super.onPause()
-        isActive = false
+        isShowing = false
     }
 
     override fun onResume() {
@@ -180,7 +180,7 @@ class DriversFragment : BaseLocationFragment() {
 
     override fun onStop() {
         super.onStop()
-        isActive = false
+        isShowing = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -192,7 +192,8 @@ class DriversFragment : BaseLocationFragment() {
 
 
     companion object {
-        var isActive: Boolean = false
+        @JvmField
+        var isShowing: Boolean = false
 
         /**
          * Pre-assign sends a JSON body that includes the driver's name; otherwise orderId and
@@ -232,7 +233,7 @@ class DriversFragment : BaseLocationFragment() {
                     val bundle = Bundle()
                     // The value is four space-separated parts: stored email, country name,
                     // carrierId and orderId, e.g. "<email> <country> 12 345".
-                    bundle.putString("order_assigned_info_android", preferences.getStringPref(fragment.requireActivity(), "user_email") + " " + preferences.getStringPref(fragment.requireActivity(), "countryName") + " " + carrierId + " " + orderId)
+                    bundle.putString("order_assigned_info_android", preferences.getString(fragment.requireActivity(), "user_email") + " " + preferences.getString(fragment.requireActivity(), "countryName") + " " + carrierId + " " + orderId)
                     ctx.logAnalyticsEvent("order_assigned_android", bundle)
                 }
             } catch (e: Exception) {

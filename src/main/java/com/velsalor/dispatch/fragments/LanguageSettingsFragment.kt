@@ -169,7 +169,7 @@ class LanguageSettingsFragment : Fragment() {
                 val code = language.code
                 // The preference is read once per entry. A null or empty value counts as "en", so
                 // English is marked when nothing is saved.
-                var selectedCode = languageHelper.prefs.getStringPref(languageHelper.context, "language_code")
+                var selectedCode = languageHelper.prefs.getString(languageHelper.context, "language_code")
                 if (selectedCode?.isEmpty() != false) {
                     selectedCode = "en"
                 }

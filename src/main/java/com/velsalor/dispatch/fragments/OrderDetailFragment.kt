@@ -81,7 +81,7 @@ class OrderDetailFragment : Fragment() {
         if (AppUtils.isNetworkAvailable(requireContext())) {
             binding!!.progressLayout.setVisibility(View.VISIBLE)
             ApiClient.getOrderHistoryApi()
-                .getCurrentOrderDetails("Bearer " + prefs.getStringPref(requireContext(), "user_token"), orderId)
+                .getCurrentOrderDetails("Bearer " + prefs.getString(requireContext(), "user_token"), orderId)
                 .enqueue(OrderDetailCallback(this, 1))
         } else {
             AppUtils.showMessage(attachedContext, getString(R.string.Internet_connection_not_available))
@@ -303,7 +303,7 @@ class OrderDetailFragment : Fragment() {
 
                     val dispatchApi = ApiClient.getDispatchApi()
                     dispatchApi.getThirdPartyOrderDetail(
-                        "Bearer " + context.prefs.getStringPref(context.requireContext(), "user_token"),
+                        "Bearer " + context.prefs.getString(context.requireContext(), "user_token"),
                         orderId
                     ).enqueue(OrderDetailCallback(context, 2))
                 } else {
@@ -314,12 +314,12 @@ class OrderDetailFragment : Fragment() {
 
         @JvmStatic
         fun populateOrderDetails(context: OrderDetailFragment) {
-            context.prefs.getStringPref(context.requireContext(), "user_token")
+            context.prefs.getString(context.requireContext(), "user_token")
             // The stored currency replaces the "$" default only when it is non-empty.
-            if (context.prefs.getStringPref(context.requireContext(), "currency")
+            if (context.prefs.getString(context.requireContext(), "currency")
                     .toString().isNotEmpty()
             ) context.currency =
-                context.prefs.getStringPref(context.requireContext(), "currency")
+                context.prefs.getString(context.requireContext(), "currency")
                     .toString()
 
             // Setting Order Details
@@ -337,14 +337,14 @@ class OrderDetailFragment : Fragment() {
                             val formattedNumber =
                                 if (restaurant.phoneNumber.isNullOrEmpty()) "" else StringUtils.replace(
                                     restaurant.phoneNumber,
-                                    context.prefs.getStringPref(
+                                    context.prefs.getString(
                                         context.requireContext(),
                                         "countryCode"
                                     ).toString(),
                                     ""
                                 )
                                     .let {
-                                        context.prefs.getStringPref(
+                                        context.prefs.getString(
                                             context.requireContext(),
                                             "countryCode"
                                         ).toString() + it
@@ -380,14 +380,14 @@ class OrderDetailFragment : Fragment() {
                             val formattedNumber =
                                 if (customer.phoneNumber.isNullOrEmpty()) "" else StringUtils.replace(
                                     customer.phoneNumber,
-                                    context.prefs.getStringPref(
+                                    context.prefs.getString(
                                         context.requireContext(),
                                         "countryCode"
                                     ).toString(),
                                     ""
                                 )
                                     .let {
-                                        context.prefs.getStringPref(
+                                        context.prefs.getString(
                                             context.requireContext(),
                                             "countryCode"
                                         ).toString() + it

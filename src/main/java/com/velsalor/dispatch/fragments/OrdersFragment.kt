@@ -42,7 +42,7 @@ class OrdersFragment : BaseLocationFragment() {
 
     companion object {
         @JvmField
-        var isVisibleToUser = false
+        var isShowing = false
     }
 
     @JvmField var binding: OrderListBinding? = null
@@ -144,7 +144,7 @@ class OrdersFragment : BaseLocationFragment() {
         binding?.rvOrders?.adapter = null
         // The flag lives in the companion object, shared by all instances, so it is cleared on
         // every path that hides this fragment.
-        isVisibleToUser = false
+        isShowing = false
         binding = null
         orderFilterBinding = null
         dateSortBinding = null
@@ -154,12 +154,12 @@ class OrdersFragment : BaseLocationFragment() {
     override fun onDetach() {
         super.onDetach()
         attachedContext = null
-        isVisibleToUser = false
+        isShowing = false
     }
 
     override fun onPause() {
         super.onPause()
-        isVisibleToUser = false
+        isShowing = false
         // The same preference key is written on pause and on resume, so it holds the last time the
         // screen was entered or left.
         val currentTime = ViewUtils.getCurrentTime()
@@ -264,7 +264,7 @@ class OrdersFragment : BaseLocationFragment() {
 
     override fun onStop() {
         super.onStop()
-        isVisibleToUser = false
+        isShowing = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

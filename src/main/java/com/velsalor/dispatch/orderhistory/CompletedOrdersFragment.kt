@@ -120,7 +120,7 @@ class CompletedOrdersFragment : Fragment() {
                 binding!!.loadingLayout.visibility = View.VISIBLE
             }
             val retrofit = ApiClient.getOrderHistoryApi()
-            retrofit.getCompleteOrderHistory("Bearer " + sessionStore!!.getStringPref(
+            retrofit.getCompleteOrderHistory("Bearer " + sessionStore!!.getString(
                 requireContext(),
                 "user_token"))
                 .enqueue(ResponseCallback(this, 10))

@@ -120,7 +120,7 @@ class FailedOrdersFragment : Fragment() {
             // "init", shows emptyLayout instead.
             if (source == "srl") binding!!.swipeRefreshLayout.isRefreshing = true
             else binding!!.emptyLayout.visibility = View.VISIBLE
-            orderHistoryApi().getIncompleteOrderHistory("Bearer ${sessionHelper!!.getStringPref(requireContext(), "user_token")}")
+            orderHistoryApi().getIncompleteOrderHistory("Bearer ${sessionHelper!!.getString(requireContext(), "user_token")}")
                 .enqueue(callback)
         } else {
             // When offline, the request is skipped and the list already in memory is re-sorted.

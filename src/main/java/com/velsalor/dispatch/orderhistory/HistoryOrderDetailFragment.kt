@@ -141,7 +141,7 @@ class HistoryOrderDetailFragment : Fragment() {
             if (AppUtils.isNetworkAvailable(requireContext())) {
                 binding!!.progressLayout.visibility = View.VISIBLE
                 ApiClient.getApiService().getHistoryOrderDetail(
-                    "Bearer " + prefs.getStringPref(requireContext(), "user_token"),
+                    "Bearer " + prefs.getString(requireContext(), "user_token"),
                     orderId
                 ).enqueue(ResponseCallback(this, 12))
             } else {
@@ -520,8 +520,8 @@ class HistoryOrderDetailFragment : Fragment() {
             helper.orderDetailBinding.deliveryDetailsButton.setOnClickListener(com.google.android.material.datepicker.e_2(helper, 12))
             helper.binding.root.visibility = View.GONE
 
-            if (fragment.prefs.getStringPref(fragment.requireContext(), "currency").toString().length > 0) {
-                fragment.currencySymbol = fragment.prefs.getStringPref(fragment.requireContext(), "currency").toString()
+            if (fragment.prefs.getString(fragment.requireContext(), "currency").toString().length > 0) {
+                fragment.currencySymbol = fragment.prefs.getString(fragment.requireContext(), "currency").toString()
             }
             fragment.binding!!.orderNumberValueText.text = fragment.orderDetail?.orderNumber ?: ""
             val detail = fragment.orderDetail
@@ -546,8 +546,8 @@ class HistoryOrderDetailFragment : Fragment() {
                     val restaurantBinding = fragment.binding!!
                     val phoneNumber = restaurant.phoneNumber
                     val restaurantPhone = if (phoneNumber != null && phoneNumber.length != 0) {
-                        val localNumber = phoneNumber.replace(fragment.prefs.getStringPref(fragment.requireContext(), "countryCode").toString(), "")
-                        fragment.prefs.getStringPref(fragment.requireContext(), "countryCode").toString() + localNumber
+                        val localNumber = phoneNumber.replace(fragment.prefs.getString(fragment.requireContext(), "countryCode").toString(), "")
+                        fragment.prefs.getString(fragment.requireContext(), "countryCode").toString() + localNumber
                     } else {
                         ""
                     }
@@ -563,8 +563,8 @@ class HistoryOrderDetailFragment : Fragment() {
                     val customerBinding = fragment.binding!!
                     val phoneNumber = customer.phoneNumber
                     val customerPhone = if (phoneNumber != null && phoneNumber.length != 0) {
-                        val localNumber = phoneNumber.replace(fragment.prefs.getStringPref(fragment.requireContext(), "countryCode").toString(), "")
-                        fragment.prefs.getStringPref(fragment.requireContext(), "countryCode").toString() + localNumber
+                        val localNumber = phoneNumber.replace(fragment.prefs.getString(fragment.requireContext(), "countryCode").toString(), "")
+                        fragment.prefs.getString(fragment.requireContext(), "countryCode").toString() + localNumber
                     } else {
                         ""
                     }

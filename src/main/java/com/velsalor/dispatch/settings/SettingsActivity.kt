@@ -30,7 +30,7 @@ import scheduling.RowChatOtherBinding
 
 class SettingsActivity : BaseLocalizedActivity() {
     lateinit var binding: RowChatOtherBinding
-    val preferences = PrefsHelper()
+    val prefs = PrefsHelper()
     var navHostFragment: Fragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,7 +48,7 @@ class SettingsActivity : BaseLocalizedActivity() {
         // the pref is exactly "true". Null, empty or any other value opens dispatch settings.
         if (intent.hasExtra("from") && intent.getStringExtra("from") == "autoDispatch") {
             val navController = (navHostFragment as NavHostFragment).g()
-            val thirdPartyEnabled = preferences.getStringPref(this, "thirdPartyEnabled")
+            val thirdPartyEnabled = prefs.getString(this, "thirdPartyEnabled")
             if (thirdPartyEnabled == null || thirdPartyEnabled.isEmpty()) {
                 navController.l(R.id.dispatchSettingsFragment, null, null)
             } else if (thirdPartyEnabled == "true") {
@@ -61,7 +61,7 @@ class SettingsActivity : BaseLocalizedActivity() {
         if (AppUtils.isConnected(this)){
             binding.progressLayout.visibility = View.VISIBLE
             dispatchApi()
-                .getSettings("Bearer ${preferences.getStringPref(this, "user_token")}").enqueue(ResponseCallback(this, 13))
+                .getSettings("Bearer ${prefs.getString(this, "user_token")}").enqueue(ResponseCallback(this, 13))
         }
         // Exactly API 26 only; 27 and above don't show this background.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O){

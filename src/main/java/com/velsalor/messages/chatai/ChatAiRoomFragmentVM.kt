@@ -4,9 +4,10 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.accounts.AccountStore
 import app.chat2.RequestAudioCoroutine
 import com.google.gson.JsonObject
-import app.coroutines.LaunchedJob
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import retrofit2.Call
 import java.io.File
@@ -22,22 +23,25 @@ class ChatAiRoomFragmentVM(application: Application) : AndroidViewModel(applicat
     }
 
     /**
-     * Must be assigned before it is read, or access throws UninitializedPropertyAccessException.
+     * The running message request, cancelled before the next question starts.
      */
-    lateinit var streamJob: LaunchedJob
-    var isStreaming: Boolean = false
-    private val cachedFiles = HashMap<String, String>()
-    private val audioFiles = ArrayList<String>()
-    val responseText = MutableLiveData<String>("")
-    var activeCall: Call<*>? = null
+    var job: Job? = null
+    var isRunning: Boolean = false
+    @JvmField val downloads = HashMap<String, Boolean>()
+    val queue = ArrayList<String>()
+    @JvmField val pendingText = MutableLiveData<String>("")
+    @JvmField var audioCall: Call<*>? = null
+
+    /** The signed-in accounts' store, which also holds the speech service key (open_key). */
+    @JvmField val accountStore: Lazy<AccountStore> = lazy { AccountStore(application) }
 
     /**
      * Clears both in-memory lists and empties the cache audio folder. The folder is created when
      * absent so later speech files have somewhere to go.
      */
     fun clearAudioCache(application: Application) {
-        cachedFiles.clear()
-        audioFiles.clear()
+        downloads.clear()
+        queue.clear()
 
         val path = "${application.cacheDir}/audio"
 
@@ -57,7 +61,7 @@ class ChatAiRoomFragmentVM(application: Application) : AndroidViewModel(applicat
         // One file per index, so reusing an index overwrites the earlier clip. The name is listed
         // before the file exists.
         val fileName = "$path/audio/tts-$index.mp3"
-        audioFiles.add(fileName)
+        queue.add(fileName)
 
         val body = JsonObject().apply {
             addProperty("model", "tts-1")

@@ -962,45 +962,45 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
 
         // All tab flags are cleared before the one matching lastFragment is set. On tablets
         // MapFragment's flag stays true alongside the chosen tab.
-        OrdersFragment.isCurrentTab = false
+        OrdersFragment.isShowing = false
 
-        MapFragment.isCurrentTab = AppUtils.isTablet(this)
+        MapFragment.isShowing = AppUtils.isTablet(this)
 
-        DriversFragment.isCurrentTab = false
+        DriversFragment.isShowing = false
 
-        MessageMainFragment.isCurrentTab = false
+        MessageMainFragment.isShowing = false
 
-        CustomerReviewFragment.isCurrentTab = false
+        CustomerReviewFragment.isShowing = false
 
         // An unknown or empty lastFragment shows the orders tab. This includes the "" default when
         // a restored state lacks the key.
         when (lastFragment) {
             "MessageFragment" -> {
-                MessageMainFragment.isCurrentTab = true
+                MessageMainFragment.isShowing = true
 
                 showMessagesTab()
             }
 
             "DriversFragment" -> {
-                DriversFragment.isCurrentTab = true
+                DriversFragment.isShowing = true
 
                 showDriversTab()
             }
 
             "CustomerReviewFragment" -> {
-                CustomerReviewFragment.isCurrentTab = true
+                CustomerReviewFragment.isShowing = true
 
                 showReviewsTab()
             }
 
             "MapFragment" -> {
-                MapFragment.isCurrentTab = true
+                MapFragment.isShowing = true
 
                 showMapTab()
             }
 
             else -> {
-                OrdersFragment.isCurrentTab = true
+                OrdersFragment.isShowing = true
 
                 showCurrentOrdersTab()
             }
@@ -1226,11 +1226,11 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
 
         // All tab flags are cleared so that no fragment acts as the current tab while paused;
         // onResume sets them again.
-        OrdersFragment.isCurrentTab = false
-        DriversFragment.isCurrentTab = false
-        MapFragment.isCurrentTab = false
-        CustomerReviewFragment.isCurrentTab = false
-        MessageMainFragment.isCurrentTab = false
+        OrdersFragment.isShowing = false
+        DriversFragment.isShowing = false
+        MapFragment.isShowing = false
+        CustomerReviewFragment.isShowing = false
+        MessageMainFragment.isShowing = false
     }
 
     public override fun onDestroy() {

@@ -1043,6 +1043,8 @@ class MapFragment : BaseFragment() {
          * marker selection.
          */
         var resetCameraOnMarkers = false
+        @JvmField
+        var isShowing = false
         var isInitialState = true
     }
 }

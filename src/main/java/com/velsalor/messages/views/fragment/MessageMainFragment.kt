@@ -45,6 +45,8 @@ class MessageMainFragment : Fragment() {
      */
     companion object {
         var isEmptyStateShown = false
+        @JvmField
+        var isShowing = false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

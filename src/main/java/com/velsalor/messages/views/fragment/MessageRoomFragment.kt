@@ -52,7 +52,7 @@ class MessageRoomFragment : Fragment() {
     var binding: FragmentMessageRoomBinding?= null
     var roomHistory: RoomHistory?= null
     var roomName: String?= null
-    var messageAdapter: ChatMessageAdapter?= null
+    lateinit var messageBoxAdapter: ChatMessageAdapter
     var layoutManager: WrapContentLinearLayoutManager ?= null
     var preSelectedId: String ?= null
 
@@ -127,10 +127,10 @@ class MessageRoomFragment : Fragment() {
             preSelectedId= it.intent.getStringExtra("pre_selected_id")
         }
 
-        // messageAdapter and layoutManager exist only when roomHistory is non-null.
+        // messageBoxAdapter and layoutManager exist only when roomHistory is non-null.
         roomHistory?.let {
 
-            messageAdapter =ChatMessageAdapter(
+            messageBoxAdapter = ChatMessageAdapter(
                 baseUrl = GlobalState.baseUrl,
                 context = requireContext(),
                 messages = it.chatMessages,

@@ -74,7 +74,7 @@ public final class CustomerReviewFragment extends Fragment {
     /**
      * Static, so its value survives any single fragment instance.
      */
-    public static boolean hasPendingRefresh;
+    public static boolean isShowing;
 
     /**
      * Non-null only between onCreateView and onDestroyView.

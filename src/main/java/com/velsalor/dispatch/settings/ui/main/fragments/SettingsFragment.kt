@@ -123,8 +123,8 @@ class SettingsFragment: Fragment()
         // With no context, the third-party row keeps whatever visibility the layout inflated it
         // with.
         context?.let { ctx ->
-            val countryCode = prefs.getStringPref(ctx, "countryCode")
-            val thirdPartyEnabled = prefs.getStringPref(ctx, "thirdPartyEnabled")
+            val countryCode = prefs.getString(ctx, "countryCode")
+            val thirdPartyEnabled = prefs.getString(ctx, "thirdPartyEnabled")
             // A stored "true" shows the row regardless of country. Otherwise it shows only for
             // "+1" or "+61". A null or empty value for either pref counts as not matching.
             if (!thirdPartyEnabled.isNullOrEmpty() && thirdPartyEnabled == "true") {
