@@ -6,6 +6,8 @@ import app.network.RetryPolicy;
 
 import common.AppGlobals;
 
+import com.velsalor.messages.data.models.roomhistory.RoomHistory;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -48,5 +50,10 @@ public abstract class GlobalState {
         sessionState = new MutableLiveData();
         orderState = new MutableLiveData();
         driverState = new MutableLiveData();
+    }
+
+    /** The room histories kept in driversByKey, in insertion order. */
+    public static ArrayList<RoomHistory> getRoomHistories() {
+        return new ArrayList<RoomHistory>(driversByKey.values());
     }
 }

@@ -62,7 +62,7 @@ class MessageMainFragment : Fragment() {
         context?.let {
             adapter = RoomHistoryAdapter(
                 context = it,
-                rooms = GlobalState.getRoomHistories(),
+                allHistories = GlobalState.getRoomHistories(),
                 fragment = this
             )
         }
