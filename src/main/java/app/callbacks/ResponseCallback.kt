@@ -454,7 +454,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListe
             5 -> {
                 val manager = target as OrderCountManager
                 // A failed subscription lookup hides the order limit, as a failed parse does.
-                OrderCountManager.hideOrderLimit(manager)
+                OrderCountManager.suppressAllThresholds(manager)
                 if (t.localizedMessage != null) {
                     Handler(Looper.getMainLooper()).post(UiTaskRunnable(0, t.localizedMessage, manager.context))
                 }
@@ -779,15 +779,15 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListe
                     // Only STARTER shows the limit, set from numberOfOrders. Every other
                     // subscription type hides it.
                     if (body["subscriptionType"].asString != "STARTER") {
-                        OrderCountManager.hideOrderLimit(target as OrderCountManager)
+                        OrderCountManager.suppressAllThresholds(target as OrderCountManager)
                     } else {
-                        OrderCountManager.showOrderLimit(target as OrderCountManager)
-                        OrderCountManager.setOrderLimit(target as OrderCountManager, body["numberOfOrders"].asInt)
+                        OrderCountManager.resetSuppressedThresholds(target as OrderCountManager)
+                        OrderCountManager.checkOrderCountThresholds(target as OrderCountManager, body["numberOfOrders"].asInt)
                     }
                 }
             }
         } catch (e: java.lang.Exception) {
-            OrderCountManager.hideOrderLimit(target as OrderCountManager)
+            OrderCountManager.suppressAllThresholds(target as OrderCountManager)
         }
     }
 }

@@ -7,4 +7,7 @@ public abstract class ResourceCache {
      * Static, so one map is shared across the whole process for as long as the class stays loaded.
      */
     public static final HashMap cache = new HashMap<>();
+
+    /** Tallies of the latest current-orders list, by scheduling and by status. */
+    public static int total, scheduled, unscheduled, notAssigned, started, pickedUp, readyToDeliver;
 }

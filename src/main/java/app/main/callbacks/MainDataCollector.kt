@@ -53,15 +53,13 @@ class MainDataCollector(val viewModel: MainViewModel, val mode: Int) : FlowColle
                 val total = it.size
                 // The counters are reset before every list, so they describe only the latest
                 // emission; total is the list size even when items count toward nothing.
-                ResourceCache.apply {
-                    unscheduled = 0
-                    scheduled = 0
-                    notAssigned = 0
-                    started = 0
-                    pickedUp = 0
-                    readyToDeliver = 0
-                    this.total = total
-                }
+                ResourceCache.unscheduled = 0
+                ResourceCache.scheduled = 0
+                ResourceCache.notAssigned = 0
+                ResourceCache.started = 0
+                ResourceCache.pickedUp = 0
+                ResourceCache.readyToDeliver = 0
+                ResourceCache.total = total
                 val status: MutableMap<Long?, Boolean?> = HashMap()
                 val notification: MutableMap<Long?, ArrayList<CurrentOrderResponseItem?>?> = HashMap()
                 val summary: MutableMap<String?, Int?> = HashMap()
