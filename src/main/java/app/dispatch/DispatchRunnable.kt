@@ -453,7 +453,7 @@ class DispatchRunnable(
                     }
                     // The observer is bound to the view lifecycle, so it stops when the view is
                     // destroyed.
-                    fragment.getViewModel().driverUpdates
+                    fragment.getViewModel().driverState
                         .observe(fragment.viewLifecycleOwner, LiveDataObserver(5, DriverListUpdater(fragment, 1)))
                 }
             }

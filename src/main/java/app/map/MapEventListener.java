@@ -145,10 +145,10 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
         }
         // When there are no locations, the whole driver pass is skipped, including rescheduling
         // the delayed runnable.
-        List currentLocations = (List) mapFragment.getMainViewModel().currentLocations.getValue();
+        List currentLocations = (List) mapFragment.getMainViewModel().customerState.getValue();
         String separator = mapFragment.separator;
         if (currentLocations != null && currentLocations.size() > 0) {
-            List<JsonObject> locations = (List<JsonObject>) mapFragment.getMainViewModel().currentLocations.getValue();
+            List<JsonObject> locations = (List<JsonObject>) mapFragment.getMainViewModel().customerState.getValue();
             if (locations == null) {
                 locations = EmptyListHolder.empty;
             }
@@ -165,7 +165,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                     continue;
                 }
                 long carrierId = jsonObject.get("carrierId").getAsLong();
-                HashMap driverMap = (HashMap) mapFragment.getMainViewModel().drivers.getValue();
+                HashMap driverMap = (HashMap) mapFragment.getMainViewModel().alertState.getValue();
                 String name;
                 String initials;
                 String photo;
@@ -179,7 +179,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                     // falls through to the blank defaults below. It then gets no marker, because
                     // onShift stays false.
                     if (driverMap != null && driverMap.containsKey(carrierId)) {
-                        HashMap drivers = (HashMap) mapFragment.getMainViewModel().drivers.getValue();
+                        HashMap drivers = (HashMap) mapFragment.getMainViewModel().alertState.getValue();
                         if (drivers != null) {
                             DriverResponse driverResponse = (DriverResponse) drivers.get(carrierId);
                             if (driverResponse != null) {
@@ -212,7 +212,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                     } else if (!jsonObject.get("isThirdParty").isJsonNull() && jsonObject.get("isThirdParty").getAsString().equals("true")) {
                         JsonElement orderElement = jsonObject.get("orderId");
                         if (orderElement != null && !orderElement.isJsonNull()) {
-                            HashMap thirdPartyOrders = (HashMap) mapFragment.getMainViewModel().thirdPartyOrders.getValue();
+                            HashMap thirdPartyOrders = (HashMap) mapFragment.getMainViewModel().statusState.getValue();
                             if (thirdPartyOrders != null && thirdPartyOrders.containsKey(orderElement.getAsLong())) {
                                 orderId = jsonObject.get("orderId").getAsString();
                                 JsonElement driverName = jsonObject.get("driverName");
@@ -317,7 +317,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                                     if (elapsed > 180000L) {
                                         imageView.setImageResource(R.drawable.bg_pin_driver_not_connected);
                                     } else if (!jsonObject.get("carrierId").isJsonNull()) {
-                                        List orders = (List) mapFragment.getMainViewModel().currentOrders.getValue();
+                                        List orders = (List) mapFragment.getMainViewModel().orderState.getValue();
                                         if (orders != null) {
                                             CurrentOrderResponseItem activeOrder = null;
                                             for (Object next : orders) {
@@ -748,7 +748,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                                     // Driver colours are keyed by the driver id as a string. A
                                     // missing assignment, id or colour falls back to
                                     // map_marker_first_color.
-                                    num = (Integer) mapFragment.getMainViewModel().driverColors.get(String.valueOf(driverId));
+                                    num = (Integer) mapFragment.getMainViewModel().cache.get(String.valueOf(driverId));
                                     if (num == null) {
                                         num = ContextCompat.getColor(mapFragment.requireContext(), R.color.map_marker_first_color);
                                     }

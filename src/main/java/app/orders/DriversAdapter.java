@@ -270,12 +270,12 @@ public final class DriversAdapter extends RecyclerView.Adapter<DriverViewHolder>
                 binding.expandImage.setImageResource(R.drawable.ic_arrow_down);
             } else {
                 MainViewModel driverViewModel = holder.viewModel;
-                Map ordersByDriver = (HashMap) driverViewModel.driverOrders.getValue();
+                Map ordersByDriver = (HashMap) driverViewModel.notificationState.getValue();
                 // The row opens only when this driver's orders are in driverOrders. Otherwise both
                 // the flag and the remembered id are cleared, so the row stays closed on later
                 // binds.
                 if (ordersByDriver != null && ordersByDriver.containsKey(response.getId())) {
-                    Map currentOrders = (HashMap) driverViewModel.driverOrders.getValue();
+                    Map currentOrders = (HashMap) driverViewModel.notificationState.getValue();
                     ArrayList orders;
                     if (currentOrders != null) {
                         orders = (ArrayList) currentOrders.get(response.getId());

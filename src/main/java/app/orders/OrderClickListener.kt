@@ -151,11 +151,11 @@ class OrderClickListener : View.OnClickListener {
             2 -> holder.binding.driverImageText.performClick()
             3 -> {
                 val mainViewModel = holder.mainViewModel
-                val highLightOrderId = mainViewModel?.getInitialState()?.value?.orderId
+                val highLightOrderId = mainViewModel?.initialState?.value?.orderId
                 // Tapping the order that is already highlighted only clears the highlight and
                 // redraws the whole list, with no navigation.
                 if (highLightOrderId == thisOrder.orderId) {
-                    if (mainViewModel != null) mainViewModel.getInitialState()
+                    if (mainViewModel != null) mainViewModel.initialState
                         .setValue(null)
                     holder.ordersAdapter.notifyDataSetChanged()
                     return

@@ -32,20 +32,20 @@ public final class DriverAssignCountComparator implements Comparator {
                 ApiClient apiClient = DriversFragment.companion;
                 // The map is read again on every comparison, and its keys are driver ids as
                 // strings: id 42 looks up "42".
-                Map counts = (Map) driversFragment.getViewModel().driverOrderCounts.getValue();
+                Map counts = (Map) driversFragment.getViewModel().summaryState.getValue();
                 Integer firstCount = counts != null ? (Integer) counts.get(String.valueOf(driverResponse.getId())) : null;
                 DriverResponse driverResponse2 = (DriverResponse) second;
-                Map counts2 = (Map) driversFragment.getViewModel().driverOrderCounts.getValue();
+                Map counts2 = (Map) driversFragment.getViewModel().summaryState.getValue();
                 // A null map or an id without an entry gives a null count. That null is passed to
                 // compareValues as is and is not treated as zero.
                 return KotlinHelpers.compareValues(firstCount, counts2 != null ? (Integer) counts2.get(String.valueOf(driverResponse2.getId())) : null);
             default:
                 DriverResponse driverResponse3 = (DriverResponse) first;
                 ApiClient apiClient2 = DriversFragment.companion;
-                Map counts3 = (Map) driversFragment.getViewModel().driverOrderCounts.getValue();
+                Map counts3 = (Map) driversFragment.getViewModel().summaryState.getValue();
                 Integer firstCount2 = counts3 != null ? (Integer) counts3.get(String.valueOf(driverResponse3.getId())) : null;
                 DriverResponse driverResponse4 = (DriverResponse) second;
-                Map counts4 = (Map) driversFragment.getViewModel().driverOrderCounts.getValue();
+                Map counts4 = (Map) driversFragment.getViewModel().summaryState.getValue();
                 return KotlinHelpers.compareValues(firstCount2, counts4 != null ? (Integer) counts4.get(String.valueOf(driverResponse4.getId())) : null);
         }
     }

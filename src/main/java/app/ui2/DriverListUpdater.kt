@@ -41,7 +41,7 @@ class DriverListUpdater(val driversFragment: DriversFragment, val kind: Int) : F
             else -> {
                 // Only nullness of o matters here. Its value is otherwise unused.
                 if (o == null) return
-                var driverList = driversFragment.viewModel.drivers.getValue() as List<DriverResponse>?
+                var driverList = driversFragment.viewModel.driverState.getValue() as List<DriverResponse>?
                 if (driverList == null) {
                     driverList = ArrayList()
                 }

@@ -40,7 +40,7 @@ public final class OrdersFilterSuspendLambda extends n9.i_2 implements BinaryFun
         OrdersFragment fragment = this.fragment;
         List<CurrentOrderResponseItem> responseItems = new ArrayList<>();
 
-        List<CurrentOrderResponseItem> currentValues = (List<CurrentOrderResponseItem>) fragment.getViewModel().orders.getValue();
+        List<CurrentOrderResponseItem> currentValues = (List<CurrentOrderResponseItem>) fragment.getViewModel().orderState.getValue();
         // If the view model holds no orders yet, an empty list goes through sorting and filtering,
         // and the result is empty rather than null.
         List<CurrentOrderResponseItem> currentOrders = currentValues != null ? i9.r_2.V3(currentValues) : new ArrayList<>();

@@ -36,12 +36,12 @@ class ActionLongClickListener(@JvmField val target: Any, @JvmField val type: Int
                 val viewModel = orderViewHolder.viewModel
                 // When nothing is highlighted and this order's orderId is null, the comparison is
                 // null == null and takes the clear branch.
-                val isFocused = (viewModel?.highlightedOrder?.value as HighLightedOrder?)?.orderId ==
+                val isFocused = (viewModel?.initialState?.value as HighLightedOrder?)?.orderId ==
                     orderViewHolder.order.orderId
                 val adapter = orderViewHolder.adapter
 
                 if (isFocused) {
-                    viewModel?.highlightedOrder?.value = null
+                    viewModel?.initialState?.value = null
                     // Redrawing every row also updates the row that loses its highlight.
                     adapter.notifyDataSetChanged()
                 } else {
@@ -55,7 +55,7 @@ class ActionLongClickListener(@JvmField val target: Any, @JvmField val type: Int
                         orderViewHolder.order.restaurant?.latitude ?: 1.0,
                         orderViewHolder.order.restaurant?.longitude ?: 1.0
                     )
-                    viewModel?.highlightedOrder?.value =
+                    viewModel?.initialState?.value =
                         HighLightedOrder(
                             orderViewHolder.order.orderId ?: -1L,
                             customerLocation,

@@ -138,7 +138,7 @@ class OrdersFragment : BaseLocationFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.orders.removeObservers(viewLifecycleOwner)
+        viewModel.orderState.removeObservers(viewLifecycleOwner)
         // Detaching the adapter and nulling the bindings lets callbacks that run after the view is
         // gone, such as loadOrders or observers, find null and skip their UI work.
         binding?.rvOrders?.adapter = null
@@ -302,7 +302,7 @@ class OrdersFragment : BaseLocationFragment() {
 
         binding?.divider1?.visibility = View.GONE
         
-        viewModel.orders.observe(viewLifecycleOwner) {
+        viewModel.orderState.observe(viewLifecycleOwner) {
              // The list instance handed to the adapter is refilled in place rather than replaced,
              // so the adapter keeps reading this data.
              orders.clear()

@@ -198,4 +198,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService()
     override fun onNewToken(token: String) {
     }
 
+    companion object {
+        const val stableMarker = 0
+    }
 }

@@ -25,7 +25,6 @@ import analytics.AnalyticsLogger
 import adapters.MapOrderAdapter
 import app.callbacks.BaseLocalizedActivity
 import app.callbacks.ResponseCallback
-import app.dispatch.DispatchRunnable
 import app.listeners.DispatchListener
 import chat.SocketManager
 import com.bumptech.glide.Glide
@@ -1048,8 +1047,7 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
             )
         }
 
-        // Redraws the reviews badge from ReviewVisitTracker.badgeCount.
-        messageBadgeHelper?.let { Handler(Looper.getMainLooper()).post(DispatchRunnable(it, 19)) }
+        messageBadgeHelper?.run()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -504,8 +504,8 @@ class MapFragment : BaseFragment() {
         }
         // LiveData hands its last value to new observers, so clearing it stops a new view from
         // replaying an old highlight.
-        mainViewModel.highlightRequest.removeObservers(viewLifecycleOwner)
-        mainViewModel.highlightRequest.value = null
+        mainViewModel.initialState.removeObservers(viewLifecycleOwner)
+        mainViewModel.initialState.value = null
         super.onDestroyView()
         isInitialState = false
     }
@@ -800,7 +800,7 @@ class MapFragment : BaseFragment() {
         // This literal must match separator; Kotlin's split(String) treats it as plain text, not a
         // regex, so "?" and "#" need no escaping.
         val selectedMarkerOptionsInfo = markerData.snippet.split("/#?")
-        for (orderItem in mainViewModel.currentOrders.value ?: emptyList()) {
+        for (orderItem in mainViewModel.orderState.value ?: emptyList()) {
             if (selectedMarkerOptionsInfo[0] == "pickup") {
                 // Pickup and customer orders match only on exact Double equality with the marker
                 // position, so rounded or re-parsed coordinates select nothing.
@@ -880,7 +880,7 @@ class MapFragment : BaseFragment() {
             val displayCompletedDelivery = mapViewModel.showScheduled.value ?: false
             val displayPendingDelivery = mapViewModel.showAssigned.value ?: true
             val displayUnassignedDelivery = mapViewModel.showUnassigned.value ?: true
-            for (order in mainViewModel.currentOrders.value ?: emptyList()) {
+            for (order in mainViewModel.orderState.value ?: emptyList()) {
                 // Every status other than "NOT_ASSIGNED" counts as assigned. Scheduling is tracked
                 // separately, so an order can be both assigned and scheduled.
                 val isAssignedOrder = order.orderStatus != "NOT_ASSIGNED"
@@ -908,7 +908,7 @@ class MapFragment : BaseFragment() {
                 // An order with no expected date, or with a date absent from dateFilters, counts
                 // as visible.
                 val displayScheduledDelivery = order.activityLog?.expectedDeliveryDate?.let {
-                    mainViewModel.dateFilters[it]?.isVisible
+                    mainViewModel.concurrentCache[it]?.isVisible
                 } ?: true
 
                 val isHighlighted = (highlightedOrder?.orderId == order.orderId)
@@ -1032,7 +1032,7 @@ class MapFragment : BaseFragment() {
 
     fun observeViewModel() {
         // The observers are tied to the view lifecycle, so they stop when the view is destroyed.
-        mainViewModel.highlightRequest.observe(viewLifecycleOwner, Observer(MapActionCallback(this, 2)))
+        mainViewModel.initialState.observe(viewLifecycleOwner, Observer(MapActionCallback(this, 2)))
         mainViewModel.ordersUpdate.observe(viewLifecycleOwner, Observer(MapActionCallback(this, 3)))
     }
 
