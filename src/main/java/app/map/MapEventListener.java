@@ -90,7 +90,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
             // 5 is BottomSheetBehavior.STATE_HIDDEN.
             bottomSheetBehavior.setState(5);
         }
-        mapFragment.handleSelectionState("0");
+        mapFragment.closeInfoWindow("0");
     }
 
     @Override
@@ -995,7 +995,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                 } else {
                     // On a tablet, an existing selection is reset first, so the new marker's
                     // orders replace it rather than adding to it.
-                    mapFragment.handleSelectionState("0");
+                    mapFragment.closeInfoWindow("0");
                     mapFragment.showOrdersFor(markerItem);
                 }
             } else {

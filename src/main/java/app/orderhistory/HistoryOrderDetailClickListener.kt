@@ -68,7 +68,7 @@ class HistoryOrderDetailClickListener(val fragment: HistoryOrderDetailFragment, 
             else -> {
                 val dialog = RefundRequestDialog()
                 val bundle = Bundle()
-                val orderDetailResponse = fragment.orderDetailResponse
+                val orderDetailResponse = fragment.orderDetail
                 // If the order details are not loaded yet, "0" and "N/A" are sent instead.
                 bundle.putString("orderId", orderDetailResponse?.orderId?.toString() ?: "0")
                 bundle.putString("orderNumber", orderDetailResponse?.orderNumber ?: "N/A")

@@ -14,9 +14,9 @@ class OrderHistoryComparator(val fragment: CompletedOrdersFragment, val kind: In
             0 -> {
                 val placementTimeA = ViewUtils.parsePlacementTimestamp(a.activityLog?.placementTime ?: "")
                 val placementTimeB = ViewUtils.parsePlacementTimestamp(b.activityLog?.placementTime ?: "")
-                // With isDescending true, a sorts before b when a's parsed time is smaller. False
+                // With descending true, a sorts before b when a's parsed time is smaller. False
                 // reverses this.
-                if (fragment.isDescending) {
+                if (fragment.descending) {
                     compareValues(placementTimeA, placementTimeB)
                 } else {
                     compareValues(placementTimeB, placementTimeA)
@@ -25,7 +25,7 @@ class OrderHistoryComparator(val fragment: CompletedOrdersFragment, val kind: In
             1 -> {
                 val pickupA = ViewUtils.parsePlacementTimestamp(a.activityLog?.pickedUpTime ?: "")
                 val pickupB = ViewUtils.parsePlacementTimestamp(b.activityLog?.pickedUpTime ?: "")
-                if (fragment.isDescending) {
+                if (fragment.descending) {
                     compareValues(pickupA, pickupB)
                 } else {
                     compareValues(pickupB, pickupA)
@@ -34,7 +34,7 @@ class OrderHistoryComparator(val fragment: CompletedOrdersFragment, val kind: In
             else -> {
                 val deliveryA = ViewUtils.parsePlacementTimestamp(a.activityLog?.deliveryTime ?: "")
                 val deliveryB = ViewUtils.parsePlacementTimestamp(b.activityLog?.deliveryTime ?: "")
-                if (fragment.isDescending) {
+                if (fragment.descending) {
                     compareValues(deliveryA, deliveryB)
                 } else {
                     compareValues(deliveryB, deliveryA)

@@ -8,12 +8,12 @@ class AccountSwitchLambda(
     private val fragment: AccountSwitchFragment,
 ) : () -> Any {
     /**
-     * Kind 0 builds an AccountStore. Any other kind runs onAccountSwitched and returns Unit.
+     * Kind 0 builds an AccountStore. Any other kind closes the screen (closeScreen) and returns Unit.
      */
     override fun invoke(): Any = when (kind) {
         0 -> AccountStore(fragment.requireContext())
         else -> {
-            fragment.onAccountSwitched()
+            fragment.closeScreen()
             Unit
         }
     }

@@ -103,8 +103,8 @@ class OrderDetailClickListener(public val fragment: OrderDetailFragment, public 
                         // matched wherever the extra is read.
                         intent.putExtra("trackingLink", fragment.trackingLink)
                         fragment.startActivity(intent)
-                        val context = fragment.mContext
-                        // When mContext is not an Activity, the default transition is used.
+                        val context = fragment.attachedContext
+                        // When attachedContext is not an Activity, the default transition is used.
                         if (context != null && context is Activity) {
                             // overridePendingTransition only affects the transition started by the
                             // startActivity call just before it, so it must stay after that call.
@@ -169,7 +169,7 @@ class OrderDetailClickListener(public val fragment: OrderDetailFragment, public 
                                 // Only a MapFragment gets its selection state reset; any other
                                 // primary fragment is left alone.
                                 if (currentFragment is MapFragment) {
-                                    currentFragment.handleSelectionState("0")
+                                    currentFragment.closeInfoWindow("0")
                                 }
                             }
                         }
@@ -499,7 +499,7 @@ class OrderDetailClickListener(public val fragment: OrderDetailFragment, public 
             }
             12 -> {
                 val fragment = fragment
-                val context = fragment.mContext
+                val context = fragment.attachedContext
                 if (context != null) {
                     val sheetBinding = fragment.sheetBinding
                     if (sheetBinding != null) {

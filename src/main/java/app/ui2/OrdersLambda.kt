@@ -12,7 +12,7 @@ class OrdersLambda(
         when (kind) {
             0 -> fragment.ordersAdapter?.notifyDataSetChanged()
             else -> if (value != null) {
-                fragment.refreshOrders()
+                fragment.loadOrders()
             }
         }
     }

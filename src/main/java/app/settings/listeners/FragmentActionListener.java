@@ -235,7 +235,7 @@ public final class FragmentActionListener implements
                     // the selection is reset.
                     bottomSheetBehavior.setState(5);
                 }
-                mapFragment.handleSelectionState("1");
+                mapFragment.closeInfoWindow("1");
                 OrderSync orderSync2 = OrderSync.instance;
                 w_2 viewLifecycleOwner2 = Checks.lifecycleOwnerOf(mapFragment);
                 // Unlike kind 1, there is no attachment check here. This path must only run while

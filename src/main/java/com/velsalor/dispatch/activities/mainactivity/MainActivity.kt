@@ -499,7 +499,7 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
                     }
                 }
 
-                primaryFragment.handleSelectionState("0")
+                primaryFragment.closeInfoWindow("0")
             }
         } catch (_: Exception) {
         }
