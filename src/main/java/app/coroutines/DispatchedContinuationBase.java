@@ -1,20 +1,19 @@
 package app.coroutines;
 
-import coroutinecontext.AbstractCoroutineContextElement;
+import kotlin.coroutines.AbstractCoroutineContextElement;
 import coroutinecontext.AbstractCoroutineContextKey;
-import coroutinecontext.ContinuationInterceptor;
-import coroutinecontext.ContinuationInterceptorKey;
-import coroutinecontext.CoroutineContext;
-import coroutinecontext.Element;
-import coroutinecontext.EmptyContexts;
-import coroutinecontext.Key;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.coroutines.EmptyCoroutineContext;
 import runtime.Intrinsics;
 
 public abstract class DispatchedContinuationBase extends AbstractCoroutineContextElement implements ContinuationInterceptor {
     public static final DefaultDispatcherContext DEFAULT_DISPATCHER = new DefaultDispatcherContext(0);
 
     public DispatchedContinuationBase() {
-        super(ContinuationInterceptorKey.INSTANCE);
+        super(ContinuationInterceptor.Key);
     }
 
     @Override
@@ -23,7 +22,7 @@ public abstract class DispatchedContinuationBase extends AbstractCoroutineContex
         // A plain key matches only if it is ContinuationInterceptorKey. Any other plain key yields
         // null.
         if (!(key instanceof AbstractCoroutineContextKey)) {
-            if (ContinuationInterceptorKey.INSTANCE == key) {
+            if (ContinuationInterceptor.Key == key) {
                 return this;
             }
             return null;
@@ -54,7 +53,7 @@ public abstract class DispatchedContinuationBase extends AbstractCoroutineContex
     @Override
     public final CoroutineContext minusKey(Key key) {
         Intrinsics.checkParameter(key, "key");
-        CoroutineContext coroutineContext = EmptyContexts.EMPTY;
+        CoroutineContext coroutineContext = EmptyCoroutineContext.INSTANCE;
         if (key instanceof AbstractCoroutineContextKey) {
             AbstractCoroutineContextKey contextKey = (AbstractCoroutineContextKey) key;
             Intrinsics.checkParameter(this.elementKey, "key");
@@ -65,7 +64,7 @@ public abstract class DispatchedContinuationBase extends AbstractCoroutineContex
             }
             return this;
         }
-        if (ContinuationInterceptorKey.INSTANCE == key) {
+        if (ContinuationInterceptor.Key == key) {
             return coroutineContext;
         }
         return this;

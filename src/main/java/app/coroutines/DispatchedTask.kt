@@ -1,6 +1,6 @@
 package app.coroutines
 
-import app.coroutine.context.Continuation2
+import kotlin.coroutines.Continuation
 import errors.CoroutinesInternalError
 import runtime.DispatchedWrapper
 import runtime.ThreadContexts
@@ -23,7 +23,7 @@ abstract class DispatchedTask<in T>(
 ) : ScheduledTask(
     0L, TaskContexts.standard
 ) {
-    abstract val delegate: Continuation2<T>
+    abstract val delegate: Continuation<T>
 
     abstract fun takeState(): Any?
 

@@ -1,9 +1,9 @@
 package app.coroutines;
 
-import coroutinecontext.CoroutineContext;
-import coroutinecontext.Element;
-import coroutinecontext.Key;
-import app.func.BinaryFunction;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
+import kotlin.coroutines.CoroutineContext.Key;
+import kotlin.jvm.functions.Function2;
 import runtime.AppUtils;
 import runtime.Intrinsics;
 
@@ -19,7 +19,7 @@ public final class EmptyCoroutineContext implements Element, Key {
     }
 
     @Override
-    public final Object fold(Object initial, BinaryFunction operation) {
+    public final Object fold(Object initial, Function2 operation) {
         // Folds exactly once, passing this element as the only entry.
         return operation.invoke(initial, this);
     }

@@ -2,8 +2,8 @@ package app.coroutines;
 
 import java.lang.reflect.InvocationTargetException;
 
-import coroutinecontext.CoroutineContext;
-import coroutinecontext.Element;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.CoroutineContext.Element;
 
 /**
  * Context element that handles exceptions and may throw reflective access exceptions.

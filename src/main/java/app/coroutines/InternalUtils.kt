@@ -24,7 +24,7 @@ import runtime.CompositionLocalMap
 import runtime.CompositionLocal
 import runtime.State
 import app.coroutines.JobState
-import app.coroutine.context.Continuation2
+import kotlin.coroutines.Continuation
 
 object InternalUtils {
     @JvmField val resumeToken: Symbol = Symbol("RESUME_TOKEN",1)
@@ -163,7 +163,7 @@ object InternalUtils {
     }
 
     @JvmStatic
-    fun safeToString(continuation: Continuation2): String {
+    fun safeToString(continuation: Continuation<*>): String {
         if (continuation is DispatchedContinuation) {
             return continuation.toString()
         }

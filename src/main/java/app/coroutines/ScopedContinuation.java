@@ -1,8 +1,8 @@
 package app.coroutines;
 
-import app.coroutine.context.Continuation2;
-import coroutinecontext.ContinuationInterceptorKey;
-import coroutinecontext.CoroutineContext;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
 import intrinsics.ScopedContinuationBase;
 import intrinsics.ThreadContextUtils;
 import runtime.AppUtils;
@@ -22,12 +22,12 @@ public final class ScopedContinuation extends ScopedContinuationBase {
     public final ThreadLocal contextHolder;
     private volatile boolean threadLocalIsSet;
 
-    public ScopedContinuation(Continuation2 delegate, CoroutineContext context) {
+    public ScopedContinuation(Continuation delegate, CoroutineContext context) {
         // EmptyCoroutineContext.INSTANCE is added only when the context has no element under that
         // key, so it is never added twice.
         super(delegate, context.get(EmptyCoroutineContext.INSTANCE) == null ? context.plus(EmptyCoroutineContext.INSTANCE) : context);
         contextHolder = new ThreadLocal<>();
-        if (!(delegate.getContext().get(ContinuationInterceptorKey.INSTANCE) instanceof DispatchedContinuationBase)) {
+        if (!(delegate.getContext().get(ContinuationInterceptor.Key) instanceof DispatchedContinuationBase)) {
             // The thread context is applied and then restored at once. Only the returned state is
             // kept for the later restore.
             Object state = ThreadContextUtils.updateThreadContext(context, null);
@@ -62,7 +62,7 @@ public final class ScopedContinuation extends ScopedContinuationBase {
             contextHolder.remove();
         }
         Object result = Intrinsics.unwrapResult(value);
-        Continuation2 delegate = this.delegate;
+        Continuation delegate = this.delegate;
         CoroutineContext context = delegate.getContext();
         ScopedContinuation manOrBoyTestContinuation = null;
         Object state = ThreadContextUtils.updateThreadContext(context, null);

@@ -1,6 +1,6 @@
 package app.coroutines2;
 
-import app.coroutine.context.MacFactory;
+import kotlin.coroutines.CoroutineContext;
 import app.coroutines.ContextHolder;
 
 import helpers.AppHelpers;
@@ -12,15 +12,15 @@ import helpers.AppUtils;
  */
 public final class CloseableCoroutineScope implements AutoCloseable, ContextHolder {
 
-    public final MacFactory coroutineContext;
+    public final CoroutineContext coroutineContext;
 
-    public CloseableCoroutineScope(MacFactory coroutineContext) {
+    public CloseableCoroutineScope(CoroutineContext coroutineContext) {
         AppHelpers.checkParameter(coroutineContext, "coroutineContext");
         this.coroutineContext = coroutineContext;
     }
 
     @Override
-    public MacFactory getContext() {
+    public CoroutineContext getCoroutineContext() {
         return this.coroutineContext;
     }
 
