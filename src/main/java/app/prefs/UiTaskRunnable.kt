@@ -381,7 +381,7 @@ class UiTaskRunnable(
                         ) {
                             // Messages for other rooms are not added, but the empty state is still
                             // hidden.
-                            roomFragment.messageBoxAdapter.addMessage(chatMessage, roomFragment.binding?.messages)
+                            roomFragment.messageBoxAdapter.appendMessage(chatMessage, roomFragment.binding?.messages)
                         }
                     }
                     roomFragment.binding?.emptyState?.visibility = View.GONE

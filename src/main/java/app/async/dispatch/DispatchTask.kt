@@ -11,7 +11,7 @@ import androidx.navigation.g0_2
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ChatAiRoomBinding
 import app.ui.binding.DriversFragmentBinding
-import chat.ChatMessageAdapter
+import app.chat.ChatMessageAdapter
 import app.chat.NotifyItemChangedRunnable
 import com.google.android.gms.common.util.BiConsumer
 import com.google.android.gms.tasks.Task
@@ -264,11 +264,11 @@ public class DispatchTask(
                         }
                         // When no temporary entry matched, the message is appended as well as a
                         // reload being requested, so it shows before the reload completes.
-                        if (index == -1) fragment.messageBoxAdapter.addMessage(message, adapter.recyclerView as RecyclerView)
+                        if (index == -1) fragment.messageBoxAdapter.appendMessage(message, adapter.recyclerView as RecyclerView)
                     }
                 } else {
                     fragment.roomHistory?.chatMessages?.let {
-                        fragment.messageBoxAdapter.addMessage(message, adapter.recyclerView as RecyclerView)
+                        fragment.messageBoxAdapter.appendMessage(message, adapter.recyclerView as RecyclerView)
                     }
                 }
                 // The follow-up UI task runs after the updates above, also on the main looper.

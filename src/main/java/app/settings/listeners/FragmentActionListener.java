@@ -58,7 +58,7 @@ import app.ui.binding.DispatchSettingsBinding;
 import app.ui.binding.ThirdPartyAutoAssignBinding;
 import app.ui.callbacks.ActionCallback;
 import app.ui.callbacks.RefreshListener;
-import app.ui.listeners.SpinnerSelectionListener;
+import app.ui2.SpinnerSelectionListener;
 import app.settings.callbacks.ThirdPartyAutoAssignHolder;
 
 /**

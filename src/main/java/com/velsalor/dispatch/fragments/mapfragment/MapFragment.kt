@@ -28,7 +28,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 
-import base.BaseFragment
+import app.ui2.BaseLocationFragment
 import base.InfoWindowFragment
 
 import callbacks.OrderItemCallback
@@ -87,7 +87,7 @@ import utils.SharedPrefHelper
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-class MapFragment : BaseFragment() {
+class MapFragment : BaseLocationFragment() {
     val mainViewModel: MainViewModel by activityViewModels()
     val mapViewModel: MapViewModel by viewModels()
 
@@ -547,7 +547,7 @@ class MapFragment : BaseFragment() {
         isInitialState = false
     }
 
-    override fun onError(errorMessage: String) {
+    override fun onQueryChanged(errorMessage: String) {
         if (errorMessage.isNotEmpty()) {
             binding?.clProgress?.visibility = View.GONE
         }

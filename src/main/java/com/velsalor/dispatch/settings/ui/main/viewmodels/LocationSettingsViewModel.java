@@ -1,8 +1,8 @@
 package com.velsalor.dispatch.settings.ui.main.viewmodels;
 
-import collections.ArrayUtils;
+import java.util.Arrays;
 import app.ui.SortOrderComparator;
-import currency.CurrencyInfo;
+import app.currency.Currency2;
 import app.ui.binding.LocationSettingsBinding;
 
 import android.content.Context;
@@ -21,14 +21,14 @@ import java.util.List;
 
 /**
  * The currency list is sorted once at construction; spinner positions are indexes into this sorted
- * list, not into CurrencyInfo.CURRENCIES.
+ * list, not into Currency2.CURRENCIES.
  */
 public final class LocationSettingsViewModel extends SettingsViewModel {
     public final List currencies;
 
     public LocationSettingsViewModel() {
-        CurrencyInfo[] all = CurrencyInfo.CURRENCIES;
-        this.currencies = ArrayUtils.asList(all);
+        Currency2[] all = Currency2.CURRENCIES;
+        this.currencies = Arrays.asList(all);
         Collections.sort(this.currencies, new SortOrderComparator(6));
     }
 
@@ -62,11 +62,11 @@ public final class LocationSettingsViewModel extends SettingsViewModel {
                     if (moneyIsoCode != null) {
                         // A code with no match leaves match null; indexOf then gives -1 and the
                         // spinner keeps its current selection.
-                        CurrencyInfo match = null;
-                        CurrencyInfo[] all = CurrencyInfo.CURRENCIES;
+                        Currency2 match = null;
+                        Currency2[] all = Currency2.CURRENCIES;
 
                         for (int i = 0; i < all.length; ++i) {
-                            CurrencyInfo candidate = all[i];
+                            Currency2 candidate = all[i];
                             if (moneyIsoCode.equals(candidate.code)) {
                                 match = candidate;
                                 break;
