@@ -107,9 +107,9 @@ public final class ReviewUpdateTask implements Runnable {
                 if (positive != null) {
                     List<Keyword> keywords = positive.getKeywords();
                     if (keywords != null) {
-                        // The list returned by limitReviews, not the raw keywords, drives both the
+                        // The list returned by limit5_Reviews, not the raw keywords, drives both the
                         // adapter and the empty check.
-                        List list = ReviewSummeryInsightsHelper.limitReviews(keywords);
+                        List list = ReviewSummeryInsightsHelper.limit5_Reviews(keywords);
                         AccountSettingsBinding layout = (AccountSettingsBinding) reviewLayout;
                         RecyclerView positiveList = (RecyclerView) layout.deliveryPositiveList;
                         Checks.checkExpressionNotNull(positiveList, "rvDeliveryPositive");
@@ -139,7 +139,7 @@ public final class ReviewUpdateTask implements Runnable {
                 if (negative != null) {
                     List<Keyword> keywords = negative.getKeywords();
                     if (keywords != null) {
-                        List list = ReviewSummeryInsightsHelper.limitReviews(keywords);
+                        List list = ReviewSummeryInsightsHelper.limit5_Reviews(keywords);
                         AccountSettingsBinding layout = (AccountSettingsBinding) reviewLayout;
                         RecyclerView negativeList = (RecyclerView) layout.deliveryNegativeList;
                         Checks.checkExpressionNotNull(negativeList, "rvDeliveryNegative");
@@ -218,7 +218,7 @@ public final class ReviewUpdateTask implements Runnable {
                 if (positive != null) {
                     List<Keyword> keywords = positive.getKeywords();
                     if (keywords != null) {
-                        List list = ReviewSummeryInsightsHelper.limitReviews(keywords);
+                        List list = ReviewSummeryInsightsHelper.limit5_Reviews(keywords);
                         AccountSettingsBinding layout = (AccountSettingsBinding) reviewLayout;
                         RecyclerView positiveList = (RecyclerView) layout.foodPositiveList;
                         Checks.checkExpressionNotNull(positiveList, "rvFoodPositive");
@@ -241,7 +241,7 @@ public final class ReviewUpdateTask implements Runnable {
                 if (negative != null) {
                     List<Keyword> keywords = negative.getKeywords();
                     if (keywords != null) {
-                        List list = ReviewSummeryInsightsHelper.limitReviews(keywords);
+                        List list = ReviewSummeryInsightsHelper.limit5_Reviews(keywords);
                         AccountSettingsBinding layout = (AccountSettingsBinding) reviewLayout;
                         RecyclerView negativeList = (RecyclerView) layout.foodNegativeList;
                         Checks.checkExpressionNotNull(negativeList, "rvFoodNegative");

@@ -50,7 +50,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
                     ((RecyclerView) view2).setVisibility(0);
                     ((ConstraintLayout) view).setVisibility(8);
                     nestedScrollView.setVisibility(0);
-                    CustomerReviewResponse apiResponse = customerReviewFragment.apiResponse;
+                    CustomerReviewResponse apiResponse = customerReviewFragment.reviewResponse;
                     if (apiResponse != null) {
                         List<ReviewData> reviewData = apiResponse.getReviewData();
                         // fiveStarLayout is shown only for a loaded, empty list. A null response

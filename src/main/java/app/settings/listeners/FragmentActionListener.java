@@ -618,7 +618,7 @@ public final class FragmentActionListener implements
                 }
                 // bindForm needs a context, so on a detached fragment checkNotNull throws here.
                 // The binding is passed even when it is null.
-                thirdPartyAutoAssignViewModel2.holder = new ThirdPartyAutoAssignHolder(thirdPartyAutoAssignFragment);
+                thirdPartyAutoAssignViewModel2.binding = new ThirdPartyAutoAssignHolder(thirdPartyAutoAssignFragment);
                 Context formContext = thirdPartyAutoAssignFragment.getContext();
                 Checks.checkNotNull(formContext);
                 thirdPartyAutoAssignViewModel2.bindForm(formContext, thirdPartyAutoAssignFragment.binding);

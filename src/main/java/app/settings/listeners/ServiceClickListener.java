@@ -28,7 +28,7 @@ public final class ServiceClickListener implements android.view.View.OnClickList
         // local-delivery hint.
         switch (kind) {
             case 0: {
-                int companion = ThirdPartyServicesFragment.Companion;
+                int companion = ThirdPartyServicesFragment.INVALID_INDEX;
                 s_2.Q(fragment, "this$0");
                 // The hint needs a context, so a click that arrives after the fragment has
                 // detached does nothing.
@@ -38,7 +38,7 @@ public final class ServiceClickListener implements android.view.View.OnClickList
                 return;
             }
             default: {
-                int companion2 = ThirdPartyServicesFragment.Companion;
+                int companion2 = ThirdPartyServicesFragment.INVALID_INDEX;
                 s_2.Q(fragment, "this$0");
                 if (fragment.getContext() != null) {
                     n_2.p2(fragment.getContext(), fragment.getString(R.string.Please_log_in_to_web_dashboard_to_invite_local_delivery));

@@ -6,8 +6,8 @@ import java.util.List;
  * Plain mutable holder; every field is null until assigned.
  */
 public final class SettingsDraft {
-    public String name;
-    public List labels;
-    public List values;
-    public Boolean enabled;
+    public String extraValue;
+    public List isList;
+    public List extraList;
+    public Boolean isCurrency;
 }

@@ -63,7 +63,7 @@ public abstract class SettingsViewModel extends ViewModel {
         loadSettings(context);
         // re-select the currently selected option so its view refreshes
         if (this.binding != null) {
-            ThirdPartyAutoAssignBinding binding = this.binding.content.binding;
+            ThirdPartyAutoAssignBinding binding = this.binding.fragment.binding;
             if (binding != null) {
                 View option1 = binding.option1;
                 if (option1.isSelected()) {

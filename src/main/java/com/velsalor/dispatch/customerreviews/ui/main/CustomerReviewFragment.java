@@ -889,7 +889,7 @@ public final class CustomerReviewFragment extends Fragment {
         // before refreshConnectionState starts the first fetch further down, so that fetch's
         // states reach them.
         getViewModel().loadingState.observe(getViewLifecycleOwner(), new LiveDataObserver(3, new FragmentReviewObserver(this, 1)));
-        getViewModel().reviewsState.observe(getViewLifecycleOwner(), new LiveDataObserver(3, new FragmentReviewObserver(this, 2)));
+        getViewModel().statusState.observe(getViewLifecycleOwner(), new LiveDataObserver(3, new FragmentReviewObserver(this, 2)));
         getViewModel().errorState.observe(getViewLifecycleOwner(), new LiveDataObserver(3, new FragmentReviewObserver(this, 3)));
 
         ReviewFilterBinding fragmentBinding = this.binding;

@@ -17,8 +17,8 @@ import support.AppSupport;
 import support.KotlinSupport;
 
 public final class FragmentReviewViewModel extends AndroidViewModel {
-   public final MutableLiveData reviewsState;
-   public final MutableLiveData reviewersState;
+   public final MutableLiveData statusState;
+   public final MutableLiveData emptyState;
    public final MutableLiveData loadingState;
    public final MutableLiveData errorState;
    public String sortOrder;
@@ -34,8 +34,8 @@ public final class FragmentReviewViewModel extends AndroidViewModel {
    public FragmentReviewViewModel(Application application) {
       super(application);
       KotlinSupport.checkParameterNotNull(application, "application");
-      this.reviewsState = new MutableLiveData();
-      this.reviewersState = new MutableLiveData();
+      this.statusState = new MutableLiveData();
+      this.emptyState = new MutableLiveData();
       this.loadingState = new MutableLiveData();
       this.errorState = new MutableLiveData();
       this.sortOrder = "newer_first";
