@@ -975,10 +975,10 @@ public final class CustomerReviewFragment extends Fragment {
 
         // Each dialog binding is inflated only when the controller does not yet hold one, so the
         // listeners below are attached to the instance the controller keeps and reuses.
-        if (filterHelper.driverFilterBinding == null) {
-            filterHelper.driverFilterBinding = ReviewFilterBinding.inflate(filterHelper.getInflater());
+        if (filterHelper.driverRatingsBinding == null) {
+            filterHelper.driverRatingsBinding = ReviewFilterBinding.inflate(filterHelper.getInflater());
         }
-        ReviewFilterBinding driverBinding = filterHelper.driverFilterBinding;
+        ReviewFilterBinding driverBinding = filterHelper.driverRatingsBinding;
         Checks.checkNotNull(driverBinding);
 
         // Listener indexes form one sequence across the four dialogs: 0 to 6 for the time period,
@@ -993,7 +993,7 @@ public final class CustomerReviewFragment extends Fragment {
 
         // Each refresh call follows its dialog's listener setup; the order, sort and time period
         // dialogs keep the same pattern.
-        filterHelper.refreshDriverFilter();
+        filterHelper.applyDriverRatingFilter();
 
         ReviewFilterController filterHelper2 = this.filterUIHelper;
         // filterUIHelper was assigned from a new instance a few lines up, so this throw is not
@@ -1002,10 +1002,10 @@ public final class CustomerReviewFragment extends Fragment {
             Checks.throwUninitialized("filterUIHelper");
             throw null;
         }
-        if (filterHelper2.orderFilterBinding == null) {
-            filterHelper2.orderFilterBinding = ReviewFilterBinding.inflate(filterHelper2.getInflater());
+        if (filterHelper2.orderRatingsBinding == null) {
+            filterHelper2.orderRatingsBinding = ReviewFilterBinding.inflate(filterHelper2.getInflater());
         }
-        ReviewFilterBinding orderBinding = filterHelper2.orderFilterBinding;
+        ReviewFilterBinding orderBinding = filterHelper2.orderRatingsBinding;
         Checks.checkNotNull(orderBinding);
 
         orderBinding.optionView.setOnClickListener(new ReviewFilterClickListener(filterHelper2, 13));
@@ -1015,7 +1015,7 @@ public final class CustomerReviewFragment extends Fragment {
         ((LinearLayout) orderBinding.optionRow).setOnClickListener(new ReviewFilterClickListener(filterHelper2, 17));
         ((LinearLayout) orderBinding.reviewInsights).setOnClickListener(new ReviewFilterClickListener(filterHelper2, 18));
 
-        filterHelper2.refreshOrderFilter();
+        filterHelper2.applyOrderRatingFilter();
 
         ReviewFilterController filterHelper4 = this.filterUIHelper;
         if (filterHelper4 == null) {
@@ -1106,14 +1106,14 @@ public final class CustomerReviewFragment extends Fragment {
         ((LinearLayout) sortBinding.lowestOption).setOnClickListener(new ReviewFilterClickListener(filterHelper4, 22));
 
         // The sort rows get indexes 19 to 22 in the order newest, oldest, highest, lowest.
-        filterHelper4.refreshSortOptions();
+        filterHelper4.applySortFilter();
 
         ReviewFilterController filterHelper3 = this.filterUIHelper;
         if (filterHelper3 == null) {
             Checks.throwUninitialized("filterUIHelper");
             throw null;
         }
-        if (filterHelper3.timeFilterBinding == null) {
+        if (filterHelper3.timeBinding == null) {
             // Bind the time period dialog views by hand, failing on the first missing one
             View periodView = filterHelper3.getInflater().inflate(R.layout.dialog_review_filter_week, null, false);
             // The time period dialog's root must be a ConstraintLayout; this cast runs before any
@@ -1187,7 +1187,7 @@ public final class CustomerReviewFragment extends Fragment {
                                                                                             if (todayText != null) {
                                                                                                 // Seven icons, seven rows and six texts are bound;
                                                                                                 // tv_last_month is the only looked-up view left out.
-                                                                                                filterHelper3.timeFilterBinding = new DateFilterBinding(periodRoot, periodRoot, lastMonthIcon, lastSixtyDaysIcon,
+                                                                                                filterHelper3.timeBinding = new DateFilterBinding(periodRoot, periodRoot, lastMonthIcon, lastSixtyDaysIcon,
                                                                                                         lastWeekIcon, thisMonthIcon, thisWeekIcon, thisYearIcon, todayIcon,
                                                                                                         lastMonthRow, lastSixtyDaysRow, lastWeekRow, thisMonthRow,
                                                                                                         thisWeekRow, thisYearRow, todayRow, lastSixtyDaysText,
@@ -1215,12 +1215,12 @@ public final class CustomerReviewFragment extends Fragment {
             }
             // Null only if a lookup failed, since the binding is assigned at the innermost point
             // of the chain.
-            if (filterHelper3.timeFilterBinding == null) {
+            if (filterHelper3.timeBinding == null) {
                 String resourceName = periodView.getResources().getResourceName(periodId);
                 throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
             }
         }
-        DateFilterBinding timeBinding = filterHelper3.timeFilterBinding;
+        DateFilterBinding timeBinding = filterHelper3.timeBinding;
         Checks.checkNotNull(timeBinding);
 
         // Indexes 0 to 6 go to today, this week, last week, this month, last month, last sixty
@@ -1235,6 +1235,6 @@ public final class CustomerReviewFragment extends Fragment {
 
         // The last step of view setup; the four dialogs are wired in the order driver, order,
         // sort, time period.
-        filterHelper3.refreshTimeFilter();
+        filterHelper3.applyTimeFilter();
     }
 }
