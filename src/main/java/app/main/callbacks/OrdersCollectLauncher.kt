@@ -1,9 +1,16 @@
+@file:JvmName("OrdersCollectLauncher")
+
 package app.main.callbacks
 
+import androidx.lifecycle.viewModelScope
 import app.sync.SyncSteps
 import com.velsalor.dispatch.activities.mainactivity.MainViewModel
+import kotlinx.coroutines.launch
 
 /**
  * Suspends until firstFlow completes, handling each value as the orders list.
  */
 suspend fun collectOrders(viewModel: MainViewModel) = SyncSteps.firstFlow.collect(MainDataCollector(viewModel, 0))
+
+/** Starts collectOrders in the view model's scope; MainViewModel calls this from Java. */
+fun launchCollectOrders(viewModel: MainViewModel) = viewModel.viewModelScope.launch { collectOrders(viewModel) }

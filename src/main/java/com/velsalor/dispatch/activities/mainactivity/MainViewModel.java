@@ -4,7 +4,6 @@ import android.app.Application;
 
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.d1_2;
 
 import app.main.callbacks.CarriersCollectLauncher;
 import app.main.callbacks.OrdersCollectLauncher;
@@ -44,8 +43,8 @@ public class MainViewModel extends AndroidViewModel {
 
         // All three launchers start as soon as the view model is built, and each is handed this
         // instance.
-        KotlinSupport.launchCoroutine(d1_2.f(this), null, 0, new OrdersCollectLauncher(this, null), 3);
-        KotlinSupport.launchCoroutine(d1_2.f(this), null, 0, new OrdersRefreshLauncher(this, null), 3);
-        KotlinSupport.launchCoroutine(d1_2.f(this), null, 0, new CarriersCollectLauncher(this, null), 3);
+        OrdersCollectLauncher.launchCollectOrders(this);
+        OrdersRefreshLauncher.launchRefreshOrders(this);
+        CarriersCollectLauncher.launchCollectCarriers(this);
     }
 }
