@@ -270,20 +270,20 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListe
                             // A successful response replaces the list rather than appending to it.
                             fragment.orders.clear()
                             fragment.orders.addAll(response.body() as Collection<Nothing>)
-                            fragment.populateOrders()
+                            fragment.startLoading()
                         } else
                             try {
                                 val obj = JSONObject(response.errorBody()!!.string())
                                 Handler(Looper.getMainLooper()).post(
-                                    UiTaskRunnable(0, obj.getString("errorMessage"), fragment.attachedContext)
+                                    UiTaskRunnable(0, obj.getString("errorMessage"), fragment.appContext)
                                 )
                             } catch (e: Exception) {
                                 Handler(Looper.getMainLooper()).post(
-                                    UiTaskRunnable(0, e.localizedMessage, fragment.attachedContext)
+                                    UiTaskRunnable(0, e.localizedMessage, fragment.appContext)
                                 )
                             }
                     } catch (e: Exception) {
-                        ToastHelper.postMessage(0, e.localizedMessage, fragment.attachedContext, Handler(Looper.getMainLooper()))
+                        ToastHelper.postMessage(0, e.localizedMessage, fragment.appContext, Handler(Looper.getMainLooper()))
                     }
                 }
             }
@@ -300,7 +300,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListe
                             // as on the completed tab.
                             fragment.orders.clear()
                             fragment.orders.addAll(response.body() as Collection<Nothing>)
-                            fragment.populateOrders()
+                            fragment.refreshList()
                         } else
                             try {
                                 val obj = JSONObject(response.errorBody()!!.string())
@@ -500,7 +500,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListe
                         covering.swipeRefreshLayout.isRefreshing = false
                     }
                     covering.loadingLayout.visibility = View.GONE
-                    ToastHelper.postMessage(0, t.localizedMessage, fragment.attachedContext, Handler(Looper.getMainLooper()))
+                    ToastHelper.postMessage(0, t.localizedMessage, fragment.appContext, Handler(Looper.getMainLooper()))
                 }
             }
             11 -> {

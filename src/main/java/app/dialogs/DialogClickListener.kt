@@ -209,7 +209,7 @@ class DialogClickListener(
                                     // checkDistance defaults to true (miles). When it is false,
                                     // miles are converted to km: 2 miles gives 2 × 1.60934 =
                                     // 3.21868, shown one-decimal as "3.2 km".
-                                    tvDistance.text = if (holder.prefsHelper.getBoolean(holder.requireContext(), "checkDistance", true)) {
+                                    tvDistance.text = if (holder.preferences.getBoolean(holder.requireContext(), "checkDistance", true)) {
                                         // The singular test uses the two-decimal formatted value,
                                         // so 0.996 becomes "1.00" and shows "miles".
                                         if (formatted.replace(",", ".").toDouble() >= 1.0)
@@ -227,7 +227,7 @@ class DialogClickListener(
                     val feeEl = (serviceArray[position] as JsonObject).get("fee")
                     if (feeEl != null && !feeEl.isJsonNull) {
                         // The fee is prefixed with the stored currency string.
-                        tvFee.text = holder.prefsHelper.getString(holder.requireActivity(), "currency") + ViewUtils.formatTwoDecimals(feeEl.asDouble)
+                        tvFee.text = holder.preferences.getString(holder.requireActivity(), "currency") + ViewUtils.formatTwoDecimals(feeEl.asDouble)
                     }
                     try {
                         // A missing icon makes get return null; the resulting exception is caught

@@ -385,14 +385,14 @@ class DispatchRunnable(
                 if (fragment.fragmentView == null) {
                     return
                 }
-                fragment.prefs = PrefsHelper()
+                fragment.preferences = PrefsHelper()
                 val driverSearchView: View = fragment.requireActivity().findViewById<SearchView>(R.id.sv_driver)
                 // When the fragment is not added, only prefs is replaced.
                 if (fragment.isAdded) {
                     val searchText = driverSearchView.findViewById<View>(com.bumptech.glide.R.id.search_src_text) as EditText
                     searchText.setTextColor(fragment.resources.getColor(R.color.main_text))
                     searchText.setHintTextColor(fragment.resources.getColor(R.color.hint_color))
-                    fragment.prefs!!
+                    fragment.preferences!!
                     PrefsHelper.getStringPref(fragment.requireActivity(), "user_token")
                     fragment.arguments?.let { args ->
                         fragment.searchQuery = args.getString("from") ?: ""

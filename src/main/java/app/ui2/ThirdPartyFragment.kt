@@ -58,7 +58,7 @@ class ThirdPartyFragment : Fragment() {
     var tip: Double = 0.0
     private var scheduled: Boolean = false
 
-    private var preferences = PrefsHelper()
+    var preferences = PrefsHelper()
 
     /**
      * Set in onAttach and cleared in onDetach, so network callbacks that arrive after detaching

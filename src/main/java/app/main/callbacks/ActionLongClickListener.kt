@@ -33,7 +33,7 @@ class ActionLongClickListener(@JvmField val target: Any, @JvmField val type: Int
             }
             else -> {
                 val orderViewHolder = target as OrderViewHolder
-                val viewModel = orderViewHolder.viewModel
+                val viewModel = orderViewHolder.mainViewModel
                 // When nothing is highlighted and this order's orderId is null, the comparison is
                 // null == null and takes the clear branch.
                 val isFocused = (viewModel?.initialState?.value as HighLightedOrder?)?.orderId ==
