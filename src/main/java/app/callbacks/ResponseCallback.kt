@@ -298,8 +298,8 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListe
                         if (response.code() == 200 && response.body() != null) {
                             // A successful response replaces the list rather than appending to it,
                             // as on the completed tab.
-                            fragment.orders.clear()
-                            fragment.orders.addAll(response.body() as Collection<Nothing>)
+                            fragment.orderHistory.clear()
+                            fragment.orderHistory.addAll(response.body() as Collection<Nothing>)
                             fragment.refreshList()
                         } else
                             try {

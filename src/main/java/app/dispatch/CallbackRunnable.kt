@@ -466,7 +466,7 @@ class CallbackRunnable(
                 // The switch is turned off, auto-dispatch is cleared to null, and the change is
                 // then flagged. A null settings object throws.
                 switchButton.isChecked = false
-                viewModel.settings!!.setAutoDispatch(null)
+                viewModel.settings!!.autoDispatch = null
                 viewModel.updateChangedState()
             }
             27 -> {

@@ -382,7 +382,7 @@ class DispatchRunnable(
             21 -> {
                 val fragment = target as DriversFragment
                 // No setup runs without a view.
-                if (fragment.fragmentView == null) {
+                if (fragment.view == null) {
                     return
                 }
                 fragment.preferences = PrefsHelper()
@@ -408,9 +408,9 @@ class DispatchRunnable(
                     fragment.driversAdapter =
                         DriversAdapter(
                             fragment.context,
-                            fragment.getViewModel(),
+                            fragment.viewModel,
                             fragment.drivers,
-                            fragment.getViewModel().driverMap.value ?: hashMapOf(),
+                            fragment.viewModel.routeState.value ?: hashMapOf(),
                             fragment.searchQuery,
                             DriverAssigner(fragment),
                             DriverAssigner(fragment),
@@ -436,13 +436,13 @@ class DispatchRunnable(
                         fragment.driversAdapter?.setReassignMode()
                     }
                     (fragment.binding!!.swipeRefresh as SwipeRefreshLayout).setOnRefreshListener(DispatchListener(fragment, 24))
-                    fragment.filterPopup =
+                    fragment.filterHelper =
                         DriverFilterPopup(
                             fragment.requireActivity(),
                             fragment.binding!!.tvFilter,
                             DriverAssigner(fragment),
                         )
-                    fragment.sortPopup =
+                    fragment.sortHelper =
                         DriverSortPopup(
                             fragment.requireActivity(),
                             fragment.binding!!.tvSort as TextView,
@@ -453,7 +453,7 @@ class DispatchRunnable(
                     }
                     // The observer is bound to the view lifecycle, so it stops when the view is
                     // destroyed.
-                    fragment.getViewModel().driverState
+                    fragment.viewModel.driverState
                         .observe(fragment.viewLifecycleOwner, LiveDataObserver(5, DriverListUpdater(fragment, 1)))
                 }
             }

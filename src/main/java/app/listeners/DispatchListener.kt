@@ -657,14 +657,14 @@ class DispatchListener(
 
                         fragment.binding!!.cityField.setText(city)
                         val viewModel = fragment.viewModel
-                        viewModel.settings?.location?.setCity(city)
-                        viewModel.settings?.mapSettings?.setAreaName(city)
+                        viewModel.settings?.location?.city = city
+                        viewModel.settings?.mapSettings?.areaName = city
 
                         // Coordinates are stored only when the place has them. City and area name
                         // are set either way.
                         if (latLng != null) {
-                            viewModel.settings?.mapSettings?.setLatitude(latLng.latitude)
-                            viewModel.settings?.mapSettings?.setLongitude(latLng.longitude)
+                            viewModel.settings?.mapSettings?.latitude = latLng.latitude
+                            viewModel.settings?.mapSettings?.longitude = latLng.longitude
                         }
 
                         // Settings are saved once, after every field has been updated.

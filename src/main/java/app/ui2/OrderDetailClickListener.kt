@@ -81,7 +81,7 @@ class OrderDetailClickListener(public val fragment: OrderDetailFragment, public 
                     // code 1.
                     OrderCompleteDialog(
                         fragment.context,
-                        (fragment.context as MainActivity).contentLayout,
+                        (fragment.context as MainActivity).getContentLayout(),
                         ResponseCallback(fragment, 1),
                         ResponseCallback(fragment, 1)
                     ).showCompleteDialog(orderId.toLong(), fragment.order!!.orderNumber)

@@ -30,7 +30,7 @@ class RefundClickListener(val dialog: RefundRequestDialog, val identifier: Int) 
                 }
                 if (AppUtils.isNetworkAvailable(dialog.requireActivity())) {
                     val activity = dialog.requireActivity()
-                    val str = "Bearer ${dialog.prefsHelper.getString(activity, "user_token")}"
+                    val str = "Bearer ${dialog.prefs.getString(activity, "user_token")}"
                     val call = ApiClient.apiService().sendRefundRequest(str, dialog.requestBody)
                     // The loading overlay is shown before the call is queued.
                     dialog.binding?.placeholderLayout?.visibility = View.VISIBLE

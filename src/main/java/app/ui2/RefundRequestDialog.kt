@@ -29,7 +29,7 @@ import java.util.TimeZone
 class RefundRequestDialog : BottomSheetDialogFragment() {
 
     @JvmField var binding: FragmentRequestRefundDialogBinding? = null
-    private val prefs = PrefsHelper()
+    val prefs = PrefsHelper()
 
     @JvmField val requestBody = JsonObject()
     private var orderId : String = ""

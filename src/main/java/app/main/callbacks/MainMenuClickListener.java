@@ -7,8 +7,6 @@ import android.view.Window;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.kyleduo.switchbutton.SwitchButton;
 import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.activities.NewDriverActivity;
@@ -29,7 +27,6 @@ import com.velsalor.messages.views.fragment.MessageMainFragment;
 
 import app.crypto2.ApiClient;
 import app.dispatch.network.DialogDismissListener;
-import app.ui.binding.UnassignOrderDialogBinding;
 import app.ui2.AccountSwitchBottomSheet;
 
 import util.Checks;
@@ -96,8 +93,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 9: {
-                UnassignOrderDialogBinding binding = activity.binding;
-                ((DrawerLayout) binding.rootView).closeDrawers();
+                activity.binding.getRoot().closeDrawers();
                 Dialog dialog = new Dialog(activity);
                 // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView,
                 // which the platform enforces.

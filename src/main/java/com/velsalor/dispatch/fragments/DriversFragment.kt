@@ -46,6 +46,8 @@ class DriversFragment : BaseLocationFragment() {
     var filterHelper: DriverFilterPopup? = null
     var sortHelper: DriverSortPopup? = null
     var searchQuery: String = ""
+    // The drivers the adapter shows; DriverListUpdater refills it in place.
+    val drivers = ArrayList<DriverResponse>()
 
     val viewModel: MainViewModel by activityViewModels()
 

@@ -500,7 +500,7 @@ class MapFragment : BaseLocationFragment() {
 
         val mainActivity = activity
         if (mainActivity != null && mainActivity is MainActivity) {
-            mainActivity.getMapMenuButton()?.visibility = View.GONE
+            mainActivity.getProfileImage()?.visibility = View.GONE
         }
         // LiveData hands its last value to new observers, so clearing it stops a new view from
         // replaying an old highlight.
@@ -534,10 +534,10 @@ class MapFragment : BaseLocationFragment() {
         if (mainActivity != null && mainActivity is MainActivity) {
             if (AppUtils.isTablet(mainActivity)) {
                 binding?.clMapMenu?.visibility = View.VISIBLE
-                mainActivity.getMapMenuButton()?.visibility = View.GONE
+                mainActivity.getProfileImage()?.visibility = View.GONE
             } else if (isInitialState) {
                 binding?.clMapMenu?.visibility = View.GONE
-                mainActivity.getMapMenuButton()?.visibility = View.VISIBLE
+                mainActivity.getProfileImage()?.visibility = View.VISIBLE
             }
         }
     }
