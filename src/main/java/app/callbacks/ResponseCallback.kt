@@ -145,7 +145,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextL
                     val paymentResponse = Gson().fromJson(response.body() as JsonElement?, PaymentResponse::class.java)
                     // Premium is only ever switched on here, never reset, and only while the
                     // holder's owner is set.
-                    if ((target as AppContextHolder).owner != null) {
+                    if ((target as AppContextHolder).viewModelStore != null) {
                         if (paymentResponse.partner != null) {
                             val partnerType = paymentResponse.partner!!.partnerType
                             if (partnerType != null) {
@@ -157,7 +157,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextL
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    val owner = (target as AppContextHolder).owner
+                    val owner = (target as AppContextHolder).viewModelStore
                 }
             }
             // The dialog is dismissed before the outcome is known, so it closes on both success
@@ -270,20 +270,20 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextL
                             // A successful response replaces the list rather than appending to it.
                             fragment.orders.clear()
                             fragment.orders.addAll(response.body() as Collection<Nothing>)
-                            fragment.populateOrders()
+                            fragment.startLoading()
                         } else
                             try {
                                 val obj = JSONObject(response.errorBody()!!.string())
                                 Handler(Looper.getMainLooper()).post(
-                                    UiTaskRunnable(0, obj.getString("errorMessage"), fragment.attachedContext)
+                                    UiTaskRunnable(0, obj.getString("errorMessage"), fragment.appContext)
                                 )
                             } catch (e: Exception) {
                                 Handler(Looper.getMainLooper()).post(
-                                    UiTaskRunnable(0, e.localizedMessage, fragment.attachedContext)
+                                    UiTaskRunnable(0, e.localizedMessage, fragment.appContext)
                                 )
                             }
                     } catch (e: Exception) {
-                        ToastHelper.showToast(0, e.localizedMessage, fragment.attachedContext, Handler(Looper.getMainLooper()))
+                        ToastHelper.showToast(0, e.localizedMessage, fragment.appContext, Handler(Looper.getMainLooper()))
                     }
                 }
             }
@@ -298,9 +298,9 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextL
                         if (response.code() == 200 && response.body() != null) {
                             // A successful response replaces the list rather than appending to it,
                             // as on the completed tab.
-                            fragment.orders.clear()
-                            fragment.orders.addAll(response.body() as Collection<Nothing>)
-                            fragment.populateOrders()
+                            fragment.orderHistory.clear()
+                            fragment.orderHistory.addAll(response.body() as Collection<Nothing>)
+                            fragment.refreshList()
                         } else
                             try {
                                 val obj = JSONObject(response.errorBody()!!.string())
@@ -356,39 +356,39 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextL
                             // settingsJson.
                             if (!(response.body() as JsonObject).getAsJsonObject()["checkDistance"].isJsonNull) {
                                 val checkDistanceBoolean = (response.body() as JsonObject).getAsJsonObject()["checkDistance"].asBoolean
-                                (target as SettingsActivity).prefs.saveBoolean((target as SettingsActivity), "checkDistance", checkDistanceBoolean)
+                                (target as SettingsActivity).prefs.putBoolean((target as SettingsActivity), "checkDistance", checkDistanceBoolean)
                             }
 
                             if (!(response.body() as JsonObject)["thirdPartyDelivery"].isJsonNull) {
                                 // An empty array or JSON null is stored as an empty string, so
                                 // readers get "" when there is no third-party delivery.
                                 if ((response.body() as JsonObject)["thirdPartyDelivery"].asJsonArray.size() > 0) {
-                                    (target as SettingsActivity).prefs.saveString(
+                                    (target as SettingsActivity).prefs.putString(
                                         (target as SettingsActivity),
                                         "thirdPartyDelivery", (response.body() as JsonObject)["thirdPartyDelivery"].toString()
                                     )
                                 } else {
-                                    (target as SettingsActivity).prefs.saveString((target as SettingsActivity), "thirdPartyDelivery", "")
+                                    (target as SettingsActivity).prefs.putString((target as SettingsActivity), "thirdPartyDelivery", "")
                                 }
                             } else {
-                                (target as SettingsActivity).prefs.saveString((target as SettingsActivity), "thirdPartyDelivery", "")
+                                (target as SettingsActivity).prefs.putString((target as SettingsActivity), "thirdPartyDelivery", "")
                             }
                             // The JSON text of the element is stored, so a boolean is stored as
                             // "true" and a string keeps its quotes.
                             if (!(response.body() as JsonObject)["thirdPartyEnabled"].isJsonNull) {
-                                (target as SettingsActivity).prefs.saveString(
+                                (target as SettingsActivity).prefs.putString(
                                     (target as SettingsActivity),
                                     "thirdPartyEnabled", (response.body() as JsonObject)["thirdPartyEnabled"].toString()
                                 )
                             } else {
-                                (target as SettingsActivity).prefs.saveString((target as SettingsActivity), "thirdPartyEnabled", "")
+                                (target as SettingsActivity).prefs.putString((target as SettingsActivity), "thirdPartyEnabled", "")
                             }
                             // The full body is kept as settingsJson after the individual keys are
                             // saved.
                             if (!(response.body() as JsonObject).isJsonNull) {
-                                (target as SettingsActivity).prefs.saveString((target as SettingsActivity), "settingsJson", (response.body() as JsonObject).toString())
+                                (target as SettingsActivity).prefs.putString((target as SettingsActivity), "settingsJson", (response.body() as JsonObject).toString())
                             } else {
-                                (target as SettingsActivity).prefs.saveString((target as SettingsActivity), "settingsJson", "")
+                                (target as SettingsActivity).prefs.putString((target as SettingsActivity), "settingsJson", "")
                             }
                         }
                     }
@@ -454,7 +454,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextL
             5 -> {
                 val manager = target as OrderCountManager
                 // A failed subscription lookup hides the order limit, as a failed parse does.
-                OrderCountManager.hideOrderLimit(manager)
+                OrderCountManager.suppressAllThresholds(manager)
                 if (t.localizedMessage != null) {
                     Handler(Looper.getMainLooper()).post(UiTaskRunnable(0, t.localizedMessage, manager.context))
                 }
@@ -500,7 +500,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextL
                         covering.swipeRefreshLayout.isRefreshing = false
                     }
                     covering.loadingLayout.visibility = View.GONE
-                    ToastHelper.showToast(0, t.localizedMessage, fragment.attachedContext, Handler(Looper.getMainLooper()))
+                    ToastHelper.showToast(0, t.localizedMessage, fragment.appContext, Handler(Looper.getMainLooper()))
                 }
             }
             11 -> {
@@ -779,15 +779,15 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextL
                     // Only STARTER shows the limit, set from numberOfOrders. Every other
                     // subscription type hides it.
                     if (body["subscriptionType"].asString != "STARTER") {
-                        OrderCountManager.hideOrderLimit(target as OrderCountManager)
+                        OrderCountManager.suppressAllThresholds(target as OrderCountManager)
                     } else {
-                        OrderCountManager.showOrderLimit(target as OrderCountManager)
-                        OrderCountManager.setOrderLimit(target as OrderCountManager, body["numberOfOrders"].asInt)
+                        OrderCountManager.resetSuppressedThresholds(target as OrderCountManager)
+                        OrderCountManager.checkOrderCountThresholds(target as OrderCountManager, body["numberOfOrders"].asInt)
                     }
                 }
             }
         } catch (e: java.lang.Exception) {
-            OrderCountManager.hideOrderLimit(target as OrderCountManager)
+            OrderCountManager.suppressAllThresholds(target as OrderCountManager)
         }
     }
 }

@@ -37,7 +37,7 @@ import app.ui.binding.DispatchSettingsBinding
 import app.ui.binding.DriverSettingsBinding
 import app.ui.binding.ReviewFilterBinding
 import app.ui.compat.ContextInitTask
-import app.ui.compat.ReceiptContext
+import androidx.appcompat.app.AppCompatActivity
 import app.ui.compat.RunGuard
 import app.ui2.AddAccountBottomSheet
 import app.ui2.RedropDialogFragment
@@ -64,7 +64,7 @@ import font.FontRetrievalCallback
 import listeners.LoginFadeListener
 import org.json.JSONObject
 import retrofit2.Response
-import reviews.ReviewVisitTracker
+import review.ReviewVisitTracker
 import strictmode.StrictModeViolation
 import transition.FragmentTransitionHelper
 import transition.TransitionInfo
@@ -226,8 +226,8 @@ class CallbackRunnable(
                 val orders = payload as List<CurrentOrderResponseItem>
                 // The counter is reset before counting, so calling this again recomputes the count
                 // instead of adding to it.
-                MainBadgeManager.newOrderCount = 0
-                val context = manager.context
+                MainBadgeManager.instanceCount = 0
+                val context = manager.activity
                 val prefs = context.getSharedPreferences("last_order_fragment_visit_time", Context.MODE_PRIVATE)
                 val lastVisit = prefs.getString("last_order_fragment_visit_time", "")
                 // Count orders placed after the last visit; record the first visit otherwise
@@ -255,7 +255,7 @@ class CallbackRunnable(
                             // The comparison is strict, so an order placed exactly at the last
                             // visit time is not counted.
                             if (placementDate != null && lastVisitDate != null && placementDate > lastVisitDate)
-                                MainBadgeManager.newOrderCount++
+                                MainBadgeManager.instanceCount++
                         }
                     }
                 } else {
@@ -302,7 +302,7 @@ class CallbackRunnable(
 
                 val sheet = AddAccountBottomSheet(adapter.title)
                 val host = viewHolder.context
-                sheet.show((host as ReceiptContext).supportFragmentManager, sheet.tag)
+                sheet.show((host as AppCompatActivity).supportFragmentManager, sheet.tag)
                 sheet.extraCallback = DialogDismissListener(viewHolder, 4)
                 sheet.onDismissCallback =
                     DialogCancelListener(viewHolder, 18)
@@ -314,7 +314,7 @@ class CallbackRunnable(
                 val tracker = payload as ReviewVisitTracker
                 // With no reviews, the counter is not reset and nothing is posted.
                 if (response.reviewData.isNotEmpty()) {
-                    ReviewVisitTracker.newReviewCount = 0
+                    ReviewVisitTracker.badgeCount = 0
                     val prefs = tracker.context.getSharedPreferences(
                         "last_review_activity_visit_time",
                         Context.MODE_PRIVATE
@@ -328,7 +328,7 @@ class CallbackRunnable(
                             // Reviews whose time fails to parse are skipped.
                             val reviewDate = ViewUtils.parseUtcDate(review.review_time)
                             if (reviewDate != null && lastVisitDate != null && reviewDate > lastVisitDate)
-                                ReviewVisitTracker.newReviewCount++
+                                ReviewVisitTracker.badgeCount++
                         }
                     } else {
                         val currentTime = ViewUtils.getCurrentUtcTimestamp()
@@ -467,7 +467,7 @@ class CallbackRunnable(
                 // The switch is turned off, auto-dispatch is cleared to null, and the change is
                 // then flagged. A null settings object throws.
                 switchButton.isChecked = false
-                viewModel.settings!!.setAutoDispatch(null)
+                viewModel.settings!!.autoDispatch = null
                 viewModel.updateChangedState()
             }
             27 -> {

@@ -43,7 +43,7 @@ import app.listeners.DispatchListener
 import app.locale.CommonHelpers
 import app.locale.LocaleHelper
 import observers.LiveDataObserver
-import app.orderhistory.ReviewVisitTracker
+import review.ReviewVisitTracker
 import app.orders.DriversAdapter
 import app.prefs.PrefsHelper
 import app.scheduling.TransportTask
@@ -289,8 +289,8 @@ class DispatchRunnable(
                 if (ReviewVisitTracker.badgeCount > 0) {
                     val suppressed =
                         when (CustomerReviewFragment.companion.kind) {
-                            26 -> CustomerReviewFragment.hasPendingRefresh
-                            else -> DriversFragment.isActive
+                            26 -> CustomerReviewFragment.isShowing
+                            else -> DriversFragment.isShowing
                         }
                     if (!suppressed) {
                         badge?.number = ReviewVisitTracker.badgeCount
@@ -319,17 +319,17 @@ class DispatchRunnable(
             21 -> {
                 val fragment = target as DriversFragment
                 // No setup runs without a view.
-                if (fragment.fragmentView == null) {
+                if (fragment.view == null) {
                     return
                 }
-                fragment.prefs = PrefsHelper()
+                fragment.preferences = PrefsHelper()
                 val driverSearchView: View = fragment.requireActivity().findViewById<SearchView>(R.id.sv_driver)
                 // When the fragment is not added, only prefs is replaced.
                 if (fragment.isAdded) {
                     val searchText = driverSearchView.findViewById<View>(com.bumptech.glide.R.id.search_src_text) as EditText
                     searchText.setTextColor(fragment.resources.getColor(R.color.main_text))
                     searchText.setHintTextColor(fragment.resources.getColor(R.color.hint_color))
-                    fragment.prefs!!
+                    fragment.preferences!!
                     PrefsHelper.getStringPref(fragment.requireActivity(), "user_token")
                     fragment.arguments?.let { args ->
                         fragment.searchQuery = args.getString("from") ?: ""
@@ -345,9 +345,9 @@ class DispatchRunnable(
                     fragment.driversAdapter =
                         DriversAdapter(
                             fragment.context,
-                            fragment.getViewModel(),
+                            fragment.viewModel,
                             fragment.drivers,
-                            fragment.getViewModel().driverMap.value ?: hashMapOf(),
+                            fragment.viewModel.routeState.value ?: hashMapOf(),
                             fragment.searchQuery,
                             DriverAssigner(fragment),
                             DriverAssigner(fragment),
@@ -373,13 +373,13 @@ class DispatchRunnable(
                         fragment.driversAdapter?.setReassignMode()
                     }
                     (fragment.binding!!.swipeRefresh as SwipeRefreshLayout).setOnRefreshListener(DispatchListener(fragment, 24))
-                    fragment.filterPopup =
+                    fragment.filterHelper =
                         DriverFilterPopup(
                             fragment.requireActivity(),
                             fragment.binding!!.tvFilter,
                             DriverAssigner(fragment),
                         )
-                    fragment.sortPopup =
+                    fragment.sortHelper =
                         DriverSortPopup(
                             fragment.requireActivity(),
                             fragment.binding!!.tvSort as TextView,
@@ -390,7 +390,7 @@ class DispatchRunnable(
                     }
                     // The observer is bound to the view lifecycle, so it stops when the view is
                     // destroyed.
-                    fragment.getViewModel().driverUpdates
+                    fragment.viewModel.driverState
                         .observe(fragment.viewLifecycleOwner, LiveDataObserver(5, DriverListUpdater(fragment, 1)))
                 }
             }

@@ -152,11 +152,11 @@ class OrderClickListener : View.OnClickListener {
             2 -> holder.binding.driverImageText.performClick()
             3 -> {
                 val mainViewModel = holder.mainViewModel
-                val highLightOrderId = mainViewModel?.getInitialState()?.value?.orderId
+                val highLightOrderId = mainViewModel?.initialState?.value?.orderId
                 // Tapping the order that is already highlighted only clears the highlight and
                 // redraws the whole list, with no navigation.
                 if (highLightOrderId == thisOrder.orderId) {
-                    if (mainViewModel != null) mainViewModel.getInitialState()
+                    if (mainViewModel != null) mainViewModel.initialState
                         .setValue(null)
                     holder.ordersAdapter.notifyDataSetChanged()
                     return
@@ -313,7 +313,7 @@ class OrderClickListener : View.OnClickListener {
             6 -> {
                 val dialog = OrderCompleteDialog(
                     mContext,
-                    (mContext as MainActivity).contentLayout, ResponseCallback(holder, 0),
+                    (mContext as MainActivity).getContentLayout(), ResponseCallback(holder, 0),
                     ResponseCallback(holder, 0)
                 )
                 dialog.showCompleteDialog(thisOrder.orderId?:0L, thisOrder.orderNumber)

@@ -40,7 +40,7 @@ import com.velsalor.dispatch.models.currentorderresponse.CurrentOrderResponseIte
 class OrderViewHolder (
     rowBinding: OrderRowBinding,
     val context: Context,
-    private val fragment: Fragment?,
+    @JvmField val fragment: Fragment?,
     val ordersAdapter: OrderListAdapter,
     val sessionManager: PrefsHelper,
     val mainViewModel: MainViewModel
@@ -55,7 +55,7 @@ class OrderViewHolder (
     /**
      * Inflated once per holder and reused on every rebind.
      */
-    private val menuBinding = 
+    @JvmField val menuBinding = 
         b_2.b(LayoutInflater.from(context))
     var popupWindow: PopupWindow? = null
     var isSelected = false
@@ -95,11 +95,11 @@ class OrderViewHolder (
         // becomes ready. A null orderId is sent as 0.
         val call = if (orderStatus == "READY_TO_PICKUP")
             ApiClient.getApiService().notReadyToPickup(
-                "Bearer " + sessionManager.getStringPref(context, "user_token"),
+                "Bearer " + sessionManager.getString(context, "user_token"),
                 currentOrder.orderId ?: 0L)
         else
             ApiClient.getApiService().readyToPickup(
-                "Bearer " + sessionManager.getStringPref(context, "user_token"),
+                "Bearer " + sessionManager.getString(context, "user_token"),
                 currentOrder.orderId ?: 0L)
         // The request is async. Its result goes to ResponseCallback with code 6.
         call.enqueue(ResponseCallback(this, 6))

@@ -1,6 +1,6 @@
 package app.main.callbacks
 
-import accounts.AccountStore
+import app.accounts.AccountStore
 import app.dialogs.AppUpdateChecker
 import com.velsalor.dispatch.activities.mainactivity.MainActivity
 import com.velsalor.dispatch.fragments.AccountSwitchFragment

@@ -51,7 +51,7 @@ public final class ReactionHandler {
                 MacKeyParams.w3(reactions2, FragmentLoadCoroutine.removeFilter);
             }
         }
-        ChatMessageAdapter adapter = fragment.messageAdapter;
+        ChatMessageAdapter adapter = fragment.messageBoxAdapter;
         if (adapter == null) {
             s_2.u3("messageBoxAdapter");
             throw null;
@@ -89,7 +89,7 @@ public final class ReactionHandler {
      * message matches, nothing changes and no row is redrawn.
      */
     public void updateReaction(ChatMessage message) {
-        ChatMessageAdapter adapter = fragment.messageAdapter;
+        ChatMessageAdapter adapter = fragment.messageBoxAdapter;
         if (adapter == null) {
             s_2.u3("messageBoxAdapter");
             throw null;

@@ -59,7 +59,7 @@ import app.ui.binding.DispatchSettingsBinding;
 import app.ui.binding.ThirdPartyAutoAssignBinding;
 import callbacks.ActionCallback;
 import app.ui.callbacks.RefreshListener;
-import app.ui.listeners.SpinnerSelectionListener;
+import app.ui2.SpinnerSelectionListener;
 import app.settings.callbacks.ThirdPartyAutoAssignHolder;
 
 /**
@@ -236,7 +236,7 @@ public final class FragmentActionListener implements
                     // the selection is reset.
                     bottomSheetBehavior.setState(5);
                 }
-                mapFragment.handleSelectionState("1");
+                mapFragment.closeInfoWindow("1");
                 OrderSync orderSync2 = OrderSync.instance;
                 LifecycleOwner viewLifecycleOwner2 = mapFragment.getViewLifecycleOwner();
                 // Unlike kind 1, there is no attachment check here. This path must only run while
@@ -423,7 +423,7 @@ public final class FragmentActionListener implements
             break;
             default: {
                 ThirdPartyAutoAssignFragment thirdPartyAutoAssignFragment = (ThirdPartyAutoAssignFragment) fragment;
-                int i = ThirdPartyAutoAssignFragment.DEFAULT_INDEX;
+                int i = ThirdPartyAutoAssignFragment.defaultState;
                 Context context5 = thirdPartyAutoAssignFragment.getContext();
                 if (context5 != null) {
                     ThirdPartyAutoAssignBinding thirdPartyAutoAssignBinding = thirdPartyAutoAssignFragment.binding;
@@ -619,7 +619,7 @@ public final class FragmentActionListener implements
                 }
                 // bindForm needs a context, so on a detached fragment checkNotNull throws here.
                 // The binding is passed even when it is null.
-                thirdPartyAutoAssignViewModel2.holder = new ThirdPartyAutoAssignHolder(thirdPartyAutoAssignFragment);
+                thirdPartyAutoAssignViewModel2.binding = new ThirdPartyAutoAssignHolder(thirdPartyAutoAssignFragment);
                 Context formContext = thirdPartyAutoAssignFragment.getContext();
                 Intrinsics.checkNotNull(formContext);
                 thirdPartyAutoAssignViewModel2.bindForm(formContext, thirdPartyAutoAssignFragment.binding);

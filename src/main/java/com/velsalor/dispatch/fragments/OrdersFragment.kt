@@ -43,16 +43,16 @@ class OrdersFragment : BaseLocationFragment() {
 
     companion object {
         @JvmField
-        var isVisibleToUser = false
+        var isShowing = false
     }
 
-    private var binding: OrderListBinding? = null
-    private var orderFilterBinding: OtherMessageRowBinding? = null
+    @JvmField var binding: OrderListBinding? = null
+    @JvmField var orderFilterBinding: OtherMessageRowBinding? = null
     private var dateSortBinding: OrderDialogBinding? = null
 
-    private val orders = ArrayList<Any>()
-    private var ordersAdapter: OrderListAdapter? = null
-    private var sortDescending = false
+    @JvmField val orders = ArrayList<Any>()
+    var ordersAdapter: OrderListAdapter? = null
+    var sortDescending = false
 
     private val ordersFilter = OrderCounts
 
@@ -61,7 +61,7 @@ class OrdersFragment : BaseLocationFragment() {
 
     val viewModel: MainViewModel by activityViewModels()
 
-    private var attachedContext: Context? = null
+    var attachedContext: Context? = null
 
     /**
      * A non-empty message means the query failed. Hiding both progress indicators keeps them from
@@ -139,13 +139,13 @@ class OrdersFragment : BaseLocationFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.orders.removeObservers(viewLifecycleOwner)
+        viewModel.orderState.removeObservers(viewLifecycleOwner)
         // Detaching the adapter and nulling the bindings lets callbacks that run after the view is
         // gone, such as loadOrders or observers, find null and skip their UI work.
         binding?.rvOrders?.adapter = null
         // The flag lives in the companion object, shared by all instances, so it is cleared on
         // every path that hides this fragment.
-        isVisibleToUser = false
+        isShowing = false
         binding = null
         orderFilterBinding = null
         dateSortBinding = null
@@ -155,12 +155,12 @@ class OrdersFragment : BaseLocationFragment() {
     override fun onDetach() {
         super.onDetach()
         attachedContext = null
-        isVisibleToUser = false
+        isShowing = false
     }
 
     override fun onPause() {
         super.onPause()
-        isVisibleToUser = false
+        isShowing = false
         // The same preference key is written on pause and on resume, so it holds the last time the
         // screen was entered or left.
         val currentTime = ViewUtils.getCurrentUtcTimestamp()
@@ -265,7 +265,7 @@ class OrdersFragment : BaseLocationFragment() {
 
     override fun onStop() {
         super.onStop()
-        isVisibleToUser = false
+        isShowing = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -303,7 +303,7 @@ class OrdersFragment : BaseLocationFragment() {
 
         binding?.divider1?.visibility = View.GONE
         
-        viewModel.orders.observe(viewLifecycleOwner) {
+        viewModel.orderState.observe(viewLifecycleOwner) {
              // The list instance handed to the adapter is refilled in place rather than replaced,
              // so the adapter keeps reading this data.
              orders.clear()

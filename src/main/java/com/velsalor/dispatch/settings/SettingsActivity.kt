@@ -33,7 +33,7 @@ import scheduling.RowChatOtherBinding
 
 class SettingsActivity : BaseLocalizedActivity() {
     lateinit var binding: RowChatOtherBinding
-    val preferences = PrefsHelper()
+    val prefs = PrefsHelper()
     var navHostFragment: Fragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -51,7 +51,7 @@ class SettingsActivity : BaseLocalizedActivity() {
         // the pref is exactly "true". Null, empty or any other value opens dispatch settings.
         if (intent.hasExtra("from") && intent.getStringExtra("from") == "autoDispatch") {
             val navController = (navHostFragment as NavHostFragment).g()
-            val thirdPartyEnabled = preferences.getStringPref(this, "thirdPartyEnabled")
+            val thirdPartyEnabled = prefs.getString(this, "thirdPartyEnabled")
             if (thirdPartyEnabled == null || thirdPartyEnabled.isEmpty()) {
                 navController.l(R.id.dispatchSettingsFragment, null, null)
             } else if (thirdPartyEnabled == "true") {
@@ -64,7 +64,7 @@ class SettingsActivity : BaseLocalizedActivity() {
         if (AppUtils.isNetworkAvailable(this)){
             binding.progressLayout.visibility = View.VISIBLE
             ApiClient.dispatchApi
-                .getSettings("Bearer ${preferences.getStringPref(this, "user_token")}").enqueue(ResponseCallback(this, 13))
+                .getSettings("Bearer ${prefs.getString(this, "user_token")}").enqueue(ResponseCallback(this, 13))
         }
         // Exactly API 26 only; 27 and above don't show this background.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O){

@@ -45,6 +45,8 @@ class MessageMainFragment : Fragment() {
      */
     companion object {
         var isEmptyStateShown = false
+        @JvmField
+        var isShowing = false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -60,7 +62,7 @@ class MessageMainFragment : Fragment() {
         context?.let {
             adapter = RoomHistoryAdapter(
                 context = it,
-                rooms = GlobalState.getRoomHistories(),
+                allHistories = GlobalState.getRoomHistories(),
                 fragment = this
             )
         }

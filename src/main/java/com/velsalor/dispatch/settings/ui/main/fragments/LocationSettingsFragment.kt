@@ -119,7 +119,7 @@ class LocationSettingsFragment : Fragment() {
         // configuration change.
         viewModel = ViewModelProvider(this)[LocationSettingsViewModel::class.java]
         navController = NavHostFragment.findNavController(this)
-        viewModel.initialize(context)
+        viewModel.loadSettings(context)
         // The currency adapter and selection listener are attached only while a context is
         // available. With no context, the spinner keeps whatever state the layout gave it.
         context?.let {
