@@ -150,7 +150,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListe
                             val partnerType = paymentResponse.partner!!.partnerType
                             if (partnerType != null) {
                                 if (partnerType == "PREMIUM") {
-                                    AppState.isPremium = true
+                                    AppState.hasLocation = true
                                 }
                             }
                         }

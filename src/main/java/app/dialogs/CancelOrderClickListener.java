@@ -68,10 +68,10 @@ public final class CancelOrderClickListener implements View.OnClickListener {
             if (status == 65L) {
                 String ongoing = context.getString(R.string.The_cancellation_process_is_ongoing);
                 Checks.checkNotNullExpressionValue(ongoing, "getString(...)");
-                AppState.cancelMessage = ongoing;
+                AppState.defaultText = ongoing;
             } else {
                 // Cleared here so a notice from an earlier status-65 cancel is not shown again.
-                AppState.cancelMessage = "";
+                AppState.defaultText = "";
             }
             long orderId = this.orderId;
             Call call;

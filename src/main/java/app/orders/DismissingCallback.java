@@ -95,11 +95,11 @@ public final class DismissingCallback implements Callback {
                         s_2.M(listener);
                         listener.onSuccess();
                         OrderViewHolder.refresh(holder);
-                        // After a success, a non-empty AppState.statusMessage is also shown; null
+                        // After a success, a non-empty AppState.defaultText is also shown; null
                         // or empty shows nothing extra.
-                        String message = AppState.statusMessage;
+                        String message = AppState.defaultText;
                         if (message != null && message.length() != 0) {
-                            ApiClient.showMessage(holder.context, AppState.statusMessage);
+                            ApiClient.showMessage(holder.context, AppState.defaultText);
                         }
                     } else {
                         try {

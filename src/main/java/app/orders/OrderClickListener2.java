@@ -81,9 +81,9 @@ public final class OrderClickListener2 implements View.OnClickListener {
                         // clears it, so a message from an earlier cancel never carries over.
                         if (thirdPartyType == 65L) {
                             String ongoingMessage = context.getString(R.string.The_cancellation_process_is_ongoing);
-                            AppState.cancelMessage = ongoingMessage;
+                            AppState.defaultText = ongoingMessage;
                         } else {
-                            AppState.cancelMessage = "";
+                            AppState.defaultText = "";
                         }
                         CurrentOrderResponseItem currentOrder = holder.order;
                         Call call;

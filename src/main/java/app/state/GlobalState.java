@@ -4,8 +4,11 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.network.RetryPolicy;
 
+import com.velsalor.messages.data.models.roomhistory.RoomHistory;
+
 import common.AppGlobals;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -48,5 +51,10 @@ public abstract class GlobalState {
         sessionState = new MutableLiveData();
         orderState = new MutableLiveData();
         driverState = new MutableLiveData();
+    }
+
+    /** The chat rooms held in driversByKey, in the order they were first stored. */
+    public static ArrayList<RoomHistory> roomHistories() {
+        return new ArrayList<RoomHistory>(driversByKey.values());
     }
 }

@@ -38,7 +38,7 @@ object OrderSync {
             AppUtils.showToast(application2, string)
         } else {
             try {
-                val reportService = AppState.coreReportService
+                val reportService = AppState.mapHelperAlt
                 val response = reportService.getCurrentOrders()
                 var isSuccessful = response.isSuccessful()
                 if (!isSuccessful || response.body() == null) {
@@ -103,7 +103,7 @@ object OrderSync {
             AppUtils.showToast(application2, string)
         } else {
             try {
-                val dispatchApi = AppState.coreApiService
+                val dispatchApi = AppState.dispatchApi
                 val response = dispatchApi.getDrivers()
                 var isSuccessful = response.isSuccessful()
                 if (!isSuccessful || response.body() == null) {
@@ -136,7 +136,7 @@ object OrderSync {
             AppUtils.showToast(application2, string)
         } else {
             try {
-                val dispatchApi = AppState.coreApiService
+                val dispatchApi = AppState.dispatchApi
                 val response = dispatchApi.getLocation()
                 var isSuccessful = response.isSuccessful()
                 if (!isSuccessful || response.body() == null) {

@@ -47,7 +47,7 @@ public final class OrdersFilterSuspendLambda extends n9.i_2 implements BinaryFun
 
         // A switch on a null String throws NullPointerException. Any other unknown sortType leaves
         // the orders in their existing order.
-        switch (AppState.sortType) {
+        switch (AppState.dateCreatedKey) {
             case "dateCreated":
             case "dateCreatedDsc":
                 // Sorting comes before filtering, so each filtered list keeps the chosen order.
@@ -68,7 +68,7 @@ public final class OrdersFilterSuspendLambda extends n9.i_2 implements BinaryFun
 
         // Only the keys listed below fill responseItems. Any other filterType returns an empty
         // list.
-        String filterType = AppState.filterType;
+        String filterType = AppState.currentOrdersKey;
         if (h9.s_2.r(filterType, "allOrders")) {
             responseItems.addAll(currentOrders);
         } else if (h9.s_2.r(filterType, "currentOrders")) {

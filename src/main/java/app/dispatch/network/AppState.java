@@ -22,6 +22,10 @@ public abstract class AppState {
     public static boolean isTracking = false;
     public static boolean isVisible = false;
     public static boolean hasSession = false;
+    /** Whether the company's saved settings mark its business as delivery only (MainActivity). */
+    public static boolean isDeliveryOnly = false;
+    /** A message left for the main screen, shown and cleared when it next resumes or reconnects. */
+    public static String pendingAction = null;
     public static String defaultText = "";
     /**
      * The three dateCreated fields share one value but are separate, so reassigning one leaves the

@@ -14,9 +14,9 @@ class ReactionOwnerFilter(val i: Int) : (Any?) -> Any? {
             0, 1 -> return isOwnReaction(p0 as Reaction)
             else -> {
                 (p0 as User?)?.let { user ->
-                    GlobalState.BaseUrl = user.referenceId
+                    GlobalState.baseUrl = user.referenceId
                     user.commonRoomId?.let { commonRoomId ->
-                        GlobalState.ApiVersion = commonRoomId.toInt().toString()
+                        GlobalState.apiVersion = commonRoomId.toInt().toString()
                     }
                 }
                 return Unit
@@ -26,10 +26,10 @@ class ReactionOwnerFilter(val i: Int) : (Any?) -> Any? {
 
     fun isOwnReaction(it: Reaction): Boolean {
         return when (i) {
-            // GlobalState.BaseUrl holds the user's referenceId (set by userUpdater), so it is
+            // GlobalState.baseUrl holds the user's referenceId (set by userUpdater), so it is
             // compared with the reaction's userId.
-            0 -> GlobalState.BaseUrl == it.userId
-            else -> GlobalState.BaseUrl == it.userId
+            0 -> GlobalState.baseUrl == it.userId
+            else -> GlobalState.baseUrl == it.userId
         }
     }
 

@@ -73,7 +73,7 @@ class RoomClickListener(private val fragment: MessageRoomFragment, val i: Int) :
                                 messageType = "IMAGE"
                                 message = selectedImageUri.toString()
                                 roomId = it.roomId
-                                senderReferenceId = GlobalState.BaseUrl
+                                senderReferenceId = GlobalState.baseUrl
                                 // The time is in epoch seconds, truncated to Int. For example,
                                 // 12345678 ms becomes 12345.
                                 sendAt = (System.currentTimeMillis() / 1000).toInt()

@@ -39,11 +39,11 @@ class SelectionTask(val target: Any, val mode: Int) : Runnable {
                 Functions.showTitle(applicationContext, sessionId)
                 if (fragment.recipientId == null) {
                     //Without recipient, list the connections
-                    for (connection in GlobalState.connections.values) {
+                    for (connection in GlobalState.pendingByKey.values) {
                         // The prefix test is case-sensitive, so only referenceIds starting with
-                        // lowercase "carrier" are skipped, and only for drivers when hideCarriers
+                        // lowercase "carrier" are skipped, and only for drivers when locationEnabled
                         // is set.
-                        if (GlobalState.userRole == "driver" && GlobalState.hideCarriers &&
+                        if (GlobalState.appTag == "driver" && GlobalState.locationEnabled &&
                             connection.referenceId.startsWith("carrier", false)
                         ) {
                             continue
@@ -100,7 +100,7 @@ class SelectionTask(val target: Any, val mode: Int) : Runnable {
                 } else {
                     (fragment.binding?.c as ConstraintLayout?)?.visibility = View.GONE
                     //Show the chat at once when its data is cached, else load it
-                    if (GlobalState.rooms.containsKey(fragment.recipientId) && GlobalState.connections.containsKey(
+                    if (GlobalState.ordersByKey.containsKey(fragment.recipientId) && GlobalState.pendingByKey.containsKey(
                             fragment.recipientId
                         )
                     )

@@ -44,7 +44,7 @@ class FragmentReviewObserver(
                 // When the network is unavailable no summary request is sent, and the stored list
                 // is not re-rendered from here.
                 if (AppUtils.isNetworkAvailable(reviewViewModel.getApplication<Application>().applicationContext)) {
-                    AppState.customerReviewService.getGReviewSummary(
+                    AppState.requestHelper.getGReviewSummary(
                         "Bearer " + reviewViewModel.getApplication<Application>().applicationContext.getSharedPreferences(
                             "user_token", 0
                         ).getString("user_token", ""), timeRange

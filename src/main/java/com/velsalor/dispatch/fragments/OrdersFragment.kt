@@ -174,19 +174,19 @@ class OrdersFragment : BaseLocationFragment() {
         binding?.apply {
             // An empty string and "currentOrders" are the defaults, so the filter button is marked
             // only for other values.
-            if (AppState.orderFilter != "" && AppState.orderFilter != "currentOrders") {
+            if (AppState.currentOrdersKey != "" && AppState.currentOrdersKey != "currentOrders") {
                 ApiClient.markFilterApplied(mbFilter)
             }
             
             // An empty string and "dateCreated" are the default date order, so the date button is
             // marked only for other values.
-            if (AppState.dateFilter != "" && AppState.dateFilter != "dateCreated") {
+            if (AppState.dateCreatedKey != "" && AppState.dateCreatedKey != "dateCreated") {
                 ApiClient.markFilterApplied(mbDate)
             }
             
             // Descending order is taken from the "Dsc" suffix, checked case-sensitively. For
             // example, "pickupTimeDsc" gives true and "pickupTime" gives false.
-            sortDescending = AppState.dateFilter.endsWith("Dsc", false)
+            sortDescending = AppState.dateCreatedKey.endsWith("Dsc", false)
         }
 
         val currentTime = ViewUtils.getCurrentTime()
@@ -362,7 +362,7 @@ class OrdersFragment : BaseLocationFragment() {
         resetFilterStyle(orderFilterViewBinding.tvStartedOrders, orderFilterViewBinding.tvStartedOrderCount)
         resetFilterStyle(orderFilterViewBinding.tvPickUpOrders, orderFilterViewBinding.tvPickUpOrderCount)
 
-        AppState.orderFilter = orderFilter
+        AppState.currentOrdersKey = orderFilter
 
         binding?.apply {
             val btnFilter = mbFilter
@@ -419,7 +419,7 @@ class OrdersFragment : BaseLocationFragment() {
         ApiClient.clearSortSelection(context, dateSort)
 
         val mbDate = builder.mbDate
-        AppState.dateFilter = dateFilter
+        AppState.dateCreatedKey = dateFilter
 
         // An empty value selects date created but leaves sortDescending as it was. An unmatched
         // value also leaves it unchanged.
@@ -427,7 +427,7 @@ class OrdersFragment : BaseLocationFragment() {
             ApiClient.selectSortOption(context, dateSort.llDateCreated)
             ApiClient.markFilterDefault(mbDate)
         } else {
-            when (AppState.dateFilter) {
+            when (AppState.dateCreatedKey) {
                 "dateCreated" -> {
                     ApiClient.selectSortOption(context, dateSort.llDateCreated)
                     ApiClient.markFilterDefault(mbDate)
@@ -483,8 +483,8 @@ class OrdersFragment : BaseLocationFragment() {
         lifecycleScope.launch {
             // The progress view shown here is hidden again by the observers or by onQueryChanged.
             binding?.clProgress?.visibility = View.VISIBLE
-            ordersFilter.orderStatus = AppState.orderFilter
-            ordersFilter.orderBy = AppState.dateFilter
+            ordersFilter.orderStatus = AppState.currentOrdersKey
+            ordersFilter.orderBy = AppState.dateCreatedKey
             viewModel.loadOrders(ordersFilter)
         }
     }

@@ -144,10 +144,10 @@ class FailedOrdersFragment : Fragment() {
         // Descending keys end in "Dsc": "pickupTimeDsc" gives true, while "" and "pickupTime" give
         // false.
         isDescending = AppState.dateCreatedSortKey.endsWith("Dsc")
-        AppState.getAuthToken?.apply {
+        AppState.authToken?.apply {
             ToastHelper.showMessage(0, this, attachedContext, handler)
             // The pending message is cleared after showing so the next resume doesn't repeat it.
-            AppState.getAuthToken = null
+            AppState.authToken = null
         }
     }
 

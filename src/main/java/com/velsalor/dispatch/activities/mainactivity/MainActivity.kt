@@ -243,7 +243,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
 
                     // A moved dispatcher location invalidates the cached map position
                     if (oldLat != newLat || oldLng != newLng) {
-                        AppState.cachedMapPosition = null
+                        AppState.cameraPosition = null
                     }
                 } catch (e: Exception) {
                 }
@@ -811,7 +811,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
             // session exists.
             val paymentInfoLoader = PaymentInfoLoader(this, currentSession, androidx.lifecycle.b1_2(0))
             // Fetch the payment info right away
-            AppState.paymentService.getPaymentInfo(
+            AppState.paymentApi.getPaymentInfo(
                 "Bearer " + paymentInfoLoader.session.getString(paymentInfoLoader.context, "user_token")
             ).enqueue(PaymentInfoCallback(paymentInfoLoader, 7))
         }

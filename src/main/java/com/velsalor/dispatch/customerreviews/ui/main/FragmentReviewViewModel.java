@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import api.AnalyticsApiService;
+import analytics.AnalyticsApiService;
 
 import app.dispatch.network.AppState;
 
