@@ -19,7 +19,6 @@ import com.velsalor.dispatch.activities.LoginActivity;
 import com.velsalor.dispatch.authentication.NewAccessTokenResponse;
 import com.velsalor.dispatch.R;
 
-import connection.ConnectionState;
 
 import common.AppGlobals;
 
@@ -186,7 +185,6 @@ public final class AuthInterceptor implements Interceptor {
                                 // about to be retried.
                                 if (GlobalState.notificationsEnabled) {
                                     try {
-                                        ConnectionState connectionState = ApplicationHelper.connectionState;
                                         ApplicationHelper.reconnect(this.application);
                                     } catch (Exception ignored) {
                                     }
@@ -255,7 +253,6 @@ public final class AuthInterceptor implements Interceptor {
                             }
                             if (GlobalState.notificationsEnabled) {
                                 try {
-                                    ConnectionState connectionState = ApplicationHelper.connectionState;
                                     ApplicationHelper.reconnect(this.application);
                                 } catch (Exception ignored) {
                                 }

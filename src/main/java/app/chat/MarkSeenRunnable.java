@@ -3,7 +3,6 @@ package app.chat;
 import com.velsalor.messages.data.models.roomhistory.ChatMessage;
 
 import app.chat3.ApplicationHelper;
-import app.connection.ConnectionState;
 
 import java.util.List;
 
@@ -41,7 +40,6 @@ public final class MarkSeenRunnable implements Runnable {
                     // A message without an id is not marked, and the walk still continues past it.
                     if (messageId != null) {
                         final int intValue = messageId.intValue();
-                        final ConnectionState instance = ApplicationHelper.state;
                         ApplicationHelper.markSeen(intValue);
                         final ChatMessage chatMessage2 = chatMessages.get(position);
                         chatMessage2.setSeen(true);
@@ -57,7 +55,6 @@ public final class MarkSeenRunnable implements Runnable {
                     final Number messageId = chatMessage.getMessageId();
                     if (messageId != null) {
                         final int intValue = messageId.intValue();
-                        final ConnectionState instance = ApplicationHelper.state;
                         ApplicationHelper.markSeen(intValue);
                         final ChatMessage chatMessage2 = chatMessages.get(position);
                         chatMessage2.setSeen(true);

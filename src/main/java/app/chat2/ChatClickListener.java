@@ -39,10 +39,9 @@ public final class ChatClickListener implements View.OnClickListener {
                 // The fragment may already be detached. In that case there is no activity, and
                 // nothing is started.
                 if (activity != null) {
-                    ta.f_2 sharedState = ApplicationHelper.sharedState;
                     Application application = activity.getApplication();
                     h9.s_2.P(application, "getApplication(...)");
-                    ApplicationHelper.start(application);
+                    ApplicationHelper.reconnect(application);
                 }
                 return;
 

@@ -60,7 +60,7 @@ class ChatMessageAdapter(
 
     /**
      * -1 is the header and 0 is the rich row for a missing sender or one equal to
-     * GlobalState.retryPolicy. Every other sender gets 1, which falls to the else branch of
+     * GlobalState.chatAiKey. Every other sender gets 1, which falls to the else branch of
      * onCreateViewHolder.
      */
     override fun getItemViewType(position: Int): Int {
@@ -71,7 +71,7 @@ class ChatMessageAdapter(
 
         return when {
             id == myReferenceId -> 1
-            id == GlobalState.retryPolicy -> 0
+            id == GlobalState.chatAiKey -> 0
             else -> 1
         }
     }

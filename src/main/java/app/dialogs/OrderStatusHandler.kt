@@ -29,7 +29,7 @@ class OrderStatusHandler(
     val orderId: Long,
     val carrierId: Long,
     val valueRef: Ref.ObjectRef<*>
-) : SelectionHandler2.Listener {
+) : SelectionListener {
 
     override fun onValueSelected(value: String) {
         // Only these three values, including the empty string, lead anywhere; any other value is

@@ -83,7 +83,6 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
 
     @Override
     public final void onMapClick(LatLng latLng) {
-        MapConstants mapConstants = MapFragment.minVersion;
         MapFragment mapFragment = this.fragment;
         BottomSheetBehavior bottomSheetBehavior = mapFragment.bottomSheet;
         if (bottomSheetBehavior != null) {
@@ -95,7 +94,6 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
 
     @Override
     public final void onMapLoaded() {
-        MapConstants mapConstants = MapFragment.minVersion;
         MapFragment mapFragment = this.fragment;
         GoogleMap googleMap = mapFragment.googleMap;
         if (googleMap != null) {
@@ -965,7 +963,6 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
 
     @Override
     public final boolean onMarkerClick(Marker marker) {
-        MapConstants mapConstants = MapFragment.minVersion;
         MapFragment mapFragment = this.fragment;
         if (mapFragment.infoWindowHelper != null) {
             LatLng position = marker.getPosition();

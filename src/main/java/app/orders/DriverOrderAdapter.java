@@ -18,7 +18,7 @@ import com.velsalor.dispatch.models.currentorderresponse.CurrentOrderResponseIte
 import app.common.AppUtils;
 import app.coroutines.InternalUtils;
 import app.prefs.ViewUtils;
-import app.status.StatusLabels;
+import app.crypto2.ApiClient;
 import app.ui.binding.DriverOrderBinding;
 import app.ui.compat.LegacySupportUtils;
 import app.util.ContextCompatHelper;
@@ -84,7 +84,7 @@ public final class DriverOrderAdapter extends RecyclerView.Adapter {
                Context holderContext = holder.context;
                String currentStatus = item.getOrderStatus();
                // A null status is passed to the label lookup as an empty string.
-               statusLabel = StatusLabels.getStatusLabel(holderContext, currentStatus == null ? "" : currentStatus);
+               statusLabel = ApiClient.getStatusText(holderContext, currentStatus == null ? "" : currentStatus);
             } catch (Exception e) {
             }
 

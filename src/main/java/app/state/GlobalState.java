@@ -5,12 +5,15 @@ import androidx.lifecycle.MutableLiveData;
 import app.network.RetryPolicy;
 
 import com.velsalor.messages.data.models.roomhistory.RoomHistory;
+import com.velsalor.messages.data.models.user.Connection;
+import com.velsalor.messages.data.models.user.RoomParticipant;
 
 import common.AppGlobals;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -20,11 +23,16 @@ import java.util.Map;
  */
 public abstract class GlobalState {
     public static final RetryPolicy retryPolicy = new RetryPolicy();
-    public static final Map syncCache;
-    public static final LinkedHashMap ordersByKey;
-    public static final LinkedHashMap driversByKey;
-    public static final LinkedHashMap pendingByKey;
-    public static final LinkedHashMap cacheByKey;
+    /** Room id to the other participant of that room. */
+    public static final Map<String, RoomParticipant> syncCache;
+    /** Reference id to the participant, for everyone the user shares a room with. */
+    public static final LinkedHashMap<String, RoomParticipant> ordersByKey;
+    /** Room id to the chat room. */
+    public static final LinkedHashMap<String, RoomHistory> driversByKey;
+    /** Reference id to the user's connection. */
+    public static final LinkedHashMap<String, Connection> pendingByKey;
+    /** Room id to the reference ids of its participants. */
+    public static final LinkedHashMap<String, List<String>> cacheByKey;
     public static final String appTag = "dispatch";
     public static String baseUrl = "";
     public static String apiVersion = "1";
@@ -41,13 +49,13 @@ public abstract class GlobalState {
     public static boolean initialized;
 
     static {
-        Map synchronizedMap = Collections.synchronizedMap(new LinkedHashMap());
+        Map<String, RoomParticipant> synchronizedMap = Collections.synchronizedMap(new LinkedHashMap<String, RoomParticipant>());
         AppGlobals.checkNotNullValue(synchronizedMap, "synchronizedMap(...)");
         syncCache = synchronizedMap;
-        ordersByKey = new LinkedHashMap();
-        driversByKey = new LinkedHashMap();
-        pendingByKey = new LinkedHashMap();
-        cacheByKey = new LinkedHashMap();
+        ordersByKey = new LinkedHashMap<>();
+        driversByKey = new LinkedHashMap<>();
+        pendingByKey = new LinkedHashMap<>();
+        cacheByKey = new LinkedHashMap<>();
         sessionState = new MutableLiveData();
         orderState = new MutableLiveData();
         driverState = new MutableLiveData();

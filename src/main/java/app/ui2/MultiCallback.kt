@@ -275,8 +275,8 @@ class MultiCallback(
 
                             when (type) {
                                 0 -> {
-                                    ApplicationHelper.messageInitializer
-                                        .initialize(roomHolder as Application?, null)
+                                    ApplicationHelper
+                                        .connect(roomHolder as Application)
                                 }
                                 else -> {
                                     // Any type other than 0 expects the target to be a

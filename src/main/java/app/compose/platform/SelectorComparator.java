@@ -39,17 +39,14 @@ public final class SelectorComparator implements Comparator {
                 return ((Number) ((BinaryFunction) selector).invoke(o, o2)).intValue();
             case 1:
                 BinaryFunction binaryFunction = (BinaryFunction) selector;
-                MapConstants mapConstants = OrdersFragment.initialState;
                 CoreUtils.checkParameterNotNull(binaryFunction, "$tmp0");
                 return ((Number) binaryFunction.invoke(o, o2)).intValue();
             case 2:
                 BinaryFunction binaryFunction2 = (BinaryFunction) selector;
-                MapConstants mapConstants2 = OrdersFragment.initialState;
                 CoreUtils.checkParameterNotNull(binaryFunction2, "$tmp0");
                 return ((Number) binaryFunction2.invoke(o, o2)).intValue();
             case 3:
                 BinaryFunction binaryFunction3 = (BinaryFunction) selector;
-                MapConstants mapConstants3 = OrdersFragment.initialState;
                 CoreUtils.checkParameterNotNull(binaryFunction3, "$tmp0");
                 return ((Number) binaryFunction3.invoke(o, o2)).intValue();
             case 4:

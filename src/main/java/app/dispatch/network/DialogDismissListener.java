@@ -78,7 +78,6 @@ public final class DialogDismissListener implements View.OnClickListener {
                 return;
             }
             case 9: {
-                MapConstants mapConstants = MapFragment.minVersion;
                 dialog.dismiss();
                 return;
             }

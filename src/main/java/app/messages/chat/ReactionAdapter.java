@@ -66,7 +66,7 @@ public final class ReactionAdapter extends RecyclerView.Adapter {
             binding.nameText.setText("You");
             View ivReceiver = reactionVH.itemView;
             s_2.P(ivReceiver, "itemView");
-            MapConstants.f(ivReceiver, "empty", "You", false);
+            MapConstants.bindAvatar(ivReceiver, "empty", "You", false);
             binding.statusText.setVisibility(0);
         } else {
             // With no stored connection for the user, name and image are not set here. The status
@@ -78,7 +78,7 @@ public final class ReactionAdapter extends RecyclerView.Adapter {
                 textView.setText(name != null ? StringUtils.s4(name).toString() : "");
                 View ivReceiver2 = reactionVH.itemView;
                 s_2.P(ivReceiver2, "itemView");
-                MapConstants.f(ivReceiver2, connection.getImageUrl(), connection.getName(), false);
+                MapConstants.bindAvatar(ivReceiver2, connection.getImageUrl(), connection.getName(), false);
             }
             binding.statusText.setVisibility(8);
         }

@@ -103,7 +103,7 @@ class RoomClickListener(private val fragment: MessageRoomFragment, val i: Int) :
                                 )
 
                                 drawable?.let { d ->
-                                    ChatMessageAdapter.VIEW_HELPER.imageCache()[sendingMessage.msgTrackingId.toString()] = d
+                                    ChatMessageAdapter.imageHelper.getTempImages()[sendingMessage.msgTrackingId.toString()] = d
                                 }
                             }
                             // The message is added to the list right away, before the upload

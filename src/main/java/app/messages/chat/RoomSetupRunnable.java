@@ -18,7 +18,6 @@ import app.account.AccountPlans;
 import app.callbacks.MultiTextWatcher;
 import app.chat.ChatMessageAdapter;
 import app.chat3.ApplicationHelper;
-import app.connection.ConnectionState;
 import app.settings.listeners.FragmentActionListener;
 import app.state.GlobalState;
 import app.text.StringUtils;
@@ -50,7 +49,6 @@ public final class RoomSetupRunnable implements Runnable {
             case 0: {
                 String currentRoomId = MessageRoomFragment.currentRoomId;
                 s_2.Q(fragment, "this$0");
-                ConnectionState connectionState = ApplicationHelper.connectionState;
                 // The action listener is created once and reused, so repeated runs register the
                 // same instance as ApplicationHelper.activeListener.
                 FragmentActionListener fragmentActionListener = fragment.pendingAction;

@@ -129,7 +129,7 @@ class SelectionTask(val target: Any, val mode: Int) : Runnable {
             else -> {
                 val chatMessage = target as ChatMessage
                 // A null messageId is passed on as 0.
-                ApplicationHelper.notifyMessage(chatMessage.messageId?.toInt() ?: 0, "")
+                ApplicationHelper.sendReaction(chatMessage.messageId?.toInt() ?: 0, "")
             }
         }
     }

@@ -33,7 +33,6 @@ public final class TabClickListener implements android.view.View.OnClickListener
         // customer tab and filters with "TAB_2".
         switch (this.kind) {
             case 0: {
-                MapConstants companion = MessageMainFragment.Companion;
                 s_2.Q(fragment, "this$0");
                 s_2.Q(binding, "$binding");
                 TextView tabTeam = (TextView) ((b0_2) binding.h).e;
@@ -46,7 +45,6 @@ public final class TabClickListener implements android.view.View.OnClickListener
                 return;
             }
             default: {
-                MapConstants companion2 = MessageMainFragment.Companion;
                 s_2.Q(fragment, "this$0");
                 s_2.Q(binding, "$binding");
                 TextView tabCustomer = (TextView) ((b0_2) binding.h).d;

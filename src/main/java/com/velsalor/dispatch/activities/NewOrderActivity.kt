@@ -372,7 +372,7 @@ class NewOrderActivity : BaseLocalizedActivity(), OrderView, TimePickerDialog.On
     fun searchDeliveryPhones(phone: String, name: String) {
         if (AppUtils.isNetworkAvailable(this@NewOrderActivity)) {
             binding.clProgress.visibility = View.VISIBLE
-            val call = ApiClient.service.getPhoneList(authToken, phone, name)
+            val call = ApiClient.getService().getPhoneList(authToken, phone, name)
             call.enqueue(SearchPhoneCallback(this, phone, 0))
         } else {
             AppUtils.showToast(this, getString(R.string.Internet_connection_not_available))
@@ -382,7 +382,7 @@ class NewOrderActivity : BaseLocalizedActivity(), OrderView, TimePickerDialog.On
     fun searchPickUpPhones(phone: String, name: String) {
         if (AppUtils.isNetworkAvailable(this@NewOrderActivity)) {
             binding.clProgress.visibility = View.VISIBLE
-            val call = ApiClient.service.getPhoneList(authToken, phone, name)
+            val call = ApiClient.getService().getPhoneList(authToken, phone, name)
             call.enqueue(SearchPhoneCallback(this, phone, 1))
         } else {
             AppUtils.showToast(this, getString(R.string.Internet_connection_not_available))

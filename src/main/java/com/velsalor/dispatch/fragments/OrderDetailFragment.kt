@@ -301,7 +301,7 @@ class OrderDetailFragment : Fragment() {
             if (context.attachedContext != null) {
                 if (AppUtils.isNetworkAvailable(context.requireContext())) {
 
-                    val dispatchApi = ApiClient.getDispatchApi()
+                    val dispatchApi = ApiClient.dispatchApi
                     dispatchApi.getThirdPartyOrderDetail(
                         "Bearer " + context.prefs.getStringPref(context.requireContext(), "user_token"),
                         orderId

@@ -140,7 +140,7 @@ class HistoryOrderDetailFragment : Fragment() {
         if (orderId != null) {
             if (AppUtils.isNetworkAvailable(requireContext())) {
                 binding!!.progressLayout.visibility = View.VISIBLE
-                ApiClient.getApiService().getHistoryOrderDetail(
+                ApiClient.getOrderHistoryApi().getHistoryOrderDetail(
                     "Bearer " + prefs.getStringPref(requireContext(), "user_token"),
                     orderId
                 ).enqueue(ResponseCallback(this, 12))

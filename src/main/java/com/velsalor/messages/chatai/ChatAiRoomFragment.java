@@ -215,7 +215,7 @@ public final class ChatAiRoomFragment extends Fragment {
      * action on false.
      */
     public final boolean checkInternetConnection() {
-        if (ApplicationHelper.networkUnavailable || ApplicationHelper.connectionLost) {
+        if (ApplicationHelper.isNetworkLost || ApplicationHelper.isInternetLost) {
             List accountPlans = AccountPlans.entries;
             Context requireContext = requireContext();
             Checks.checkResultNotNull(requireContext, "requireContext(...)");
@@ -736,7 +736,6 @@ public final class ChatAiRoomFragment extends Fragment {
     public ChatAiRoomFragment() {
         if (chatMessages == null) {
             chatMessages = new ArrayList<>();
-            MapConstants retryPolicy = GlobalState.retryPolicy;
             String chatAiKey = GlobalState.chatAiKey;
             ArrayList<ChatMessage> list;
             list = chatMessages;

@@ -66,7 +66,7 @@ import common.showToast
 import app.dispatch.network.AppState
 import core.DialogClickListener
 import core.UserRole
-import helpers.AppHelper
+import app.crypto2.ApiClient
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -161,7 +161,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
                         && jsonObject.asJsonObject["emailAddress"].isJsonNull
                     ) {
                         val string = activity.getString(R.string.Your_account_has_been_deleted)
-                        AppHelper.showAlertDialog(activity, string, MainActionListener(activity, 15))
+                        ApiClient.showMessage(activity, string, MainActionListener(activity, 15))
                     }
                 }
             } catch (e: Exception) {
@@ -328,7 +328,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
                     val string = getString(
                         R.string.Please_ask_your_Admin_to_upgrade_to_keep_using_multiuser_feature
                     )
-                    AppHelper.showAlertDialog(this, string, MainActionListener(this, 13))
+                    ApiClient.showMessage(this, string, MainActionListener(this, 13))
                 }
             }
         } catch (e: Exception) {
@@ -353,7 +353,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
 
                 val token = "Bearer " + session!!.getString(this, "user_token")
 
-                AppHelper.getApiService()
+                ApiClient.getApiService()
                     .updateSettings(token, getSettingsJson)
                     .enqueue(MainApiCallback(this, 4))
             }
@@ -891,7 +891,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
                 timeZone = TimeZone.getTimeZone("UTC")
             }.format(cal.time)
 
-        val orderService = AppHelper.getOrderService()
+        val orderService = ApiClient.getOrderHistoryApi()
 
         val call = orderService.getCompleteOrderHistoryCount(
             authToken, "COMPLETED", startDate, zone
@@ -1016,7 +1016,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
         this.loadBillingStatus()
 
         if (isNetworkAvailable(this)) {
-            val orderService = AppHelper.getApiService()
+            val orderService = ApiClient.getApiService()
 
             val authToken = "Bearer " + session!!.getString(this, "user_token")
 
@@ -1056,7 +1056,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
 
     fun loadBillingStatus() {
         if (isNetworkAvailable(this)) {
-            val orderService = AppHelper.getApiService()
+            val orderService = ApiClient.getApiService()
 
             val authToken = "Bearer " + session!!.getString(this, "user_token")
 
@@ -1066,7 +1066,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
 
     fun loadDispatcherInfo() {
         if (isNetworkAvailable(this)) {
-            val orderService = AppHelper.getApiService()
+            val orderService = ApiClient.getApiService()
 
             val authToken = "Bearer " + session!!.getString(this, "user_token")
 
@@ -1113,7 +1113,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
 
     fun loadSettings() {
         if (isNetworkAvailable(this)) {
-            val orderService = AppHelper.getApiService()
+            val orderService = ApiClient.getApiService()
 
             val authToken = "Bearer " + session!!.getString(this, "user_token")
 
@@ -1123,7 +1123,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
 
     fun showLoadingOverlay() {
         getContentLayout().visibility = View.VISIBLE
-        AppHelper.showLoading(this, null)
+        ApiClient.showLoading(this, null)
     }
 
     fun navigateTo(target: Class<*>?, key: String?) {

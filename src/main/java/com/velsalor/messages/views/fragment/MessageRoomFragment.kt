@@ -78,7 +78,7 @@ class MessageRoomFragment : Fragment() {
         activity?.let {
             // A null reconnection state counts as not connected, so connect is also called before
             // any state exists.
-            if(ApplicationHelper.reconnectionState?.isConnected() != true) {
+            if(chat.SocketManager.socket?.connected() != true) {
                 ApplicationHelper.connect(it.application)
             }
         }
