@@ -144,11 +144,6 @@ class ApiClient(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") marker: I
         fun saveThirdPartyServices(services: JsonArray, application: Application) =
             saveThirdPartyDelivery(services, application)
 
-        /** Hides the soft keyboard (of view, else of the focused view) while the loading overlay shows. */
-        @JvmStatic
-        fun showLoading(activity: Activity, view: View?) =
-            AppUtils.hideKeyboard(activity, view ?: activity.currentFocus ?: View(activity))
-
         /**
          * A dialog with message and an OK button; listener, if any, runs when OK closes it. Needs
          * an activity context.

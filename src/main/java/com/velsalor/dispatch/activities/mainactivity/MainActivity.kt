@@ -161,7 +161,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
                         && jsonObject.asJsonObject["emailAddress"].isJsonNull
                     ) {
                         val string = activity.getString(R.string.Your_account_has_been_deleted)
-                        ApiClient.showMessage(activity, string, MainActionListener(activity, 15))
+                        AppHelper.showAlertDialog(activity, string, MainActionListener(activity, 15))
                     }
                 }
             } catch (e: Exception) {
@@ -328,7 +328,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
                     val string = getString(
                         R.string.Please_ask_your_Admin_to_upgrade_to_keep_using_multiuser_feature
                     )
-                    ApiClient.showMessage(this, string, MainActionListener(this, 13))
+                    AppHelper.showAlertDialog(this, string, MainActionListener(this, 13))
                 }
             }
         } catch (e: Exception) {
@@ -1123,7 +1123,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
 
     fun showLoadingOverlay() {
         getContentLayout().visibility = View.VISIBLE
-        ApiClient.showLoading(this, null)
+        AppHelper.showLoading(this, null)
     }
 
     fun navigateTo(target: Class<*>?, key: String?) {

@@ -60,7 +60,7 @@ class MessageMainFragment : Fragment() {
         context?.let {
             adapter = RoomHistoryAdapter(
                 context = it,
-                rooms = GlobalState.roomHistories(),
+                allHistories = GlobalState.roomHistories(),
                 fragment = this
             )
         }
