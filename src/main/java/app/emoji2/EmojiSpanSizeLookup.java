@@ -2,6 +2,7 @@ package app.emoji2;
 
 import androidx.recyclerview.widget.j0_2;
 
+import app.ui2.MapConstants;
 
 /**
  * Span size lookup for the emoji grid: view type 1 takes a single span,

@@ -53,6 +53,7 @@ import app.main.callbacks.HighLightedOrder;
 import app.prefs.ViewUtils;
 import app.ui.binding.DriverOrderBinding;
 import app.ui.compat.MapFragmentRunnable;
+import app.ui2.MapConstants;
 import app.util.AppUtils;
 import app.util.Arrays2;
 import app.util.EmptyListHolder;

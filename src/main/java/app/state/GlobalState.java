@@ -4,17 +4,17 @@ import androidx.lifecycle.MutableLiveData;
 
 import app.network.RetryPolicy;
 
-import com.velsalor.messages.data.models.roomhistory.RoomHistory;
 import com.velsalor.messages.data.models.user.Connection;
 import com.velsalor.messages.data.models.user.RoomParticipant;
 
 import common.AppGlobals;
 
+import com.velsalor.messages.data.models.roomhistory.RoomHistory;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
+import java.util.List;
 
 /**
  * Process-wide mutable state reached statically. Only syncCache is synchronized. The other maps
@@ -61,8 +61,8 @@ public abstract class GlobalState {
         driverState = new MutableLiveData();
     }
 
-    /** The chat rooms held in driversByKey, in the order they were first stored. */
-    public static ArrayList<RoomHistory> roomHistories() {
+    /** The room histories kept in driversByKey, in insertion order. */
+    public static ArrayList<RoomHistory> getRoomHistories() {
         return new ArrayList<RoomHistory>(driversByKey.values());
     }
 }

@@ -3,6 +3,7 @@ package app.compose.platform;
 import app.func.BinaryFunction;
 import app.func.UnaryFunction;
 import app.runtime.CoreUtils;
+import app.ui2.MapConstants;
 import com.velsalor.dispatch.fragments.OrdersFragment;
 import com.velsalor.dispatch.orderhistory.CompletedOrdersFragment;
 import com.velsalor.dispatch.orderhistory.FailedOrdersFragment;

@@ -9,6 +9,7 @@ import com.velsalor.dispatch.fragments.mapfragment.MapFragment;
 
 import app.orders.OrderViewHolder;
 
+import app.ui2.MapConstants;
 import app.ui2.ThirdPartyFragment;
 
 /**

@@ -37,7 +37,7 @@ class MessageMainObserver(private val fragment: MessageMainFragment, val i: Int)
                             binding.roomsList.visibility = View.VISIBLE
                             fragment.adapter?.let { adapter ->
                                 // Replace existing rows in place and append the rest
-                                GlobalState.roomHistories().forEachIndexed { index, history ->
+                                GlobalState.getRoomHistories().forEachIndexed { index, history ->
                                     if (index < adapter.filteredHistories.size) {
                                         adapter.filteredHistories[index] = history
                                         adapter.notifyItemChanged(index)

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.o4_2;
 import com.velsalor.messages.views.fragment.MessageMainFragment;
 
 import app.chat.RoomHistoryAdapter;
+import app.ui2.MapConstants;
 import h9.s_2;
 
 // Kind 0 - Fragment - TAB_1

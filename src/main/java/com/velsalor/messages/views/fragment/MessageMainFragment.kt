@@ -60,7 +60,7 @@ class MessageMainFragment : Fragment() {
         context?.let {
             adapter = RoomHistoryAdapter(
                 context = it,
-                allHistories = GlobalState.roomHistories(),
+                allHistories = GlobalState.getRoomHistories(),
                 fragment = this
             )
         }
