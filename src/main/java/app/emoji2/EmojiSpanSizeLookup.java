@@ -19,6 +19,7 @@ public final class EmojiSpanSizeLookup extends j0_2 {
     public final int c(int position) {
         EmojiPickerFragment fragment = this.owner;
         int type = fragment.adapter.getItemViewType(position);
+        MapConstants constants = app.emoji.EmojiViewType.mapConstants;
         // Type 1 takes one span and type 0 takes all columns, so with 8 columns a type-0 item
         // fills its row. Any other type returns -1.
         return type != 1 ? type == 0 ? ((Number) fragment.columnsLazy.getValue()).intValue() : -1 : 1;
