@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.callbacks.ResponseCallback
 import app.compat.ContextCompatHelper
 import app.dispatch.network.AppState
-import app.helpers.orderHistoryApi
-import app.helpers.resetSortOptions
-import app.helpers.selectSortOption
-import app.helpers.setDefaultDateLabel
-import app.helpers.setSortedDateLabel
+import app.crypto2.ApiClient.Companion.getOrderHistoryApi as orderHistoryApi
+import app.crypto2.ApiClient.Companion.resetSortOptions
+import app.crypto2.ApiClient.Companion.selectSortOption
+import app.crypto2.ApiClient.Companion.setDateLabel
+import app.crypto2.ApiClient.Companion.setTimeLabel
 import app.listeners.DispatchListener
 import app.navigation.NavigationUtils
 import app.orderhistory.FailedOrdersClickListener
@@ -139,7 +139,7 @@ class FailedOrdersFragment : Fragment() {
         // An empty key and "dateCreated" are both the default order. Any other key switches the
         // date button to its sorted label.
         if (AppState.dateCreatedSortKey != "" && AppState.dateCreatedSortKey != "dateCreated") {
-            (binding!!.mbDate as TextView).setSortedDateLabel()
+            setTimeLabel(binding!!.mbDate)
         }
         // Descending keys end in "Dsc": "pickupTimeDsc" gives true, while "" and "pickupTime" give
         // false.
@@ -161,42 +161,42 @@ class FailedOrdersFragment : Fragment() {
         when (option) {
             "" -> {
                 selectSortOption(context, sortPrefs?.option2)
-                (binding!!.mbDate as TextView).setDefaultDateLabel()
+                setDateLabel(binding!!.mbDate)
             }
 
             "dateCreated" -> {
                 selectSortOption(context, sortPrefs!!.option2)
-                (binding!!.mbDate as TextView).setDefaultDateLabel()
+                setDateLabel(binding!!.mbDate)
                 isDescending = false
             }
 
             "pickupTime" -> {
                 selectSortOption(context, sortPrefs!!.option6)
-                (binding!!.mbDate as TextView).setSortedDateLabel()
+                setTimeLabel(binding!!.mbDate)
                 isDescending = false
             }
 
             "deliveryTime" -> {
                 selectSortOption(context, sortPrefs!!.option4)
-                (binding!!.mbDate as TextView).setSortedDateLabel()
+                setTimeLabel(binding!!.mbDate)
                 isDescending = false
             }
 
             "dateCreatedDsc" -> {
                 selectSortOption(context, sortPrefs!!.option3)
-                (binding!!.mbDate as TextView).setSortedDateLabel()
+                setTimeLabel(binding!!.mbDate)
                 isDescending = true
             }
 
             "pickupTimeDsc" -> {
                 selectSortOption(context, sortPrefs!!.option7)
-                (binding!!.mbDate as TextView).setSortedDateLabel()
+                setTimeLabel(binding!!.mbDate)
                 isDescending = true
             }
 
             "deliveryTimeDsc" -> {
                 selectSortOption(context, sortPrefs!!.option5)
-                (binding!!.mbDate as TextView).setSortedDateLabel()
+                setTimeLabel(binding!!.mbDate)
                 isDescending = true
             }
         }

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import app.callbacks.BaseLocalizedActivity
 import app.callbacks.ResponseCallback
 import app.currency.SettingsClickListener
-import app.helpers.dispatchApi
+import app.crypto2.ApiClient.Companion.dispatchApi
 import app.prefs.PrefsHelper
 import app.prefs.ViewUtils
 import app.utils.AppUtils
