@@ -1,6 +1,7 @@
 package com.velsalor.dispatch.settings
 
 import android.graphics.Rect
+import android.app.Activity
 import android.os.Build
 import android.os.Bundle
 import android.view.MotionEvent
@@ -8,15 +9,17 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.findNavController
 import androidx.navigation.fragment.NavHostFragment
 import app.callbacks.BaseLocalizedActivity
 import app.callbacks.ResponseCallback
+import app.crypto2.ApiClient
 import app.currency.SettingsClickListener
-import app.crypto2.ApiClient.Companion.dispatchApi
 import app.prefs.PrefsHelper
 import app.prefs.ViewUtils
 import app.utils.AppUtils
-import app.utils.KeyboardUtils
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.settings.ui.main.fragments.AccountSettingsFragment
 import com.velsalor.dispatch.settings.ui.main.fragments.BusinessSettingsFragment
@@ -58,9 +61,9 @@ class SettingsActivity : BaseLocalizedActivity() {
             }
         }
         // Offline, no request is made and the progress layout stays hidden.
-        if (AppUtils.isConnected(this)){
+        if (AppUtils.isNetworkAvailable(this)){
             binding.progressLayout.visibility = View.VISIBLE
-            dispatchApi()
+            ApiClient.dispatchApi
                 .getSettings("Bearer ${preferences.getStringPref(this, "user_token")}").enqueue(ResponseCallback(this, 13))
         }
         // Exactly API 26 only; 27 and above don't show this background.
@@ -85,9 +88,9 @@ class SettingsActivity : BaseLocalizedActivity() {
         navHostFragment?.apply {
             childFragmentManager.x?.apply {
                 when(this){
-                    is BusinessSettingsFragment -> { context?.let { KeyboardUtils.hideKeyboard(it) }; navController.n(); return }
+                    is BusinessSettingsFragment -> { context?.let { AppUtils.hideKeyboard(it) }; navController.n(); return }
                     is DispatchSettingsFragment -> { if (activity != null) {
-                        KeyboardUtils.hideKeyboard(activity!!)
+                        AppUtils.hideKeyboard(activity!!)
                         if(activity!!.intent.hasExtra("from") && activity!!.intent.getStringExtra("from") == "autoDispatch"){
                             activity?.finish()
                             // The transition is applied right after finish so the exit uses the
@@ -97,19 +100,19 @@ class SettingsActivity : BaseLocalizedActivity() {
                         }
                     }; navController.n(); return }
                     is DriverSettingsFragment -> { if (activity != null) {
-                        KeyboardUtils.hideKeyboard(activity!!)
+                        AppUtils.hideKeyboard(activity!!)
                         if(activity!!.intent.hasExtra("from") && activity!!.intent.getStringExtra("from") == "autoDispatch"){
                             activity?.finish()
                             activity?.overridePendingTransition(R.anim.nothing, R.anim.right_out_percentage)
                             return
                         }
                     }; navController.n(); return }
-                    is NotificationSettingsFragment -> { context?.let { KeyboardUtils.hideKeyboard(it) }; navController.n(); return }
-                    is AccountSettingsFragment -> { context?.let { KeyboardUtils.hideKeyboard(it) }; navController.n(); return }
-                    is LocationSettingsFragment -> { context?.let { KeyboardUtils.hideKeyboard(it) }; navController.n(); return }
-                    is PasswordChangeFragment -> { context?.let { KeyboardUtils.hideKeyboard(it) }; navController.n(); return }
+                    is NotificationSettingsFragment -> { context?.let { AppUtils.hideKeyboard(it) }; navController.n(); return }
+                    is AccountSettingsFragment -> { context?.let { AppUtils.hideKeyboard(it) }; navController.n(); return }
+                    is LocationSettingsFragment -> { context?.let { AppUtils.hideKeyboard(it) }; navController.n(); return }
+                    is PasswordChangeFragment -> { context?.let { AppUtils.hideKeyboard(it) }; navController.n(); return }
                     is ThirdPartySettingsMainFragment -> { if (activity != null) {
-                        KeyboardUtils.hideKeyboard(activity!!)
+                        AppUtils.hideKeyboard(activity!!)
                         if(activity!!.intent.hasExtra("from") && activity!!.intent.getStringExtra("from") == "autoDispatch"){
                             activity?.finish()
                             activity?.overridePendingTransition(R.anim.nothing, R.anim.right_out_percentage)
@@ -146,4 +149,19 @@ class SettingsActivity : BaseLocalizedActivity() {
     }
 
     companion object{ const val UNSET_INDEX = 0 }
+}
+
+/** The settings screens' navigation, hosted by nav_fragment_settings. */
+fun Activity.navController(): NavController = findNavController(R.id.nav_fragment_settings)
+
+/** A settings screen with unsaved changes shows the toolbar's save and cancel actions. */
+fun FragmentActivity.activateState() = showSaveActions(View.VISIBLE)
+
+/** With nothing left to save, the save and cancel actions are hidden. */
+fun FragmentActivity.deactivateState() = showSaveActions(View.GONE)
+
+private fun FragmentActivity.showSaveActions(visibility: Int) {
+    val binding = (this as SettingsActivity).binding
+    binding.saveText.visibility = visibility
+    binding.cancelText.visibility = visibility
 }

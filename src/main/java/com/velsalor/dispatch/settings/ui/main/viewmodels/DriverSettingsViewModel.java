@@ -1,10 +1,11 @@
 package com.velsalor.dispatch.settings.ui.main.viewmodels;
 
-import text.StringUtils;
+import app.text.StringUtils;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.text.Editable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 import app.settings.callbacks.BindingCheckedRunnable;
 import app.settings.callbacks.BindingClickRunnable;
 import app.settings.callbacks.UpgradePromptClickListener;
-import collections.CollectionUtils;
 import app.ui.binding.DriverSettingsBinding;
 import app.dispatch.CallbackRunnable;
 import app.prefs.PrefsHelper;
@@ -27,6 +27,7 @@ import com.velsalor.dispatch.models.PaidFeature;
 import com.velsalor.dispatch.models.PercentageFee;
 import com.velsalor.dispatch.settings.SettingsViewModel;
 
+import java.util.Arrays;
 import java.util.regex.Pattern;
 
 import plans.AccountPlans;
@@ -102,8 +103,8 @@ public final class DriverSettingsViewModel extends SettingsViewModel {
                 if (symbol != null) {
                     // The currency symbol goes in before any user text is substituted, so a "#"
                     // typed into an input is never replaced with the symbol.
-                    this.perOrderLabel = StringUtils.replaceToken(this.perOrderLabel, "#", symbol);
-                    this.distanceLabel = StringUtils.replaceToken(this.distanceLabel, "#", symbol);
+                    this.perOrderLabel = StringUtils.replace(this.perOrderLabel, "#", symbol);
+                    this.distanceLabel = StringUtils.replace(this.distanceLabel, "#", symbol);
                 }
             }
         }
@@ -114,10 +115,10 @@ public final class DriverSettingsViewModel extends SettingsViewModel {
         if (checkDistance != null) {
             if (checkDistance) {
                 String unit = context.getString(R.string.mile);
-                text = StringUtils.replaceToken(this.distanceLabel, "*", unit);
+                text = StringUtils.replace(this.distanceLabel, "*", unit);
             } else {
                 String unit = context.getString(R.string.km);
-                text = StringUtils.replaceToken(this.distanceLabel, "*", unit);
+                text = StringUtils.replace(this.distanceLabel, "*", unit);
             }
 
             this.distanceLabel = text;
@@ -130,7 +131,7 @@ public final class DriverSettingsViewModel extends SettingsViewModel {
         if (container.getVisibility() == 0) {
             EditText input = binding.etPerDelivery;
             if (input.getText().toString().length() > 0) {
-                text = StringUtils.replaceToken(this.perOrderLabel, "@", input.getText().toString());
+                text = StringUtils.replace(this.perOrderLabel, "@", input.getText().toString());
             }
         }
 
@@ -143,9 +144,9 @@ public final class DriverSettingsViewModel extends SettingsViewModel {
                 // The tokens map as %d for base distance pay, %e for base distance and %f for the
                 // per-distance rate. Only the rate input has to be non-empty; an empty base pay or
                 // base distance is substituted as "".
-                String replaced = StringUtils.replaceToken(this.distanceLabel, "%d", binding.etBaseDistancePay.getText().toString());
-                replaced = StringUtils.replaceToken(replaced, "%e", binding.etBaseDistance.getText().toString());
-                text = StringUtils.replaceToken(replaced, "%f", input.getText().toString());
+                String replaced = StringUtils.replace(this.distanceLabel, "%d", binding.etBaseDistancePay.getText().toString());
+                replaced = StringUtils.replace(replaced, "%e", binding.etBaseDistance.getText().toString());
+                text = StringUtils.replace(replaced, "%f", input.getText().toString());
             }
         }
 
@@ -155,7 +156,7 @@ public final class DriverSettingsViewModel extends SettingsViewModel {
         if (container.getVisibility() == 0) {
             EditText input = binding.etPercentageFee;
             if (input.getText().toString().length() > 0) {
-                text = StringUtils.replaceToken(this.deliveryFeesLabel, "@", input.getText().toString());
+                text = StringUtils.replace(this.deliveryFeesLabel, "@", input.getText().toString());
             }
         }
 
@@ -165,7 +166,7 @@ public final class DriverSettingsViewModel extends SettingsViewModel {
         if (container.getVisibility() == 0) {
             EditText input = binding.etPercentageTips;
             if (input.getText().toString().length() > 0) {
-                text = StringUtils.replaceToken(this.tipsLabel, "@", input.getText().toString());
+                text = StringUtils.replace(this.tipsLabel, "@", input.getText().toString());
             }
         }
 
@@ -197,7 +198,7 @@ public final class DriverSettingsViewModel extends SettingsViewModel {
         text = pattern.matcher(joined).replaceFirst("");
         TextView totalPay = binding.tvTotalPay;
         if (text.length() > 0) {
-            totalPay.setText(StringUtils.replaceToken(this.totalPayLabel, "@", text));
+            totalPay.setText(StringUtils.replace(this.totalPayLabel, "@", text));
             totalPay.setVisibility(0);
         } else {
             // 8 is GONE, so the line takes no space when no part has a value.
@@ -283,7 +284,7 @@ public final class DriverSettingsViewModel extends SettingsViewModel {
             // Any exception from the plan lookup counts as not premium, so the upgrade prompt is
             // shown.
             try {
-                hasPremiumPlan = CollectionUtils.contains(AccountPlans.PREMIUM_PLANS, accountPlan);
+                hasPremiumPlan = Arrays.asList(AccountPlans.PREMIUM_PLANS).contains(accountPlan);
             } catch (Exception ignored) {
             }
 
@@ -400,11 +401,11 @@ public final class DriverSettingsViewModel extends SettingsViewModel {
                         // This rewrites the view's current text, so it only has an effect while
                         // the token is still there. After one replacement, a later call with
                         // another symbol changes nothing.
-                        binding.tvCurrencyLabel.setText(StringUtils.replaceToken(binding.tvCurrencyLabel.getText().toString(), "#", symbol));
+                        binding.tvCurrencyLabel.setText(StringUtils.replace(binding.tvCurrencyLabel.getText().toString(), "#", symbol));
                         // The token here is "/#", not "#", so the slash is replaced along with the
                         // placeholder.
-                        binding.tvPerCurrencyLabel.setText(StringUtils.replaceToken(binding.tvPerCurrencyLabel.getText().toString(), "/#", symbol));
-                        binding.tvPerCurrencyAltLabel.setText(StringUtils.replaceToken(binding.tvPerCurrencyAltLabel.getText().toString(), "/#", symbol));
+                        binding.tvPerCurrencyLabel.setText(StringUtils.replace(binding.tvPerCurrencyLabel.getText().toString(), "/#", symbol));
+                        binding.tvPerCurrencyAltLabel.setText(StringUtils.replace(binding.tvPerCurrencyAltLabel.getText().toString(), "/#", symbol));
                     }
                 }
             }
@@ -415,10 +416,10 @@ public final class DriverSettingsViewModel extends SettingsViewModel {
                 String current = binding.tvDistanceUnitLabel.getText().toString();
                 if (useMiles) {
                     String unit = context.getString(R.string.mile);
-                    binding.tvDistanceUnitLabel.setText(StringUtils.replaceToken(current, "/#", unit));
+                    binding.tvDistanceUnitLabel.setText(StringUtils.replace(current, "/#", unit));
                 } else {
                     String unit = context.getString(R.string.km);
-                    binding.tvDistanceUnitLabel.setText(StringUtils.replaceToken(current, "/#", unit));
+                    binding.tvDistanceUnitLabel.setText(StringUtils.replace(current, "/#", unit));
                 }
             }
 
@@ -566,5 +567,173 @@ public final class DriverSettingsViewModel extends SettingsViewModel {
             }
         }
 
+    }
+
+    public final void autoAcceptCheckChanged(boolean checked) {
+        this.settings.setAutoAccept(checked);
+        this.updateChangedState();
+    }
+
+    public final void autoOrderItemCheckChanged(boolean checked) {
+        this.settings.setEnforcedPickupItemsCheck(checked);
+        this.updateChangedState();
+    }
+
+    public final void requireIdScanningChanged(boolean checked) {
+        this.settings.setIdScanRequired(checked);
+        this.updateChangedState();
+    }
+
+    public final void enableRouteReOptimizeChanged(boolean checked) {
+        this.settings.setShowRouteOptimization(checked);
+        this.updateChangedState();
+    }
+
+    /** Stored inverted: the setting hides the customer's details from drivers. */
+    public final void showCustomerInfoChanged(boolean checked) {
+        this.settings.setHideCustomerInfo(!checked);
+        this.updateChangedState();
+    }
+
+    public final void showEarningInfoChanged(boolean checked) {
+        this.settings.setShowDriverPayment(checked);
+        this.updateChangedState();
+    }
+
+    public final void showOrderItemPriceChanged(boolean checked) {
+        this.settings.setShowOrderPricing(checked);
+        this.updateChangedState();
+    }
+
+    /** Stored inverted: with scheduled delivery off, orders go to online drivers only. */
+    public final void autoDispatchOnlineDriversChanged(boolean checked) {
+        this.settings.setScheduledDelivery(!checked);
+        this.updateChangedState();
+    }
+
+    /**
+     * Turning proof of delivery on starts in picture mode; turning it off clears the picture and
+     * signature flags.
+     */
+    public final void showPodSettingChanged(boolean checked) {
+        this.settings.setPodEnabled(checked);
+        this.settings.setSignatureEnabled(false);
+        if (checked) {
+            this.settings.setPodOrSignatureEnabled(false);
+        }
+        this.updateChangedState();
+    }
+
+    // The pay switches only flip the status; the amounts come from the text handlers below.
+    public final void perDeliveryPaySettingChanged(boolean checked) {
+        DriverPay driverPay = this.settings.getDriverPay();
+        if (driverPay != null) {
+            setFeeStatus(driverPay.getPerDelivery(), checked);
+        }
+    }
+
+    public final void perDistancePaySettingChanged(boolean checked) {
+        DriverPay driverPay = this.settings.getDriverPay();
+        if (driverPay != null) {
+            setFeeStatus(driverPay.getPerDistance(), checked);
+        }
+    }
+
+    public final void enableDeliveryFeeChanged(boolean checked) {
+        DriverPay driverPay = this.settings.getDriverPay();
+        if (driverPay != null) {
+            setFeeStatus(driverPay.getPercentageFee(), checked);
+        }
+    }
+
+    public final void showTipChanged(boolean checked) {
+        DriverPay driverPay = this.settings.getDriverPay();
+        if (driverPay != null) {
+            setFeeStatus(driverPay.getPercentageTips(), checked);
+        }
+    }
+
+    private void setFeeStatus(PercentageFee fee, boolean checked) {
+        if (fee != null) {
+            fee.setStatus(checked);
+            this.updateChangedState();
+        }
+    }
+
+    public final void perDeliveryPayOnTextChanged(Editable text) {
+        updatePerDeliveryFee(String.valueOf(text), true);
+    }
+
+    public final void perDistancePayTextChanged(Editable text) {
+        updatePerDistanceFee(String.valueOf(text), true);
+    }
+
+    public final void deliveryFeeTextChanged(Editable text) {
+        updatePercentageFee(String.valueOf(text), true);
+    }
+
+    public final void tipTextChanged(Editable text) {
+        updatePercentageTips(String.valueOf(text), true);
+    }
+
+    /**
+     * The driver response time is typed in minutes and stored in whole seconds ("2.5" gives 150).
+     * Less than two minutes, or text that is not a number, stores nothing.
+     */
+    public final void responseTimeTextChanged(Editable text) {
+        try {
+            double minutes = Double.parseDouble(String.valueOf(text).replace(",", "."));
+            if (minutes >= 2.0) {
+                this.settings.setOrderAcceptanceTimeOutInSeconds((int) (minutes * 60));
+                this.updateChangedState();
+            }
+        } catch (NumberFormatException ignored) {
+        }
+    }
+
+    /**
+     * With checkDistance TRUE the base distance is stored as typed; otherwise the text is in
+     * kilometres and is stored in miles (10 gives 6.2137...). Text that shows the stored value, as
+     * both look through formatTwoDecimals, changes nothing, and so does empty or non-numeric text.
+     */
+    public final void baseDistanceTextChanged(Editable text) {
+        String distanceText = String.valueOf(text);
+        DriverPay driverPay = this.settings.getDriverPay();
+        BaseDistance baseDistance = driverPay != null ? driverPay.getBaseDistance() : null;
+        if (distanceText.length() == 0 || baseDistance == null) {
+            return;
+        }
+        try {
+            boolean miles = Boolean.TRUE.equals(this.settings.getCheckDistance());
+            double entered = Double.parseDouble(distanceText);
+            double stored = baseDistance.getDistance() != null ? Double.parseDouble(baseDistance.getDistance()) : 0.0;
+            if (ViewUtils.formatTwoDecimals(entered).equals(ViewUtils.formatTwoDecimals(miles ? stored : stored * 1.60934))) {
+                return;
+            }
+            baseDistance.setStatus(Boolean.TRUE);
+            baseDistance.setDistance(miles ? distanceText : String.valueOf(entered / 1.60934));
+            this.updateChangedState();
+        } catch (NumberFormatException ignored) {
+        }
+    }
+
+    /** The pay for the base distance, kept as typed; "5" over a stored "5.0" changes nothing. */
+    public final void paymentBaseDistanceTextChanged(Editable text) {
+        String paymentText = String.valueOf(text);
+        DriverPay driverPay = this.settings.getDriverPay();
+        PercentageFee fee = driverPay != null ? driverPay.getPaymentBaseDistance() : null;
+        if (paymentText.length() == 0 || fee == null) {
+            return;
+        }
+        try {
+            double entered = Double.parseDouble(paymentText);
+            if (fee.getPayment() != null && Double.parseDouble(fee.getPayment()) == entered) {
+                return;
+            }
+            fee.setStatus(Boolean.TRUE);
+            fee.setPayment(paymentText);
+            this.updateChangedState();
+        } catch (NumberFormatException ignored) {
+        }
     }
 }
