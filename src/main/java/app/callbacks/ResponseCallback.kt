@@ -150,7 +150,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextL
                             val partnerType = paymentResponse.partner!!.partnerType
                             if (partnerType != null) {
                                 if (partnerType == "PREMIUM") {
-                                    AppState.isPremium = true
+                                    AppState.hasLocation = true
                                 }
                             }
                         }

@@ -40,17 +40,14 @@ public final class SelectorComparator implements Comparator {
                 return ((Number) ((BinaryFunction) selector).invoke(o, o2)).intValue();
             case 1:
                 BinaryFunction binaryFunction = (BinaryFunction) selector;
-                MapConstants mapConstants = OrdersFragment.initialState;
                 AppGlobals.checkNotNullArgument(binaryFunction, "$tmp0");
                 return ((Number) binaryFunction.invoke(o, o2)).intValue();
             case 2:
                 BinaryFunction binaryFunction2 = (BinaryFunction) selector;
-                MapConstants mapConstants2 = OrdersFragment.initialState;
                 AppGlobals.checkNotNullArgument(binaryFunction2, "$tmp0");
                 return ((Number) binaryFunction2.invoke(o, o2)).intValue();
             case 3:
                 BinaryFunction binaryFunction3 = (BinaryFunction) selector;
-                MapConstants mapConstants3 = OrdersFragment.initialState;
                 AppGlobals.checkNotNullArgument(binaryFunction3, "$tmp0");
                 return ((Number) binaryFunction3.invoke(o, o2)).intValue();
             case 4:

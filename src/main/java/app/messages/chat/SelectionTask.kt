@@ -41,7 +41,7 @@ class SelectionTask(val target: Any, val mode: Int) : Runnable {
                     //Without recipient, list the connections
                     for (connection in GlobalState.pendingByKey.values) {
                         // The prefix test is case-sensitive, so only referenceIds starting with
-                        // lowercase "carrier" are skipped, and only for drivers when hideCarriers
+                        // lowercase "carrier" are skipped, and only for drivers when locationEnabled
                         // is set.
                         if (GlobalState.appTag == "driver" && GlobalState.locationEnabled &&
                             connection.referenceId.startsWith("carrier", false)
@@ -129,7 +129,7 @@ class SelectionTask(val target: Any, val mode: Int) : Runnable {
             else -> {
                 val chatMessage = target as ChatMessage
                 // A null messageId is passed on as 0.
-                ApplicationHelper.notifyMessage(chatMessage.messageId?.toInt() ?: 0, "")
+                ApplicationHelper.sendReaction(chatMessage.messageId?.toInt() ?: 0, "")
             }
         }
     }

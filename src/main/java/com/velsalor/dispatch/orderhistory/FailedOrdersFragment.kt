@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import app.callbacks.ResponseCallback
 import androidx.core.content.ContextCompat
 import app.dispatch.network.AppState
-import app.helpers.orderHistoryApi
-import app.helpers.resetSortOptions
-import app.helpers.selectSortOption
-import app.helpers.setDefaultDateLabel
-import app.helpers.setSortedDateLabel
+import app.crypto2.ApiClient.Companion.getOrderHistoryApi as orderHistoryApi
+import app.crypto2.ApiClient.Companion.resetSortOptions
+import app.crypto2.ApiClient.Companion.selectSortOption
+import app.crypto2.ApiClient.Companion.setDateLabel
+import app.crypto2.ApiClient.Companion.setTimeLabel
 import app.listeners.DispatchListener
 import androidx.navigation.fragment.NavHostFragment
 import app.orderhistory.FailedOrdersClickListener
@@ -139,15 +139,15 @@ class FailedOrdersFragment : Fragment() {
         // An empty key and "dateCreated" are both the default order. Any other key switches the
         // date button to its sorted label.
         if (AppState.dateCreatedSortKey != "" && AppState.dateCreatedSortKey != "dateCreated") {
-            (binding!!.mbDate as TextView).setSortedDateLabel()
+            setTimeLabel(binding!!.mbDate)
         }
         // Descending keys end in "Dsc": "pickupTimeDsc" gives true, while "" and "pickupTime" give
         // false.
         isDescending = AppState.dateCreatedSortKey.endsWith("Dsc")
-        AppState.getAuthToken?.apply {
+        AppState.authToken?.apply {
             ToastHelper.showToast(0, this, attachedContext, handler)
             // The pending message is cleared after showing so the next resume doesn't repeat it.
-            AppState.getAuthToken = null
+            AppState.authToken = null
         }
     }
 
@@ -161,42 +161,42 @@ class FailedOrdersFragment : Fragment() {
         when (option) {
             "" -> {
                 selectSortOption(context, sortPrefs?.option2)
-                (binding!!.mbDate as TextView).setDefaultDateLabel()
+                setDateLabel(binding!!.mbDate)
             }
 
             "dateCreated" -> {
                 selectSortOption(context, sortPrefs!!.option2)
-                (binding!!.mbDate as TextView).setDefaultDateLabel()
+                setDateLabel(binding!!.mbDate)
                 isDescending = false
             }
 
             "pickupTime" -> {
                 selectSortOption(context, sortPrefs!!.option6)
-                (binding!!.mbDate as TextView).setSortedDateLabel()
+                setTimeLabel(binding!!.mbDate)
                 isDescending = false
             }
 
             "deliveryTime" -> {
                 selectSortOption(context, sortPrefs!!.option4)
-                (binding!!.mbDate as TextView).setSortedDateLabel()
+                setTimeLabel(binding!!.mbDate)
                 isDescending = false
             }
 
             "dateCreatedDsc" -> {
                 selectSortOption(context, sortPrefs!!.option3)
-                (binding!!.mbDate as TextView).setSortedDateLabel()
+                setTimeLabel(binding!!.mbDate)
                 isDescending = true
             }
 
             "pickupTimeDsc" -> {
                 selectSortOption(context, sortPrefs!!.option7)
-                (binding!!.mbDate as TextView).setSortedDateLabel()
+                setTimeLabel(binding!!.mbDate)
                 isDescending = true
             }
 
             "deliveryTimeDsc" -> {
                 selectSortOption(context, sortPrefs!!.option5)
-                (binding!!.mbDate as TextView).setSortedDateLabel()
+                setTimeLabel(binding!!.mbDate)
                 isDescending = true
             }
         }

@@ -66,7 +66,7 @@ import common.showToast
 import app.dispatch.network.AppState
 import app.dispatch.network.DialogDismissListener
 import app.dispatch.network.EmployeeRole
-import helpers.AppHelper
+import app.crypto2.ApiClient
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -245,7 +245,7 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
 
                     // A moved dispatcher location invalidates the cached map position
                     if (oldLat != newLat || oldLng != newLng) {
-                        AppState.cachedMapPosition = null
+                        AppState.cameraPosition = null
                     }
                 } catch (e: Exception) {
                 }
@@ -355,7 +355,7 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
 
                 val token = "Bearer " + session!!.getString(this, "user_token")
 
-                AppHelper.getApiService()
+                ApiClient.getApiService()
                     .updateSettings(token, getSettingsJson)
                     .enqueue(MainActivityApiCallback(this, 4))
             }
@@ -813,7 +813,7 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
             // session exists.
             val paymentInfoLoader = AppContextHolder(this, currentSession, androidx.lifecycle.b1_2(0))
             // Fetch the payment info right away
-            AppState.paymentService.getPaymentInfo(
+            AppState.paymentApi.getPaymentInfo(
                 "Bearer " + paymentInfoLoader.session.getString(paymentInfoLoader.context, "user_token")
             ).enqueue(ResponseCallback(paymentInfoLoader, 7))
         }
@@ -893,7 +893,7 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
                 timeZone = TimeZone.getTimeZone("UTC")
             }.format(cal.time)
 
-        val orderService = AppHelper.getOrderService()
+        val orderService = ApiClient.getOrderHistoryApi()
 
         val call = orderService.getCompleteOrderHistoryCount(
             authToken, "COMPLETED", startDate, zone
@@ -1018,7 +1018,7 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
         this.loadBillingStatus()
 
         if (isNetworkAvailable(this)) {
-            val orderService = AppHelper.getApiService()
+            val orderService = ApiClient.getApiService()
 
             val authToken = "Bearer " + session!!.getString(this, "user_token")
 
@@ -1058,7 +1058,7 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
 
     fun loadBillingStatus() {
         if (isNetworkAvailable(this)) {
-            val orderService = AppHelper.getApiService()
+            val orderService = ApiClient.getApiService()
 
             val authToken = "Bearer " + session!!.getString(this, "user_token")
 
@@ -1068,7 +1068,7 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
 
     fun loadDispatcherInfo() {
         if (isNetworkAvailable(this)) {
-            val orderService = AppHelper.getApiService()
+            val orderService = ApiClient.getApiService()
 
             val authToken = "Bearer " + session!!.getString(this, "user_token")
 
@@ -1115,7 +1115,7 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
 
     fun loadSettings() {
         if (isNetworkAvailable(this)) {
-            val orderService = AppHelper.getApiService()
+            val orderService = ApiClient.getApiService()
 
             val authToken = "Bearer " + session!!.getString(this, "user_token")
 
