@@ -16,7 +16,7 @@ import app.messages.chat.ReactionHandler
 import app.prefs.UiTaskRunnable
 import app.ui.binding.DriversFragmentBinding
 import app.ui.binding.OtherMessageRowBinding
-import app.ui2.FailedOrderListener
+import app.ui2.MapConstants
 import app.utils.AppUtils
 import com.makeramen.roundedimageview.RoundedImageView
 import com.velsalor.dispatch.R
@@ -37,7 +37,7 @@ class ChatMessageAdapter(
      */
     companion object {
         @JvmField
-        val VIEW_HELPER = FailedOrderListener(19, 0)
+        val VIEW_HELPER = MapConstants(19, 0)
 
         @JvmField
         val viewTypeCache: HashMap<Any?, Any?> = HashMap<Any?, Any?>()

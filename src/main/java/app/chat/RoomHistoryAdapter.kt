@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.compat.ContextCompatHelper
 import app.state.GlobalState
 import app.ui.binding.DriversFragmentBinding
-import app.ui2.FailedOrderListener
+import app.ui2.MapConstants
 import app.utils.AppUtils
 import com.makeramen.roundedimageview.RoundedImageView
 import com.velsalor.dispatch.R
@@ -248,10 +248,10 @@ class RoomHistoryAdapter(
                     holder.binding.nameText.text =
                         holder.context.getString(R.string.Announcements)
                 }
-                FailedOrderListener.bindAvatar(holder.itemView, null, null, false)
+                MapConstants.bindAvatar(holder.itemView, null, null, false)
             } else if (roomId == roomIdDriver) {
                 holder.binding.nameText.text = holder.context.getString(R.string.Velsalor_AI)
-                FailedOrderListener.bindAvatar(holder.itemView, null, roomIdDriver, true)
+                MapConstants.bindAvatar(holder.itemView, null, roomIdDriver, true)
             } else {
                 val roomId: String? = roomHistory.roomId
                 val participantsMap = GlobalState.syncCache
@@ -265,7 +265,7 @@ class RoomHistoryAdapter(
                         if (name != null) {
                             holder.binding.nameText.text = name.trim()
 
-                            FailedOrderListener.bindAvatar(
+                            MapConstants.bindAvatar(
                                 holder.itemView, participant.imageUrl, participant.name, participant.online)
                         }
                     }

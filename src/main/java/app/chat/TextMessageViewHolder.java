@@ -16,7 +16,7 @@ import android.support.v4.media.b_2;
 import app.compat.ContextCompatHelper;
 import app.messages.chat.ReactionHandler;
 import app.text.StringUtils;
-import app.ui.compat.HtmlHelper;
+import androidx.core.text.HtmlCompat;
 import app.util.ChatUtils;
 import com.velsalor.dispatch.R;
 import com.velsalor.messages.data.models.roomhistory.ChatMessage;
@@ -92,7 +92,7 @@ public final class TextMessageViewHolder extends RecyclerView.ViewHolder {
                 // The flagged fromHtml overload exists only from API 24; older versions use the
                 // one-argument form.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    ((TextView)binding.f).setText((CharSequence)HtmlHelper.fromHtml(x));
+                    ((TextView)binding.f).setText((CharSequence)HtmlCompat.fromHtml(x, HtmlCompat.FROM_HTML_MODE_LEGACY));
                 }
                 else {
                     ((TextView)binding.f).setText((CharSequence)Html.fromHtml(x));

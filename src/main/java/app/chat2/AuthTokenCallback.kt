@@ -2,11 +2,11 @@ package app.chat2
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import app.coroutines.CoroutineContexts
 import app.ui2.MapConstants
-import app.util.createScope
 import com.velsalor.messages.chatai.ChatAiRoomFragmentVM
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import retrofit2.Call
 import retrofit2.Callback
@@ -25,9 +25,9 @@ class AuthTokenCallback(val liveData: MutableLiveData<String?>, val sessionRef: 
     override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
         val authToken = "Bearer " + MapConstants.getToken(application)
         sessionRef.element = authToken
-        viewModel.job = createScope().launch(
-            CoroutineContexts.io,
-            block = AiMessageRequest(viewModel, authToken, messageText, roomId, application, isFirstLoad, liveData)
+        viewModel.job = MainScope().launch(
+            Dispatchers.IO,
+            block = SendRequestCoroutine(viewModel, authToken, messageText, roomId, application, isFirstLoad, liveData)
         )
     }
 }

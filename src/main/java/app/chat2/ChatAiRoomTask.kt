@@ -18,7 +18,6 @@ import app.prefs.UiTaskRunnable
 import app.tooltip.TooltipBuilder
 import app.tooltip.TooltipConfig
 import app.util.setScreenName
-import app.util.updateText
 import app.callbacks.MultiTextWatcher
 import com.velsalor.dispatch.R
 import com.velsalor.messages.chatai.ChatAiRoomFragment
@@ -242,7 +241,7 @@ class ChatAiRoomTask(val fragment: ChatAiRoomFragment, val taskId: Int) : Runnab
                 // An IllegalStateException while updating the status views is ignored.
                 try {
                     with(fragment) {
-                        binding?.statusText!!.updateText("Speaking")
+                        binding?.statusText!!.text = "Speaking"
                         binding?.connectingLoader?.visibility = View.INVISIBLE
                         binding?.listeningLoader?.visibility = View.VISIBLE
                         binding?.speakingLoader?.visibility = View.INVISIBLE

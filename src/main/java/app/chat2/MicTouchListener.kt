@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import app.compat.ContextCompatHelper
-import app.listeners.PermissionCompat
+import androidx.core.app.ActivityCompat
 import app.prefs.UiTaskRunnable
 import com.velsalor.messages.chatai.ChatAiRoomFragment
 import kotlin.jvm.internal.Ref
@@ -26,7 +26,7 @@ class MicTouchListener(val fragment: ChatAiRoomFragment, val pressedTime: Ref.Lo
                         requireContext(),
                         Manifest.permission.RECORD_AUDIO
                     ) != PackageManager.PERMISSION_GRANTED
-                ) PermissionCompat.requestPermissions(
+                ) ActivityCompat.requestPermissions(
                     requireActivity(),
                     arrayOf(Manifest.permission.RECORD_AUDIO),
                     1021

@@ -6,7 +6,7 @@ import app.coroutines.y_2;
 
 import app.account.AccountStore;
 import app.ui2.ApiResponseCallback;
-import app.storage.PreferenceStore;
+import store.PrefsStore;
 import com.google.gson.JsonObject;
 import com.velsalor.messages.chatai.ChatAiRoomFragmentVM;
 import com.velsalor.messages.chatai.OpenAiService;
@@ -53,7 +53,7 @@ public final class RequestAudioCoroutine extends n9.i_2 implements s9.e_2 {
         if (openAiService != null) {
             // The key is read from the account's preferences on every call, not cached in this
             // task.
-            PreferenceStore preferences = ((AccountStore) chatAiRoomFragmentVM.accountStore.getValue()).preferences;
+            PrefsStore preferences = ((AccountStore) chatAiRoomFragmentVM.accountStore.getValue()).preferences;
             Call audioFromText = openAiService.getAudioFromText(android.support.v4.media.session.a_2.n("Bearer ", preferences != null ? preferences.getString("open_key", "") : null), this.requestBody);
             // The call is kept on the view model before it is enqueued, so it can be reached while
             // in flight. A null call is stored but never enqueued.

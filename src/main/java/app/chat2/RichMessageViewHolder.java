@@ -20,7 +20,7 @@ import app.state.GlobalState;
 
 import app.ui.binding.OtherMessageRowBinding;
 
-import app.ui.compat.RefundDialogClickListener;
+import androidx.core.text.HtmlCompat;
 
 import helpers.AppHelpers;
 
@@ -73,7 +73,7 @@ public final class RichMessageViewHolder extends RecyclerView.ViewHolder {
                 msg = a_2.x(msg, "&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;");
                 // prepareHtml runs after the newline and padding steps, on both API paths.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    ((TextView) binding.messageText).setText(RefundDialogClickListener.parseHtml(AppHelpers.prepareHtml(msg)));
+                    ((TextView) binding.messageText).setText(HtmlCompat.fromHtml(AppHelpers.prepareHtml(msg), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 } else {
                     ((TextView) binding.messageText).setText(Html.fromHtml(AppHelpers.prepareHtml(msg)));
                 }

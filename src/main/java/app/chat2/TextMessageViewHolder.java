@@ -17,7 +17,7 @@ import strings.StringUtils;
 import android.support.v4.media.b_2;
 import android.support.v4.media.session.a_2;
 
-import app.ui.compat.RefundDialogClickListener;
+import androidx.core.text.HtmlCompat;
 
 import compat.ContextCompatHelper;
 
@@ -72,7 +72,7 @@ public final class TextMessageViewHolder extends RecyclerView.ViewHolder {
                 // API 24 and up go through parseHtml, while older versions use the single-argument
                 // fromHtml.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    ((TextView) binding.f).setText(RefundDialogClickListener.parseHtml(msg));
+                    ((TextView) binding.f).setText(HtmlCompat.fromHtml(msg, HtmlCompat.FROM_HTML_MODE_LEGACY));
                 } else {
                     ((TextView) binding.f).setText(Html.fromHtml(msg));
                 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.compat.VibrationEffectHelper;
+import app.prefs.SystemCompat;
 import app.ui.binding.ChatAiRoomBinding;
 import com.velsalor.dispatch.R;
 import com.velsalor.messages.chatai.ChatAiRoomFragment;
@@ -49,7 +49,7 @@ public final class VoiceRecognitionListener implements RecognitionListener {
             if (sdkInt >= 26) {
                 // Timings alternate between off and on: no delay, then four 10 ms pulses separated
                 // by 20 ms gaps. That is 0+10+20+10+20+10+20+10 = 100 ms in all.
-                VibrationEffect effect = VibrationEffectHelper.createWaveform(new long[]{0L, 10L, 20L, 10L, 20L, 10L, 20L, 10L});
+                VibrationEffect effect = SystemCompat.createWaveformEffect(new long[]{0L, 10L, 20L, 10L, 20L, 10L, 20L, 10L});
                 if (vibrator != null) {
                     vibrator.vibrate(effect);
                 }

@@ -13,10 +13,10 @@ import app.callbacks.ResponseCallback
 import app.crypto2.ApiClient
 import app.prefs.UiTaskRunnable
 import app.room.RoomCallback
-import app.room.RoomHistoryHolder
+import app.messages.RoomHistoryHolder
 import app.settings.listeners.FragmentActionListener
 import app.state.GlobalState
-import app.viewmodel.ViewModelTarget
+import app.viewmodels.ViewModelTarget
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.velsalor.dispatch.R

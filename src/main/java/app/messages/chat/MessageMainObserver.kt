@@ -25,7 +25,7 @@ class MessageMainObserver(private val fragment: MessageMainFragment, val i: Int)
         when (i) {
             2 ->  {
                 // This branch runs only once loading has finished without an API failure.
-                if (it && fragment.viewModel.isApiFailed.value == false) {
+                if (it && fragment.viewModel.loadFailed.value == false) {
                     val binding = fragment.binding
                     if (binding != null) {
                         binding.shimmerLayout.visibility = View.GONE
@@ -52,14 +52,14 @@ class MessageMainObserver(private val fragment: MessageMainFragment, val i: Int)
                             }
                         }
                     }
-                } else if (it && fragment.viewModel.isApiFailed.value == true) {
+                } else if (it && fragment.viewModel.loadFailed.value == true) {
                     fragment.binding?.shimmerLayout?.visibility = View.GONE
                     // A server message is shown if there is one. Otherwise the failure is reported
                     // as a lost connection.
-                    if (fragment.viewModel.errorMessage?.isNotEmpty() == true) {
+                    if (fragment.viewModel.message?.isNotEmpty() == true) {
                         AlertHelper.showAlert(
                             fragment.requireContext(),
-                            fragment.viewModel.errorMessage!!,
+                            fragment.viewModel.message!!,
                             NoOpClickListener()
                         )
                     } else {

@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.velsalor.dispatch.R
@@ -16,7 +17,6 @@ import app.chat.ChatMessageAdapter
 import app.settings.listeners.FragmentActionListener
 import app.chat3.ApplicationHelper
 import app.callbacks.DialogCancelListener
-import app.ui.compat.CompatAlertDialogBuilder
 import app.picker.ImagePickerBuilder
 import app.picker.ImageSource
 import app.picker.PickerChooser
@@ -161,7 +161,7 @@ class RoomClickListener(private val fragment: MessageRoomFragment, val i: Int) :
                             val chooser = PickerChooser(picker)
                             val activity = picker.activity
                             val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_choose_app, null)
-                            val dialogBuilder = CompatAlertDialogBuilder(activity)
+                            val dialogBuilder = AlertDialog.Builder(activity)
                             dialogBuilder.setTitle(R.string.title_choose_image_provider)
                             dialogBuilder.setView(dialogView)
                             dialogBuilder.setOnCancelListener(DialogCancelListener(chooser, 1))

@@ -1,6 +1,6 @@
 package app.messages.chat
 
-import accounts.AccountPlans
+import app.util.AlertHelper
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.velsalor.messages.views.fragment.UserSelectionFragment
@@ -24,7 +24,7 @@ class SelectionCallback(val fragment: UserSelectionFragment, val mode: Int) :
         when (mode) {
             //Loading finished: show the chat, or the error when loading failed
             0 ->
-                if (result && fragment.viewModel.failed.value == false) {
+                if (result && fragment.viewModel.loadFailed.value == false) {
                     // The chat is shown only when failed is exactly false. A null failed value
                     // matches neither branch, so nothing happens.
                     val binding = fragment.binding
@@ -33,9 +33,9 @@ class SelectionCallback(val fragment: UserSelectionFragment, val mode: Int) :
                         fragment.showChat()
                     }
                 } else
-                    if (result && fragment.viewModel.failed.value == true) {
+                    if (result && fragment.viewModel.loadFailed.value == true) {
                         (fragment.binding?.e as ConstraintLayout?)?.visibility = View.GONE
-                        AccountPlans.showMessage(
+                        AlertHelper.showMessage(
                             fragment.context,
                             "Network Error"
                         )

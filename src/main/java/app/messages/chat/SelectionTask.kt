@@ -112,11 +112,11 @@ class SelectionTask(val target: Any, val mode: Int) : Runnable {
                             fragment.viewLifecycleOwner,
                             ObserverAdapter(22, EventCallback.instance)
                         )
-                        fragment.viewModel.loaded.observe(
+                        fragment.viewModel.loadFinished.observe(
                             fragment.viewLifecycleOwner,
                             ObserverAdapter(22, SelectionCallback(fragment, 0))
                         )
-                        fragment.viewModel.failed.observe(
+                        fragment.viewModel.loadFailed.observe(
                             fragment.viewLifecycleOwner,
                             ObserverAdapter(22, SelectionCallback(fragment, 1))
                         )

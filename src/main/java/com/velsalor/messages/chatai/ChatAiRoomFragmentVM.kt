@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.chat2.RequestAudioCoroutine
 import com.google.gson.JsonObject
-import app.coroutines.LaunchedJob
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import retrofit2.Call
 import java.io.File
@@ -24,7 +24,7 @@ class ChatAiRoomFragmentVM(application: Application) : AndroidViewModel(applicat
     /**
      * Must be assigned before it is read, or access throws UninitializedPropertyAccessException.
      */
-    lateinit var streamJob: LaunchedJob
+    lateinit var streamJob: Job
     var isStreaming: Boolean = false
     private val cachedFiles = HashMap<String, String>()
     private val audioFiles = ArrayList<String>()

@@ -144,7 +144,7 @@ class MessageMainFragment : Fragment() {
         binding = null
         // Only loadingState is detached explicitly. The other observers rely on viewLifecycleOwner
         // ending.
-        viewModel.loadingState.removeObservers(viewLifecycleOwner)
+        viewModel.loadFinished.removeObservers(viewLifecycleOwner)
         ApplicationHelper.locationListener = null
         ApplicationHelper.newMessageListener = null
         ApplicationHelper.statusChatListener = null
@@ -179,11 +179,11 @@ class MessageMainFragment : Fragment() {
 
             // Bound to viewLifecycleOwner, so each new view registers fresh observers and old ones
             // stop with the old view.
-            viewModel.loadingState.observe(viewLifecycleOwner, LiveDataObserver(
+            viewModel.loadFinished.observe(viewLifecycleOwner, LiveDataObserver(
                 20, MessageMainObserver(this, 2)
             ))
 
-            viewModel.badgeCount.observe(viewLifecycleOwner, LiveDataObserver(
+            viewModel.messageChanged.observe(viewLifecycleOwner, LiveDataObserver(
                 20, MessageMainObserver(this, 3)
             ))
 

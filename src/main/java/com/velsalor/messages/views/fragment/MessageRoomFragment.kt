@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.async.dispatch.DispatchTask
 import app.chat.ChatMessageAdapter
-import app.messages.chat.MessageActionListener
+import app.messages.chat.ReactionHandler
 import app.messages.chat.PreviewAnimatorListener
 import app.messages.chat.RoomClickListener
 import app.messages.chat.RoomSetupRunnable
@@ -29,7 +29,7 @@ import app.prefs.UiTaskRunnable
 import app.settings.listeners.FragmentActionListener
 import app.chat3.ApplicationHelper
 import app.state.GlobalState
-import app.ui.AccountPlans
+import app.util.AlertHelper
 import app.ui.binding.FragmentMessageRoomBinding
 import app.util.ViewLookup
 import app.viewmodel.initializers.LiveDataObserver
@@ -131,11 +131,11 @@ class MessageRoomFragment : Fragment() {
         roomHistory?.let {
 
             messageAdapter =ChatMessageAdapter(
-                baseUrl = GlobalState.baseUrl,
+                myReferenceId = GlobalState.baseUrl,
                 context = requireContext(),
-                messages = it.chatMessages,
-                chatMessageListener = MessageActionListener(this),
-                chatLongMessageListener = MessageActionListener(this)
+                chatMessages = it.chatMessages,
+                imageReactionListener = ReactionHandler(this),
+                textReactionListener = ReactionHandler(this)
             )
 
             layoutManager= WrapContentLinearLayoutManager(context)
@@ -316,7 +316,7 @@ class MessageRoomFragment : Fragment() {
         when{
             !ApplicationHelper.isNetworkLost && !ApplicationHelper.isInternetLost -> { }
             else-> {
-                AccountPlans.showAlertDialog(
+                AlertHelper.showAlert(
                     context = requireContext(),
                     message = getString(R.string.Internet_connection_not_available),
                     callback = RoomClickListener(this, 3)
