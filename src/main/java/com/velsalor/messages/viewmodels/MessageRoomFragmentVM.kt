@@ -10,6 +10,7 @@ import app.messages.RoomHistoryHolder
 import app.prefs.PrefsHelper
 import app.ui2.MultiCallback
 import app.viewmodels.ViewModelTarget
+import com.velsalor.messages.data.models.user.Connection
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -19,7 +20,7 @@ import retrofit2.Call
 import java.io.IOException
 
 /**
- * Data of a chat room screen and of the new-message screen. load() asks for the user's chat
+ * Data of a chat room screen and of the new-message screen (UserSelectionFragment). load() asks for the user's chat
  * profile (events) and the rooms (messages); the rooms' answer sets loadFailed, then loadFinished.
  */
 class MessageRoomFragmentVM(application: Application) : AndroidViewModel(application) {
@@ -35,6 +36,14 @@ class MessageRoomFragmentVM(application: Application) : AndroidViewModel(applica
 
     /** Set once a failure has been shown, so it is shown only once. */
     val errorShown = MutableLiveData(false)
+
+    /** The connections the new-message screen lists; a tapped one is marked selected. */
+    val connections = ArrayList<Connection>()
+
+    /** Unmarks the tapped connection once its room opens. */
+    fun clearSelection() {
+        connections.forEach { it.isSelected = false }
+    }
 
     @Suppress("UNCHECKED_CAST")
     fun load() {
