@@ -26,7 +26,7 @@ import com.velsalor.dispatch.R
 import com.velsalor.emojipicker.domain.model.EmojiItem
 import com.velsalor.emojipicker.presentation.ui.emoji.EmojiViewModel
 import app.prefs.EmojiPreferences
-import app.store.EmojiStore
+import store.EmojiStore
 import app.adapters.EmojiAdapter
 import app.adapters.ItemListener
 import app.observers.LiveDataObserver
@@ -245,5 +245,13 @@ internal class EmojiPickerFragment : EmojiSheetFragment(), ItemListener
         // the text watcher.
         binding.itemInputSearch.inputSearch.setText("")
         super.onDismiss(dialog)
+    }
+
+    /** A tapped emoji becomes the most recent one and is handed to onEmojiClick; the sheet closes. */
+    override fun onItemClick(item: EmojiItem)
+    {
+        viewModelLazy.value.preferences.addRecentEmoji(item)
+        onEmojiClick(item)
+        dismiss()
     }
 }

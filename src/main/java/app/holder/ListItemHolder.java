@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.compat.ItemBinding;
 
-import listeners.ItemListener;
+import app.adapters.ItemListener;
 
 import runtime.KtHelpers;
 

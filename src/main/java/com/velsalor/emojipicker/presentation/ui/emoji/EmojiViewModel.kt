@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.switchMap
 import app.emoji.EmojiCategory
-import preferences.EmojiPreferences
+import app.prefs.EmojiPreferences
 import store.EmojiStore
 
 class EmojiViewModel(
