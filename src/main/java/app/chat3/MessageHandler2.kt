@@ -2,8 +2,6 @@ package app.chat3
 
 import android.os.Handler
 import android.os.Looper
-import app.connection.ConnectionHolder
-import app.messages.ParsedMessage
 import app.prefs.UiTaskRunnable
 import com.google.gson.Gson
 import com.velsalor.messages.data.models.ChatConfirm
@@ -16,7 +14,7 @@ import kotlin.jvm.internal.Lambda
  * the companion instances must not change.
  */
 class MessageHandler2(private val index: Int) : Lambda<Unit>(1), (Any?) -> Unit {
-    fun handle(message: ParsedMessage) {
+    fun handle(message: ua.c_2) {
         when (index) {
             4 -> {
                 try {
@@ -24,8 +22,8 @@ class MessageHandler2(private val index: Int) : Lambda<Unit>(1), (Any?) -> Unit 
                     // Only seen messages with an id are passed on, and parse failures are
                     // swallowed.
                     if (chatMessage.messageId != null && chatMessage.seen) {
-                        ConnectionHolder.seenListener?.handleChatMessage(chatMessage)
-                        ConnectionHolder.secondarySeenListener?.handleChatMessage(chatMessage)
+                        ApplicationHelper.seenListener?.handleChatMessage(chatMessage)
+                        ApplicationHelper.secondarySeenListener?.handleChatMessage(chatMessage)
                     }
                 } catch (ignored: Exception) {
                 }
@@ -37,22 +35,22 @@ class MessageHandler2(private val index: Int) : Lambda<Unit>(1), (Any?) -> Unit 
                     // told before the connection is closed and cleared, and both flags stay set
                     // afterwards.
                     if (!confirm.received && confirm.errorMessage == "token is invalid") {
-                        ConnectionHolder.mainActivityHolder?.activity?.onTokenInvalid()
-                        ConnectionHolder.secondaryChatListener?.onChatEnded()
-                        ConnectionHolder.chatListener?.onChatEnded()
-                        ConnectionHolder.connectionState?.close()
-                        ConnectionHolder.connectionState = null
-                        ConnectionHolder.tokenInvalid = true
-                        ConnectionHolder.reconnectPending = true
+                        ApplicationHelper.mainActivityHolder?.activity?.onTokenInvalid()
+                        ApplicationHelper.secondaryChatListener?.onChatEnded()
+                        ApplicationHelper.chatListener?.onChatEnded()
+                        ApplicationHelper.connectionState?.close()
+                        ApplicationHelper.connectionState = null
+                        ApplicationHelper.tokenInvalid = true
+                        ApplicationHelper.reconnectPending = true
                     } else {
                         // A non-empty top-level tracking id overwrites the nested one. The
                         // message, even if null, still goes to both listeners and notifyMessage.
                         if (confirm.msgTrackingId?.isNotEmpty() == true && confirm.message != null) {
                             confirm.message!!.msgTrackingId = confirm.msgTrackingId
                         }
-                        ConnectionHolder.secondaryChatListener?.onChatMessage(confirm.message)
-                        ConnectionHolder.chatListener?.onChatMessage(confirm.message)
-                        ConnectionHolder.notifyMessage(confirm.message)
+                        ApplicationHelper.secondaryChatListener?.onChatMessage(confirm.message)
+                        ApplicationHelper.chatListener?.onChatMessage(confirm.message)
+                        ApplicationHelper.notifyMessage(confirm.message)
                     }
                 } catch (ignored: Exception) {
                 }
@@ -61,15 +59,15 @@ class MessageHandler2(private val index: Int) : Lambda<Unit>(1), (Any?) -> Unit 
                 // This case catches no parse errors. The message is stored before either listener
                 // shows it.
                 val newChatMessage = Gson().fromJson(message.body, ChatMessage::class.java)
-                ConnectionHolder.storeMessage(newChatMessage)
-                ConnectionHolder.messageListener?.showMessageOnUi(newChatMessage)
-                ConnectionHolder.secondaryMessageListener?.showMessageOnUi(newChatMessage)
+                ApplicationHelper.storeMessage(newChatMessage)
+                ApplicationHelper.messageListener?.showMessageOnUi(newChatMessage)
+                ApplicationHelper.secondaryMessageListener?.showMessageOnUi(newChatMessage)
             }
             10 -> {
                 try {
                     val updateReaction = Gson().fromJson(message.body, ChatMessage::class.java)
                     if (updateReaction.messageId != null) {
-                        ConnectionHolder.reactionHandler?.updateReaction(updateReaction)
+                        ApplicationHelper.reactionHandler?.updateReaction(updateReaction)
                     }
                 } catch (ignored: Exception) {
                 }
@@ -79,7 +77,7 @@ class MessageHandler2(private val index: Int) : Lambda<Unit>(1), (Any?) -> Unit 
                 // caller because parsing is not caught. Without a connectionClickListener the
                 // parsed history is dropped.
                 val history = Gson().fromJson(message.body, RoomHistory::class.java)
-                ConnectionHolder.connectionClickListener?.let {
+                ApplicationHelper.connectionClickListener?.let {
                     Handler(Looper.getMainLooper()).post(
                         UiTaskRunnable(15, it.connection, history)
                     )
@@ -91,8 +89,8 @@ class MessageHandler2(private val index: Int) : Lambda<Unit>(1), (Any?) -> Unit 
     // Even indices receive parsed messages; the others are error callbacks that ignore their throwable
     override fun invoke(p1: Any?) {
         when (index) {
-            // Any other index drops its argument. p1 must be a ParsedMessage or the cast throws.
-            4, 6, 8, 10, 12 -> this.handle(p1 as ParsedMessage)
+            // Any other index drops its argument. p1 must be a STOMP frame (ua.c_2) or the cast throws.
+            4, 6, 8, 10, 12 -> this.handle(p1 as ua.c_2)
         }
     }
 

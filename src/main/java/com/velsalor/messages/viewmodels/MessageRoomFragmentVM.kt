@@ -4,6 +4,7 @@ import android.app.Application
 import android.net.Uri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.api.roomHistoryContainerService
 import app.callbacks.ResponseCallback
 import app.messages.RoomHistoryHolder
@@ -11,6 +12,7 @@ import app.prefs.PrefsHelper
 import app.ui2.MultiCallback
 import app.viewmodels.ViewModelTarget
 import com.velsalor.messages.data.models.user.Connection
+import com.velsalor.messages.views.fragment.MessageRoomFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
@@ -21,11 +23,14 @@ import java.io.IOException
 
 /**
  * Data of a chat room screen and of the new-message screen (UserSelectionFragment). load() asks for the user's chat
- * profile (events) and the rooms (messages); the rooms' answer sets loadFailed, then loadFinished.
+ * profile (events) and the rooms; the rooms' answer sets loadFailed, then loadFinished.
  */
 class MessageRoomFragmentVM(application: Application) : AndroidViewModel(application) {
     val roomsLoader = RoomHistoryHolder()
-    val messages = roomsLoader.liveData
+    /** The open room's messages once the rooms have loaded. */
+    val messages = roomsLoader.liveData.map { rooms ->
+        rooms.roomHistory.firstOrNull { it.roomId == MessageRoomFragment.currentRoomId }?.chatMessages.orEmpty()
+    }
     val events = roomsLoader.userLiveData
 
     @JvmField
