@@ -51,7 +51,7 @@ public final class MarkSeenRunnable implements Runnable {
                 return;
             }
             default: {
-                final int viewType = OutgoingMessageViewHolder.viewType;
+                final int viewType = OtherMessageViewHolder.viewType;
                 while (position > -1 && !chatMessages.get(position).getSeen()) {
                     final ChatMessage chatMessage = chatMessages.get(position);
                     final Number messageId = chatMessage.getMessageId();

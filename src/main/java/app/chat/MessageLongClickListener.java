@@ -58,8 +58,8 @@ public final class MessageLongClickListener implements View.OnLongClickListener 
             }
             // Any kind other than 0, 1 or 2 is treated as outgoing.
             default: {
-                final OutgoingMessageViewHolder outgoingMessageViewHolder = (OutgoingMessageViewHolder)holder;
-                final int viewType  = OutgoingMessageViewHolder.viewType;
+                final OtherMessageViewHolder outgoingMessageViewHolder = (OtherMessageViewHolder)holder;
+                final int viewType  = OtherMessageViewHolder.viewType;
                 outgoingMessageViewHolder.longClickListener.showEmojiPicker(outgoingMessageViewHolder.getAdapterPosition(), item);
                 return b;
             }

@@ -11,11 +11,11 @@ import com.velsalor.messages.data.models.roomhistory.ChatMessage;
 public final class OutgoingMessageClickListener implements View.OnClickListener {
     public final int kind;
 
-    public final OutgoingMessageViewHolder holder;
+    public final OtherMessageViewHolder holder;
 
     public final ChatMessage item;
 
-    public OutgoingMessageClickListener(final OutgoingMessageViewHolder holder, final ChatMessage item, final int kind) {
+    public OutgoingMessageClickListener(final OtherMessageViewHolder holder, final ChatMessage item, final int kind) {
         this.kind = kind;
         this.holder = holder;
         this.item = item;
@@ -25,7 +25,7 @@ public final class OutgoingMessageClickListener implements View.OnClickListener 
     public final void onClick(final View view) {
         final int kind = this.kind;
         final ChatMessage item = this.item;
-        final OutgoingMessageViewHolder holder = this.holder;
+        final OtherMessageViewHolder holder = this.holder;
         switch (kind) {
             case 0: {
                 // The position may be -1 while the row is being removed.

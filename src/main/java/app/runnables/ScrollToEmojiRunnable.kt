@@ -25,7 +25,6 @@ internal class ScrollToEmojiRunnable(
         }
         val position = (fragment.emojis as List<*>? ?: shown).indexOfFirst { it is Title && it.category == category }
         if (position < 0) return
-        fragment.autoScroll = false
         fragment.gridLayoutManager.scrollToPositionWithOffset(position, 0)
         fragment.tintCategoryIcon(category)
     }
