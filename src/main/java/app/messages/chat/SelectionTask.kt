@@ -1,11 +1,11 @@
 package app.messages.chat
 
-import adapters.ConnectionAdapter
 import android.view.View
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.ConnectionsDropdownAdapter
 import com.velsalor.dispatch.R
 import com.velsalor.messages.data.models.roomhistory.ChatMessage
 import com.velsalor.messages.data.models.user.Connection
@@ -80,7 +80,7 @@ class SelectionTask(val target: Any, val mode: Int) : Runnable {
                     // viewList leaves out connections whose referenceId starts with "order" and is
                     // reversed, so the newest comes first; fragment.connections still holds the
                     // order connections in ascending order.
-                    val userAdapter = ConnectionAdapter(context, viewList).apply {
+                    val userAdapter = ConnectionsDropdownAdapter(context, ArrayList(viewList)).apply {
                         fragment.binding?.let {
                             (it.h as RecyclerView).adapter = this
                             (fragment.binding!!.h as RecyclerView).layoutManager =
@@ -88,7 +88,7 @@ class SelectionTask(val target: Any, val mode: Int) : Runnable {
                         }
                     }
                     // Clicks and search text are bound to the same adapter that feeds the list.
-                    userAdapter.clickListener = ConnectionClickListener(fragment)
+                    userAdapter.connectionClickListener = ConnectionClickListener(fragment)
                     fragment.binding?.let {
                         (it.f as EditText?)?.addTextChangedListener(
                             MultiTextWatcher(
