@@ -67,7 +67,7 @@ internal suspend fun EmojiViewModel.loadEmojiList(scope: LiveDataScope<List<Any>
         )
     }
 
-    val recentEmojis = recentEmojiRepository.getRecentEmojis()
+    val recentEmojis = preferences.getRecentEmojis()
 
     if (query.isNullOrEmpty() && recentEmojis.isNotEmpty()) {
         emojiDataMap.add(Title(EmojiCategory.RECENT))

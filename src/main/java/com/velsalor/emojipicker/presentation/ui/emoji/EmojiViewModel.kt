@@ -3,15 +3,17 @@ package com.velsalor.emojipicker.presentation.ui.emoji
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.liveData
 import androidx.lifecycle.switchMap
+import app.emoji2.loadEmojiList
 import app.emoji.EmojiCategory
 import app.prefs.EmojiPreferences
 import store.EmojiStore
 
 class EmojiViewModel(
-    private val repository: EmojiStore,
-    private val preferences: EmojiPreferences,
-    private val context: Context
+    val emojiRepository: EmojiStore,
+    val preferences: EmojiPreferences,
+    val context: Context
 ) : ViewModel() {
 
     /**
@@ -37,7 +39,12 @@ class EmojiViewModel(
      * run before any typing.
      */
     val searchResults = searchQuery.switchMap { query ->
-        repository.searchEmojis(query)
+        emojiRepository.searchEmojis(query)
+    }
+
+    /** The picker's rows (titles and emojis) for the current query. */
+    val emojis = searchQuery.switchMap { query ->
+        liveData { loadEmojiList(this, query) }
     }
     
 }
