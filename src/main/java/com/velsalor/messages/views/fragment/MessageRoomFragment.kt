@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.async.dispatch.DispatchTask
 import app.chat.ChatMessageAdapter
-import app.messages.chat.MessageActionListener
+import app.messages.chat.ReactionHandler
 import app.messages.chat.PreviewAnimatorListener
 import app.messages.chat.RoomClickListener
 import app.messages.chat.RoomSetupRunnable
@@ -130,11 +130,11 @@ class MessageRoomFragment : Fragment() {
         roomHistory?.let {
 
             messageBoxAdapter = ChatMessageAdapter(
-                baseUrl = GlobalState.baseUrl,
+                myReferenceId = GlobalState.baseUrl,
                 context = requireContext(),
-                messages = it.chatMessages,
-                chatMessageListener = MessageActionListener(this),
-                chatLongMessageListener = MessageActionListener(this)
+                chatMessages = it.chatMessages,
+                imageReactionListener = ReactionHandler(this),
+                textReactionListener = ReactionHandler(this)
             )
 
             layoutManager= WrapContentLinearLayoutManager(context)
