@@ -39,6 +39,7 @@ import com.google.maps.android.ui.IconGenerator;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.fragments.mapfragment.MapFragment;
+import com.velsalor.dispatch.databinding.FragmentMapBinding;
 import com.velsalor.dispatch.models.DriverResponse;
 import com.velsalor.dispatch.models.ThirdPartyDelivery;
 import com.velsalor.dispatch.models.currentorderresponse.ActivityLog;
@@ -51,7 +52,6 @@ import app.dialogs.ResourceCache;
 import app.dispatch.CallbackRunnable;
 import app.main.callbacks.HighLightedOrder;
 import app.prefs.ViewUtils;
-import app.ui.binding.DriverOrderBinding;
 import app.ui.compat.MapFragmentRunnable;
 import app.ui2.MapConstants;
 import app.util.AppUtils;
@@ -935,7 +935,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                 clusterManager.cluster();
             }
         }
-        DriverOrderBinding binding = mapFragment.binding;
+        FragmentMapBinding binding = mapFragment.binding;
         View loadingView;
         if (binding != null) {
             loadingView = (ConstraintLayout) binding.loadingLayout;
@@ -945,7 +945,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
         if (loadingView != null) {
             loadingView.setVisibility(8);
         }
-        DriverOrderBinding binding2 = mapFragment.binding;
+        FragmentMapBinding binding2 = mapFragment.binding;
         View actionButton;
         if (binding2 != null) {
             actionButton = (ImageButton) binding2.actionButton;

@@ -1,10 +1,9 @@
 package app.orderhistory
 
 import android.view.View
-import android.widget.TextView
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import app.ui.binding.DriverOrderBinding
+import app.ui.binding.OrderDialogBinding
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.activities.mainactivity.MainActivity
 import com.velsalor.dispatch.orderhistory.CompletedOrdersFragment
@@ -37,24 +36,23 @@ class CompletedOrdersClickListener(val fragment: CompletedOrdersFragment, val ki
                 }
             }
             else -> {
-                // Each click inflates a new binding that replaces fragment.binding. The listeners
-                // below attach to this new one.
-                fragment.binding = DriverOrderBinding.inflate(fragment.layoutInflater)
+                // Each click inflates a new sort popup binding; the listeners below attach to it.
+                fragment.dialogBinding = OrderDialogBinding.inflateSort(fragment.layoutInflater)
                 val popupWindow = ViewUtils.showTextPopup(
                     fragment.requireContext(),
-                    fragment.binding!!.root,
-                    fragment.mainBinding?.sortButton as TextView?
+                    fragment.dialogBinding!!.rootView,
+                    fragment.binding?.mbDate
                 )
                 // A sort is applied as soon as the popup opens, before any option is chosen.
                 fragment.applySortOrder(AppState.dateCreatedFilterKey, false)
-                // Views map to listener kinds in the order option2, 4, 3, 1, 5, 6 → 0–5, not by
-                // option number.
-                fragment.binding!!.option2.setOnClickListener(CompletedOrdersSortListener(fragment, popupWindow, 0))
-                fragment.binding!!.option4.setOnClickListener(CompletedOrdersSortListener(fragment, popupWindow, 1))
-                fragment.binding!!.option3.setOnClickListener(CompletedOrdersSortListener(fragment, popupWindow, 2))
-                fragment.binding!!.option1.setOnClickListener(CompletedOrdersSortListener(fragment, popupWindow, 3))
-                fragment.binding!!.option5.setOnClickListener(CompletedOrdersSortListener(fragment, popupWindow, 4))
-                fragment.binding!!.option6.setOnClickListener(CompletedOrdersSortListener(fragment, popupWindow, 5))
+                // Each option's listener kind sorts by that option's label (0–5: date, pickup,
+                // delivery, then their descending forms).
+                fragment.dialogBinding!!.option2.setOnClickListener(CompletedOrdersSortListener(fragment, popupWindow, 0))
+                fragment.dialogBinding!!.option6.setOnClickListener(CompletedOrdersSortListener(fragment, popupWindow, 1))
+                fragment.dialogBinding!!.option4.setOnClickListener(CompletedOrdersSortListener(fragment, popupWindow, 2))
+                fragment.dialogBinding!!.option3.setOnClickListener(CompletedOrdersSortListener(fragment, popupWindow, 3))
+                fragment.dialogBinding!!.option7.setOnClickListener(CompletedOrdersSortListener(fragment, popupWindow, 4))
+                fragment.dialogBinding!!.option5.setOnClickListener(CompletedOrdersSortListener(fragment, popupWindow, 5))
             }
         }
     }

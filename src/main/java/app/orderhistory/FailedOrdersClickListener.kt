@@ -1,10 +1,9 @@
 package app.orderhistory
 
 import android.view.View
-import android.widget.TextView
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import app.ui.binding.DriverOrderBinding
+import app.ui.binding.OrderDialogBinding
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.activities.mainactivity.MainActivity
 import com.velsalor.dispatch.orderhistory.FailedOrdersFragment
@@ -22,23 +21,23 @@ class FailedOrdersClickListener(val fragment: FailedOrdersFragment, val kind: In
                 fragment.navigateBack()
             }
             1 -> {
-                // Each click inflates a new binding that replaces fragment.binding. The listeners
-                // below attach to this new one.
-                fragment.binding = DriverOrderBinding.inflate(fragment.layoutInflater)
+                // Each click inflates a new sort popup binding; the listeners below attach to it.
+                fragment.sortPrefs = OrderDialogBinding.inflateSort(fragment.layoutInflater)
                 val popupWindow = ViewUtils.showTextPopup(
                     fragment.requireContext(),
-                    fragment.binding!!.root,
-                    fragment.mainBinding?.sortButton as TextView?
+                    fragment.sortPrefs!!.rootView,
+                    fragment.binding?.mbDate
                 )
                 // Uses dateCreatedSortKey, while the completed screen uses dateCreatedFilterKey.
                 fragment.applySortOrder(AppState.dateCreatedSortKey, false)
-                // Views map to listener kinds in the order option2, 4, 3, 1, 5, 6 → 0–5.
-                fragment.binding!!.option2.setOnClickListener(FailedOrdersSortListener(fragment, popupWindow, 0))
-                fragment.binding!!.option4.setOnClickListener(FailedOrdersSortListener(fragment, popupWindow, 1))
-                fragment.binding!!.option3.setOnClickListener(FailedOrdersSortListener(fragment, popupWindow, 2))
-                fragment.binding!!.option1.setOnClickListener(FailedOrdersSortListener(fragment, popupWindow, 3))
-                fragment.binding!!.option5.setOnClickListener(FailedOrdersSortListener(fragment, popupWindow, 4))
-                fragment.binding!!.option6.setOnClickListener(FailedOrdersSortListener(fragment, popupWindow, 5))
+                // Each option's listener kind sorts by that option's label (0–5: date, pickup,
+                // delivery, then their descending forms).
+                fragment.sortPrefs!!.option2.setOnClickListener(FailedOrdersSortListener(fragment, popupWindow, 0))
+                fragment.sortPrefs!!.option6.setOnClickListener(FailedOrdersSortListener(fragment, popupWindow, 1))
+                fragment.sortPrefs!!.option4.setOnClickListener(FailedOrdersSortListener(fragment, popupWindow, 2))
+                fragment.sortPrefs!!.option3.setOnClickListener(FailedOrdersSortListener(fragment, popupWindow, 3))
+                fragment.sortPrefs!!.option7.setOnClickListener(FailedOrdersSortListener(fragment, popupWindow, 4))
+                fragment.sortPrefs!!.option5.setOnClickListener(FailedOrdersSortListener(fragment, popupWindow, 5))
             }
             else -> {
                 if (fragment.activity is MainActivity) {

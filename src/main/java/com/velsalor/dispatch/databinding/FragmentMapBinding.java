@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageButton;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -27,7 +28,11 @@ public final class FragmentMapBinding implements ViewBinding {
 
     public final ConstraintLayout clProgress;
 
-    private FragmentMapBinding(CoordinatorLayout rootView, LayoutMapBottomSheetBinding bottomSheet, CheckBox cbAssigned, CheckBox cbScheduled, CheckBox cbUnassigned, ConstraintLayout clMapMenu, ConstraintLayout clProgress) {
+    public final ConstraintLayout loadingLayout;
+
+    public final ImageButton actionButton;
+
+    private FragmentMapBinding(CoordinatorLayout rootView, LayoutMapBottomSheetBinding bottomSheet, CheckBox cbAssigned, CheckBox cbScheduled, CheckBox cbUnassigned, ConstraintLayout clMapMenu, ConstraintLayout clProgress, ImageButton actionButton) {
         this.rootView = rootView;
         this.bottomSheet = bottomSheet;
         this.cbAssigned = cbAssigned;
@@ -35,6 +40,8 @@ public final class FragmentMapBinding implements ViewBinding {
         this.cbUnassigned = cbUnassigned;
         this.clMapMenu = clMapMenu;
         this.clProgress = clProgress;
+        this.loadingLayout = clProgress;
+        this.actionButton = actionButton;
     }
 
     @Override
@@ -79,9 +86,14 @@ public final class FragmentMapBinding implements ViewBinding {
             if (clProgress == null) {
                 break missingId;
             }
+            id = R.id.action_button;
+            ImageButton actionButton = ViewBindings.findChildViewById(rootView, id);
+            if (actionButton == null) {
+                break missingId;
+            }
             View bottomSheetView = ViewBindings.findChildViewById(rootView, R.id.bottom_sheet);
             LayoutMapBottomSheetBinding bottomSheet = bottomSheetView == null ? null : LayoutMapBottomSheetBinding.bind(bottomSheetView);
-            return new FragmentMapBinding((CoordinatorLayout) rootView, bottomSheet, cbAssigned, cbScheduled, cbUnassigned, clMapMenu, clProgress);
+            return new FragmentMapBinding((CoordinatorLayout) rootView, bottomSheet, cbAssigned, cbScheduled, cbUnassigned, clMapMenu, clProgress, actionButton);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
