@@ -20,7 +20,7 @@ import app.common.Checks;
 import app.crypto2.ApiClient;
 import app.dispatch.network.DispatchApi;
 import app.prefs.PrefsHelper;
-import app.ui.binding.AccountSettingsBinding;
+import com.velsalor.dispatch.databinding.DialogThirdPartyDetailBinding;
 import app.ui.binding.ThirdPartyBinding;
 import app.ui2.ApiResponseCallback;
 import app.ui2.ThirdPartyFragment;
@@ -36,7 +36,7 @@ public final class DriverClickListener implements View.OnClickListener {
     public final Object second;
     public final Object third;
 
-    public DriverClickListener(int position, Dialog dialog, AccountSettingsBinding accountSettingsBinding, ThirdPartyFragment thirdPartyFragment) {
+    public DriverClickListener(int position, Dialog dialog, DialogThirdPartyDetailBinding accountSettingsBinding, ThirdPartyFragment thirdPartyFragment) {
         this.mode = 1;
         this.first = dialog;
         this.second = thirdPartyFragment;
@@ -63,7 +63,7 @@ public final class DriverClickListener implements View.OnClickListener {
             default:
                 final Dialog dialog = (Dialog)first;
                 final ThirdPartyFragment fragment = (ThirdPartyFragment)second;
-                final AccountSettingsBinding binding = (AccountSettingsBinding)third;
+                final DialogThirdPartyDetailBinding binding = (DialogThirdPartyDetailBinding)third;
                 Checks.checkParameterNotNull(fragment, "this$0");
                 try {
                     // The dialog closes before the network check, so it closes even when offline.

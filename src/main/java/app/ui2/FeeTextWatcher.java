@@ -10,7 +10,7 @@ import com.google.gson.JsonElement;
 
 import app.prefs.PrefsHelper;
 import app.prefs.ViewUtils;
-import app.ui.binding.AccountSettingsBinding;
+import com.velsalor.dispatch.databinding.DialogThirdPartyDetailBinding;
 
 /**
  * Recomputes the total shown in feeText whenever the amount field for the service at position
@@ -19,9 +19,9 @@ import app.ui.binding.AccountSettingsBinding;
 public final class FeeTextWatcher implements TextWatcher {
     public final ThirdPartyFragment fragment;
     public final int position;
-    public final AccountSettingsBinding holder;
+    public final DialogThirdPartyDetailBinding holder;
 
-    public FeeTextWatcher(ThirdPartyFragment fragment, int position, AccountSettingsBinding holder) {
+    public FeeTextWatcher(ThirdPartyFragment fragment, int position, DialogThirdPartyDetailBinding holder) {
         this.fragment = fragment;
         this.position = position;
         this.holder = holder;

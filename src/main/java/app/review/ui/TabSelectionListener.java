@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dispatch.CallbackRunnable;
-import app.ui.binding.ReviewContentBinding;
+import app.ui.binding.AccountSettingsBinding;
 import app.ui.binding.ReviewFilterBinding;
 
 import com.google.android.material.tabs.TabLayout;
@@ -66,7 +66,7 @@ public final class TabSelectionListener implements TabLayout.OnTabSelectedListen
                     shimmerHolder.setVisibility(8);
                     ((ConstraintLayout) view).setVisibility(0);
                     nestedScrollView.setVisibility(8);
-                    ((NestedScrollView) ((ReviewContentBinding) reviewFilterBinding.oneStarLayout).insightsScroll).scrollTo(0, 0);
+                    ((NestedScrollView) ((AccountSettingsBinding) reviewFilterBinding.oneStarLayout).insightsScroll).scrollTo(0, 0);
                 }
                 // Reads the binding again and posts to the main looper, so the runnable runs on a
                 // later loop pass, after these visibility changes.

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.reply.ReviewFilterController;
-import app.ui.binding.ReviewContentBinding;
+import app.ui.binding.AccountSettingsBinding;
 import app.ui.binding.ReviewFilterBinding;
 
 import com.velsalor.dispatch.customerreviews.ui.main.CustomerReviewFragment;
@@ -63,9 +63,9 @@ public final class TimeDurationClickListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("filterUIHelper");
                         throw null;
                     }
-                    // oneStarLayout must hold a ReviewContentBinding. Any other type throws
+                    // oneStarLayout must hold an AccountSettingsBinding. Any other type throws
                     // ClassCastException here.
-                    TextView textView2 = (TextView) ((ReviewContentBinding) reviewFilterBinding.oneStarLayout).timeDurationInsightsLabel;
+                    TextView textView2 = (TextView) ((AccountSettingsBinding) reviewFilterBinding.oneStarLayout).timeDurationInsightsLabel;
                     Intrinsics.checkNotNullExpressionValue(textView2, "tvFilterTimeDurationInsights");
                     reviewFilterController2.showTimePopup(textView2);
                     return;

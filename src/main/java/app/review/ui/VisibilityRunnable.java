@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.ReviewContentBinding;
+import app.ui.binding.AccountSettingsBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.velsalor.dispatch.customerreviews.ui.main.CustomerReviewFragment;
@@ -27,13 +27,13 @@ public final class VisibilityRunnable implements Runnable {
      * shows the content.
      */
     public final int mode;
-    public final ReviewContentBinding views;
+    public final AccountSettingsBinding views;
 
     /**
      * The binding is stored as given. The null check happens in run(), so a null binding fails
      * when the runnable runs, not when it is built.
      */
-    public VisibilityRunnable(ReviewContentBinding reviewContentBinding, int i) {
+    public VisibilityRunnable(AccountSettingsBinding reviewContentBinding, int i) {
         this.mode = i;
         this.views = reviewContentBinding;
     }
@@ -41,7 +41,7 @@ public final class VisibilityRunnable implements Runnable {
     @Override
     public final void run() {
         int i = this.mode;
-        ReviewContentBinding views = this.views;
+        AccountSettingsBinding views = this.views;
         switch (i) {
             case 0:
                 Companion companion = CustomerReviewFragment.INSTANCE;

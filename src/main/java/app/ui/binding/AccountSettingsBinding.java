@@ -16,7 +16,8 @@ import com.wang.avi.AVLoadingIndicatorView;
 /**
  * Shared by three layouts: the account settings screen, the review insights include and the review
  * reply sheet. Each constructor fills the fields of its layout and leaves the others null; some
- * views are also kept under a second name that other callers read.
+ * views are also kept under a second name that other callers read (the insights views also under
+ * the names the review screen's visibility toggles use).
  */
 public final class AccountSettingsBinding {
     public final View root;
@@ -83,6 +84,32 @@ public final class AccountSettingsBinding {
 
     public final View whatsAppView;
 
+    public final NestedScrollView insightsScroll;
+
+    public final TextView reviewsEmpty;
+
+    public final View reviewsEmptyImageView;
+
+    public final RecyclerView reviewsRecycler;
+
+    public final RecyclerView customerRecyclerView;
+
+    public final RecyclerView orderRecyclerView;
+
+    public final RecyclerView reviewsInsightRecycler;
+
+    public final ShimmerFrameLayout reviewsShimmer;
+
+    public final ShimmerFrameLayout reviewsSummaryShimmer;
+
+    public final Object shimmerOne;
+
+    public final Object shimmerTwo;
+
+    public final Object shimmerThree;
+
+    public final Object shimmerFour;
+
     public AccountSettingsBinding(ConstraintLayout root, ConstraintLayout clAccountContainer, ConstraintLayout clAdminContainer, ConstraintLayout clPhoneNumber, ConstraintLayout clPhoneNumberContainer, ConstraintLayout clProgress, EditText etAdminName, EditText etCompanyName, EditText etPhoneNumber, LinearLayout llAdminName, LinearLayout llCompanyName, AVLoadingIndicatorView loadingView, ScrollView scrollView3, TextView textView3, TextView textView4, TextView textView5, TextView tvAccountTitle, TextView tvAdvanceSettings, ConstraintLayout tvChangePasswordContainer, TextView tvCountryPhoneCodePickUp, View view13, View view27) {
         this.root = root;
         this.etAdminName = etAdminName;
@@ -116,6 +143,19 @@ public final class AccountSettingsBinding {
         this.tvPhone = null;
         this.tvTitle = null;
         this.whatsAppView = null;
+        this.insightsScroll = null;
+        this.reviewsEmpty = null;
+        this.reviewsEmptyImageView = null;
+        this.reviewsRecycler = null;
+        this.customerRecyclerView = null;
+        this.orderRecyclerView = null;
+        this.reviewsInsightRecycler = null;
+        this.reviewsShimmer = null;
+        this.reviewsSummaryShimmer = null;
+        this.shimmerOne = null;
+        this.shimmerTwo = null;
+        this.shimmerThree = null;
+        this.shimmerFour = null;
     }
 
     public AccountSettingsBinding(LinearLayout root, ImageView ivCallPickUp, Object deliveryNegativeShimmer, Object deliveryPositiveShimmer, Object foodNegativeShimmer, Object foodPositiveShimmer, LinearLayout llReviewAnalyticsContainer, RecyclerView rvDeliveryNegative, RecyclerView rvDeliveryPositive, RecyclerView rvFoodNegative, RecyclerView rvFoodPositive, NestedScrollView scrollviewInsights, TextView textView20, TextView tvDeliveryMentionCount, ShimmerFrameLayout tvDeliveryMentionCountShimmer, TextView tvDeliveryNoNegative, TextView tvDeliveryNoPositive, TextView tvFilterTimeDurationInsights, TextView tvFoodMentionCount, ShimmerFrameLayout tvFoodMentionCountShimmer, TextView tvFoodNoNegative, TextView tvFoodNoPositive) {
@@ -151,6 +191,19 @@ public final class AccountSettingsBinding {
         this.tvPhone = null;
         this.tvTitle = null;
         this.whatsAppView = null;
+        this.insightsScroll = scrollviewInsights;
+        this.reviewsEmpty = tvDeliveryMentionCount;
+        this.reviewsEmptyImageView = tvFoodMentionCount;
+        this.reviewsRecycler = rvDeliveryNegative;
+        this.customerRecyclerView = rvDeliveryPositive;
+        this.orderRecyclerView = rvFoodNegative;
+        this.reviewsInsightRecycler = rvFoodPositive;
+        this.reviewsShimmer = tvDeliveryMentionCountShimmer;
+        this.reviewsSummaryShimmer = tvFoodMentionCountShimmer;
+        this.shimmerOne = deliveryNegativeShimmer;
+        this.shimmerTwo = deliveryPositiveShimmer;
+        this.shimmerThree = foodNegativeShimmer;
+        this.shimmerFour = foodPositiveShimmer;
     }
 
     public AccountSettingsBinding(CoordinatorLayout root, View callView, View directMsgView, ImageView ivCall, ImageView ivDirectMsg, ImageView ivEmail, ImageView ivMessage, ImageView ivWhatsApp, LinearLayout linearLayout3, LinearLayout llCall, LinearLayout llDirectMsg, LinearLayout llSendEmail, LinearLayout llSendMessage, LinearLayout llWhatsApp, View sendEmailView, View sendMessageView, TextView tvCancel, TextView tvPhone, TextView tvTitle, View view6, View view7, View whatsAppView) {
@@ -186,6 +239,19 @@ public final class AccountSettingsBinding {
         this.foodNegativeList = null;
         this.foodPositiveEmpty = null;
         this.foodPositiveList = null;
+        this.insightsScroll = null;
+        this.reviewsEmpty = null;
+        this.reviewsEmptyImageView = null;
+        this.reviewsRecycler = null;
+        this.customerRecyclerView = null;
+        this.orderRecyclerView = null;
+        this.reviewsInsightRecycler = null;
+        this.reviewsShimmer = null;
+        this.reviewsSummaryShimmer = null;
+        this.shimmerOne = null;
+        this.shimmerTwo = null;
+        this.shimmerThree = null;
+        this.shimmerFour = null;
     }
 
 }
