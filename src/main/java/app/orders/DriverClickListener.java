@@ -21,7 +21,7 @@ import app.crypto2.ApiClient;
 import app.dispatch.network.DispatchApi;
 import app.prefs.PrefsHelper;
 import com.velsalor.dispatch.databinding.DialogThirdPartyDetailBinding;
-import app.ui.binding.ThirdPartyBinding;
+import app.ui.binding.UnassignOrderDialogBinding;
 import app.ui2.ApiResponseCallback;
 import app.ui2.ThirdPartyFragment;
 
@@ -69,7 +69,7 @@ public final class DriverClickListener implements View.OnClickListener {
                     // The dialog closes before the network check, so it closes even when offline.
                     dialog.dismiss();
                     if (AppUtils.isNetworkAvailable(fragment.requireActivity())) {
-                        final ThirdPartyBinding fragmentBinding = fragment.binding;
+                        final UnassignOrderDialogBinding fragmentBinding = fragment.binding;
                         Checks.checkNotNull(fragmentBinding);
                         fragmentBinding.rootLayout.setVisibility(0);
                         final DispatchApi api = ApiClient.getApi();

@@ -66,6 +66,14 @@ public final class ChatAiRoomBinding {
 
     public final TextView tvPreText;
 
+    public final ImageView imageViewClose;
+
+    public final TextView statusText;
+
+    public final TextView textViewTitle;
+
+    public final AVLoadingIndicatorView waitingIndicator;
+
     public ChatAiRoomBinding(ConstraintLayout root, ConstraintLayout clSpeechToText, ConstraintLayout clSpeechToTextOneTime, ConstraintLayout clTextInputView, EditText etInputMessage, ImageView ivCancel, ImageView ivMic, ImageView ivSendMessage, ImageView ivStop, ImageView ivStopResponse, ImageView ivStopResponseSpeech, ImageView ivTimeCancel, ImageView ivTimeMic, AVLoadingIndicatorView listeningView, AVLoadingIndicatorView loadingView, ConstraintLayout root15, RecyclerView rvMessage, AVLoadingIndicatorView speakingView, TextView tvEmpty, TextView tvInfo, TextView tvPartialSpeech, TextView tvSlideToCancel, TextView tvTime, View view2, View view3) {
         this.speechLayout = clSpeechToText;
         this.bottomListening = clSpeechToText;
@@ -92,6 +100,10 @@ public final class ChatAiRoomBinding {
         this.spinnerSendOrderTo = null;
         this.tvCreateRuleButton = null;
         this.tvPreText = null;
+        this.imageViewClose = ivCancel;
+        this.statusText = tvInfo;
+        this.textViewTitle = tvInfo;
+        this.waitingIndicator = loadingView;
     }
 
     public ChatAiRoomBinding(ConstraintLayout root, EditText etChooseIsExtra, EditText etRuleName, ImageView ivClose, LinearLayout linearLayout, LinearLayout llChooseIsExtra, LinearLayout llIsContainer, RelativeLayout rlChooseIf, RelativeLayout rlChooseIs, RelativeLayout rlChooseIsExtra, RelativeLayout rlChooseIsExtra2, RelativeLayout rlSendOrderTo, Spinner spinnerChooseDay, Spinner spinnerChooseIf, Spinner spinnerChooseIs, Spinner spinnerChooseIsExtra, Spinner spinnerChooseIsExtra2, Spinner spinnerSendOrderTo, TextView textView13, TextView textView14, TextView textView16, TextView textView17, TextView textView18, TextView tvCreateRuleButton, TextView tvPreText) {
@@ -120,6 +132,10 @@ public final class ChatAiRoomBinding {
         this.stopResponseButton = null;
         this.textInputLayout = null;
         this.textViewPartialResult = null;
+        this.imageViewClose = null;
+        this.statusText = null;
+        this.textViewTitle = null;
+        this.waitingIndicator = null;
     }
 
 }

@@ -19,6 +19,8 @@ public final class DispatchSettingsBinding {
 
     public final Spinner assignToSpinner;
 
+    public final Spinner spinner;
+
     public final SwitchButton autoDispatchSwitch;
 
     public final ConstraintLayout clAllowBatchingContainer;
@@ -78,6 +80,7 @@ public final class DispatchSettingsBinding {
         this.rbMedium = rbMedium;
         this.modeRadioGroup = rgBatchLevel;
         this.assignToSpinner = spinnerAssignTo;
+        this.spinner = spinnerAssignTo;
         this.prepTimeSpinner = spinnerOrderPrepTime;
         this.spinnerPrepTime = spinnerOrderPrepTime;
         this.switchAutoDispatch = switchAutoDispatch;
