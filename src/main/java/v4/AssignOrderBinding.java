@@ -38,6 +38,12 @@ public final class AssignOrderBinding {
 
     public final ImageView ivLight;
 
+    public final ImageView firstThemeCheck;
+
+    public final ImageView secondThemeCheck;
+
+    public final ImageView thirdThemeCheck;
+
     public AssignOrderBinding(ConstraintLayout root, ConstraintLayout clBackgroundForOreo, ConstraintLayout clMain, LinearLayout llPrivacyPolicy, LinearLayout llTermsOfService, Toolbar toolbar, MaterialTextView toolbarTitle, TextView tvPrivacyPolicy, TextView tvTermsOfService, View view1, View view13, View view2, int variant) {
         this.root = root;
         this.llPrivacyPolicy = llPrivacyPolicy;
@@ -51,6 +57,9 @@ public final class AssignOrderBinding {
         this.ivDark = null;
         this.ivDefault = null;
         this.ivLight = null;
+        this.firstThemeCheck = null;
+        this.secondThemeCheck = null;
+        this.thirdThemeCheck = null;
     }
 
     public AssignOrderBinding(ConstraintLayout root, ConstraintLayout clDark, ConstraintLayout clDefault, ConstraintLayout clLight, ImageView ivDark, ImageView ivDefault, ImageView ivLight, ScrollView scrollView, Toolbar toolbar, MaterialTextView toolbarTitle, TextView tvUnassigned, View view, int variant) {
@@ -66,6 +75,9 @@ public final class AssignOrderBinding {
         this.llTermsOfService = null;
         this.tvPrivacyPolicy = null;
         this.tvTermsOfService = null;
+        this.firstThemeCheck = ivDark;
+        this.secondThemeCheck = ivDefault;
+        this.thirdThemeCheck = ivLight;
     }
 
     public ConstraintLayout getRoot() {

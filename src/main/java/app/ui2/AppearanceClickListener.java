@@ -3,7 +3,7 @@ package app.ui2;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.ui.binding.AssignOrderBinding;
+import v4.AssignOrderBinding;
 import com.velsalor.dispatch.fragments.AppearanceSettingsFragment;
 
 /**

@@ -26,6 +26,14 @@ public final class AssignOrderBinding {
 
     public final TextView tvThirdPartyUpgrade;
 
+    public final LinearLayout thirdPartyServicesLayout;
+
+    public final TextView tvThirdPartyServiceTitle;
+
+    public final ConstraintLayout starterPlanLayout;
+
+    public final ConstraintLayout noServicesLayout;
+
     public AssignOrderBinding(ConstraintLayout root, EditText etNote, ImageView ivClose, LinearLayout llNote, TextView tvCustomerName, TextView tvNoteTitle, TextView tvOrderCost, TextView tvOrderNumber, TextView tvPlacementTime, TextView tvSubmit, TextView tvTitleOrderInfo, TextView tvTitleProofOfDelivery) {
         this.root = root;
         this.noteInput = etNote;
@@ -34,6 +42,10 @@ public final class AssignOrderBinding {
         this.submitText = tvSubmit;
         this.tvLocalDeliveryServices = null;
         this.tvThirdPartyUpgrade = null;
+        this.thirdPartyServicesLayout = null;
+        this.tvThirdPartyServiceTitle = null;
+        this.starterPlanLayout = null;
+        this.noServicesLayout = null;
     }
 
     public AssignOrderBinding(ConstraintLayout root, ConstraintLayout clLocalDeliveryServicesContainer, ConstraintLayout clThirdPartyUpgradeContainer, LinearLayout llThirdPartyListContainer, ScrollView scrollview, TextView tvLocalDeliveryServices, TextView tvLocalDeliveryServicesDescription, TextView tvLocalDeliveryServicesTitle, TextView tvThirdPartyServiceTitle, TextView tvThirdPartyUpgrade, TextView tvThirdPartyUpgradeDescription, TextView tvThirdPartyUpgradeTitle, int variant) {
@@ -44,6 +56,10 @@ public final class AssignOrderBinding {
         this.noteInput = null;
         this.orderNumberText = null;
         this.submitText = null;
+        this.thirdPartyServicesLayout = llThirdPartyListContainer;
+        this.tvThirdPartyServiceTitle = tvThirdPartyServiceTitle;
+        this.starterPlanLayout = clThirdPartyUpgradeContainer;
+        this.noServicesLayout = clLocalDeliveryServicesContainer;
     }
 
     public ConstraintLayout getRoot() {
