@@ -16,62 +16,64 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the call dialog: rows for calling the customer, the driver and the pickup location, plus a
- * cancel row. clCancel, clMain and the iv fields use wider types so both constructors can assign
- * them.
+ * cancel row. The third-party carrier row reuses the class (first constructor); its readers name the
+ * row's views after the dialog's. pickupIcon, driverCallIcon and the layouts use wider types so both
+ * constructors can assign them.
  */
 public final class CallDialogBinding {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout root;
 
-    public final ConstraintLayout clCallCustomer;
+    public final ConstraintLayout customerLayout;
 
-    public final ConstraintLayout clCallDriver;
+    public final ConstraintLayout driverLayout;
 
-    public final ConstraintLayout clCallPickupLocation;
+    public final ConstraintLayout pickupLayout;
 
-    public final ViewGroup clCancel;
+    public final View pickupIcon;
 
-    public final View clMain;
+    public final View mainLayout;
 
-    public final TextView tvCallCustomer;
+    public final TextView customerLabel;
 
-    public final TextView tvCallCustomerNumber;
+    public final TextView customerNumber;
 
-    public final TextView tvCallDriver;
+    public final TextView driverLabel;
 
-    public final TextView tvCallDriverNumber;
+    public final TextView driverNumber;
 
-    public final TextView tvPickupNumber;
+    public final TextView pickupNumber;
 
-    public final View ivCall;
+    public final ImageView callIcon;
 
-    public final View ivCallCustomer;
+    public final TextView customerCallIcon;
 
-    public final View ivCallDriver;
+    public final View driverCallIcon;
 
     /**
-     * Overload taking a LinearLayout cancel row, a RoundedImageView as clMain, and TextViews in
-     * the three iv slots.
+     * The third-party carrier row: the container opens the carrier's details, the logo and its
+     * initials stand in the call icon slots, the pickup time in pickupIcon and the status in
+     * driverCallIcon.
      */
     public CallDialogBinding(ConstraintLayout rootView,
-            ConstraintLayout clCallCustomer, ConstraintLayout clCallDriver,
-            ConstraintLayout clCallPickupLocation, LinearLayout clCancel,
-            RoundedImageView clMain, TextView tvCallCustomer, TextView tvCallCustomerNumber,
-            TextView tvCallDriver, TextView tvCallDriverNumber, TextView tvPickupNumber,
-            TextView ivCall, TextView ivCallCustomer, TextView ivCallDriver) {
-        this.rootView = rootView;
-        this.clCallCustomer = clCallCustomer;
-        this.clCallDriver = clCallDriver;
-        this.clCallPickupLocation = clCallPickupLocation;
-        this.clCancel = clCancel;
-        this.clMain = clMain;
-        this.tvCallCustomer = tvCallCustomer;
-        this.tvCallCustomerNumber = tvCallCustomerNumber;
-        this.tvCallDriver = tvCallDriver;
-        this.tvCallDriverNumber = tvCallDriverNumber;
-        this.tvPickupNumber = tvPickupNumber;
-        this.ivCall = ivCall;
-        this.ivCallCustomer = ivCallCustomer;
-        this.ivCallDriver = ivCallDriver;
+            ConstraintLayout clMain, ConstraintLayout clThirdPartyContainer,
+            ConstraintLayout clTitle, LinearLayout llTime,
+            RoundedImageView rivLogo, TextView tvDuration, TextView tvFee,
+            TextView tvNoService, TextView tvPickUpTimeTitle, TextView tvThirdParty,
+            TextView tvThirdPartyName, TextView tvThirdPartyStatus, TextView tvTime) {
+        this.root = rootView;
+        this.customerLayout = clMain;
+        this.driverLayout = clThirdPartyContainer;
+        this.pickupLayout = clTitle;
+        this.pickupIcon = tvTime;
+        this.mainLayout = clMain;
+        this.customerLabel = tvDuration;
+        this.customerNumber = tvFee;
+        this.driverLabel = tvNoService;
+        this.driverNumber = tvPickUpTimeTitle;
+        this.pickupNumber = tvThirdPartyName;
+        this.callIcon = rivLogo;
+        this.customerCallIcon = tvThirdParty;
+        this.driverCallIcon = tvThirdPartyStatus;
     }
 
     /**
@@ -170,7 +172,8 @@ public final class CallDialogBinding {
     }
 
     /**
-     * The constructor inflate uses. It stores each argument without a null check.
+     * The constructor inflate uses. It stores each argument without a null check, except
+     * ivCallCustomer: customerCallIcon is the carrier row's initials text.
      */
     public CallDialogBinding(ConstraintLayout rootView,
             ConstraintLayout clCallCustomer, ConstraintLayout clCallDriver,
@@ -178,19 +181,19 @@ public final class CallDialogBinding {
             ConstraintLayout clMain, ImageView ivCall, ImageView ivCallCustomer,
             ImageView ivCallDriver, TextView tvCallCustomer, TextView tvCallCustomerNumber,
             TextView tvCallDriver, TextView tvCallDriverNumber, TextView tvPickupNumber) {
-        this.rootView = rootView;
-        this.clCallCustomer = clCallCustomer;
-        this.clCallDriver = clCallDriver;
-        this.clCallPickupLocation = clCallPickupLocation;
-        this.clCancel = clCancel;
-        this.clMain = clMain;
-        this.ivCall = ivCall;
-        this.ivCallCustomer = ivCallCustomer;
-        this.ivCallDriver = ivCallDriver;
-        this.tvCallCustomer = tvCallCustomer;
-        this.tvCallCustomerNumber = tvCallCustomerNumber;
-        this.tvCallDriver = tvCallDriver;
-        this.tvCallDriverNumber = tvCallDriverNumber;
-        this.tvPickupNumber = tvPickupNumber;
+        this.root = rootView;
+        this.customerLayout = clCallCustomer;
+        this.driverLayout = clCallDriver;
+        this.pickupLayout = clCallPickupLocation;
+        this.pickupIcon = clCancel;
+        this.mainLayout = clMain;
+        this.callIcon = ivCall;
+        this.customerCallIcon = null;
+        this.driverCallIcon = ivCallDriver;
+        this.customerLabel = tvCallCustomer;
+        this.customerNumber = tvCallCustomerNumber;
+        this.driverLabel = tvCallDriver;
+        this.driverNumber = tvCallDriverNumber;
+        this.pickupNumber = tvPickupNumber;
     }
 }
