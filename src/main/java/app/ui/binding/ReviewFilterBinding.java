@@ -20,10 +20,11 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Holds the rating filter dialog: one row per option (all, then five down to one star), each with
  * a layout, an icon and a label. Some fields are typed View or Object so that each of the four
- * constructors can assign its own argument types to them.
+ * constructors can assign its own argument types to them. The review row and the reviews screen
+ * reuse the class; their readers' names for the same fields are kept as second fields.
  */
 public final class ReviewFilterBinding {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout root;
 
     public final ImageView allIcon;
 
@@ -43,23 +44,53 @@ public final class ReviewFilterBinding {
 
     public final Object oneStarLayout;
 
-    public final TextView tvAll;
+    public final TextView allLabel;
 
-    public final TextView tvFiveStars;
+    public final TextView fiveStarLabel;
 
-    public final TextView tvFourStars;
+    public final TextView fourStarLabel;
 
-    public final TextView tvOneStars;
+    public final TextView oneStarLabel;
 
-    public final TextView tvThreeStars;
+    public final TextView threeStarLabel;
 
-    public final View view;
+    public final View twoStarLabel;
 
     public final View twoStarIcon;
 
     public final View threeStarLayout;
 
     public final View twoStarLayout;
+
+    public final ConstraintLayout emptyMarkerLayout;
+
+    public final Object ratingSummary;
+
+    public final Object reviewInsights;
+
+    public final View tabLayout;
+
+    public final LinearLayout emptyView;
+
+    public final LinearLayout reviewsOnlyView;
+
+    public final LinearLayout optionView;
+
+    public final View optionRow;
+
+    public final View reviewsList;
+
+    public final View reviewsShimmer;
+
+    public final ImageView filterButton;
+
+    public final TextView driverRatingsFilter;
+
+    public final TextView orderRatingsFilter;
+
+    public final TextView tvFilterRatingsOrder;
+
+    public final TextView timeDurationFilter;
 
     /**
      * Stores each argument as given, with no null checks.
@@ -69,7 +100,7 @@ public final class ReviewFilterBinding {
             LinearLayout fiveStarLayout, LinearLayout fourStarLayout, LinearLayout oneStarLayout, TextView tvAll,
             TextView tvFiveStars, TextView tvFourStars, TextView tvOneStars, TextView tvThreeStars, TextView view,
             TextView twoStarIcon, TextView threeStarLayout, View twoStarLayout) {
-        this.rootView = rootView;
+        this.root = rootView;
         this.allIcon = allIcon;
         this.fiveStarIcon = fiveStarIcon;
         this.fourStarIcon = fourStarIcon;
@@ -79,15 +110,30 @@ public final class ReviewFilterBinding {
         this.fiveStarLayout = fiveStarLayout;
         this.fourStarLayout = fourStarLayout;
         this.oneStarLayout = oneStarLayout;
-        this.tvAll = tvAll;
-        this.tvFiveStars = tvFiveStars;
-        this.tvFourStars = tvFourStars;
-        this.tvOneStars = tvOneStars;
-        this.tvThreeStars = tvThreeStars;
-        this.view = view;
+        this.allLabel = tvAll;
+        this.fiveStarLabel = tvFiveStars;
+        this.fourStarLabel = tvFourStars;
+        this.oneStarLabel = tvOneStars;
+        this.threeStarLabel = tvThreeStars;
+        this.twoStarLabel = view;
         this.twoStarIcon = twoStarIcon;
         this.threeStarLayout = threeStarLayout;
         this.twoStarLayout = twoStarLayout;
+        this.emptyMarkerLayout = root;
+        this.ratingSummary = threeStarIcon;
+        this.reviewInsights = oneStarLayout;
+        this.tabLayout = threeStarLayout;
+        this.emptyView = fiveStarLayout;
+        this.reviewsOnlyView = fourStarLayout;
+        this.optionView = allLayout;
+        this.optionRow = twoStarLayout;
+        this.reviewsList = twoStarLabel;
+        this.reviewsShimmer = twoStarIcon;
+        this.filterButton = allIcon;
+        this.driverRatingsFilter = fourStarLabel;
+        this.orderRatingsFilter = oneStarLabel;
+        this.tvFilterRatingsOrder = oneStarLabel;
+        this.timeDurationFilter = threeStarLabel;
     }
 
     /**
@@ -216,8 +262,8 @@ public final class ReviewFilterBinding {
             ImageView twoStarIcon, LinearLayout allLayout, LinearLayout fiveStarLayout, LinearLayout fourStarLayout,
             LinearLayout oneStarLayout, LinearLayout threeStarLayout, LinearLayout twoStarLayout, TextView tvAll,
             TextView tvFiveStars, TextView tvFourStars, TextView tvOneStars, TextView tvThreeStars) {
-        this.rootView = rootView;
-        this.view = view;
+        this.root = rootView;
+        this.twoStarLabel = view;
         this.allIcon = allIcon;
         this.fiveStarIcon = fiveStarIcon;
         this.fourStarIcon = fourStarIcon;
@@ -230,11 +276,26 @@ public final class ReviewFilterBinding {
         this.oneStarLayout = oneStarLayout;
         this.threeStarLayout = threeStarLayout;
         this.twoStarLayout = twoStarLayout;
-        this.tvAll = tvAll;
-        this.tvFiveStars = tvFiveStars;
-        this.tvFourStars = tvFourStars;
-        this.tvOneStars = tvOneStars;
-        this.tvThreeStars = tvThreeStars;
+        this.allLabel = tvAll;
+        this.fiveStarLabel = tvFiveStars;
+        this.fourStarLabel = tvFourStars;
+        this.oneStarLabel = tvOneStars;
+        this.threeStarLabel = tvThreeStars;
+        this.emptyMarkerLayout = root;
+        this.ratingSummary = threeStarIcon;
+        this.reviewInsights = oneStarLayout;
+        this.tabLayout = threeStarLayout;
+        this.emptyView = fiveStarLayout;
+        this.reviewsOnlyView = fourStarLayout;
+        this.optionView = allLayout;
+        this.optionRow = twoStarLayout;
+        this.reviewsList = twoStarLabel;
+        this.reviewsShimmer = twoStarIcon;
+        this.filterButton = allIcon;
+        this.driverRatingsFilter = fourStarLabel;
+        this.orderRatingsFilter = oneStarLabel;
+        this.tvFilterRatingsOrder = oneStarLabel;
+        this.timeDurationFilter = threeStarLabel;
     }
 
     /**
@@ -246,7 +307,7 @@ public final class ReviewFilterBinding {
             LinearLayout fiveStarLayout, LinearLayout fourStarLayout, AVLoadingIndicatorView oneStarLayout,
             TextView tvAll, TextView tvFiveStars, TextView tvFourStars, TextView tvOneStars, TextView tvThreeStars,
             TextView view, TextView twoStarIcon, TextView threeStarLayout, TextView twoStarLayout) {
-        this.rootView = rootView;
+        this.root = rootView;
         this.fiveStarIcon = fiveStarIcon;
         this.fourStarIcon = fourStarIcon;
         this.oneStarIcon = oneStarIcon;
@@ -256,15 +317,30 @@ public final class ReviewFilterBinding {
         this.fiveStarLayout = fiveStarLayout;
         this.fourStarLayout = fourStarLayout;
         this.oneStarLayout = oneStarLayout;
-        this.tvAll = tvAll;
-        this.tvFiveStars = tvFiveStars;
-        this.tvFourStars = tvFourStars;
-        this.tvOneStars = tvOneStars;
-        this.tvThreeStars = tvThreeStars;
-        this.view = view;
+        this.allLabel = tvAll;
+        this.fiveStarLabel = tvFiveStars;
+        this.fourStarLabel = tvFourStars;
+        this.oneStarLabel = tvOneStars;
+        this.threeStarLabel = tvThreeStars;
+        this.twoStarLabel = view;
         this.twoStarIcon = twoStarIcon;
         this.threeStarLayout = threeStarLayout;
         this.twoStarLayout = twoStarLayout;
+        this.emptyMarkerLayout = root;
+        this.ratingSummary = threeStarIcon;
+        this.reviewInsights = oneStarLayout;
+        this.tabLayout = threeStarLayout;
+        this.emptyView = fiveStarLayout;
+        this.reviewsOnlyView = fourStarLayout;
+        this.optionView = allLayout;
+        this.optionRow = twoStarLayout;
+        this.reviewsList = twoStarLabel;
+        this.reviewsShimmer = twoStarIcon;
+        this.filterButton = allIcon;
+        this.driverRatingsFilter = fourStarLabel;
+        this.orderRatingsFilter = oneStarLabel;
+        this.tvFilterRatingsOrder = oneStarLabel;
+        this.timeDurationFilter = threeStarLabel;
     }
 
     /**
@@ -278,7 +354,7 @@ public final class ReviewFilterBinding {
             LinearLayout fourStarLayout, RecyclerView view, ShimmerFrameLayout twoStarIcon,
             TabLayout threeStarLayout, TextView tvAll, TextView tvFiveStars, TextView tvFourStars,
             TextView tvOneStars, TextView tvThreeStars, ImageView allIcon, View twoStarLayout) {
-        this.rootView = rootView;
+        this.root = rootView;
         this.fiveStarIcon = fiveStarIcon;
         this.fourStarIcon = fourStarIcon;
         this.oneStarIcon = oneStarIcon;
@@ -287,15 +363,30 @@ public final class ReviewFilterBinding {
         this.oneStarLayout = oneStarLayout;
         this.fiveStarLayout = fiveStarLayout;
         this.fourStarLayout = fourStarLayout;
-        this.view = view;
+        this.twoStarLabel = view;
         this.twoStarIcon = twoStarIcon;
         this.threeStarLayout = threeStarLayout;
-        this.tvAll = tvAll;
-        this.tvFiveStars = tvFiveStars;
-        this.tvFourStars = tvFourStars;
-        this.tvOneStars = tvOneStars;
-        this.tvThreeStars = tvThreeStars;
+        this.allLabel = tvAll;
+        this.fiveStarLabel = tvFiveStars;
+        this.fourStarLabel = tvFourStars;
+        this.oneStarLabel = tvOneStars;
+        this.threeStarLabel = tvThreeStars;
         this.allIcon = allIcon;
         this.twoStarLayout = twoStarLayout;
+        this.emptyMarkerLayout = root;
+        this.ratingSummary = threeStarIcon;
+        this.reviewInsights = oneStarLayout;
+        this.tabLayout = threeStarLayout;
+        this.emptyView = fiveStarLayout;
+        this.reviewsOnlyView = fourStarLayout;
+        this.optionView = allLayout;
+        this.optionRow = twoStarLayout;
+        this.reviewsList = twoStarLabel;
+        this.reviewsShimmer = twoStarIcon;
+        this.filterButton = allIcon;
+        this.driverRatingsFilter = fourStarLabel;
+        this.orderRatingsFilter = oneStarLabel;
+        this.tvFilterRatingsOrder = oneStarLabel;
+        this.timeDurationFilter = threeStarLabel;
     }
 }
