@@ -18,6 +18,8 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * OrderListBinding Binding class that holds references to views in the view tree to access them directly.
+ * Shared by the orders screen (second constructor), the review sort dialog (first) and the driver
+ * orders sheet (bind); the readers' names for the same fields are kept as second fields.
  */
 public final class OrderListBinding {
     /**
@@ -50,6 +52,40 @@ public final class OrderListBinding {
 
     public final View viewTop;
 
+    public final ConstraintLayout rootLayout;
+
+    public final ImageView phoneIcon;
+
+    public final View statusIcon;
+
+    public final View orderListView;
+
+    public final View divider;
+
+    public final View topDivider;
+
+    public final ConstraintLayout clNoOrders;
+
+    public final View clProgress;
+
+    public final View divider1;
+
+    public final TextView companyNameLabel;
+
+    public final TextView addressLabel;
+
+    public final View newestOption;
+
+    public final View oldestOption;
+
+    public final View highestOption;
+
+    public final View lowestOption;
+
+    public final RecyclerView rvOrders;
+
+    public final SwipeRefreshLayout srlOrders;
+
     /**
      * Overload in which rootView and rootContainer receive ImageViews, not the layout root, and
      * several LinearLayouts fill the other slots.
@@ -71,6 +107,23 @@ public final class OrderListBinding {
         this.tvAddress = tvAddress;
         this.tvCompanyName = tvCompanyName;
         this.tvDriverName = tvDriverName;
+        this.rootLayout = clEmptyMarkerView;
+        this.phoneIcon = ivPhone;
+        this.statusIcon = view;
+        this.orderListView = rvOrder;
+        this.divider = view1;
+        this.topDivider = viewTop;
+        this.clNoOrders = clNoOrderActive;
+        this.clProgress = view;
+        this.divider1 = rootContainer;
+        this.companyNameLabel = tvCompanyName;
+        this.addressLabel = tvAddress;
+        this.newestOption = view1;
+        this.oldestOption = viewTop;
+        this.highestOption = topLayout;
+        this.lowestOption = rvOrder;
+        this.rvOrders = null;
+        this.srlOrders = null;
     }
 
     // Child views are looked up without checks; missing ones stay null.
@@ -122,6 +175,23 @@ public final class OrderListBinding {
         this.view1 = view1;
         this.viewTop = viewTop;
         this.tvDriverName = tvDriverName;
+        this.rootLayout = clEmptyMarkerView;
+        this.phoneIcon = ivPhone;
+        this.statusIcon = view;
+        this.orderListView = rvOrder;
+        this.divider = view1;
+        this.topDivider = viewTop;
+        this.clNoOrders = clNoOrderActive;
+        this.clProgress = view;
+        this.divider1 = rootContainer;
+        this.companyNameLabel = tvCompanyName;
+        this.addressLabel = tvAddress;
+        this.newestOption = view1;
+        this.oldestOption = viewTop;
+        this.highestOption = topLayout;
+        this.lowestOption = rvOrder;
+        this.rvOrders = view1;
+        this.srlOrders = viewTop;
     }
 
     public OrderListBinding(RelativeLayout rootView, RelativeLayout rootContainer,
@@ -143,5 +213,22 @@ public final class OrderListBinding {
         this.view = view;
         this.view1 = view1;
         this.viewTop = viewTop;
+        this.rootLayout = clEmptyMarkerView;
+        this.phoneIcon = ivPhone;
+        this.statusIcon = view;
+        this.orderListView = rvOrder;
+        this.divider = view1;
+        this.topDivider = viewTop;
+        this.clNoOrders = clNoOrderActive;
+        this.clProgress = view;
+        this.divider1 = rootContainer;
+        this.companyNameLabel = tvCompanyName;
+        this.addressLabel = tvAddress;
+        this.newestOption = view1;
+        this.oldestOption = viewTop;
+        this.highestOption = topLayout;
+        this.lowestOption = rvOrder;
+        this.rvOrders = null;
+        this.srlOrders = null;
     }
 }

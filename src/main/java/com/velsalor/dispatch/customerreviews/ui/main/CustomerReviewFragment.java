@@ -34,9 +34,9 @@ import common.LazyHolder;
 
 import app.ui.binding.AccountSettingsBinding;
 import app.ui.binding.DateFilterBinding;
+import app.ui.binding.OrderListBinding;
 import app.ui.binding.RatingSummaryBinding;
 import app.ui.binding.ReviewFilterBinding;
-import databinding.SortDialogBinding;
 
 import app.reply.ReviewFilterClickListener;
 import app.reply.ReviewFilterController;
@@ -1073,7 +1073,7 @@ public final class CustomerReviewFragment extends Fragment {
                                                             // as the second argument. As with the main binding,
                                                             // the argument order decides which field each view
                                                             // fills.
-                                                            filterHelper4.sortBinding = new SortDialogBinding(sortRoot, sortRoot, highestIcon, lowestIcon, newestIcon,
+                                                            filterHelper4.sortBinding = new OrderListBinding(sortRoot, sortRoot, highestIcon, lowestIcon, newestIcon,
                                                                     oldestIcon, highestRow, lowestRow, newestRow, oldestRow,
                                                                     highestText, lowestText, newestText);
                                                         }
@@ -1097,7 +1097,7 @@ public final class CustomerReviewFragment extends Fragment {
         }
         // Reached either with the binding just built or with one the controller already had, so
         // the listeners are set again on each view creation.
-        SortDialogBinding sortBinding = filterHelper4.sortBinding;
+        OrderListBinding sortBinding = filterHelper4.sortBinding;
         Checks.checkNotNull(sortBinding);
 
         ((LinearLayout) sortBinding.newestOption).setOnClickListener(new ReviewFilterClickListener(filterHelper4, 19));
