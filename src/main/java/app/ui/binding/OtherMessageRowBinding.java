@@ -24,7 +24,8 @@ import androidx.viewbinding.ViewBindings;
 /**
  * Holds the views of a message row for messages from another person. Most fields are typed View,
  * so the several constructors can store different widget kinds. Callers must check the runtime
- * type before casting a field to a concrete widget.
+ * type before casting a field to a concrete widget. The names other readers use for the same
+ * fields (the AI chat row, the new-driver form) are kept as second fields.
  */
 public final class OtherMessageRowBinding {
     public final View addReactionIcon;
@@ -44,6 +45,18 @@ public final class OtherMessageRowBinding {
     public final View receiverPlaceholderText;
     public final ConstraintLayout rootLayout;
     public final View singleLineMessageText;
+    public final ConstraintLayout root;
+    public final View singleLineText;
+    public final View timeText;
+    public final View aiIndicator;
+    public final TextView nameView;
+    public final View avatarImage;
+    public final View badgeView;
+    public final View etName;
+    public final View etPhoneNumber;
+    public final View etEmail;
+    public final View etCarrierNote;
+    public final TextView phoneCodeView;
 
     /**
      * Returns the root given to the constructor. For an inflated binding, this is the view to add
@@ -75,6 +88,18 @@ public final class OtherMessageRowBinding {
         this.loadingIndicator = textView13;
         this.inlineTimeText = textView14;
         this.guideText = textView15;
+        this.root = this.rootLayout;
+        this.singleLineText = this.singleLineMessageText;
+        this.timeText = this.inlineTimeText;
+        this.aiIndicator = this.progressLayout;
+        this.nameView = this.connectionNameText;
+        this.avatarImage = this.receiverAvatar;
+        this.badgeView = this.onlineStatusLayout;
+        this.etName = null;
+        this.etPhoneNumber = null;
+        this.etEmail = null;
+        this.etCarrierNote = null;
+        this.phoneCodeView = null;
     }
 
     /**
@@ -99,6 +124,18 @@ public final class OtherMessageRowBinding {
         this.receiverPlaceholderText = receiverPlaceholderText;
         this.inlineTimeText = inlineTimeText;
         this.guideText = guideText;
+        this.root = this.rootLayout;
+        this.singleLineText = this.singleLineMessageText;
+        this.timeText = this.inlineTimeText;
+        this.aiIndicator = this.progressLayout;
+        this.nameView = this.connectionNameText;
+        this.avatarImage = this.receiverAvatar;
+        this.badgeView = this.onlineStatusLayout;
+        this.etName = null;
+        this.etPhoneNumber = null;
+        this.etEmail = null;
+        this.etCarrierNote = null;
+        this.phoneCodeView = null;
     }
 
     /**
@@ -207,6 +244,18 @@ public final class OtherMessageRowBinding {
         this.singleLineMessageText = view;
         this.receiverPlaceholderText = view2;
         this.loadingIndicator = view3;
+        this.root = this.rootLayout;
+        this.singleLineText = this.singleLineMessageText;
+        this.timeText = this.inlineTimeText;
+        this.aiIndicator = this.progressLayout;
+        this.nameView = this.connectionNameText;
+        this.avatarImage = this.receiverAvatar;
+        this.badgeView = this.onlineStatusLayout;
+        this.etName = null;
+        this.etPhoneNumber = null;
+        this.etEmail = null;
+        this.etCarrierNote = null;
+        this.phoneCodeView = null;
     }
 
     /**
@@ -219,7 +268,8 @@ public final class OtherMessageRowBinding {
         this.onlineStatusLayout = constraintLayout3;
         this.addReactionIcon = editText;
         this.cardView = editText2;
-        this.progressLayout = editText3;
+        // The new-driver form's progress overlay; the email field is kept as etEmail.
+        this.progressLayout = constraintLayout3;
         this.contentImage = editText4;
         this.emojiContainer = linearLayout;
         this.receiverAvatar = linearLayout2;
@@ -231,6 +281,18 @@ public final class OtherMessageRowBinding {
         this.guideText = materialTextView;
         this.connectionNameText = textView;
         this.dateText = textView2;
+        this.root = this.rootLayout;
+        this.singleLineText = this.singleLineMessageText;
+        this.timeText = this.inlineTimeText;
+        this.aiIndicator = this.progressLayout;
+        this.nameView = this.connectionNameText;
+        this.avatarImage = this.receiverAvatar;
+        this.badgeView = this.onlineStatusLayout;
+        this.etName = editText;
+        this.etPhoneNumber = editText2;
+        this.etEmail = editText3;
+        this.etCarrierNote = editText4;
+        this.phoneCodeView = textView2;
     }
 
     /**
@@ -255,5 +317,17 @@ public final class OtherMessageRowBinding {
         this.receiverPlaceholderText = textView7;
         this.inlineTimeText = textView8;
         this.guideText = textView9;
+        this.root = this.rootLayout;
+        this.singleLineText = this.singleLineMessageText;
+        this.timeText = this.inlineTimeText;
+        this.aiIndicator = this.progressLayout;
+        this.nameView = this.connectionNameText;
+        this.avatarImage = this.receiverAvatar;
+        this.badgeView = this.onlineStatusLayout;
+        this.etName = null;
+        this.etPhoneNumber = null;
+        this.etEmail = null;
+        this.etCarrierNote = null;
+        this.phoneCodeView = null;
     }
 }
