@@ -143,6 +143,12 @@ public final class OrderDetailBinding {
    */
   public final View clickView;
 
+  public final ImageView thirdPartyArrowImage;
+
+  public final TextView tvDriverNameValue;
+
+  public final TextView pickUpPhoneText;
+
   /**
    * Parameters are stored exactly as passed, with no null check. The non-null guarantee comes only
    * from bind, so other callers must pass views that are present.
@@ -217,6 +223,9 @@ public final class OrderDetailBinding {
     this.thirdPartyDeliveryIdValueText = thirdPartyDeliveryIdValueText;
     this.totalValueText = totalValueText;
     this.clickView = clickView;
+    this.thirdPartyArrowImage = arrowDownImage;
+    this.tvDriverNameValue = driverNameValueText;
+    this.pickUpPhoneText = pickUpNumberText;
   }
 
   /**
