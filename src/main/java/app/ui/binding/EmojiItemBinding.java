@@ -12,7 +12,7 @@ import com.velsalor.dispatch.R;
 import androidx.viewbinding.ViewBindings;
 
 public final class EmojiItemBinding {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout root;
 
     public final TextView emojiText;
 
@@ -21,7 +21,7 @@ public final class EmojiItemBinding {
     // The int argument only tells the shared layout variants apart; it is not stored.
     public EmojiItemBinding(ConstraintLayout rootView,
             TextView emojiText, TextView emojiCount, int variant) {
-        this.rootView = rootView;
+        this.root = rootView;
         this.emojiText = emojiText;
         this.emojiCount = emojiCount;
     }

@@ -8,14 +8,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Binding for a row with a ConstraintLayout root. Both fields are final and assigned once.
  */
 public final class TextItemBinding {
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout root;
 
-    public final TextView textView;
+    public final TextView actionText;
 
-    // Only the second text view is kept; the int argument tells the layout variants apart.
+    // Only the second text view is kept (the row action readers use); the int argument tells the
+    // layout variants apart.
     public TextItemBinding(ConstraintLayout rootView, TextView startText,
             TextView textView, TextView endText, int variant) {
-        this.rootView = rootView;
-        this.textView = textView;
+        this.root = rootView;
+        this.actionText = textView;
     }
 }
