@@ -18,7 +18,9 @@ import com.google.android.material.textview.MaterialTextView;
 
 /**
  * Holds the views of a chat screen. There is no inflate method, so no view is checked for null.
- * The two constructors put different widget types into the same View-typed fields.
+ * The two constructors put different widget types into the same View-typed fields. The new-order
+ * detail screen and the add-account sheet's readers name the same fields differently; those names
+ * are kept as second fields.
  */
 public final class ChatScreenBinding {
     public final View attachButton;
@@ -40,6 +42,22 @@ public final class ChatScreenBinding {
     public final ViewGroup toolbar;
     public final ConstraintLayout toolbarLayout;
     public final View toolbarTitle;
+    public final View passwordLayout;
+    public final TextView passwordErrorText;
+    public final View passwordIcon;
+    public final EditText etDeliveryFee;
+    public final View etTotalCost;
+    public final ConstraintLayout clBackgroundForOreo;
+    public final TextView etPaymentMethod;
+    public final View etTip;
+    public final View etTips;
+    public final ConstraintLayout progressLayout;
+    public final ViewGroup rvItems;
+    public final TextView tvAddItem;
+    public final TextView tvConfirmOrder;
+    public final TextView tvPaymentMethod;
+    public final View tvTotalValue;
+    public final View tvTotal;
 
     /**
      * rootLayout comes from the second ConstraintLayout argument, not the first. messageInput
@@ -65,6 +83,22 @@ public final class ChatScreenBinding {
         this.emojiButton = textView8;
         this.micButton = textView9;
         this.footerView = view;
+        this.passwordLayout = this.micButton;
+        this.passwordErrorText = this.dateText;
+        this.passwordIcon = this.sendButton;
+        this.etDeliveryFee = this.messageInput;
+        this.etTotalCost = this.secondInput;
+        this.clBackgroundForOreo = this.rootLayout;
+        this.etPaymentMethod = this.titleText;
+        this.etTip = this.firstInput;
+        this.etTips = this.firstInput;
+        this.progressLayout = this.contentLayout;
+        this.rvItems = this.messageList;
+        this.tvAddItem = this.subtitleText;
+        this.tvConfirmOrder = this.timeText;
+        this.tvPaymentMethod = this.dateText;
+        this.tvTotalValue = this.micButton;
+        this.tvTotal = this.attachButton;
     }
 
     /**
@@ -93,5 +127,21 @@ public final class ChatScreenBinding {
         this.timeText = textView3;
         this.dateText = textView4;
         this.statusText = textView5;
+        this.passwordLayout = this.micButton;
+        this.passwordErrorText = this.dateText;
+        this.passwordIcon = this.sendButton;
+        this.etDeliveryFee = this.messageInput;
+        this.etTotalCost = this.secondInput;
+        this.clBackgroundForOreo = this.rootLayout;
+        this.etPaymentMethod = this.titleText;
+        this.etTip = this.firstInput;
+        this.etTips = this.firstInput;
+        this.progressLayout = this.contentLayout;
+        this.rvItems = this.messageList;
+        this.tvAddItem = this.subtitleText;
+        this.tvConfirmOrder = this.timeText;
+        this.tvPaymentMethod = this.dateText;
+        this.tvTotalValue = this.micButton;
+        this.tvTotal = this.attachButton;
     }
 }
