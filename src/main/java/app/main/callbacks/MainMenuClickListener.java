@@ -29,7 +29,7 @@ import com.velsalor.messages.views.fragment.MessageMainFragment;
 
 import app.crypto2.ApiClient;
 import app.dispatch.network.DialogDismissListener;
-import app.ui.binding.UnassignOrderDialogBinding;
+import com.velsalor.dispatch.databinding.ActivityMainBinding;
 import app.ui2.AccountSwitchBottomSheet;
 
 import util.Checks;
@@ -96,7 +96,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 9: {
-                UnassignOrderDialogBinding binding = activity.binding;
+                ActivityMainBinding binding = activity.binding;
                 ((DrawerLayout) binding.rootView).closeDrawers();
                 Dialog dialog = new Dialog(activity);
                 // 1 is Window.FEATURE_NO_TITLE, and it must be requested before setContentView,

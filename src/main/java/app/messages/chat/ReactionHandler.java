@@ -17,7 +17,7 @@ import app.collections.MacKeyParams;
 import app.emoji2.EmojiPickerFragment;
 import app.tasks.RefreshRunnable;
 import app.ui.RefundDialogClickListener;
-import app.ui.binding.DriversFragmentBinding;
+import app.ui.binding.FragmentMessageRoomBinding;
 import h9.s_2;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public final class ReactionHandler {
         // Posted to the main looper because the adapter must be notified on the UI thread.
         new Handler(Looper.getMainLooper()).post(new NotifyItemChangedRunnable(adapter, position, 1));
         Executors.newSingleThreadExecutor().execute(new RefreshRunnable(position, 2, message));
-        DriversFragmentBinding binding = fragment.binding;
+        FragmentMessageRoomBinding binding = fragment.binding;
         s_2.M(binding);
         EditText etInputMessage = (EditText) binding.etInputMessage;
         s_2.P(etInputMessage, "etInputMessage");

@@ -22,7 +22,7 @@ import app.connection.ConnectionState;
 import app.settings.listeners.FragmentActionListener;
 import app.state.GlobalState;
 import app.text.StringUtils;
-import app.ui.binding.DriversFragmentBinding;
+import app.ui.binding.FragmentMessageRoomBinding;
 import h9.s_2;
 
 import java.util.Iterator;
@@ -59,12 +59,12 @@ public final class RoomSetupRunnable implements Runnable {
                     fragment.pendingAction = fragmentActionListener;
                 }
                 ApplicationHelper.activeListener = fragmentActionListener;
-                DriversFragmentBinding binding = fragment.binding;
+                FragmentMessageRoomBinding binding = fragment.binding;
                 ImageView ivAttachment = binding != null ? (ImageView) binding.attachButton : null;
                 if (ivAttachment != null) {
                     ivAttachment.setOnClickListener(new RoomClickListener(fragment, 0));
                 }
-                DriversFragmentBinding binding2 = fragment.binding;
+                FragmentMessageRoomBinding binding2 = fragment.binding;
                 EditText etInput = binding2 != null ? (EditText) binding2.etInputMessage : null;
                 if (etInput != null) {
                     // Each run adds another watcher, so running kind 0 twice on the same view
@@ -75,7 +75,7 @@ public final class RoomSetupRunnable implements Runnable {
                 // The empty view is hidden only when the history holds messages. Nothing here
                 // shows it again.
                 if (history != null && !history.getChatMessages().isEmpty()) {
-                    DriversFragmentBinding binding3 = fragment.binding;
+                    FragmentMessageRoomBinding binding3 = fragment.binding;
                     View emptyView = binding3 != null ? binding3.emptyView : null;
                     if (emptyView != null) {
                         emptyView.setVisibility(8);
@@ -113,7 +113,7 @@ public final class RoomSetupRunnable implements Runnable {
                                 }
                             }
                             if (allCarriers) {
-                                DriversFragmentBinding binding5 = fragment.binding;
+                                FragmentMessageRoomBinding binding5 = fragment.binding;
                                 View carrierBanner2 = binding5 != null ? binding5.carrierBanner : null;
                                 if (carrierBanner2 != null) {
                                     carrierBanner2.setVisibility(8);
@@ -121,7 +121,7 @@ public final class RoomSetupRunnable implements Runnable {
                             }
                         }
                     } else {
-                        DriversFragmentBinding binding6 = fragment.binding;
+                        FragmentMessageRoomBinding binding6 = fragment.binding;
                         View carrierBanner3 = binding6 != null ? binding6.carrierBanner : null;
                         if (carrierBanner3 != null) {
                             carrierBanner3.setVisibility(8);
@@ -129,7 +129,7 @@ public final class RoomSetupRunnable implements Runnable {
                     }
                 }
 
-                DriversFragmentBinding binding7 = fragment.binding;
+                FragmentMessageRoomBinding binding7 = fragment.binding;
                 ImageView ivBack = binding7 != null ? (ImageView) binding7.backButton : null;
                 if (ivBack != null) {
                     ivBack.setOnClickListener(new RoomClickListener(fragment, 1));
@@ -142,7 +142,7 @@ public final class RoomSetupRunnable implements Runnable {
                     s_2.g3(context, roomName);
                 }
                 if (fragment.getContext() != null && fragment.roomHistory != null) {
-                    DriversFragmentBinding binding8 = fragment.binding;
+                    FragmentMessageRoomBinding binding8 = fragment.binding;
                     RecyclerView recyclerView = binding8 != null ? (RecyclerView) binding8.messageList : null;
                     // The adapter and layout manager must already be set when history and binding
                     // exist. A null one throws instead of leaving the list unbound.
@@ -154,7 +154,7 @@ public final class RoomSetupRunnable implements Runnable {
                         }
                         recyclerView.setAdapter(adapter);
                     }
-                    DriversFragmentBinding binding9 = fragment.binding;
+                    FragmentMessageRoomBinding binding9 = fragment.binding;
                     RecyclerView recyclerView2 = binding9 != null ? (RecyclerView) binding9.messageList : null;
                     if (recyclerView2 != null) {
                         WrapContentLinearLayoutManager layoutManager = fragment.layoutManager;
@@ -186,7 +186,7 @@ public final class RoomSetupRunnable implements Runnable {
             case 2: {
                 String currentRoomId3 = MessageRoomFragment.currentRoomId;
                 s_2.Q(fragment, "this$0");
-                DriversFragmentBinding binding10 = fragment.binding;
+                FragmentMessageRoomBinding binding10 = fragment.binding;
                 AVLoadingIndicatorView avLoadingIndicatorView = binding10 != null ? (AVLoadingIndicatorView) binding10.loadingIndicator : null;
                 if (avLoadingIndicatorView != null) {
                     avLoadingIndicatorView.setVisibility(8);
@@ -197,7 +197,7 @@ public final class RoomSetupRunnable implements Runnable {
                 s_2.Q(fragment, "this$0");
                 // The indicator is hidden before the failure message, so the spinner never stays
                 // up after a failed send.
-                DriversFragmentBinding binding11 = fragment.binding;
+                FragmentMessageRoomBinding binding11 = fragment.binding;
                 AVLoadingIndicatorView avLoadingIndicatorView2 = binding11 != null ? (AVLoadingIndicatorView) binding11.loadingIndicator : null;
                 if (avLoadingIndicatorView2 != null) {
                     avLoadingIndicatorView2.setVisibility(8);

@@ -4,7 +4,7 @@ import android.widget.ImageView;
 
 import com.velsalor.messages.views.fragment.MessageRoomFragment;
 
-import app.ui.binding.DriversFragmentBinding;
+import app.ui.binding.FragmentMessageRoomBinding;
 import h9.s_2;
 
 // Kind 0 - Fragment - hides the attach button when the animation ends
@@ -29,7 +29,7 @@ public final class VisibilityAnimatorListener implements android.animation.Anima
         // the button stays visible while it animates.
         switch (kind) {
             case 0: {
-                DriversFragmentBinding binding = fragment.binding;
+                FragmentMessageRoomBinding binding = fragment.binding;
                 s_2.M(binding);
                 ((ImageView) binding.attachButton).setVisibility(8);
                 return;
@@ -51,7 +51,7 @@ public final class VisibilityAnimatorListener implements android.animation.Anima
             case 0:
                 break;
             default: {
-                DriversFragmentBinding binding = fragment.binding;
+                FragmentMessageRoomBinding binding = fragment.binding;
                 s_2.M(binding);
                 ((ImageView) binding.attachButton).setVisibility(0);
                 break;

@@ -40,6 +40,7 @@ public final class AccountSettingsBinding {
 
     public final TextView timeDurationInsightsLabel;
 
+    public final TextView timeDurationFilter;
     public final TextView deliveryMention;
 
     public final TextView deliveryNegativeEmpty;
@@ -156,6 +157,7 @@ public final class AccountSettingsBinding {
         this.shimmerTwo = null;
         this.shimmerThree = null;
         this.shimmerFour = null;
+        this.timeDurationFilter = this.timeDurationInsightsLabel;
     }
 
     public AccountSettingsBinding(LinearLayout root, ImageView ivCallPickUp, Object deliveryNegativeShimmer, Object deliveryPositiveShimmer, Object foodNegativeShimmer, Object foodPositiveShimmer, LinearLayout llReviewAnalyticsContainer, RecyclerView rvDeliveryNegative, RecyclerView rvDeliveryPositive, RecyclerView rvFoodNegative, RecyclerView rvFoodPositive, NestedScrollView scrollviewInsights, TextView textView20, TextView tvDeliveryMentionCount, ShimmerFrameLayout tvDeliveryMentionCountShimmer, TextView tvDeliveryNoNegative, TextView tvDeliveryNoPositive, TextView tvFilterTimeDurationInsights, TextView tvFoodMentionCount, ShimmerFrameLayout tvFoodMentionCountShimmer, TextView tvFoodNoNegative, TextView tvFoodNoPositive) {
@@ -204,6 +206,7 @@ public final class AccountSettingsBinding {
         this.shimmerTwo = deliveryPositiveShimmer;
         this.shimmerThree = foodNegativeShimmer;
         this.shimmerFour = foodPositiveShimmer;
+        this.timeDurationFilter = this.timeDurationInsightsLabel;
     }
 
     public AccountSettingsBinding(CoordinatorLayout root, View callView, View directMsgView, ImageView ivCall, ImageView ivDirectMsg, ImageView ivEmail, ImageView ivMessage, ImageView ivWhatsApp, LinearLayout linearLayout3, LinearLayout llCall, LinearLayout llDirectMsg, LinearLayout llSendEmail, LinearLayout llSendMessage, LinearLayout llWhatsApp, View sendEmailView, View sendMessageView, TextView tvCancel, TextView tvPhone, TextView tvTitle, View view6, View view7, View whatsAppView) {
@@ -252,6 +255,7 @@ public final class AccountSettingsBinding {
         this.shimmerTwo = null;
         this.shimmerThree = null;
         this.shimmerFour = null;
+        this.timeDurationFilter = this.timeDurationInsightsLabel;
     }
 
 }

@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -67,7 +68,9 @@ public final class DateFilterBinding {
 
     public final LinearLayout todayOption;
 
-    public final ConstraintLayout root;
+    public final ViewGroup root;
+
+    public final ImageView imageView;
 
     public DateFilterBinding(LinearLayout detailsRoot, ImageView ivLeftArrow, ImageView ivProofOfDelivery, ImageView ivRightArrow, LinearLayout llDeliveryLocation, LinearLayout llDeliveryNoteContainer, LinearLayout llFailedDeliveryContainer, LinearLayout llThirdParty, TextView tv3rdPartyDeliveryId, TextView tvAccepted, TextView tvCompleted, TextView tvDelivery, TextView tvDeliveryLocation, TextView tvDeliveryNote, TextView tvDriverName, TextView tvDriverPhoneNumber, TextView tvDriverPhonePickupNumber, TextView tvFailed, TextView tvNoProofOfDelivery, TextView tvPickup, TextView tvPlaced, TextView tvRequestedDelivery) {
         this.previousArrow = ivLeftArrow;
@@ -98,11 +101,13 @@ public final class DateFilterBinding {
         this.todayIcon = null;
         this.todayLayout = null;
         this.todayOption = null;
-        this.root = null;
+        this.root = detailsRoot;
+        this.imageView = ivProofOfDelivery;
     }
 
     public DateFilterBinding(ConstraintLayout root, ConstraintLayout root1, ImageView ivLastMonth, ImageView ivLastSixtyDays, ImageView ivLastWeek, ImageView ivThisMonth, ImageView ivThisWeek, ImageView ivThisYear, ImageView ivToday, LinearLayout llLastMonth, LinearLayout llLastSixtyDays, LinearLayout llLastWeek, LinearLayout llThisMonth, LinearLayout llThisWeek, LinearLayout llThisYear, LinearLayout llToday, TextView tvLastSixtyDays, TextView tvLastWeek, TextView tvThisMonth, TextView tvThisWeek, TextView tvThisYear, TextView tvToday) {
         this.root = root;
+        this.imageView = null;
         this.lastMonthIcon = ivLastMonth;
         this.lastSixtyDaysIcon = ivLastSixtyDays;
         this.lastWeekIcon = ivLastWeek;
@@ -134,7 +139,7 @@ public final class DateFilterBinding {
     }
 
     public ConstraintLayout getRoot() {
-        return root;
+        return (ConstraintLayout) root;
     }
 
 }

@@ -23,6 +23,7 @@ public final class DriverInfoRowBinding {
     public final View footerView;
     public final TextView nameText;
     public final ConstraintLayout rootLayout;
+    public final ConstraintLayout root;
     public final TextView statusText;
     public final TextView titleText;
 
@@ -41,6 +42,7 @@ public final class DriverInfoRowBinding {
         this.nameText = textView2;
         this.dateText = textView3;
         this.statusText = textView4;
+        this.root = this.rootLayout;
     }
 
     /**
@@ -59,5 +61,6 @@ public final class DriverInfoRowBinding {
         this.dateText = textView3;
         this.statusText = textView4;
         this.dividerView = view;
+        this.root = this.rootLayout;
     }
 }

@@ -10,6 +10,9 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 /**
  * The message room screen: message list, text input, send and image upload buttons, image preview.
+ * Views are also kept under the names the room's listeners read, by what they do with them (the send
+ * button gets the send click, the upload button the image picker, the preview's close button is
+ * clicked once an image is sent).
  */
 public final class FragmentMessageRoomBinding {
     public final ConstraintLayout root;
@@ -24,6 +27,28 @@ public final class FragmentMessageRoomBinding {
 
     public final TextView tvEmpty;
 
+    public final EditText etInputMessage;
+
+    public final EditText messageInput;
+
+    public final RoundedImageView imagePreview;
+
+    public final ConstraintLayout previewContainer;
+
+    public final ImageView sendButton;
+
+    public final ImageView attachButton;
+
+    public final ImageView backButton;
+
+    public final ConstraintLayout carrierBanner;
+
+    public final AVLoadingIndicatorView loadingIndicator;
+
+    public final RecyclerView messageList;
+
+    public final TextView emptyView;
+
     public FragmentMessageRoomBinding(ConstraintLayout root, ConstraintLayout clImagePreview, ConstraintLayout clTextInputView, ConstraintLayout constraintLayout, EditText etInputMessage, ImageView ivCloseImagePreview, RoundedImageView ivImagePreview, ImageView ivImageUpload, ImageView ivSendBroadcastImg, ImageView ivSendMessage, AVLoadingIndicatorView loadingView, RecyclerView rvMessage, TextView tvEmpty) {
         this.root = root;
         this.clImagePreview = clImagePreview;
@@ -31,6 +56,17 @@ public final class FragmentMessageRoomBinding {
         this.ivSendBroadcastImg = ivSendBroadcastImg;
         this.ivSendMessage = ivSendMessage;
         this.tvEmpty = tvEmpty;
+        this.etInputMessage = etInputMessage;
+        this.messageInput = etInputMessage;
+        this.imagePreview = ivImagePreview;
+        this.previewContainer = clTextInputView;
+        this.sendButton = ivCloseImagePreview;
+        this.attachButton = ivSendMessage;
+        this.backButton = ivImageUpload;
+        this.carrierBanner = constraintLayout;
+        this.loadingIndicator = loadingView;
+        this.messageList = rvMessage;
+        this.emptyView = tvEmpty;
     }
 
 }

@@ -20,7 +20,7 @@ import com.kyleduo.switchbutton.SwitchButton;
  * driver selection, fee exceeds, tip adjustment), each with a value, an edit icon, a description,
  * an input container and a save button. Views are also kept under the names the view model,
  * listeners and click handlers read: sections by their position (assignLogic, secondSection ...),
- * their edit icons as tipsOption and their save buttons as logicOption.
+ * their edit icons as tipsOption and option1-6, their save buttons as logicOption.
  */
 public final class ThirdPartyAutoAssignBinding {
     public final ConstraintLayout root;
@@ -109,6 +109,8 @@ public final class ThirdPartyAutoAssignBinding {
 
     public final ImageView tipsOptionOne;
 
+    public final ImageView option1;
+
     public final TextView logicOptionOne;
 
     public final ImageView ivMaximumAssignOrdersEdit;
@@ -124,6 +126,8 @@ public final class ThirdPartyAutoAssignBinding {
     public final ImageView secondSectionEditIcon;
 
     public final ImageView tipsOptionTwo;
+
+    public final ImageView option2;
 
     public final TextView logicOptionTwo;
 
@@ -141,6 +145,8 @@ public final class ThirdPartyAutoAssignBinding {
 
     public final ImageView tipsOptionThree;
 
+    public final ImageView option3;
+
     public final TextView logicOptionThree;
 
     public final ImageView ivThirdPartyDriverSelectionEdit;
@@ -156,6 +162,8 @@ public final class ThirdPartyAutoAssignBinding {
     public final ImageView fourthSectionEditIcon;
 
     public final ImageView tipsOptionFour;
+
+    public final ImageView option4;
 
     public final TextView logicOptionFour;
 
@@ -173,6 +181,8 @@ public final class ThirdPartyAutoAssignBinding {
 
     public final ImageView tipsOptionFive;
 
+    public final ImageView option5;
+
     public final TextView logicOptionFive;
 
     public final ImageView ivTipAdjustmentEdit;
@@ -188,6 +198,8 @@ public final class ThirdPartyAutoAssignBinding {
     public final ImageView sixthSectionEditIcon;
 
     public final ImageView tipsOptionSix;
+
+    public final ImageView option6;
 
     public final TextView logicOptionSix;
 
@@ -237,6 +249,7 @@ public final class ThirdPartyAutoAssignBinding {
         this.assignLogicEditActions = tvAssignOrderWhenButton;
         this.assignLogicEditIcon = ivAssignOrderWhenEdit;
         this.tipsOptionOne = ivAssignOrderWhenEdit;
+        this.option1 = ivAssignOrderWhenEdit;
         this.logicOptionOne = tvAssignOrderWhenButton;
         this.ivMaximumAssignOrdersEdit = ivMaximumAssignOrdersEdit;
         this.secondSectionSummary = tvMaximumAssignOrdersValue;
@@ -245,6 +258,7 @@ public final class ThirdPartyAutoAssignBinding {
         this.secondSectionEditActions = tvMaximumAssignOrdersButton;
         this.secondSectionEditIcon = ivMaximumAssignOrdersEdit;
         this.tipsOptionTwo = ivMaximumAssignOrdersEdit;
+        this.option2 = ivMaximumAssignOrdersEdit;
         this.logicOptionTwo = tvMaximumAssignOrdersButton;
         this.ivSendToThirdPartyEdit = ivSendToThirdPartyEdit;
         this.thirdSectionSummary = tvSendToThirdPartyValue;
@@ -253,6 +267,7 @@ public final class ThirdPartyAutoAssignBinding {
         this.thirdSectionEditActions = tvSendToThirdPartyButton;
         this.thirdSectionEditIcon = ivSendToThirdPartyEdit;
         this.tipsOptionThree = ivSendToThirdPartyEdit;
+        this.option3 = ivSendToThirdPartyEdit;
         this.logicOptionThree = tvSendToThirdPartyButton;
         this.ivThirdPartyDriverSelectionEdit = ivThirdPartyDriverSelectionEdit;
         this.fourthSectionSummary = tvThirdPartyDriverSelectionValue;
@@ -261,6 +276,7 @@ public final class ThirdPartyAutoAssignBinding {
         this.fourthSectionEditActions = tvThirdPartyDriverSelectionButton;
         this.fourthSectionEditIcon = ivThirdPartyDriverSelectionEdit;
         this.tipsOptionFour = ivThirdPartyDriverSelectionEdit;
+        this.option4 = ivThirdPartyDriverSelectionEdit;
         this.logicOptionFour = tvThirdPartyDriverSelectionButton;
         this.ivFeeExceedsEdit = ivFeeExceedsEdit;
         this.fifthSectionSummary = tvFeeExceedsValue;
@@ -269,6 +285,7 @@ public final class ThirdPartyAutoAssignBinding {
         this.fifthSectionEditActions = tvFeeExceedsButton;
         this.fifthSectionEditIcon = ivFeeExceedsEdit;
         this.tipsOptionFive = ivFeeExceedsEdit;
+        this.option5 = ivFeeExceedsEdit;
         this.logicOptionFive = tvFeeExceedsButton;
         this.ivTipAdjustmentEdit = ivTipAdjustmentEdit;
         this.sixthSectionSummary = tvTipAdjustmentValue;
@@ -277,6 +294,7 @@ public final class ThirdPartyAutoAssignBinding {
         this.sixthSectionEditActions = tvTipAdjustmentButton;
         this.sixthSectionEditIcon = ivTipAdjustmentEdit;
         this.tipsOptionSix = ivTipAdjustmentEdit;
+        this.option6 = ivTipAdjustmentEdit;
         this.logicOptionSix = tvTipAdjustmentButton;
         this.logicOptionSeven = tvAddNewRuleButton;
     }

@@ -12,7 +12,7 @@ import com.velsalor.dispatch.R;
 
 public final class ActivityMainBinding implements ViewBinding {
     @NonNull
-    private final DrawerLayout rootView;
+    public final DrawerLayout rootView;
 
     public final HomeScreenBinding includeMain;
 
