@@ -72,6 +72,34 @@ public final class DateFilterBinding {
 
     public final ImageView imageView;
 
+    public final ImageView ivLeftArrow;
+
+    public final ImageView ivRightArrow;
+
+    public final ImageView ivProofOfDelivery;
+
+    public final TextView tvNoProofOfDelivery;
+
+    public final LinearLayout llDeliveryLocation;
+
+    public final TextView tvDeliveryLocation;
+
+    public final TextView tvPlaced;
+
+    public final TextView tvRequestedDelivery;
+
+    public final TextView tvAccepted;
+
+    public final TextView tvPickup;
+
+    public final TextView tvDelivery;
+
+    public final TextView tvFailed;
+
+    public final TextView tvCompleted;
+
+    public final TextView tvDeliveryNote;
+
     public DateFilterBinding(LinearLayout detailsRoot, ImageView ivLeftArrow, ImageView ivProofOfDelivery, ImageView ivRightArrow, LinearLayout llDeliveryLocation, LinearLayout llDeliveryNoteContainer, LinearLayout llFailedDeliveryContainer, LinearLayout llThirdParty, TextView tv3rdPartyDeliveryId, TextView tvAccepted, TextView tvCompleted, TextView tvDelivery, TextView tvDeliveryLocation, TextView tvDeliveryNote, TextView tvDriverName, TextView tvDriverPhoneNumber, TextView tvDriverPhonePickupNumber, TextView tvFailed, TextView tvNoProofOfDelivery, TextView tvPickup, TextView tvPlaced, TextView tvRequestedDelivery) {
         this.previousArrow = ivLeftArrow;
         this.nextArrow = ivRightArrow;
@@ -103,6 +131,20 @@ public final class DateFilterBinding {
         this.todayOption = null;
         this.root = detailsRoot;
         this.imageView = ivProofOfDelivery;
+        this.ivLeftArrow = ivLeftArrow;
+        this.ivRightArrow = ivRightArrow;
+        this.ivProofOfDelivery = ivProofOfDelivery;
+        this.tvNoProofOfDelivery = tvNoProofOfDelivery;
+        this.llDeliveryLocation = llDeliveryLocation;
+        this.tvDeliveryLocation = tvDeliveryLocation;
+        this.tvPlaced = tvPlaced;
+        this.tvRequestedDelivery = tvRequestedDelivery;
+        this.tvAccepted = tvAccepted;
+        this.tvPickup = tvPickup;
+        this.tvDelivery = tvDelivery;
+        this.tvFailed = tvFailed;
+        this.tvCompleted = tvCompleted;
+        this.tvDeliveryNote = tvDeliveryNote;
     }
 
     public DateFilterBinding(ConstraintLayout root, ConstraintLayout root1, ImageView ivLastMonth, ImageView ivLastSixtyDays, ImageView ivLastWeek, ImageView ivThisMonth, ImageView ivThisWeek, ImageView ivThisYear, ImageView ivToday, LinearLayout llLastMonth, LinearLayout llLastSixtyDays, LinearLayout llLastWeek, LinearLayout llThisMonth, LinearLayout llThisWeek, LinearLayout llThisYear, LinearLayout llToday, TextView tvLastSixtyDays, TextView tvLastWeek, TextView tvThisMonth, TextView tvThisWeek, TextView tvThisYear, TextView tvToday) {
@@ -136,6 +178,20 @@ public final class DateFilterBinding {
         this.previousArrow = null;
         this.referenceIdText = null;
         this.thirdPartyContainer = null;
+        this.ivLeftArrow = null;
+        this.ivRightArrow = null;
+        this.ivProofOfDelivery = null;
+        this.tvNoProofOfDelivery = null;
+        this.llDeliveryLocation = null;
+        this.tvDeliveryLocation = null;
+        this.tvPlaced = null;
+        this.tvRequestedDelivery = null;
+        this.tvAccepted = null;
+        this.tvPickup = null;
+        this.tvDelivery = null;
+        this.tvFailed = null;
+        this.tvCompleted = null;
+        this.tvDeliveryNote = null;
     }
 
     public ConstraintLayout getRoot() {

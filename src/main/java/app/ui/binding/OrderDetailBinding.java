@@ -149,6 +149,52 @@ public final class OrderDetailBinding {
 
   public final TextView pickUpPhoneText;
 
+  public final FrameLayout flContainer;
+
+  public final ImageView deliveryDetailsButton;
+
+  public final TextView orderNumberValueText;
+
+  public final TextView restaurantNameText;
+
+  public final TextView restaurantAddressText;
+
+  public final TextView restaurantPhoneText;
+
+  public final TextView restaurantPhone;
+
+  public final ImageView restaurantCallButton;
+
+  public final ImageView restaurantMessageButton;
+
+  public final TextView customerNameText;
+
+  public final TextView customerAddressText;
+
+  public final TextView customerPhoneText;
+
+  public final TextView customerPhone;
+
+  public final ImageView customerCallButton;
+
+  public final ImageView customerMessageButton;
+
+  public final TextView pickupTimeText;
+
+  public final TextView deliveryTimeText;
+
+  public final TextView deliveryDateText;
+
+  public final TextView pickupDateText;
+
+  public final TextView taxValueText;
+
+  public final TextView deliveryFeeValueText;
+
+  public final TextView discountValueText;
+
+  public final TextView tipValueText;
+
   /**
    * Parameters are stored exactly as passed, with no null check. The non-null guarantee comes only
    * from bind, so other callers must pass views that are present.
@@ -226,6 +272,29 @@ public final class OrderDetailBinding {
     this.thirdPartyArrowImage = arrowDownImage;
     this.tvDriverNameValue = driverNameValueText;
     this.pickUpPhoneText = pickUpNumberText;
+    this.flContainer = containerFrame;
+    this.deliveryDetailsButton = deliveryDetailsArrow;
+    this.orderNumberValueText = orderIdValueText;
+    this.restaurantNameText = pickUpNameText;
+    this.restaurantAddressText = pickUpAddressText;
+    this.restaurantPhoneText = pickUpNumberText;
+    this.restaurantPhone = pickUpNumberText;
+    this.restaurantCallButton = callPickUpImage;
+    this.restaurantMessageButton = messagePickUpImage;
+    this.customerNameText = destinationNameText;
+    this.customerAddressText = destinationAddressText;
+    this.customerPhoneText = destinationNumberText;
+    this.customerPhone = destinationNumberText;
+    this.customerCallButton = callDeliveryImage;
+    this.customerMessageButton = messageDeliveryImage;
+    this.pickupTimeText = pickUpTimeText;
+    this.deliveryTimeText = destinationTimeText;
+    this.deliveryDateText = destinationDateText;
+    this.pickupDateText = pickUpDateText;
+    this.taxValueText = itemsTaxValueText;
+    this.deliveryFeeValueText = itemsDeliveryChargeValueText;
+    this.discountValueText = itemsDiscountValueText;
+    this.tipValueText = itemsTipsValueText;
   }
 
   /**

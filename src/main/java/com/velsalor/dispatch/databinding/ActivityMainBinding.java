@@ -14,12 +14,15 @@ public final class ActivityMainBinding implements ViewBinding {
     @NonNull
     public final DrawerLayout rootView;
 
+    public final DrawerLayout mainLayout;
+
     public final HomeScreenBinding includeMain;
 
     public final TextView tvVersionNumber;
 
     private ActivityMainBinding(DrawerLayout rootView, HomeScreenBinding includeMain, TextView tvVersionNumber) {
         this.rootView = rootView;
+        this.mainLayout = rootView;
         this.includeMain = includeMain;
         this.tvVersionNumber = tvVersionNumber;
     }
