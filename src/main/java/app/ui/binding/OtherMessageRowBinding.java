@@ -25,7 +25,7 @@ import androidx.viewbinding.ViewBindings;
  * Holds the views of a message row for messages from another person. Most fields are typed View,
  * so the several constructors can store different widget kinds. Callers must check the runtime
  * type before casting a field to a concrete widget. The names other readers use for the same
- * fields (the AI chat row, the new-driver form) are kept as second fields.
+ * fields (the AI chat row, the new-driver form, the orders filter popup) are kept as second fields.
  */
 public final class OtherMessageRowBinding {
     public final View addReactionIcon;
@@ -57,6 +57,20 @@ public final class OtherMessageRowBinding {
     public final View etEmail;
     public final View etCarrierNote;
     public final TextView phoneCodeView;
+    public final TextView tvAllOrder;
+    public final TextView tvAllOrderCount;
+    public final TextView tvCurrentOrder;
+    public final TextView tvCurrentOrderCount;
+    public final TextView tvOnTheWayOrderCount;
+    public final TextView tvOnTheWayOrders;
+    public final TextView tvPickUpOrderCount;
+    public final TextView tvPickUpOrders;
+    public final TextView tvScheduleOrderCount;
+    public final TextView tvScheduledOrder;
+    public final TextView tvStartedOrderCount;
+    public final TextView tvStartedOrders;
+    public final TextView tvUnassignedOrderCount;
+    public final TextView tvUnassignedOrders;
 
     /**
      * Returns the root given to the constructor. For an inflated binding, this is the view to add
@@ -100,6 +114,20 @@ public final class OtherMessageRowBinding {
         this.etEmail = null;
         this.etCarrierNote = null;
         this.phoneCodeView = null;
+        this.tvAllOrder = textView2;
+        this.tvAllOrderCount = textView3;
+        this.tvCurrentOrder = textView4;
+        this.tvCurrentOrderCount = textView5;
+        this.tvOnTheWayOrderCount = textView6;
+        this.tvOnTheWayOrders = textView7;
+        this.tvPickUpOrderCount = textView8;
+        this.tvPickUpOrders = textView9;
+        this.tvScheduleOrderCount = textView10;
+        this.tvScheduledOrder = textView11;
+        this.tvStartedOrderCount = textView12;
+        this.tvStartedOrders = textView13;
+        this.tvUnassignedOrderCount = textView14;
+        this.tvUnassignedOrders = textView15;
     }
 
     /**
@@ -136,6 +164,20 @@ public final class OtherMessageRowBinding {
         this.etEmail = null;
         this.etCarrierNote = null;
         this.phoneCodeView = null;
+        this.tvAllOrder = null;
+        this.tvAllOrderCount = null;
+        this.tvCurrentOrder = null;
+        this.tvCurrentOrderCount = null;
+        this.tvOnTheWayOrderCount = null;
+        this.tvOnTheWayOrders = null;
+        this.tvPickUpOrderCount = null;
+        this.tvPickUpOrders = null;
+        this.tvScheduleOrderCount = null;
+        this.tvScheduledOrder = null;
+        this.tvStartedOrderCount = null;
+        this.tvStartedOrders = null;
+        this.tvUnassignedOrderCount = null;
+        this.tvUnassignedOrders = null;
     }
 
     /**
@@ -256,6 +298,20 @@ public final class OtherMessageRowBinding {
         this.etEmail = null;
         this.etCarrierNote = null;
         this.phoneCodeView = null;
+        this.tvAllOrder = null;
+        this.tvAllOrderCount = null;
+        this.tvCurrentOrder = null;
+        this.tvCurrentOrderCount = null;
+        this.tvOnTheWayOrderCount = null;
+        this.tvOnTheWayOrders = null;
+        this.tvPickUpOrderCount = null;
+        this.tvPickUpOrders = null;
+        this.tvScheduleOrderCount = null;
+        this.tvScheduledOrder = null;
+        this.tvStartedOrderCount = null;
+        this.tvStartedOrders = null;
+        this.tvUnassignedOrderCount = null;
+        this.tvUnassignedOrders = null;
     }
 
     /**
@@ -293,6 +349,20 @@ public final class OtherMessageRowBinding {
         this.etEmail = editText3;
         this.etCarrierNote = editText4;
         this.phoneCodeView = textView2;
+        this.tvAllOrder = null;
+        this.tvAllOrderCount = null;
+        this.tvCurrentOrder = null;
+        this.tvCurrentOrderCount = null;
+        this.tvOnTheWayOrderCount = null;
+        this.tvOnTheWayOrders = null;
+        this.tvPickUpOrderCount = null;
+        this.tvPickUpOrders = null;
+        this.tvScheduleOrderCount = null;
+        this.tvScheduledOrder = null;
+        this.tvStartedOrderCount = null;
+        this.tvStartedOrders = null;
+        this.tvUnassignedOrderCount = null;
+        this.tvUnassignedOrders = null;
     }
 
     /**
@@ -329,5 +399,19 @@ public final class OtherMessageRowBinding {
         this.etEmail = null;
         this.etCarrierNote = null;
         this.phoneCodeView = null;
+        this.tvAllOrder = null;
+        this.tvAllOrderCount = null;
+        this.tvCurrentOrder = null;
+        this.tvCurrentOrderCount = null;
+        this.tvOnTheWayOrderCount = null;
+        this.tvOnTheWayOrders = null;
+        this.tvPickUpOrderCount = null;
+        this.tvPickUpOrders = null;
+        this.tvScheduleOrderCount = null;
+        this.tvScheduledOrder = null;
+        this.tvStartedOrderCount = null;
+        this.tvStartedOrders = null;
+        this.tvUnassignedOrderCount = null;
+        this.tvUnassignedOrders = null;
     }
 }
