@@ -83,6 +83,14 @@ public final class DriversFragmentBinding {
 
     public final SwipeRefreshLayout swipeRefreshLayout;
 
+    public final ImageView imageView;
+
+    public final TextView lastMessageText;
+
+    public final TextView nameText;
+
+    public final TextView connectionNameText;
+
     public DriversFragmentBinding(ConstraintLayout root, ConstraintLayout root1, ConstraintLayout clEmptyMarkerView, ConstraintLayout clNoOrderActive, ConstraintLayout clTop, ImageView ivPhone, RecyclerView rvOrder, TextView tvAddress, TextView tvCompanyName, TextView tvDriverName, TextView tvNoOrderActive, TextView tvOrderCount, View viewTop) {
         this.root = root;
         this.clEmptyMarkerView = clEmptyMarkerView;
@@ -117,6 +125,10 @@ public final class DriversFragmentBinding {
         this.tvTime = null;
         this.loadingLayout = null;
         this.swipeRefreshLayout = null;
+        this.imageView = null;
+        this.lastMessageText = null;
+        this.nameText = null;
+        this.connectionNameText = null;
     }
 
     public DriversFragmentBinding(ConstraintLayout root, ConstraintLayout clIvPlaceHolder, ConstraintLayout clOnlineStatus, RoundedImageView ivDriver, ImageView ivExpand, ImageView ivMenu, ConstraintLayout llDriver, RecyclerView rvOrdersDriver, TextView tvBackIn, TextView tvDriverIvPlaceHolder, TextView tvDriverName, TextView tvOrders, View view9) {
@@ -153,6 +165,10 @@ public final class DriversFragmentBinding {
         this.tvTime = null;
         this.loadingLayout = null;
         this.swipeRefreshLayout = null;
+        this.imageView = null;
+        this.lastMessageText = null;
+        this.nameText = null;
+        this.connectionNameText = null;
     }
 
     public DriversFragmentBinding(ConstraintLayout root, ConstraintLayout cardView, ConstraintLayout clIvPlaceHolder, ConstraintLayout clOnlineStatus, ConstraintLayout clProgress, RoundedImageView ivImage, RoundedImageView ivReceiver, LinearLayout llEmojis, TextView tvConnectionName, TextView tvDate, TextView tvReceiverIvPlaceHolder, TextView tvTimeInline, TextView viewGuide) {
@@ -189,6 +205,10 @@ public final class DriversFragmentBinding {
         this.placeholderLayout = null;
         this.placeholderText = null;
         this.swipeRefreshLayout = null;
+        this.imageView = null;
+        this.lastMessageText = null;
+        this.nameText = null;
+        this.connectionNameText = null;
     }
 
     public DriversFragmentBinding(ConstraintLayout root, ImageView cbSelect, ConstraintLayout clIvPlaceHolder, ConstraintLayout root3, ConstraintLayout clOnlineStatus, ImageView ivCar, ImageView ivImage, RoundedImageView ivReceiver, ConstraintLayout llDriver, TextView tvConnectionName, TextView tvDate, TextView tvLastMsg, TextView tvReceiverIvPlaceHolder) {
@@ -225,6 +245,10 @@ public final class DriversFragmentBinding {
         this.tvTime = null;
         this.loadingLayout = null;
         this.swipeRefreshLayout = null;
+        this.imageView = ivImage;
+        this.lastMessageText = tvLastMsg;
+        this.nameText = tvConnectionName;
+        this.connectionNameText = tvDate;
     }
 
     public DriversFragmentBinding(ConstraintLayout root, ConstraintLayout clMainLayout, ConstraintLayout clNoDrivers, ConstraintLayout clProgress, ConstraintLayout root4, ImageView ivNoOrders, ConstraintLayout llContainer, AVLoadingIndicatorView loadingView, RecyclerView rvDrivers, SwipeRefreshLayout srlDrivers, SearchView svDriver, TextView tvFilter, TextView tvSort) {
@@ -261,6 +285,10 @@ public final class DriversFragmentBinding {
         this.reactionsLayout = null;
         this.tvSenderName = null;
         this.tvTime = null;
+        this.imageView = null;
+        this.lastMessageText = null;
+        this.nameText = null;
+        this.connectionNameText = null;
     }
 
 }
