@@ -74,6 +74,40 @@ public final class ChatAiRoomBinding {
 
     public final AVLoadingIndicatorView waitingIndicator;
 
+    public final ConstraintLayout rootLayout;
+
+    public final EditText inputField;
+
+    public final RecyclerView chatList;
+
+    public final ImageView micButton;
+
+    public final ImageView backButton;
+
+    public final ImageView retryButton;
+
+    public final ImageView speakButton;
+
+    public final ImageView infoButton;
+
+    public final ImageView stopButton;
+
+    public final ConstraintLayout recordingLayout;
+
+    public final ConstraintLayout cancelLayout;
+
+    public final ImageView slideCancelIcon;
+
+    public final ImageView slideSendIcon;
+
+    public final TextView dragView;
+
+    public final AVLoadingIndicatorView connectingLoader;
+
+    public final AVLoadingIndicatorView listeningLoader;
+
+    public final AVLoadingIndicatorView speakingLoader;
+
     public ChatAiRoomBinding(ConstraintLayout root, ConstraintLayout clSpeechToText, ConstraintLayout clSpeechToTextOneTime, ConstraintLayout clTextInputView, EditText etInputMessage, ImageView ivCancel, ImageView ivMic, ImageView ivSendMessage, ImageView ivStop, ImageView ivStopResponse, ImageView ivStopResponseSpeech, ImageView ivTimeCancel, ImageView ivTimeMic, AVLoadingIndicatorView listeningView, AVLoadingIndicatorView loadingView, ConstraintLayout root15, RecyclerView rvMessage, AVLoadingIndicatorView speakingView, TextView tvEmpty, TextView tvInfo, TextView tvPartialSpeech, TextView tvSlideToCancel, TextView tvTime, View view2, View view3) {
         this.speechLayout = clSpeechToText;
         this.bottomListening = clSpeechToText;
@@ -104,6 +138,23 @@ public final class ChatAiRoomBinding {
         this.statusText = tvInfo;
         this.textViewTitle = tvInfo;
         this.waitingIndicator = loadingView;
+        this.rootLayout = root;
+        this.inputField = etInputMessage;
+        this.chatList = rvMessage;
+        this.micButton = ivMic;
+        this.backButton = ivSendMessage;
+        this.retryButton = ivStopResponse;
+        this.speakButton = ivStopResponseSpeech;
+        this.infoButton = ivTimeCancel;
+        this.stopButton = ivStop;
+        this.recordingLayout = clSpeechToText;
+        this.cancelLayout = clTextInputView;
+        this.slideCancelIcon = ivTimeCancel;
+        this.slideSendIcon = ivTimeMic;
+        this.dragView = tvSlideToCancel;
+        this.connectingLoader = loadingView;
+        this.listeningLoader = listeningView;
+        this.speakingLoader = speakingView;
     }
 
     public ChatAiRoomBinding(ConstraintLayout root, EditText etChooseIsExtra, EditText etRuleName, ImageView ivClose, LinearLayout linearLayout, LinearLayout llChooseIsExtra, LinearLayout llIsContainer, RelativeLayout rlChooseIf, RelativeLayout rlChooseIs, RelativeLayout rlChooseIsExtra, RelativeLayout rlChooseIsExtra2, RelativeLayout rlSendOrderTo, Spinner spinnerChooseDay, Spinner spinnerChooseIf, Spinner spinnerChooseIs, Spinner spinnerChooseIsExtra, Spinner spinnerChooseIsExtra2, Spinner spinnerSendOrderTo, TextView textView13, TextView textView14, TextView textView16, TextView textView17, TextView textView18, TextView tvCreateRuleButton, TextView tvPreText) {
@@ -136,6 +187,23 @@ public final class ChatAiRoomBinding {
         this.statusText = null;
         this.textViewTitle = null;
         this.waitingIndicator = null;
+        this.rootLayout = null;
+        this.inputField = null;
+        this.chatList = null;
+        this.micButton = null;
+        this.backButton = null;
+        this.retryButton = null;
+        this.speakButton = null;
+        this.infoButton = null;
+        this.stopButton = null;
+        this.recordingLayout = null;
+        this.cancelLayout = null;
+        this.slideCancelIcon = null;
+        this.slideSendIcon = null;
+        this.dragView = null;
+        this.connectingLoader = null;
+        this.listeningLoader = null;
+        this.speakingLoader = null;
     }
 
 }
