@@ -22,7 +22,7 @@ import app.callbacks.LoginResponseHandler
 import kotlin.jvm.internal.Ref
 import app.text.NameFormatter
 import app.text.StringUtils
-import styling.TextViewStyler
+import app.ui.compat.CompatUtils
 import app.utils.AppUtils
 
 /**
@@ -216,7 +216,7 @@ class OrderDetailsPresenter(
             when {
                 StringUtils.equals(orderStatus, "NOT_ASSIGNED", true) -> {
                     viewBinding!!.statusText?.run {
-                        TextViewStyler.applyTextColor(context, context, R.color.unassigned_text_color, this)
+                        CompatUtils.setTextColorFromResource(context, context, R.color.unassigned_text_color, this)
                         background = InternalUtils.loadDrawable(context, R.drawable.bg_order_status)?.apply {
                             setTint(
                                 ContextCompat.getColor(
@@ -234,7 +234,7 @@ class OrderDetailsPresenter(
                 }
                 StringUtils.equals(orderStatus, "NOT_ACCEPTED", true) -> {
                     viewBinding!!.statusText?.run {
-                        TextViewStyler.applyTextColor(context, context, R.color.waiting_text_color, this)
+                        CompatUtils.setTextColorFromResource(context, context, R.color.waiting_text_color, this)
                         background = InternalUtils.loadDrawable(context, R.drawable.bg_order_status)?.apply {
                             setTint(
                                 ContextCompat.getColor(
@@ -250,7 +250,7 @@ class OrderDetailsPresenter(
                 }
                 StringUtils.equals(orderStatus, "PRE_ASSIGNED", true) -> {
                     viewBinding!!.statusText?.run {
-                        TextViewStyler.applyTextColor(context, context, R.color.pre_assign_text_color, this)
+                        CompatUtils.setTextColorFromResource(context, context, R.color.pre_assign_text_color, this)
                         background = InternalUtils.loadDrawable(context, R.drawable.bg_order_status)?.apply {
                             setTint(
                                 ContextCompat.getColor(
@@ -266,7 +266,7 @@ class OrderDetailsPresenter(
                 }
                 StringUtils.equals(orderStatus, "NOT_STARTED_YET", true) -> {
                     viewBinding!!.statusText?.run {
-                        TextViewStyler.applyTextColor(context, context, R.color.not_started_text_color, this)
+                        CompatUtils.setTextColorFromResource(context, context, R.color.not_started_text_color, this)
                         background = InternalUtils.loadDrawable(context, R.drawable.bg_order_status)?.apply {
                             setTint(
                                 ContextCompat.getColor(
@@ -282,7 +282,7 @@ class OrderDetailsPresenter(
                 }
                 StringUtils.equals(orderStatus, "STARTED", true) -> {
                     viewBinding!!.statusText?.run {
-                        TextViewStyler.applyTextColor(context, context, R.color.started_text_color, this)
+                        CompatUtils.setTextColorFromResource(context, context, R.color.started_text_color, this)
                         background = InternalUtils.loadDrawable(context, R.drawable.bg_order_status)?.apply {
                             setTint(
                                 ContextCompat.getColor(
@@ -298,7 +298,7 @@ class OrderDetailsPresenter(
                 }
                 StringUtils.equals(orderStatus, "PICKED_UP", true) -> {
                     viewBinding!!.statusText?.run {
-                        TextViewStyler.applyTextColor(context, context, R.color.picked_up_text_color, this)
+                        CompatUtils.setTextColorFromResource(context, context, R.color.picked_up_text_color, this)
                         background = InternalUtils.loadDrawable(context, R.drawable.bg_order_status)?.apply {
                             setTint(
                                 ContextCompat.getColor(
@@ -323,7 +323,7 @@ class OrderDetailsPresenter(
                 }
                 StringUtils.equals(orderStatus, "READY_TO_DELIVER", true) -> {
                     viewBinding!!.statusText?.run {
-                        TextViewStyler.applyTextColor(context, context, R.color.on_the_way_text_color, this)
+                        CompatUtils.setTextColorFromResource(context, context, R.color.on_the_way_text_color, this)
                         background = InternalUtils.loadDrawable(context, R.drawable.bg_order_status)?.apply {
                             setTint(
                                 ContextCompat.getColor(
@@ -347,7 +347,7 @@ class OrderDetailsPresenter(
                 }
                 StringUtils.equals(orderStatus, "BROADCASTED", true) -> {
                     viewBinding!!.statusText?.run {
-                        TextViewStyler.applyTextColor(context, context, R.color.broadcasted_text_color, this)
+                        CompatUtils.setTextColorFromResource(context, context, R.color.broadcasted_text_color, this)
                         background = InternalUtils.loadDrawable(context, R.drawable.bg_order_status)?.apply {
                             setTint(
                                 ContextCompat.getColor(

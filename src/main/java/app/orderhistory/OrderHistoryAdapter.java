@@ -155,7 +155,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
             if (StringUtils.equals(orderStatus, "INCOMPLETE", true)) {
                 TextView statusView = statusTextView;
                 Context statusContext = statusView.getContext();
-                CompatUtils.applyTextColor(statusContext, statusContext, R.color.incomplete_text_color, statusView);
+                CompatUtils.setTextColorFromResource(statusContext, statusContext, R.color.incomplete_text_color, statusView);
                 Drawable drawable = InternalUtils.getDrawable(statusContext, R.drawable.bg_order_status);
                 if (drawable != null) {
                     drawable.setTint(ContextCompat.getColor(statusContext, R.color.incomplete_bg_color));
@@ -170,7 +170,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
             } else if (StringUtils.equals(orderStatus, "FAILED_DELIVERY", true)) {
                 TextView statusView = statusTextView;
                 Context statusContext = statusView.getContext();
-                CompatUtils.applyTextColor(statusContext, statusContext, R.color.failed_text_color, statusView);
+                CompatUtils.setTextColorFromResource(statusContext, statusContext, R.color.failed_text_color, statusView);
                 Drawable drawable = InternalUtils.getDrawable(statusContext, R.drawable.bg_order_status);
                 if (drawable != null) {
                     drawable.setTint(ContextCompat.getColor(statusContext, R.color.failed_bg_color));
@@ -185,7 +185,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
             } else if (StringUtils.equals(orderStatus, "CANCELED", true)) {
                 TextView statusView = statusTextView;
                 Context statusContext = statusView.getContext();
-                CompatUtils.applyTextColor(statusContext, statusContext, R.color.canceled_text_color, statusView);
+                CompatUtils.setTextColorFromResource(statusContext, statusContext, R.color.canceled_text_color, statusView);
                 Drawable drawable = InternalUtils.getDrawable(statusContext, R.drawable.bg_order_status);
                 if (drawable != null) {
                     drawable.setTint(ContextCompat.getColor(statusContext, R.color.canceled_bg_color));
@@ -200,7 +200,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
             } else if (StringUtils.equals(orderStatus, "ALREADY_DELIVERED", true)) {
                 TextView statusView = statusTextView;
                 Context statusContext = statusView.getContext();
-                CompatUtils.applyTextColor(statusContext, statusContext, R.color.delivered_text_color, statusView);
+                CompatUtils.setTextColorFromResource(statusContext, statusContext, R.color.delivered_text_color, statusView);
                 Drawable drawable = InternalUtils.getDrawable(statusContext, R.drawable.bg_order_status);
                 if (drawable != null) {
                     drawable.setTint(ContextCompat.getColor(statusContext, R.color.delivered_bg_color));

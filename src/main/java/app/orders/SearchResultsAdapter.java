@@ -15,7 +15,7 @@ import com.velsalor.dispatch.R;
 import java.util.List;
 
 import app.utils.AppUtils;
-import app.view.OrderView;
+import app.listeners.OrderView;
 
 /**
  * Shows one row per JSON search result with its name, address and phone number.

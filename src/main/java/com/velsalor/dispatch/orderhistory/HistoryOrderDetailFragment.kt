@@ -47,7 +47,7 @@ import app.ui.binding.OrderDialogBinding
 
 import app.ui2.ExpandToggleClickListener
 
-import gesture.BackGestureConsumer
+import app.swipe.DetailSwipeConsumer
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -242,7 +242,7 @@ class HistoryOrderDetailFragment : Fragment() {
             val binding = binding
             if (binding?.nestedScrollLayout != null) {
                 try {
-                    val consumer: f_2 = b_2.b(binding.nestedScrollLayout).addConsumer(BackGestureConsumer())
+                    val consumer: f_2 = b_2.b(binding.nestedScrollLayout).addConsumer(DetailSwipeConsumer())
                     consumer.m = consumer.m or 2
                     consumer.a(com.billy.android.swipe.e_2(this, 2))
                 } catch (e: Exception) {
