@@ -9,9 +9,9 @@ import app.chat.ConnectionsDropdownAdapter
 import com.velsalor.dispatch.models.currentorderresponse.CurrentOrderResponseItem
 import com.velsalor.dispatch.models.orderhistoryresponse.OrderHistoryResponseItem
 import com.velsalor.messages.data.models.user.Connection
-import orderhistory.OrderHistoryListFragment
-import orders.CurrentOrderFragment
-import orders.SelectableListAdapter
+import app.orderhistory.OrderHistoryAdapter
+import app.orders.DriversAdapter
+import app.orders.OrderListAdapter
 import predicates.SearchPredicate
 import java.util.Locale
 
@@ -77,32 +77,32 @@ class MultiSourceFilter private constructor(
             1 -> {
                 val query = constraint.toString()
                 // The selection is cleared on every filter pass, even when the query is empty.
-                SelectableListAdapter.selectedId = -1L
-                val adapter = target as SelectableListAdapter
+                DriversAdapter.expandedDriverId = -1L
+                val adapter = target as DriversAdapter
                 if (query.isEmpty()) {
-                    // An empty query shares the allItems list itself rather than a copy.
-                    adapter.filteredItems = adapter.allItems
+                    // An empty query shares the allDrivers list itself rather than a copy.
+                    adapter.filteredDrivers = adapter.allDrivers
                 } else {
-                    adapter.filteredItems = adapter.allItems.asSequence()
+                    adapter.filteredDrivers = adapter.allDrivers.asSequence()
                         .filter(SearchPredicate(query, 2))
                         .toMutableList()
                 }
                 val results = FilterResults()
-                results.values = (target as SelectableListAdapter).filteredItems
+                results.values = (target as DriversAdapter).filteredDrivers
                 return results
             }
 
             2 -> {
                 val query = constraint.toString()
-                val adapter = target as CurrentOrderFragment
+                val adapter = target as OrderListAdapter
                 if (query.isEmpty()) {
-                    // If allOrders is null here, currentOrderResponse becomes null and
+                    // If orderList is null here, currentOrders becomes null and
                     // publishResults leaves the list untouched.
-                    adapter.currentOrderResponse = adapter.allOrders as ArrayList<CurrentOrderResponseItem>
+                    adapter.currentOrders = adapter.orderList as ArrayList<CurrentOrderResponseItem>?
                 } else {
                     val filtered = ArrayList<CurrentOrderResponseItem>()
-                    // A null allOrders with a non-empty query yields an empty list.
-                    adapter.allOrders?.let { allOrders ->
+                    // A null orderList with a non-empty query yields an empty list.
+                    (adapter.orderList as List<CurrentOrderResponseItem>?)?.let { allOrders ->
                         val lower = query.lowercase(Locale.ROOT)
                         for (order in allOrders) {
                             val orderNumber = order.orderNumber
@@ -118,21 +118,21 @@ class MultiSourceFilter private constructor(
                             }
                         }
                     }
-                    adapter.currentOrderResponse = filtered
+                    adapter.currentOrders = filtered
                 }
                 val results = FilterResults()
-                results.values = (target as CurrentOrderFragment).currentOrderResponse
+                results.values = (target as OrderListAdapter).currentOrders
                 return results
             }
 
             3 -> {
                 val query = constraint.toString()
-                val adapter = target as OrderHistoryListFragment
+                val adapter = target as OrderHistoryAdapter
                 if (query.isEmpty()) {
-                    adapter.changedResponse = adapter.allOrders as ArrayList<OrderHistoryResponseItem>
+                    adapter.orderList = adapter.orderHistory as ArrayList<OrderHistoryResponseItem>?
                 } else {
                     val filtered = ArrayList<OrderHistoryResponseItem>()
-                    adapter.allOrders?.let { allOrders ->
+                    (adapter.orderHistory as List<OrderHistoryResponseItem>?)?.let { allOrders ->
                         val lower = query.lowercase(Locale.ROOT)
                         for (order in allOrders) {
                             // Null fields become "", which cannot contain a non-empty query, so
@@ -148,10 +148,10 @@ class MultiSourceFilter private constructor(
                             }
                         }
                     }
-                    adapter.changedResponse = filtered
+                    adapter.orderList = filtered
                 }
                 val results = FilterResults()
-                results.values = (target as OrderHistoryListFragment).changedResponse
+                results.values = (target as OrderHistoryAdapter).orderList
                 return results
             }
 
@@ -194,17 +194,17 @@ class MultiSourceFilter private constructor(
             1 -> {
                 // A missing or non-list result leaves the current items and the view unchanged.
                 val items = results?.values as? MutableList<Nothing> ?: return
-                val adapter = target as SelectableListAdapter
-                adapter.filteredItems = items
+                val adapter = target as DriversAdapter
+                adapter.filteredDrivers = items
                 adapter.notifyDataSetChanged()
             }
 
             2 -> {
                 results?.let {
-                    // Null values, such as from a null allOrders, skip the update and the notify.
+                    // Null values, such as from a null orderList, skip the update and the notify.
                     val values = it.values ?: return
-                    val adapter = target as CurrentOrderFragment
-                    adapter.currentOrderResponse = values as ArrayList<CurrentOrderResponseItem>
+                    val adapter = target as OrderListAdapter
+                    adapter.currentOrders = values as ArrayList<CurrentOrderResponseItem>
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -212,8 +212,8 @@ class MultiSourceFilter private constructor(
             3 -> {
                 results?.let {
                     val values = it.values ?: return
-                    val adapter = target as OrderHistoryListFragment
-                    adapter.changedResponse = values as ArrayList<OrderHistoryResponseItem>
+                    val adapter = target as OrderHistoryAdapter
+                    adapter.orderList = values as ArrayList<OrderHistoryResponseItem>
                     adapter.notifyDataSetChanged()
                 }
             }

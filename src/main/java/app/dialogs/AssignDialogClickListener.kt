@@ -6,7 +6,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import app.listeners.OrderListener
+import callbacks.ActionCallback
 import app.crypto2.ApiClient
 import app.utils.AppUtils
 import com.google.gson.JsonObject
@@ -25,7 +25,7 @@ class AssignDialogClickListener : View.OnClickListener {
     @JvmField
     val address: Dialog
     @JvmField
-    val parcel: ActivityState
+    val parcel: OrderDetailsPresenter
     @JvmField
     val name: Long
     @JvmField
@@ -33,7 +33,7 @@ class AssignDialogClickListener : View.OnClickListener {
     @JvmField
     val to: Any
 
-    constructor(address: Dialog, parcel: ActivityState, name: Long, schedule: Boolean, to: CurrentOrderDetailsResponse) {
+    constructor(address: Dialog, parcel: OrderDetailsPresenter, name: Long, schedule: Boolean, to: CurrentOrderDetailsResponse) {
         this.count = 1
         this.address = address
         this.parcel = parcel
@@ -46,7 +46,7 @@ class AssignDialogClickListener : View.OnClickListener {
      * Same parameter types as the other constructor but with schedule and name swapped, so
      * argument order decides which action is built.
      */
-    constructor(address: Dialog, parcel: ActivityState, schedule: Boolean, name: Long, to: OrderListener) {
+    constructor(address: Dialog, parcel: OrderDetailsPresenter, schedule: Boolean, name: Long, to: ActionCallback) {
         this.count = 0
         this.address = address
         this.parcel = parcel
@@ -58,7 +58,7 @@ class AssignDialogClickListener : View.OnClickListener {
     override fun onClick(view: View?) {
         when (this.count) {
             0 -> {
-                val listener = this.to as OrderListener
+                val listener = this.to as ActionCallback
                 // The dialog closes before the network check, so it also closes when offline.
                 this.address.dismiss()
                 val context: Context = this.parcel.context
@@ -79,7 +79,7 @@ class AssignDialogClickListener : View.OnClickListener {
                         api.unAssignOrder(token, this.name)
                     }
                     call?.let {
-                        it.enqueue(DriverAssignmentCallback(progressDialog, this.parcel, listener, 1))
+                        it.enqueue(RequestCallback(progressDialog, this.parcel, listener, 1))
                     }
                 } else {
                     AppUtils.showToast(context, context.getString(R.string.Internet_connection_not_available))

@@ -26,12 +26,12 @@ import android.support.v4.media.session.DateTextJoiner;
 public final class CancelOrderClickListener implements View.OnClickListener {
     public final ActionCallback callback;
     public final Dialog dialog;
-    public final ActivityState owner;
+    public final OrderDetailsPresenter owner;
     public final long orderId;
     public final CurrentOrderDetailsResponse response;
     public final long status;
 
-    public CancelOrderClickListener(Dialog dialog, ActivityState owner, CurrentOrderDetailsResponse response, long status, long orderId, ActionCallback actionCallback) {
+    public CancelOrderClickListener(Dialog dialog, OrderDetailsPresenter owner, CurrentOrderDetailsResponse response, long status, long orderId, ActionCallback actionCallback) {
         this.dialog = dialog;
         this.owner = owner;
         this.response = response;
@@ -44,7 +44,7 @@ public final class CancelOrderClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Dialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "$mDialog");
-        ActivityState owner = this.owner;
+        OrderDetailsPresenter owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         CurrentOrderDetailsResponse response = this.response;
         Intrinsics.checkNotNullParameter(response, "$response");

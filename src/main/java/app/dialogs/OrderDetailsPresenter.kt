@@ -97,7 +97,7 @@ class OrderDetailsPresenter(
     }
 
     fun bindOrder(orderDetails: CurrentOrderDetailsResponse) {
-        // Held in a Ref so DriverImageClickListener shares the holder. It stays "" unless a
+        // Held in a Ref so OrderStatusClickListener shares the holder. It stays "" unless a
         // carrier entry matched.
         val tpTheme = Ref.ObjectRef<String>()
         tpTheme.element = ""
@@ -191,7 +191,7 @@ class OrderDetailsPresenter(
         val carrierId = orderDetails.assignedCarrier?.id ?: 0L
         val orderId = orderDetails.orderId ?: 0L
         viewBinding!!.driverImage.setOnClickListener(
-            DriverImageClickListener(
+            OrderStatusClickListener(
                 this,
                 orderDetails,
                 isThirdPartyOrder,

@@ -10,7 +10,7 @@ import java.util.Calendar
 import kotlin.jvm.internal.Ref
 
 class OrderStatusClickListener(
-    @JvmField val inner: ActivityState,
+    @JvmField val inner: OrderDetailsPresenter,
     @JvmField val args: CurrentOrderDetailsResponse,
     @JvmField val ascending: Boolean,
     @JvmField val id: Long,

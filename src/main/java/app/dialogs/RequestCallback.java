@@ -19,7 +19,7 @@ import app.dispatch.network.AppState;
 import app.prefs.UiTaskRunnable;
 import app.prefs.ViewUtils;
 import callbacks.ActionCallback;
-import messaging.MessagePoster;
+import app.ui.ToastHelper;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -36,11 +36,11 @@ public final class RequestCallback implements Callback {
 
     public final Dialog dialog;
 
-    public final ActivityState activityState;
+    public final OrderDetailsPresenter activityState;
 
     public final ActionCallback task;
 
-    public RequestCallback(Dialog dialog, ActivityState activityState, ActionCallback task, int kind) {
+    public RequestCallback(Dialog dialog, OrderDetailsPresenter activityState, ActionCallback task, int kind) {
         this.kind = kind;
         this.dialog = dialog;
         this.activityState = activityState;
@@ -58,7 +58,7 @@ public final class RequestCallback implements Callback {
                 this.dialog.dismiss();
                 // A throwable without a localized message is dropped silently.
                 if (th.getLocalizedMessage() != null) {
-                    ActivityState state = this.activityState;
+                    OrderDetailsPresenter state = this.activityState;
                     String localizedMessage = th.getLocalizedMessage();
                     Intrinsics.checkNotNullExpressionValue(localizedMessage, "getLocalizedMessage(...)");
                     ApiClient.showMessage(state.context, localizedMessage);
@@ -71,7 +71,7 @@ public final class RequestCallback implements Callback {
                 this.dialog.dismiss();
                 if (th.getLocalizedMessage() != null) {
                     // The main-looper Handler lets the message be shown on the UI thread.
-                    MessagePoster.post(0, th.getLocalizedMessage(), this.activityState.context, new Handler(Looper.getMainLooper()));
+                    ToastHelper.showToast(0, th.getLocalizedMessage(), this.activityState.context, new Handler(Looper.getMainLooper()));
                     return;
                 }
                 return;
@@ -113,12 +113,12 @@ public final class RequestCallback implements Callback {
                         ResponseBody responseBody = response.errorBody();
                         Intrinsics.checkNotNull(responseBody);
                         JSONObject errorJson = new JSONObject(responseBody.string());
-                        ActivityState state = this.activityState;
+                        OrderDetailsPresenter state = this.activityState;
                         String string = errorJson.getString("errorMessage");
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                         ApiClient.showMessage(state.context, string);
                     } catch (Exception e) {
-                        ActivityState state2 = this.activityState;
+                        OrderDetailsPresenter state2 = this.activityState;
                         String localizedMessage = e.getLocalizedMessage();
                         Intrinsics.checkNotNullExpressionValue(localizedMessage, "getLocalizedMessage(...)");
                         ApiClient.showMessage(state2.context, localizedMessage);
@@ -128,7 +128,7 @@ public final class RequestCallback implements Callback {
                     // throws from this flow.
                     try {
                         if (e2.getLocalizedMessage() != null) {
-                            ActivityState state3 = this.activityState;
+                            OrderDetailsPresenter state3 = this.activityState;
                             String localizedMessage2 = e2.getLocalizedMessage();
                             Intrinsics.checkNotNullExpressionValue(localizedMessage2, "getLocalizedMessage(...)");
                             ApiClient.showMessage(state3.context, localizedMessage2);
@@ -159,7 +159,7 @@ public final class RequestCallback implements Callback {
                             }
                             return;
                         }
-                        ActivityState state4 = this.activityState;
+                        OrderDetailsPresenter state4 = this.activityState;
                         Object body2 = response.body();
                         Intrinsics.checkNotNull(body2);
                         String asString = ((JsonObject) body2).get("response").getAsString();
@@ -170,17 +170,17 @@ public final class RequestCallback implements Callback {
                         ResponseBody responseBody2 = response.errorBody();
                         Intrinsics.checkNotNull(responseBody2);
                         JSONObject errorJson2 = new JSONObject(responseBody2.string());
-                        ActivityState state5 = this.activityState;
+                        OrderDetailsPresenter state5 = this.activityState;
                         String string2 = errorJson2.getString("errorMessage");
                         new Handler(Looper.getMainLooper()).post(new UiTaskRunnable(0, string2, state5.context));
                     } catch (Exception e3) {
-                        ActivityState state6 = this.activityState;
+                        OrderDetailsPresenter state6 = this.activityState;
                         String localizedMessage3 = e3.getLocalizedMessage();
                         new Handler(Looper.getMainLooper()).post(new UiTaskRunnable(0, localizedMessage3, state6.context));
                     }
                 } catch (Exception e4) {
                     if (e4.getLocalizedMessage() != null) {
-                        MessagePoster.post(0, e4.getLocalizedMessage(), this.activityState.context, new Handler(Looper.getMainLooper()));
+                        ToastHelper.showToast(0, e4.getLocalizedMessage(), this.activityState.context, new Handler(Looper.getMainLooper()));
                         return;
                     }
                     return;

@@ -20,7 +20,7 @@ import app.coroutines.InternalUtils;
 import app.prefs.ViewUtils;
 import app.status.StatusLabels;
 import app.ui.binding.DriverOrderBinding;
-import app.ui.compat.LegacySupportUtils;
+import app.ui.compat.CompatUtils;
 import androidx.core.content.ContextCompat;
 import app.text.StringUtils;
 
@@ -94,7 +94,7 @@ public final class DriverOrderAdapter extends RecyclerView.Adapter {
                Context viewContext = statusView.getContext();
                // Each branch pairs a text color with a tint of the bg_order_status shape; only the
                // color resources differ between branches.
-               LegacySupportUtils.setTextColorCompat(viewContext, viewContext, R.color.unassigned_text_color, statusView);
+               CompatUtils.setTextColorFromResource(viewContext, viewContext, R.color.unassigned_text_color, statusView);
                Drawable background = InternalUtils.loadDrawable(viewContext, R.drawable.bg_order_status);
                if (background != null) {
                   background.setTint(ContextCompat.getColor(viewContext, R.color.unassigned_bg_color));
@@ -105,7 +105,7 @@ public final class DriverOrderAdapter extends RecyclerView.Adapter {
                holder.setOrderStatusVisibility(item);
             } else if (StringUtils.equals(status, "NOT_ACCEPTED", true)) {
                Context viewContext = statusView.getContext();
-               LegacySupportUtils.setTextColorCompat(viewContext, viewContext, R.color.waiting_text_color, statusView);
+               CompatUtils.setTextColorFromResource(viewContext, viewContext, R.color.waiting_text_color, statusView);
                Drawable background = InternalUtils.loadDrawable(viewContext, R.drawable.bg_order_status);
                if (background != null) {
                   background.setTint(ContextCompat.getColor(viewContext, R.color.waiting_bg_color));
@@ -115,7 +115,7 @@ public final class DriverOrderAdapter extends RecyclerView.Adapter {
                holder.setOrderStatusVisibility(item);
             } else if (StringUtils.equals(status, "PRE_ASSIGNED", true)) {
                Context viewContext = statusView.getContext();
-               LegacySupportUtils.setTextColorCompat(viewContext, viewContext, R.color.pre_assign_text_color, statusView);
+               CompatUtils.setTextColorFromResource(viewContext, viewContext, R.color.pre_assign_text_color, statusView);
                Drawable background = InternalUtils.loadDrawable(viewContext, R.drawable.bg_order_status);
                if (background != null) {
                   background.setTint(ContextCompat.getColor(viewContext, R.color.pre_assign_bg_color));
@@ -125,7 +125,7 @@ public final class DriverOrderAdapter extends RecyclerView.Adapter {
                holder.setOrderStatusVisibility(item);
             } else if (StringUtils.equals(status, "NOT_STARTED_YET", true)) {
                Context viewContext = statusView.getContext();
-               LegacySupportUtils.setTextColorCompat(viewContext, viewContext, R.color.not_started_text_color, statusView);
+               CompatUtils.setTextColorFromResource(viewContext, viewContext, R.color.not_started_text_color, statusView);
                Drawable background = InternalUtils.loadDrawable(viewContext, R.drawable.bg_order_status);
                if (background != null) {
                   background.setTint(ContextCompat.getColor(viewContext, R.color.not_started_bg_color));
@@ -135,7 +135,7 @@ public final class DriverOrderAdapter extends RecyclerView.Adapter {
                holder.setOrderStatusVisibility(item);
             } else if (StringUtils.equals(status, "STARTED", true)) {
                Context viewContext = statusView.getContext();
-               LegacySupportUtils.setTextColorCompat(viewContext, viewContext, R.color.unassigned_text_color, statusView);
+               CompatUtils.setTextColorFromResource(viewContext, viewContext, R.color.unassigned_text_color, statusView);
                Drawable background = InternalUtils.loadDrawable(viewContext, R.drawable.bg_order_status);
                if (background != null) {
                   background.setTint(ContextCompat.getColor(viewContext, R.color.unassigned_bg_color));
@@ -145,7 +145,7 @@ public final class DriverOrderAdapter extends RecyclerView.Adapter {
                holder.setOrderStatusVisibility(item);
             } else if (StringUtils.equals(status, "PICKED_UP", true)) {
                Context viewContext = statusView.getContext();
-               LegacySupportUtils.setTextColorCompat(viewContext, viewContext, R.color.picked_up_text_color, statusView);
+               CompatUtils.setTextColorFromResource(viewContext, viewContext, R.color.picked_up_text_color, statusView);
                Drawable background = InternalUtils.loadDrawable(viewContext, R.drawable.bg_order_status);
                if (background != null) {
                   background.setTint(ContextCompat.getColor(viewContext, R.color.picked_up_bg_color));
@@ -156,7 +156,7 @@ public final class DriverOrderAdapter extends RecyclerView.Adapter {
                statusView.setBackground(background);
             } else if (StringUtils.equals(status, "READY_TO_DELIVER", true)) {
                Context viewContext = statusView.getContext();
-               LegacySupportUtils.setTextColorCompat(viewContext, viewContext, R.color.on_the_way_text_color, statusView);
+               CompatUtils.setTextColorFromResource(viewContext, viewContext, R.color.on_the_way_text_color, statusView);
                Drawable background = InternalUtils.loadDrawable(viewContext, R.drawable.bg_order_status);
                if (background != null) {
                   background.setTint(ContextCompat.getColor(viewContext, R.color.on_the_way_bg_color));
@@ -165,7 +165,7 @@ public final class DriverOrderAdapter extends RecyclerView.Adapter {
                statusView.setBackground(background);
             } else if (StringUtils.equals(status, "BROADCASTED", true)) {
                Context viewContext = statusView.getContext();
-               LegacySupportUtils.setTextColorCompat(viewContext, viewContext, R.color.broadcasted_text_color, statusView);
+               CompatUtils.setTextColorFromResource(viewContext, viewContext, R.color.broadcasted_text_color, statusView);
                Drawable background = InternalUtils.loadDrawable(viewContext, R.drawable.bg_order_status);
                if (background != null) {
                   background.setTint(ContextCompat.getColor(viewContext, R.color.broadcasted_bg_color));

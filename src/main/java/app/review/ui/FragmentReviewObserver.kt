@@ -18,7 +18,7 @@ import app.dispatch.network.AppState
 import app.ui.binding.RatingSummaryBinding
 import app.orders.ReviewUpdateTask
 import app.utils.AppUtils
-import app.format.FormatUtils
+import app.prefs.ViewUtils
 import app.insights.ClickListener
 import kotlin.jvm.internal.Lambda
 import kotlin.math.roundToInt
@@ -71,8 +71,8 @@ class FragmentReviewObserver(
                             val binding = fragment.binding
                             if (binding != null) {
                                 val page = fragment.viewModel.page
-                                val callBacks = ReviewListCallbacks(fragment, 4)
-                                val likeOrDislike = ReviewListCallbacks(fragment, 3)
+                                val callBacks = FilterClickListener(fragment, 4)
+                                val likeOrDislike = FilterClickListener(fragment, 3)
                                 fragment.reviewAdapter =
                                     ReviewsAdapter(context, page, reviewResponse, callBacks, likeOrDislike)
                                 val recyclerView = binding.twoStarLabel as RecyclerView
@@ -135,7 +135,7 @@ class FragmentReviewObserver(
                             if (avg == 0.0) {
                                 averageText.text = "0.00"
                             } else {
-                                averageText.text = FormatUtils.formatDecimal(avg)
+                                averageText.text = ViewUtils.formatTwoDecimals(avg)
                             }
                             val reviewsLabel = requireContext.getString(R.string.reviews)
                             // Every "#" in the reviews string is replaced by the count. With 12
@@ -151,7 +151,7 @@ class FragmentReviewObserver(
                             if (driverAvg == 0.0) {
                                 averageText.text = "0.00"
                             } else {
-                                averageText.text = FormatUtils.formatDecimal(driverAvg)
+                                averageText.text = ViewUtils.formatTwoDecimals(driverAvg)
                             }
                             val reviewsLabel = requireContext.getString(R.string.reviews)
                             val reviewsLabelText = reviewsLabel.replace("#", driverReviewsCount.toString())

@@ -23,7 +23,7 @@ class FragmentViewModelProvider(
                 if (activity == null) {
                     throw IllegalArgumentException("You can only access the viewModel after onActivityCreated()")
                 }
-                val factory = ApplicationViewModelFactory(activity.application)
+                val factory = ViewModelFactory(activity.application)
                 val viewModelProvider = ViewModelProvider(
                     fragment.viewModelStore, factory, fragment.defaultViewModelCreationExtras
                 )

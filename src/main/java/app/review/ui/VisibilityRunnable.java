@@ -10,8 +10,6 @@ import app.ui.binding.ReviewContentBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.velsalor.dispatch.customerreviews.ui.main.CustomerReviewFragment;
 
-import common.Companion;
-
 import kotlin.jvm.internal.Intrinsics;
 
 import app.holders.ShimmerHolder;
@@ -44,7 +42,6 @@ public final class VisibilityRunnable implements Runnable {
         ReviewContentBinding views = this.views;
         switch (i) {
             case 0:
-                Companion companion = CustomerReviewFragment.INSTANCE;
                 // Throws if the binding is null before any view is touched, so a branch never
                 // leaves the screen partly toggled.
                 Intrinsics.checkNotNullParameter(views, "$view");
@@ -61,7 +58,6 @@ public final class VisibilityRunnable implements Runnable {
             // Shows the two shimmer layouts and the four shimmer holders. Mode 2 hides exactly
             // these six, so the two branches must list the same views.
             case 1:
-                Companion companion2 = CustomerReviewFragment.INSTANCE;
                 Intrinsics.checkNotNullParameter(views, "$view");
 
                 ((ShimmerFrameLayout) views.reviewsShimmer).setVisibility(View.VISIBLE);
@@ -72,7 +68,6 @@ public final class VisibilityRunnable implements Runnable {
                 ((ShimmerFrameLayout) ((ShimmerHolder) views.shimmerFour).shimmer).setVisibility(View.VISIBLE);
                 return;
             case 2:
-                Companion companion3 = CustomerReviewFragment.INSTANCE;
                 Intrinsics.checkNotNullParameter(views, "$view");
 
                 ((ShimmerFrameLayout) views.reviewsShimmer).setVisibility(View.GONE);
@@ -85,7 +80,6 @@ public final class VisibilityRunnable implements Runnable {
             // Every mode other than 0, 1 and 2 lands here and shows the same six views that mode 0
             // hides.
             default:
-                Companion companion4 = CustomerReviewFragment.INSTANCE;
                 Intrinsics.checkNotNullParameter(views, "$view");
 
                 ((TextView) views.reviewsEmpty).setVisibility(View.VISIBLE);

@@ -38,7 +38,7 @@ import com.velsalor.dispatch.models.currentorderdetailsresponse.Restaurant;
 import com.velsalor.dispatch.models.historyorderdetailresponse.OrderItem;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import collections.EmptyListHolder;
+import java.util.Collections;
 
 import app.utils.AppUtils;
 import java.util.Arrays;
@@ -507,7 +507,7 @@ public final class OrderEditActivity extends BaseLocalizedActivity {
                                                                                                                                                                                                                                                                                 CurrentOrderDetailsResponse itemDetails = this.orderDetails;
                                                                                                                                                                                                                                                                                 Iterable orderItems;
                                                                                                                                                                                                                                                                                 if (itemDetails == null || (orderItems = itemDetails.getOrderItems()) == null) {
-                                                                                                                                                                                                                                                                                    orderItems = EmptyListHolder.EMPTY_LIST;
+                                                                                                                                                                                                                                                                                    orderItems = Collections.EMPTY_LIST;
                                                                                                                                                                                                                                                                                 }
                                                                                                                                                                                                                                                                                 double itemsTotal = 0.0d;
                                                                                                                                                                                                                                                                                 // The items total is recomputed from the order lines

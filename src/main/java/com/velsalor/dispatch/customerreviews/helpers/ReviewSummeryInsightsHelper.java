@@ -10,7 +10,7 @@ import com.google.android.flexbox.FlexboxLayoutManager;
 import bindings.RatingDetailsBinding;
 import app.ui.binding.RatingSummaryBinding;
 
-import collectionsupport.CollectionSupport;
+import kotlin.collections.CollectionsKt;
 
 import comparators.LambdaComparator;
 
@@ -67,7 +67,7 @@ public final class ReviewSummeryInsightsHelper extends ViewModel {
     * list.
     */
    public static List limit5_Reviews(List reviews) {
-      List sortedByDescendingReviewIds = CollectionSupport.sortedWith(new LambdaComparator(14), reviews);
+      List sortedByDescendingReviewIds = CollectionsKt.sortedWith(reviews, new LambdaComparator(14));
       List limitedReviews = reviews.size() > 5 ? sortedByDescendingReviewIds.subList(0, 5) : sortedByDescendingReviewIds;
       return limitedReviews;
    }

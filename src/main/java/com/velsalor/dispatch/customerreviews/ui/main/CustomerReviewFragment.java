@@ -30,7 +30,8 @@ import app.reviews.ReviewsAdapter;
 
 import app.utils.AppUtils;
 import common.AppGlobals;
-import common.LazyHolder;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import app.ui.binding.AccountSettingsBinding;
 import app.ui.binding.DateFilterBinding;
@@ -84,7 +85,7 @@ public final class CustomerReviewFragment extends Fragment {
     public CustomerReviewResponse reviewResponse;
     public final PrefsHelper prefsStore;
     public final ReviewSummeryInsightsHelper insightsHelper;
-    public final LazyHolder viewModel$delegate;
+    public final Lazy viewModel$delegate;
     /**
      * Assigned in onViewCreated; null before that.
      */
@@ -99,7 +100,7 @@ public final class CustomerReviewFragment extends Fragment {
         this.insightsHelper = new ReviewSummeryInsightsHelper();
         // Only the delegate is built here; the view model is reached through it on each
         // getViewModel call.
-        this.viewModel$delegate = new LazyHolder(new FragmentViewModelProvider(this, 0));
+        this.viewModel$delegate = LazyKt.lazy(new FragmentViewModelProvider(this, 0));
     }
 
     /**
