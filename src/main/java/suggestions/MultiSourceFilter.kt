@@ -6,6 +6,7 @@ import android.widget.Filter
 import androidx.appcompat.widget.u3_2
 import androidx.recyclerview.widget.h1_2
 import app.chat.ConnectionsDropdownAdapter
+import com.velsalor.dispatch.models.DriverResponse
 import com.velsalor.dispatch.models.currentorderresponse.CurrentOrderResponseItem
 import com.velsalor.dispatch.models.orderhistoryresponse.OrderHistoryResponseItem
 import com.velsalor.messages.data.models.user.Connection
@@ -193,7 +194,7 @@ class MultiSourceFilter private constructor(
 
             1 -> {
                 // A missing or non-list result leaves the current items and the view unchanged.
-                val items = results?.values as? MutableList<Nothing> ?: return
+                val items = results?.values as? MutableList<DriverResponse> ?: return
                 val adapter = target as DriversAdapter
                 adapter.filteredDrivers = items
                 adapter.notifyDataSetChanged()

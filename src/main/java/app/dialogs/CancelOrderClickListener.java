@@ -54,7 +54,7 @@ public final class CancelOrderClickListener implements View.OnClickListener {
         Boolean scheduled = response.isScheduled();
         // A null isScheduled counts as not scheduled and goes to the third-party cancel.
         boolean isScheduled = scheduled != null ? scheduled.booleanValue() : false;
-        Context context = owner.context;
+        Context context = owner.getContext();
         if (AppUtils.isNetworkAvailable(context)) {
             String message = context.getString(R.string.Requesting_for_cancel);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
@@ -86,7 +86,7 @@ public final class CancelOrderClickListener implements View.OnClickListener {
             if (call != null) {
                 // The progress dialog is handed to the callback, which runs when the request
                 // completes.
-                call.enqueue(new CancelResponseCallback(progress, owner, callback, 0));
+                call.enqueue(new RequestCallback(progress, owner, callback, 0));
             }
         } else {
             AppUtils.showToast(context, context.getString(R.string.Internet_connection_not_available));

@@ -61,7 +61,7 @@ public final class RequestCallback implements Callback {
                     OrderDetailsPresenter state = this.activityState;
                     String localizedMessage = th.getLocalizedMessage();
                     Intrinsics.checkNotNullExpressionValue(localizedMessage, "getLocalizedMessage(...)");
-                    ApiClient.showMessage(state.context, localizedMessage);
+                    ApiClient.showMessage(state.getContext(), localizedMessage);
                     return;
                 }
                 return;
@@ -71,7 +71,7 @@ public final class RequestCallback implements Callback {
                 this.dialog.dismiss();
                 if (th.getLocalizedMessage() != null) {
                     // The main-looper Handler lets the message be shown on the UI thread.
-                    ToastHelper.showToast(0, th.getLocalizedMessage(), this.activityState.context, new Handler(Looper.getMainLooper()));
+                    ToastHelper.showToast(0, th.getLocalizedMessage(), this.activityState.getContext(), new Handler(Looper.getMainLooper()));
                     return;
                 }
                 return;
@@ -101,7 +101,7 @@ public final class RequestCallback implements Callback {
                         // non-empty.
                         String str = AppState.defaultText;
                         if (!(str == null || str.length() == 0)) {
-                            ApiClient.showMessage(this.activityState.context, AppState.defaultText);
+                            ApiClient.showMessage(this.activityState.getContext(), AppState.defaultText);
                             return;
                         }
                         return;
@@ -116,12 +116,12 @@ public final class RequestCallback implements Callback {
                         OrderDetailsPresenter state = this.activityState;
                         String string = errorJson.getString("errorMessage");
                         Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                        ApiClient.showMessage(state.context, string);
+                        ApiClient.showMessage(state.getContext(), string);
                     } catch (Exception e) {
                         OrderDetailsPresenter state2 = this.activityState;
                         String localizedMessage = e.getLocalizedMessage();
                         Intrinsics.checkNotNullExpressionValue(localizedMessage, "getLocalizedMessage(...)");
-                        ApiClient.showMessage(state2.context, localizedMessage);
+                        ApiClient.showMessage(state2.getContext(), localizedMessage);
                     }
                 } catch (Exception e2) {
                     // Last-resort handler. Its own failures are swallowed, so onResponse never
@@ -131,7 +131,7 @@ public final class RequestCallback implements Callback {
                             OrderDetailsPresenter state3 = this.activityState;
                             String localizedMessage2 = e2.getLocalizedMessage();
                             Intrinsics.checkNotNullExpressionValue(localizedMessage2, "getLocalizedMessage(...)");
-                            ApiClient.showMessage(state3.context, localizedMessage2);
+                            ApiClient.showMessage(state3.getContext(), localizedMessage2);
                         }
                     } catch (Exception unused2) {
                     }
@@ -153,8 +153,8 @@ public final class RequestCallback implements Callback {
                             callback2.onRefresh();
                             // The refresh job runs only on tablets and is launched in
                             // activityState.scope.
-                            if (ViewUtils.isTablet(this.activityState.context)) {
-                                BuildersKt.launch(this.activityState.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshJob(this.activityState, null));
+                            if (ViewUtils.isTablet(this.activityState.getContext())) {
+                                BuildersKt.launch(this.activityState.getLifecycleOwner(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshJob(this.activityState, null));
                                 return;
                             }
                             return;
@@ -163,7 +163,7 @@ public final class RequestCallback implements Callback {
                         Object body2 = response.body();
                         Intrinsics.checkNotNull(body2);
                         String asString = ((JsonObject) body2).get("response").getAsString();
-                        new Handler(Looper.getMainLooper()).post(new UiTaskRunnable(0, asString, state4.context));
+                        new Handler(Looper.getMainLooper()).post(new UiTaskRunnable(0, asString, state4.getContext()));
                         return;
                     }
                     try {
@@ -172,15 +172,15 @@ public final class RequestCallback implements Callback {
                         JSONObject errorJson2 = new JSONObject(responseBody2.string());
                         OrderDetailsPresenter state5 = this.activityState;
                         String string2 = errorJson2.getString("errorMessage");
-                        new Handler(Looper.getMainLooper()).post(new UiTaskRunnable(0, string2, state5.context));
+                        new Handler(Looper.getMainLooper()).post(new UiTaskRunnable(0, string2, state5.getContext()));
                     } catch (Exception e3) {
                         OrderDetailsPresenter state6 = this.activityState;
                         String localizedMessage3 = e3.getLocalizedMessage();
-                        new Handler(Looper.getMainLooper()).post(new UiTaskRunnable(0, localizedMessage3, state6.context));
+                        new Handler(Looper.getMainLooper()).post(new UiTaskRunnable(0, localizedMessage3, state6.getContext()));
                     }
                 } catch (Exception e4) {
                     if (e4.getLocalizedMessage() != null) {
-                        ToastHelper.showToast(0, e4.getLocalizedMessage(), this.activityState.context, new Handler(Looper.getMainLooper()));
+                        ToastHelper.showToast(0, e4.getLocalizedMessage(), this.activityState.getContext(), new Handler(Looper.getMainLooper()));
                         return;
                     }
                     return;
