@@ -804,7 +804,7 @@ class DispatchListener(
     }
 
     override fun onSnap(position: Int) {
-        DayPickerView.p(target as DayPickerView, position)
+        (target as DayPickerView).onPageListener?.onPageChanged(position)
     }
 
     override fun then(t: Any?): Task<Any?> {
