@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.collections.ListSorter;
+import kotlin.collections.CollectionsKt;
 import app.compose.platform.SelectorComparator;
 import app.dispatch.network.AppState;
 import app.ui.binding.DriverOrderBinding;
@@ -40,11 +40,11 @@ public final class CompletedOrdersTask implements Runnable {
                 areEqual = Intrinsics.areEqual(sortKey, completedOrdersFragment.getString(R.string.datecreated));
                 OrderHistoryResponse orderHistoryResponse = completedOrdersFragment.orders;
                 if (areEqual) {
-                    ListSorter.sortWith(orderHistoryResponse, new SelectorComparator(new OrderHistoryComparator(completedOrdersFragment, 0), 4));
+                    CollectionsKt.sortWith(orderHistoryResponse, new SelectorComparator(new OrderHistoryComparator(completedOrdersFragment, 0), 4));
                 } else if (Intrinsics.areEqual(sortKey, completedOrdersFragment.getString(R.string.pickuptime))) {
-                    ListSorter.sortWith(orderHistoryResponse, new SelectorComparator(new OrderHistoryComparator(completedOrdersFragment, 1), 5));
+                    CollectionsKt.sortWith(orderHistoryResponse, new SelectorComparator(new OrderHistoryComparator(completedOrdersFragment, 1), 5));
                 } else if (Intrinsics.areEqual(sortKey, completedOrdersFragment.getString(R.string.deliverytime))) {
-                    ListSorter.sortWith(orderHistoryResponse, new SelectorComparator(new OrderHistoryComparator(completedOrdersFragment, 2), 6));
+                    CollectionsKt.sortWith(orderHistoryResponse, new SelectorComparator(new OrderHistoryComparator(completedOrdersFragment, 2), 6));
                 }
                 completedOrdersFragment.requireActivity().runOnUiThread(new CompletedOrdersTask(completedOrdersFragment, 1));
                 return;

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.collections.ListSorter;
+import kotlin.collections.CollectionsKt;
 import app.compose.platform.SelectorComparator;
 import app.dispatch.network.AppState;
 import app.ui.binding.DriverOrderBinding;
@@ -36,11 +36,11 @@ public final class FailedOrdersTask implements Runnable {
                 areEqual = Intrinsics.areEqual(sortKey, failedOrdersFragment.getString(R.string.datecreated));
                 OrderHistoryResponse orderHistoryResponse = failedOrdersFragment.orderHistory;
                 if (areEqual) {
-                    ListSorter.sortWith(orderHistoryResponse, new SelectorComparator(new FailedOrdersComparator(failedOrdersFragment, 0), 7));
+                    CollectionsKt.sortWith(orderHistoryResponse, new SelectorComparator(new FailedOrdersComparator(failedOrdersFragment, 0), 7));
                 } else if (Intrinsics.areEqual(sortKey, failedOrdersFragment.getString(R.string.pickuptime))) {
-                    ListSorter.sortWith(orderHistoryResponse, new SelectorComparator(new FailedOrdersComparator(failedOrdersFragment, 1), 8));
+                    CollectionsKt.sortWith(orderHistoryResponse, new SelectorComparator(new FailedOrdersComparator(failedOrdersFragment, 1), 8));
                 } else if (Intrinsics.areEqual(sortKey, failedOrdersFragment.getString(R.string.deliverytime))) {
-                    ListSorter.sortWith(orderHistoryResponse, new SelectorComparator(new FailedOrdersComparator(failedOrdersFragment, 2), 9));
+                    CollectionsKt.sortWith(orderHistoryResponse, new SelectorComparator(new FailedOrdersComparator(failedOrdersFragment, 2), 9));
                 }
                 failedOrdersFragment.requireActivity().runOnUiThread(new FailedOrdersTask(failedOrdersFragment, 1));
                 return;

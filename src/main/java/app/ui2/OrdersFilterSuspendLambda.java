@@ -1,6 +1,6 @@
 package app.ui2;
 
-import app.collections.ListSorter;
+import kotlin.collections.CollectionsKt;
 import app.compose.platform.SelectorComparator;
 import app.coroutines.ContextHolder;
 import app.dispatch.network.AppState;
@@ -51,15 +51,15 @@ public final class OrdersFilterSuspendLambda extends n9.i_2 implements BinaryFun
             case "dateCreated":
             case "dateCreatedDsc":
                 // Sorting comes before filtering, so each filtered list keeps the chosen order.
-                ListSorter.sortWith(currentOrders, new SelectorComparator(new OrderComparator(fragment, 0), 1));
+                CollectionsKt.sortWith(currentOrders, new SelectorComparator(new OrderComparator(fragment, 0), 1));
                 break;
             case "pickupTime":
             case "pickupTimeDsc":
-                ListSorter.sortWith(currentOrders, new SelectorComparator(new OrderComparator(fragment, 1), 2));
+                CollectionsKt.sortWith(currentOrders, new SelectorComparator(new OrderComparator(fragment, 1), 2));
                 break;
             case "deliveryTime":
             case "deliveryTimeDsc":
-                ListSorter.sortWith(currentOrders, new SelectorComparator(new OrderComparator(fragment, 2), 3));
+                CollectionsKt.sortWith(currentOrders, new SelectorComparator(new OrderComparator(fragment, 2), 3));
                 break;
             default:
                 break;
