@@ -37,7 +37,6 @@ public final class OrderFilterClickListener implements View.OnClickListener {
         // Both branches do nothing when the fragment has no context.
         switch (i) {
             case 0:
-                CameraAnimationBuilder filterState = OrdersFragment.initialState;
                 if (ordersFragment.getContext() != null) {
                     Context filterContext = ordersFragment.requireContext();
                     // The layout is inflated with no parent and is not attached, because the popup
@@ -148,7 +147,6 @@ public final class OrderFilterClickListener implements View.OnClickListener {
                 return;
             // Every actionId other than 0, including negative values, opens the sort popup.
             default:
-                CameraAnimationBuilder sortState = OrdersFragment.initialState;
                 if (ordersFragment.getContext() != null) {
                     Context sortContext = ordersFragment.requireContext();
                     // The sort binding is kept on the fragment, like the filter binding, and
