@@ -17,4 +17,16 @@ public final class c_2 {
         this.b = body;
         this.c = headers;
     }
+
+    /** The value of the first header with this name, or null when there is none. */
+    public String header(String name) {
+        if (c != null) {
+            for (b_2 header : c) {
+                if (header.a.equals(name)) {
+                    return header.b;
+                }
+            }
+        }
+        return null;
+    }
 }

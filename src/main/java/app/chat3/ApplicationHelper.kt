@@ -8,6 +8,7 @@ import android.net.Network
 import android.os.Handler
 import android.os.Looper
 import android.os.Process
+import app.messages.chat.ConnectionClickListener
 import app.messages.chat.ReactionHandler
 import app.chat.callbacks.ChatSyncListener
 import app.chat.callbacks.ChatUiListener
@@ -42,6 +43,13 @@ object ApplicationHelper {
     @JvmField var orderStartedListener: ChatMessageListener? = null
     @JvmField var workFlowListener: ChatMessageListener? = null
     @JvmField var appStateListener: ChatMessageListener? = null
+
+    /** The new-message screen waiting for the room with its picked connection. */
+    @JvmField var connectionClickListener: ConnectionClickListener? = null
+
+    /** The chat server turned the stored token away; a reconnect is due once it is renewed. */
+    @Volatile @JvmField var tokenInvalid = false
+    @Volatile @JvmField var reconnectPending = false
 
     /** The device has no network (watched once the chat first connects). */
     @Volatile @JvmField var isNetworkLost = false
@@ -139,6 +147,13 @@ object ApplicationHelper {
         val message = parse(args) ?: return
         if (message.messageId == null) return
         main.post { reactionHandler?.updateReaction(message) }
+    }
+
+    /** Keeps a received message in its room's history, when that room is known. */
+    @JvmStatic
+    fun storeMessage(message: ChatMessage) {
+        val room = GlobalState.driversByKey[message.roomId] ?: return
+        room.chatMessages = room.chatMessages + message
     }
 
     private fun parse(args: Array<out Any?>): ChatMessage? =

@@ -3,6 +3,7 @@ package app.chat3
 import android.os.Handler
 import android.os.Looper
 import app.prefs.UiTaskRunnable
+import chat.SocketManager
 import com.google.gson.Gson
 import com.velsalor.messages.data.models.ChatConfirm
 import com.velsalor.messages.data.models.roomhistory.ChatMessage
@@ -18,28 +19,28 @@ class MessageHandler2(private val index: Int) : Lambda<Unit>(1), (Any?) -> Unit 
         when (index) {
             4 -> {
                 try {
-                    val chatMessage = Gson().fromJson(message.body, ChatMessage::class.java)
+                    val chatMessage = Gson().fromJson(message.b, ChatMessage::class.java)
                     // Only seen messages with an id are passed on, and parse failures are
                     // swallowed.
                     if (chatMessage.messageId != null && chatMessage.seen) {
-                        ApplicationHelper.seenListener?.handleChatMessage(chatMessage)
-                        ApplicationHelper.secondarySeenListener?.handleChatMessage(chatMessage)
+                        ApplicationHelper.batteryEventListener?.handleChatMessage(chatMessage)
+                        ApplicationHelper.roomListener?.handleChatMessage(chatMessage)
                     }
                 } catch (ignored: Exception) {
                 }
             }
             6 -> {
                 try {
-                    val confirm = Gson().fromJson(message.body, ChatConfirm::class.java)
+                    val confirm = Gson().fromJson(message.b, ChatConfirm::class.java)
                     // The error text is compared as an exact, case-sensitive string. Listeners are
                     // told before the connection is closed and cleared, and both flags stay set
                     // afterwards.
                     if (!confirm.received && confirm.errorMessage == "token is invalid") {
-                        ApplicationHelper.mainActivityHolder?.activity?.onTokenInvalid()
-                        ApplicationHelper.secondaryChatListener?.onChatEnded()
-                        ApplicationHelper.chatListener?.onChatEnded()
-                        ApplicationHelper.connectionState?.close()
-                        ApplicationHelper.connectionState = null
+                        SocketManager.activityListener?.activity?.onTokenInvalid()
+                        ApplicationHelper.activeListener?.onChatEnded()
+                        ApplicationHelper.statusChatListener?.onChatEnded()
+                        SocketManager.socket?.close()
+                        SocketManager.socket = null
                         ApplicationHelper.tokenInvalid = true
                         ApplicationHelper.reconnectPending = true
                     } else {
@@ -48,8 +49,8 @@ class MessageHandler2(private val index: Int) : Lambda<Unit>(1), (Any?) -> Unit 
                         if (confirm.msgTrackingId?.isNotEmpty() == true && confirm.message != null) {
                             confirm.message!!.msgTrackingId = confirm.msgTrackingId
                         }
-                        ApplicationHelper.secondaryChatListener?.onChatMessage(confirm.message)
-                        ApplicationHelper.chatListener?.onChatMessage(confirm.message)
+                        ApplicationHelper.activeListener?.onChatMessage(confirm.message)
+                        ApplicationHelper.statusChatListener?.onChatMessage(confirm.message)
                         ApplicationHelper.notifyMessage(confirm.message)
                     }
                 } catch (ignored: Exception) {
@@ -58,14 +59,14 @@ class MessageHandler2(private val index: Int) : Lambda<Unit>(1), (Any?) -> Unit 
             8 -> {
                 // This case catches no parse errors. The message is stored before either listener
                 // shows it.
-                val newChatMessage = Gson().fromJson(message.body, ChatMessage::class.java)
+                val newChatMessage = Gson().fromJson(message.b, ChatMessage::class.java)
                 ApplicationHelper.storeMessage(newChatMessage)
-                ApplicationHelper.messageListener?.showMessageOnUi(newChatMessage)
-                ApplicationHelper.secondaryMessageListener?.showMessageOnUi(newChatMessage)
+                ApplicationHelper.locationListener?.showMessageOnUi(newChatMessage)
+                ApplicationHelper.newMessageListener?.showMessageOnUi(newChatMessage)
             }
             10 -> {
                 try {
-                    val updateReaction = Gson().fromJson(message.body, ChatMessage::class.java)
+                    val updateReaction = Gson().fromJson(message.b, ChatMessage::class.java)
                     if (updateReaction.messageId != null) {
                         ApplicationHelper.reactionHandler?.updateReaction(updateReaction)
                     }
@@ -76,7 +77,7 @@ class MessageHandler2(private val index: Int) : Lambda<Unit>(1), (Any?) -> Unit 
                 // Only index 12 reaches this branch from invoke. A malformed body throws to the
                 // caller because parsing is not caught. Without a connectionClickListener the
                 // parsed history is dropped.
-                val history = Gson().fromJson(message.body, RoomHistory::class.java)
+                val history = Gson().fromJson(message.b, RoomHistory::class.java)
                 ApplicationHelper.connectionClickListener?.let {
                     Handler(Looper.getMainLooper()).post(
                         UiTaskRunnable(15, it.connection, history)

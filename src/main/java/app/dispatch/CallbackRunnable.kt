@@ -1,6 +1,8 @@
 package app.dispatch
 
 import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.activity.OnBackPressedDispatcher
 import android.app.job.JobParameters
 import android.content.Context
 import android.graphics.Bitmap
@@ -20,7 +22,7 @@ import androidx.fragment.app.SpecialEffectsController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import animators.LoginTextAnimListener
-import app.asset.MainHandlerCompat
+import androidx.core.os.HandlerCompat
 import app.crypto2.ApiClient
 import app.dialogs.BitmapLoadListener
 import app.dialogs.MainBadgeManager
@@ -36,7 +38,7 @@ import app.ui.DialogDismissListener
 import app.ui.binding.DispatchSettingsBinding
 import app.ui.binding.DriverSettingsBinding
 import app.ui.binding.ReviewFilterBinding
-import app.ui.compat.ContextInitTask
+import androidx.profileinstaller.ProfileInstaller
 import androidx.appcompat.app.AppCompatActivity
 import app.ui.compat.RunGuard
 import app.ui2.AddAccountBottomSheet
@@ -60,16 +62,16 @@ import com.velsalor.dispatch.models.currentorderresponse.CurrentOrderResponseIte
 import com.velsalor.dispatch.settings.CommonDispatchSettingsVM
 import com.velsalor.dispatch.settings.ui.main.fragments.AssignmentRuleFragment
 import androidx.core.content.ContextCompat
-import font.FontRetrievalCallback
+import androidx.core.content.res.ResourcesCompat
 import listeners.LoginFadeListener
 import org.json.JSONObject
 import retrofit2.Response
 import review.ReviewVisitTracker
-import strictmode.StrictModeViolation
+import androidx.fragment.app.strictmode.Violation
 import transition.FragmentTransitionHelper
 import transition.TransitionInfo
 import ui.adapters.StringSpinnerAdapter
-import util.isFinishingOrDestroyed
+import app.utils.AppUtils
 import viewtag.ViewTagApplier
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -95,7 +97,7 @@ class CallbackRunnable(
      */
     override fun run() {
         when (opcode) {
-            0 -> (target as BackInvokerOwner).addObserverForBackInvoker(payload as BackDispatcher)
+            0 -> (payload as OnBackPressedDispatcher).setOnBackInvokedDispatcher((target as ComponentActivity).onBackInvokedDispatcher)
             1 -> {
                 val guard = target as RunGuard
                 val runnable = payload as Runnable
@@ -121,7 +123,7 @@ class CallbackRunnable(
                     }
                 }
             }
-            4 -> (target as FontRetrievalCallback).onFontRetrieved(payload as Typeface)
+            4 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(payload as Typeface)
             5 -> {
                 val transitionInfo = target as DefaultSpecialEffectsController.TransitionInfo
                 val operation = payload as SpecialEffectsController.Operation
@@ -132,7 +134,7 @@ class CallbackRunnable(
             }
             7 -> {
                 val fragmentName = target as String?
-                val violation = payload as StrictModeViolation
+                val violation = payload as Violation
                 // The violation is logged and then rethrown, so run() never returns normally for
                 // this opcode.
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + fragmentName, violation)
@@ -141,16 +143,17 @@ class CallbackRunnable(
             8 -> {
                 val context = payload as Context
                 // Both branches post to the main looper. On API 28 and later the Handler is built
-                // through MainHandlerCompat.
+                // through HandlerCompat.
                 val handler = if (Build.VERSION.SDK_INT >= 28) {
-                    MainHandlerCompat.createAsyncHandler(Looper.getMainLooper())
+                    HandlerCompat.createAsync(Looper.getMainLooper())
                 } else {
                     Handler(Looper.getMainLooper())
                 }
                 // Randomized delay between 5 and 6 seconds
                 val jitter = Random().nextInt(Math.max(1000, 1))
                 // jitter is 0..999, so the delay is 5000..5999 ms.
-                handler.postDelayed(ContextInitTask(context, 1), (jitter + 5000).toLong())
+                // The profile is written on a thread of its own.
+                handler.postDelayed({ Thread { ProfileInstaller.writeProfile(context) }.start() }, (jitter + 5000).toLong())
             }
             9 -> (target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper).callback.accept(payload as WindowLayoutInfo)
             10 -> (target as JobInfoSchedulerService).jobFinished(payload as JobParameters, false)
@@ -165,13 +168,13 @@ class CallbackRunnable(
                 val activity = target as LoginActivity
                 val message = payload as String
                 if (!activity.showBanner) {
-                    activity.binding!!.bannerLayout.animate()
-                        .translationY(activity.binding!!.bannerLayout.height.toFloat())
+                    activity.binding!!.llCustomToast.animate()
+                        .translationY(activity.binding!!.llCustomToast.height.toFloat())
                         .alpha(0.0f).setDuration(300L)
                         .setListener(LoginFadeListener(activity, 1))
                 } else {
-                    activity.binding!!.bannerText.setText(message)
-                    activity.binding!!.bannerLayout.animate()
+                    activity.binding!!.tvMsg.setText(message)
+                    activity.binding!!.llCustomToast.animate()
                         .translationY(0.0f).alpha(1.0f).setDuration(300L)
                         .setListener(LoginTextAnimListener(activity, message, 1))
                 }
@@ -373,8 +376,8 @@ class CallbackRunnable(
                         View.GONE
                     // When the filter is hidden while set to "today", the today button is clicked
                     // again through performClick.
-                    if (fragment.getViewModel().dateFilter == "today") {
-                        fragment.filterUIHelper.timeBinding?.todayButton?.performClick()
+                    if (fragment.getViewModel().timeRange == "today") {
+                        fragment.filterUIHelper.timeBinding?.todayOption?.performClick()
                     }
                 }
             }
@@ -387,7 +390,7 @@ class CallbackRunnable(
                     val activity = adapter.activity
                     // The tab switch is considered only for a live activity with the tab bar
                     // visible and an empty new list.
-                    if (!activity.isFinishingOrDestroyed() &&
+                    if (!AppUtils.isActivityBusy(activity) &&
                         (activity.binding!!.llTab as LinearLayout).visibility == View.VISIBLE && newSize == 0
                     ) {
                         var hasEnabledProvider = false
@@ -433,14 +436,14 @@ class CallbackRunnable(
             }
             23 -> {
                 val dialog = target as RefundRequestDialog
-                val reasons = payload as ArrayList<*>
-                // The `as Spinner?` cast throws if progressLayout is a non-null view of another
+                val reasons = payload as ArrayList<String>
+                // The `as Spinner?` cast throws if spinnerReason is a non-null view of another
                 // type.
-                val spinner = dialog.binding?.progressLayout as Spinner?
+                val spinner = dialog.binding?.spinnerReason as Spinner?
                 if (spinner != null)
                     spinner.adapter =
                         StringSpinnerAdapter(dialog.requireContext(), reasons)
-                (dialog.binding?.progressLayout as Spinner?)?.onItemSelectedListener =
+                (dialog.binding?.spinnerReason as Spinner?)?.onItemSelectedListener =
                     SpinnerSelectionListener(0, dialog, reasons)
             }
             24 -> {
@@ -485,7 +488,7 @@ class CallbackRunnable(
                     // Seconds are converted to hours: 5400 gives 1.5 before formatting.
                     val dec = seconds.toDouble() / 3600
                     // Any exception is swallowed, which leaves the text unchanged.
-                    binding.hoursText.setText(ViewUtils.formatTwoDecimals(dec))
+                    binding.leadTimeInput.setText(ViewUtils.formatTwoDecimals(dec))
                 } catch (e: Exception) {
                 }
             }

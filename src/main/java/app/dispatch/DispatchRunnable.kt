@@ -29,7 +29,7 @@ import com.velsalor.dispatch.settings.ui.main.fragments.ThirdPartyAutoAssignFrag
 import app.callbacks.ResponseCallback
 import app.capture.SemanticsTracker
 import app.chat.ChatMessageAdapter
-import app.chat2.ChatHistoryAdapter
+import app.chat2.ChatMessageAdapter as ChatHistoryAdapter
 import app.collections.ListHelpers
 import app.composenode.OwnerLayout
 import app.composeplatform.AccessibilityHelper
@@ -40,7 +40,7 @@ import app.dialogs.DriverSortPopup
 import app.dialogs.MainBadgeManager
 import app.dialogs.SearchViewBinder
 import app.listeners.DispatchListener
-import app.locale.CommonHelpers
+import com.velsalor.dispatch.settings.navController
 import app.locale.LocaleHelper
 import observers.LiveDataObserver
 import review.ReviewVisitTracker
@@ -55,6 +55,8 @@ import app.transport.TaskExecutor
 import app.ui2.DriverAssigner
 import app.ui2.DriverListUpdater
 import androidx.core.app.ActivityCompat
+import app.prefs.ViewUtils
+import androidx.lifecycle.LifecycleRegistry
 
 /**
  * Runs one of many unrelated actions chosen by kind. The target must have the type that kind casts
@@ -246,11 +248,11 @@ class DispatchRunnable(
                 // on.
                 if (registryOwner.h == 0) {
                     registryOwner.i = true
-                    registryOwner.l.e(Lifecycle.Event.ON_PAUSE)
+                    (registryOwner.lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
                 // ON_STOP needs both g == 0 and i set, so it never follows unless i was set.
                 if (registryOwner.g == 0 && registryOwner.i) {
-                    registryOwner.l.e(Lifecycle.Event.ON_STOP)
+                    (registryOwner.lifecycle as LifecycleRegistry).handleLifecycleEvent(Lifecycle.Event.ON_STOP)
                     registryOwner.j = true
                 }
             }
@@ -266,7 +268,7 @@ class DispatchRunnable(
                 // The badge shows the count only while it is positive and the orders state is not
                 // active. Otherwise it is zeroed and hidden.
                 if (MainBadgeManager.instanceCount > 0 &&
-                    !OrdersFragment.initialState.isActive()
+                    !OrdersFragment.isShowing
                 ) {
                     manager.badge?.number = MainBadgeManager.instanceCount
                     // Counts wider than three characters are shown truncated by the badge.
@@ -313,7 +315,7 @@ class DispatchRunnable(
                 val fragment = target as CustomerReviewFragment
                 val binding = fragment.binding
                 if (binding != null) {
-                    (binding.twoStarLabel as RecyclerView?)?.smoothScrollToPosition(0)
+                    (binding.reviewsList as RecyclerView?)?.smoothScrollToPosition(0)
                 }
             }
             21 -> {
@@ -323,7 +325,7 @@ class DispatchRunnable(
                     return
                 }
                 fragment.preferences = PrefsHelper()
-                val driverSearchView: View = fragment.requireActivity().findViewById<SearchView>(R.id.sv_driver)
+                val driverSearchView: View = fragment.requireActivity().findViewById<SearchView>(R.id.sv_driver)!!
                 // When the fragment is not added, only prefs is replaced.
                 if (fragment.isAdded) {
                     val searchText = driverSearchView.findViewById<View>(com.bumptech.glide.R.id.search_src_text) as EditText
@@ -347,7 +349,7 @@ class DispatchRunnable(
                             fragment.context,
                             fragment.viewModel,
                             fragment.drivers,
-                            fragment.viewModel.routeState.value ?: hashMapOf(),
+                            fragment.viewModel.routeState.value as HashMap<Long, Boolean>? ?: hashMapOf(),
                             fragment.searchQuery,
                             DriverAssigner(fragment),
                             DriverAssigner(fragment),
@@ -372,7 +374,7 @@ class DispatchRunnable(
                     ) {
                         fragment.driversAdapter?.setReassignMode()
                     }
-                    (fragment.binding!!.swipeRefresh as SwipeRefreshLayout).setOnRefreshListener(DispatchListener(fragment, 24))
+                    (fragment.binding!!.srlDrivers as SwipeRefreshLayout).setOnRefreshListener(DispatchListener(fragment, 24))
                     fragment.filterHelper =
                         DriverFilterPopup(
                             fragment.requireActivity(),
@@ -385,7 +387,7 @@ class DispatchRunnable(
                             fragment.binding!!.tvSort as TextView,
                             DriverAssigner(fragment),
                         )
-                    if (LocaleHelper.isLargeScreen(fragment.context)) {
+                    if (ViewUtils.isTablet(fragment.context)) {
                         fragment.binding!!.extraPanel.visibility = View.VISIBLE
                     }
                     // The observer is bound to the view lifecycle, so it stops when the view is
@@ -408,7 +410,7 @@ class DispatchRunnable(
                 if (context != null) {
                     // The context is cast to Activity. Nothing happens while the fragment is
                     // detached.
-                    CommonHelpers.findNavController(context as Activity)
+                    (context as Activity).navController()
                         .navigate(R.id.passwordChangeFragment, null, fragment.navOptionsBuilder.build())
                 }
             }

@@ -23,7 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.crypto2.ApiClient
-import callbacks.ApiCallback
+import app.callbacks.ResponseCallback
 import cct.HttpTransport
 import cct.TransportRequest
 import cct.TransportResponse
@@ -70,9 +70,10 @@ import com.velsalor.dispatch.settings.ui.main.fragments.ThirdPartySettingsMainFr
 import com.velsalor.messages.views.fragment.MessageMainFragment
 import com.wdullaer.materialdatetimepicker.GravitySnapHelper
 import com.wdullaer.materialdatetimepicker.date.DayPickerView
-import common.CancelListener
-import common.LayoutUtils
-import drivers.DriversLoader
+import androidx.core.os.CancellationSignal
+import app.prefs.ViewUtils
+import app.sync.OrderSync
+import kotlinx.coroutines.launch
 import events.EventContext
 import eventstore.CleanUpAction
 import eventstore.DatabaseFunction
@@ -97,7 +98,7 @@ import okhttp3.Call
 import okhttp3.EventListener
 import okhttp3.internal.Util
 import queries.PendingContextsQuery
-import reactions.ReactionsFragment
+import app.messages.chat.ReactionDialogFragment
 import readers.DroppedEventsReader
 import relay.MessageRelay
 import reports.DroppedEventsReport
@@ -107,14 +108,13 @@ import scheduling.UploadTask
 import scheduling.WorkStarter
 import screens.CompletedDeliveriesFragment
 import state.HeartBeatState
-import stomp.Frame
-import stream.MessageFilter
-import stream.MessageSink
+import ua.c_2 as Frame
+import p8.d_2 as MessageFilter
+import p8.b_2 as MessageSink
 import sync.CriticalSection
 import transport.EventTransformer
 import util.CommonUtils
 import app.utils.AppUtils
-import util.DeviceUtils
 
 /**
  * One callback object for many listener interfaces; [kind] picks the behaviour
@@ -133,7 +133,7 @@ class DispatchListener(
     Continuation<Any?, Any?>,
     SuccessContinuation<Any?, Any?>,
     EventTransformer,
-    CancelListener,
+    CancellationSignal.OnCancelListener,
     NavigationBarView.OnItemSelectedListener,
     SwipeRefreshLayout.OnRefreshListener,
     ActivityResultCallback<Any?>,
@@ -152,7 +152,7 @@ class DispatchListener(
         val handler = target as HeartBeatMonitor
         val message = t as Frame
 
-        val command = message.command
+        val command = message.a
         when (command) {
             "CONNECTED" -> {
                 val heartBeatArgString = message.header("heart-beat")
@@ -184,7 +184,7 @@ class DispatchListener(
                 handler.scheduleHeartBeat()
             }
 
-            "UNKNOWN" -> if ("\n" == message.payload) {
+            "UNKNOWN" -> if ("\n" == message.b) {
                 System.currentTimeMillis()
                 return false
             }
@@ -233,15 +233,15 @@ class DispatchListener(
                         // activity's access token.
                         val jsonObject = JsonObject().also {
                             it.addProperty("token", tag)
-                            it.addProperty("device_id", DeviceUtils.getDeviceId(activity))
+                            it.addProperty("device_id", AppUtils.getDeviceId(activity))
                         }
 
                         val call = ApiClient.getService().updateFcmToken(
                             activity.bearerToken,
                             jsonObject
                         )
-                        call.enqueue(
-                            ApiCallback(
+                        (call as retrofit2.Call<Any>).enqueue(
+                            ResponseCallback(
                                 activity,
                                 4
                             )
@@ -264,10 +264,10 @@ class DispatchListener(
                 // Refresh runs only while the fragment is attached. requireActivity() throws
                 // otherwise.
                 if (driversFragment.activity != null && driversFragment.isAdded) {
-                    DriversLoader.refresh(
-                        driversFragment.lifecycleScope,
-                        driversFragment.requireActivity().application
-                    )
+                    val application = driversFragment.requireActivity().application
+                    driversFragment.lifecycleScope.launch {
+                        OrderSync.loadDrivers(application)
+                    }
                 }
             }
 
@@ -602,12 +602,12 @@ class DispatchListener(
             }
 
             else -> {
-                val reactionsViewPagerFragment = target as ReactionsFragment
+                val reactionsViewPagerFragment = target as ReactionDialogFragment
                 val reaction =
-                    reactionsViewPagerFragment.chatMessage?.reactions?.get(position)?.emoji
+                    reactionsViewPagerFragment.message?.reactions?.get(position)?.emoji
 
-                // The tab title is the reaction emoji followed by its count from reactionCounts.
-                tab.text = "$reaction ${reactionsViewPagerFragment.reactionCounts?.get(reaction)}"
+                // The tab title is the reaction emoji followed by its count from reactionGroups.
+                tab.text = "$reaction ${reactionsViewPagerFragment.reactionGroups?.get(reaction)}"
             }
         }
     }
@@ -633,7 +633,7 @@ class DispatchListener(
                             city = place.address.toString()
                         }
 
-                        fragment.binding!!.addressField.setText(city)
+                        fragment.binding!!.tvAddressPickUp.setText(city)
                         fragment.viewModel.setPickUpAddress(city)
                     }
                 }
@@ -656,7 +656,7 @@ class DispatchListener(
 
                         val latLng = place.latLng
 
-                        fragment.binding!!.cityField.setText(city)
+                        fragment.binding!!.etCity.setText(city)
                         val viewModel = fragment.viewModel
                         viewModel.settings?.location?.city = city
                         viewModel.settings?.mapSettings?.areaName = city
@@ -691,7 +691,7 @@ class DispatchListener(
                     bundle.putString("from", "fragment")
 
                     OrdersFragment.isShowing = false
-                    MapFragment.isShowing = LayoutUtils.isTwoPane(activity)
+                    MapFragment.isShowing = ViewUtils.isTablet(activity)
                     DriversFragment.isShowing = true
                     MessageMainFragment.isShowing = false
                     CustomerReviewFragment.isShowing = false
@@ -717,7 +717,7 @@ class DispatchListener(
                     // In single-pane layouts the map replaces the main destination, unless the
                     // primary fragment is already the map. In two-pane layouts the map goes into
                     // nav_fragment_2.
-                    if (!LayoutUtils.isTwoPane(activity)) {
+                    if (!ViewUtils.isTablet(activity)) {
                         val navHost = activity.supportFragmentManager.findFragmentById(R.id.nav_fragment)
                         if (navHost != null) {
                             val current = navHost.childFragmentManager.primaryNavigationFragment
@@ -737,7 +737,7 @@ class DispatchListener(
                 if (!MessageMainFragment.isShowing) {
                     activity.lastFragment = "MessageFragment"
                     OrdersFragment.isShowing = false
-                    MapFragment.isShowing = LayoutUtils.isTwoPane(activity)
+                    MapFragment.isShowing = ViewUtils.isTablet(activity)
                     MessageMainFragment.isShowing = true
                     DriversFragment.isShowing = false
                     CustomerReviewFragment.isShowing = false
@@ -753,7 +753,7 @@ class DispatchListener(
                     activity.lastFragment = "OrdersFragment"
                     OrdersFragment.isShowing = true
                     DriversFragment.isShowing = false
-                    MapFragment.isShowing = LayoutUtils.isTwoPane(activity)
+                    MapFragment.isShowing = ViewUtils.isTablet(activity)
                     MessageMainFragment.isShowing = false
                     CustomerReviewFragment.isShowing = false
                     activity.showCurrentOrdersTab()
@@ -767,7 +767,7 @@ class DispatchListener(
                 if (!CustomerReviewFragment.isShowing) {
                     activity.lastFragment = "CustomerReviewFragment"
                     OrdersFragment.isShowing = false
-                    MapFragment.isShowing = LayoutUtils.isTwoPane(activity)
+                    MapFragment.isShowing = ViewUtils.isTablet(activity)
                     MessageMainFragment.isShowing = false
                     DriversFragment.isShowing = false
                     CustomerReviewFragment.isShowing = true

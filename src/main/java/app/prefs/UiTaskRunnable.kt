@@ -24,7 +24,7 @@ import app.chat2.ChatMessageAdapter as ChatAiMessageAdapter
 import app.chat2.SendRequestCoroutine
 import app.chat3.ApplicationHelper
 import app.state.GlobalState
-import app.ui.binding.DriversFragmentBinding
+import app.ui.binding.FragmentMessageRoomBinding
 import app.ui2.MapConstants
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -40,6 +40,7 @@ import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout
 import java.io.File
 import java.util.concurrent.Executors
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -115,7 +116,7 @@ class UiTaskRunnable(
                     it.stopIcon?.visibility = View.INVISIBLE
                     it.sendIcon?.visibility = View.INVISIBLE
                 }
-                fragment.isAudioActive = false
+                fragment.isSpeaking = false
                 // The previous executor stops taking new playback tasks. A fresh one is created
                 // only when auto-speak is allowed, so otherwise task 4 hits a shut-down executor.
                 fragment.executor?.shutdown()
@@ -127,7 +128,7 @@ class UiTaskRunnable(
                     val application = fragment.activity?.application
                     val autoSpeak = fragment.isAutoSpeakAllowed(question)
                     val mode = fragment.assistantType
-                    val result = MutableLiveData<ChatMessage>()
+                    val result = MutableLiveData<String?>()
                     if (application != null) {
                         viewModel.isRunning = false
                         viewModel.clearAudioCache(application)
@@ -184,8 +185,9 @@ class UiTaskRunnable(
                                     mode,
                                     application,
                                     autoSpeak,
-                                    result
-                                )
+                                    result,
+                                    null
+                                ) as suspend CoroutineScope.() -> Any?
                             )
                         }
                     }
@@ -275,11 +277,11 @@ class UiTaskRunnable(
                     fragment.binding?.inputLayout?.visibility = View.VISIBLE
                     fragment.binding?.recordLayout?.visibility = View.GONE
                     fragment.binding?.button?.alpha = 1f
-                    fragment.binding?.micButton?.alpha = 1f
-                    fragment.binding?.stopButton?.alpha =
+                    fragment.binding?.micIcon?.alpha = 1f
+                    fragment.binding?.stopIcon?.alpha =
                         0f // set to 0f
                     fragment.startSpeechRecognition()
-                    fragment.rawX = event.rawX
+                    fragment.screenScale = event.rawX
                     fragment.isSpeechRunning = false
                     val screenWidth = fragment.chatWidth
                     // Throws NullPointerException if binding is null. For example, a chatWidth of
@@ -296,7 +298,7 @@ class UiTaskRunnable(
                     // Every message with a matching id is marked, including duplicates. Two null
                     // ids also match.
                     if (msg.messageId == clickedMsg.messageId) {
-                        msg.isSeen = true
+                        msg.seen = true
                     }
                 }
             }
@@ -316,7 +318,7 @@ class UiTaskRunnable(
                 Glide.with(holder.context.applicationContext)
                     .load(message.message)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
-                    .into(holder.binding.avatar)
+                    .into(holder.binding.ivImage)
             }
             9 -> {
                 val un_select = firstArg as View
@@ -337,9 +339,9 @@ class UiTaskRunnable(
                     bindingr?.root?.visibility = View.VISIBLE
                     bindingr?.avatar?.setImageURI(imageUri)
                     // The text input is cleared and disabled while an image is attached.
-                    bindingr?.input?.visibility = View.GONE
-                    bindingr?.input?.setText("")
-                    bindingr?.input?.isEnabled = false
+                    bindingr?.messageInput?.visibility = View.GONE
+                    bindingr?.messageInput?.setText("")
+                    bindingr?.messageInput?.isEnabled = false
                     // The URI is kept on the avatar view's tag.
                     bindingr?.avatar?.tag = imageUri
                     roomFragment.updateSendButton("")
@@ -348,10 +350,10 @@ class UiTaskRunnable(
             }
             11 -> {
                 val messageRoomFragment = firstArg as MessageRoomFragment
-                val bindingm = secondArg as DriversFragmentBinding
+                val bindingm = secondArg as FragmentMessageRoomBinding
                 // The icon is only ever hidden here, never shown.
                 if (messageRoomFragment.roomHistory != null && !messageRoomFragment.roomHistory!!.chatMessages.isEmpty()) {
-                    (bindingm.emptyIcon as ImageView).visibility = View.GONE
+                    bindingm.tvEmpty.visibility = View.GONE
                 }
             }
             12 -> {
@@ -359,7 +361,7 @@ class UiTaskRunnable(
                 val messageRoomFragment = secondArg as MessageRoomFragment
                 // The empty state is only shown here. Task 14 hides it.
                 if (roomHistory.chatMessages.isEmpty()) {
-                    messageRoomFragment.binding?.emptyState?.visibility =
+                    messageRoomFragment.binding?.tvEmpty?.visibility =
                         View.VISIBLE
                 }
             }
@@ -381,10 +383,10 @@ class UiTaskRunnable(
                         ) {
                             // Messages for other rooms are not added, but the empty state is still
                             // hidden.
-                            roomFragment.messageBoxAdapter.appendMessage(chatMessage, roomFragment.binding?.messages)
+                            roomFragment.messageBoxAdapter.appendMessage(chatMessage, roomFragment.binding!!.recyclerView)
                         }
                     }
-                    roomFragment.binding?.emptyState?.visibility = View.GONE
+                    roomFragment.binding?.tvEmpty?.visibility = View.GONE
                 } catch (ignored: Exception) {
                 }
             }

@@ -5,16 +5,15 @@ import android.content.Context
 import android.content.res.Configuration
 import android.os.Bundle
 import android.util.AttributeSet
+import androidx.emoji2.text.EmojiCompat
 import androidx.recyclerview.widget.z0_2
 import app.async.dispatch.DispatchTask
-import app.async.dispatch.Initializer
 import app.async.dispatch.NamedThreadFactory
 import app.dispatch.CallbackRunnable
 import app.ui.compat.ItemBinding
 import binding.Binder
 import binding.Holder
 import com.bumptech.glide.R
-import common.AppUtils
 import component.AppComponent
 import component.ConfigModule
 import component.Wiring
@@ -25,10 +24,9 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import providers.Providers
 import scheduling.RowChatOtherBinding
-import styles.Styleables
 import timing.Tokens
 
-class AppInitializer : Initializer {
+class AppInitializer : EmojiCompat.MetadataRepoLoader {
 
     @JvmField
     var context: Context? = null
@@ -61,7 +59,7 @@ class AppInitializer : Initializer {
         }
     }
 
-    override fun create(appUtils: AppUtils) {
+    override fun load(appUtils: EmojiCompat.MetadataRepoLoaderCallback) {
         val threads = NamedThreadFactory("EmojiCompatInitializer")
         // Zero core threads with one maximum and an unbounded queue means tasks run one at a time
         // on a single worker.
@@ -150,13 +148,13 @@ class AppInitializer : Initializer {
     fun getActionBarHeight(): Int {
         val typedArray = context!!.obtainStyledAttributes(
             null as AttributeSet?,
-            Styleables.actionBarStyleable,
+            R.styleable.ActionBar,
             R.attr.actionBarStyle,
             0
         )
-        // Reads index 13 of the styleable, defaulting to 0 when the attribute is absent.
+        // Reads the styleable's height, defaulting to 0 when the attribute is absent.
         val layoutDimension = typedArray.getLayoutDimension(
-            13,
+            R.styleable.ActionBar_height,
             0
         )
         // Without embedded tabs, the height is capped at the stacked maximum dimension.

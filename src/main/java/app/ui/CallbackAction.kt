@@ -173,10 +173,10 @@ class CallbackAction(
                     }
 
                     // Get last selected order ID
-                    val lastSelectedId = (fragment.getViewModel().selectedOrder.value as SelectedOrder?)?.orderId ?: -1L
+                    val lastSelectedId = (fragment.viewModel.selectedOrder.value as SelectedOrder?)?.orderId ?: -1L
 
                     // Find its new position
-                    val newIndex = fragment.orders.indexOfFirst { it.getOrderId() == lastSelectedId }
+                    val newIndex = fragment.orders.indexOfFirst { it.orderId == lastSelectedId }
                     // indexOfFirst returns -1 both when no order is selected (id -1L) and when the
                     // selected order is no longer present. In either case nothing scrolls.
                     if (newIndex != -1) {
@@ -376,13 +376,13 @@ class CallbackAction(
                     try {
                         val roomHistoryItem = target as RoomHistory
                         messageJson.put("message", message)
-                        messageJson.put("roomId", roomHistoryItem.getRoomId())
+                        messageJson.put("roomId", roomHistoryItem.roomId)
                         messageJson.put("messageType", "IMAGE")
-                        messageJson.put("roomName", roomHistoryItem.getRoomName())
+                        messageJson.put("roomName", roomHistoryItem.roomName)
                         val chatMessageItem = payload as ChatMessage
                         messageJson.put(
                             "msgTrackingId",
-                            chatMessageItem.getMsgTrackingId()
+                            chatMessageItem.msgTrackingId
                         )
                     } catch (ignored: JSONException) {
                     }

@@ -34,10 +34,10 @@ class AssignOrderClickListener(
                 val binding = activity.binding!!
                 // Only the driver tab gets the highlight here; the schedule tab's background is
                 // cleared.
-                DriversFragment.showLatLongIcon(true)
-                (binding.mDriver as TextView).background =
+                DriversFragment.isShowing = true
+                (binding.tabInHouse as TextView).background =
                     ContextCompat.getDrawable(activity, R.drawable.bg_tab_item)
-                (binding.mSchedule as TextView).background = null
+                (binding.tabThirdParty as TextView).background = null
             }
             else -> {
                 activity.finish()

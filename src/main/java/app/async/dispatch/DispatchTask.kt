@@ -33,12 +33,14 @@ import com.velsalor.messages.chatai.ChatAiRoomFragment
 import com.velsalor.messages.data.models.roomhistory.ChatMessage
 import com.velsalor.messages.views.fragment.MessageRoomFragment
 import app.ui.compat.ItemBinding
-import loader.BackgroundLoader
 import app.prefs.PrefsHelper
 import app.prefs.UiTaskRunnable
 import support.Callbacks
-import support.Helpers
 import app.text.StringUtils
+import app.startup.AppInitializer
+import androidx.emoji2.text.DefaultEmojiCompatConfig
+import androidx.emoji2.text.EmojiCompat
+import app.ui.binding.FragmentMessageRoomBinding
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor
 import java.util.concurrent.ThreadPoolExecutor
@@ -63,18 +65,15 @@ public class DispatchTask(
         when (kind) {
             // Loads the emoji font metadata on the given background executor.
             0 -> {
-                val backgroundLoader = owner as BackgroundLoader
-                val callback = arg1 as Callbacks
+                val backgroundLoader = owner as AppInitializer
+                val callback = arg1 as EmojiCompat.MetadataRepoLoaderCallback
                 val executor = arg2 as ThreadPoolExecutor
                 try {
-                    val config = Helpers.createFontConfig(backgroundLoader.context)
+                    val config = DefaultEmojiCompatConfig.create(backgroundLoader.context!!)
                         ?: throw RuntimeException("EmojiCompat font provider not available on this device.")
-                    val fontLoader = config.loader as FontLoader
                     // The executor is set under the loader's own lock so the load started below
                     // uses it.
-                    synchronized(fontLoader.lock) {
-                        fontLoader.executor = executor
-                    }
+                    config.setLoadingExecutor(executor)
                     config.loader.load(RepoLoadCallback(callback, executor))
                 } catch (t: Throwable) {
                     callback.onFailed(t)
@@ -160,33 +159,33 @@ public class DispatchTask(
                     // name, and the first matching branch wins, so keep the order in mind when
                     // adding names.
                     StringUtils.contains(target.name, AccountSwitchFragment::class.simpleName.toString(), false) -> {
-                        (activity.supportFragmentManager.B(R.id.nav_fragment_3) as NavHostFragment)
-                            .g().l(R.id.accountSwitchFragment, null, transition.build())
+                        (activity.supportFragmentManager.findFragmentById(R.id.nav_fragment_3) as NavHostFragment)
+                            .navController.navigate(R.id.accountSwitchFragment, null, transition.build())
                         activity.showProgress()
                     }
                     StringUtils.contains(target.name, LanguageSettingsFragment::class.simpleName.toString(), false) -> {
-                        (activity.supportFragmentManager.B(R.id.nav_fragment_3) as NavHostFragment)
-                            .g().l(R.id.languageSettingsFragment, null, transition.build())
+                        (activity.supportFragmentManager.findFragmentById(R.id.nav_fragment_3) as NavHostFragment)
+                            .navController.navigate(R.id.languageSettingsFragment, null, transition.build())
                         activity.showProgress()
                     }
                     StringUtils.contains(target.name, AppearanceSettingsFragment::class.simpleName.toString(), false) -> {
-                        (activity.supportFragmentManager.B(R.id.nav_fragment_3) as NavHostFragment)
-                            .g().l(R.id.appearanceSettingsFragment, null, transition.build())
+                        (activity.supportFragmentManager.findFragmentById(R.id.nav_fragment_3) as NavHostFragment)
+                            .navController.navigate(R.id.appearanceSettingsFragment, null, transition.build())
                         activity.showProgress()
                     }
                     StringUtils.contains(target.name, CompletedOrdersFragment::class.simpleName.toString(), false) -> {
-                        (activity.supportFragmentManager.B(R.id.nav_fragment_3) as NavHostFragment)
-                            .g().l(R.id.completeOrders, null, transition.build())
+                        (activity.supportFragmentManager.findFragmentById(R.id.nav_fragment_3) as NavHostFragment)
+                            .navController.navigate(R.id.completeOrders, null, transition.build())
                         activity.showProgress()
                     }
                     StringUtils.contains(target.name, FailedOrdersFragment::class.simpleName.toString(), false) -> {
-                        (activity.supportFragmentManager.B(R.id.nav_fragment_3) as NavHostFragment)
-                            .g().l(R.id.failedOrders, null, transition.build())
+                        (activity.supportFragmentManager.findFragmentById(R.id.nav_fragment_3) as NavHostFragment)
+                            .navController.navigate(R.id.failedOrders, null, transition.build())
                         activity.showProgress()
                     }
                     StringUtils.contains(target.name, ReferFriendFragment::class.simpleName.toString(), false) -> {
-                        (activity.supportFragmentManager.B(R.id.nav_fragment_3) as NavHostFragment)
-                            .g().l(R.id.referFriend, null, transition.build())
+                        (activity.supportFragmentManager.findFragmentById(R.id.nav_fragment_3) as NavHostFragment)
+                            .navController.navigate(R.id.referFriend, null, transition.build())
                         activity.showProgress()
                     }
                     StringUtils.contains(target.name, "SettingsActivity", false) -> {
@@ -207,9 +206,9 @@ public class DispatchTask(
                 val adapter = arg2 as ChatAiRoomBinding
                 // With no binding the input reset is skipped, but the message is still added.
                 fragment.binding?.let { view ->
-                    view.messageInput.setText("")
-                    view.loadingView.visibility = View.GONE
-                    view.messageInput.visibility = View.VISIBLE
+                    view.editTextMessage.setText("")
+                    view.loadingIndicator.visibility = View.GONE
+                    view.editTextMessage.visibility = View.VISIBLE
                 }
                 fragment.chatAiBoxAdapter.addMessage(chatMessage, adapter.recyclerView as androidx.recyclerview.widget.RecyclerView)
             }
@@ -228,11 +227,11 @@ public class DispatchTask(
             else -> {
                 val fragment = owner as MessageRoomFragment
                 val message = arg1 as ChatMessage
-                val adapter = arg2 as DriversFragmentBinding
+                val adapter = arg2 as FragmentMessageRoomBinding
                 fragment.binding!!.apply {
                     (messageInput as EditText).setText("")
                     loadingIndicator.visibility = android.view.View.GONE
-                    overlayView.visibility = android.view.View.GONE
+                    clImagePreview.visibility = android.view.View.GONE
                     messageInput.visibility = android.view.View.VISIBLE
                 }
                 // Messages that carry a server id may replace a temporary local copy; messages
@@ -260,7 +259,7 @@ public class DispatchTask(
                             message.tempImageId = message.msgTrackingId
                             message.msgTrackingId = null
                         } else {
-                            fragment.viewModel.reloadMessages()
+                            fragment.viewModel.load()
                         }
                         // When no temporary entry matched, the message is appended as well as a
                         // reload being requested, so it shows before the reload completes.

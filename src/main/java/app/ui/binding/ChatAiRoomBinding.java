@@ -66,6 +66,10 @@ public final class ChatAiRoomBinding {
 
     public final TextView tvPreText;
 
+    public final RecyclerView recyclerView;
+
+    public final ImageView sendIcon;
+
     public ChatAiRoomBinding(ConstraintLayout root, ConstraintLayout clSpeechToText, ConstraintLayout clSpeechToTextOneTime, ConstraintLayout clTextInputView, EditText etInputMessage, ImageView ivCancel, ImageView ivMic, ImageView ivSendMessage, ImageView ivStop, ImageView ivStopResponse, ImageView ivStopResponseSpeech, ImageView ivTimeCancel, ImageView ivTimeMic, AVLoadingIndicatorView listeningView, AVLoadingIndicatorView loadingView, ConstraintLayout root15, RecyclerView rvMessage, AVLoadingIndicatorView speakingView, TextView tvEmpty, TextView tvInfo, TextView tvPartialSpeech, TextView tvSlideToCancel, TextView tvTime, View view2, View view3) {
         this.speechLayout = clSpeechToText;
         this.bottomListening = clSpeechToText;
@@ -83,6 +87,8 @@ public final class ChatAiRoomBinding {
         this.loadingIndicator = loadingView;
         this.speakingIndicator = speakingView;
         this.textViewPartialResult = tvPartialSpeech;
+        this.recyclerView = rvMessage;
+        this.sendIcon = ivSendMessage;
         this.etChooseIsExtra = null;
         this.llChooseIsExtra = null;
         this.rlChooseIsExtra = null;
@@ -120,6 +126,8 @@ public final class ChatAiRoomBinding {
         this.stopResponseButton = null;
         this.textInputLayout = null;
         this.textViewPartialResult = null;
+        this.recyclerView = null;
+        this.sendIcon = null;
     }
 
 }

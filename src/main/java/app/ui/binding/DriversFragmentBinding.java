@@ -83,6 +83,12 @@ public final class DriversFragmentBinding {
 
     public final SwipeRefreshLayout swipeRefreshLayout;
 
+    public final SearchView searchView;
+
+    public final TextView tvFilter;
+
+    public final TextView tvSort;
+
     public DriversFragmentBinding(ConstraintLayout root, ConstraintLayout root1, ConstraintLayout clEmptyMarkerView, ConstraintLayout clNoOrderActive, ConstraintLayout clTop, ImageView ivPhone, RecyclerView rvOrder, TextView tvAddress, TextView tvCompanyName, TextView tvDriverName, TextView tvNoOrderActive, TextView tvOrderCount, View viewTop) {
         this.root = root;
         this.clEmptyMarkerView = clEmptyMarkerView;
@@ -117,6 +123,9 @@ public final class DriversFragmentBinding {
         this.tvTime = null;
         this.loadingLayout = null;
         this.swipeRefreshLayout = null;
+        this.searchView = null;
+        this.tvFilter = null;
+        this.tvSort = null;
     }
 
     public DriversFragmentBinding(ConstraintLayout root, ConstraintLayout clIvPlaceHolder, ConstraintLayout clOnlineStatus, RoundedImageView ivDriver, ImageView ivExpand, ImageView ivMenu, ConstraintLayout llDriver, RecyclerView rvOrdersDriver, TextView tvBackIn, TextView tvDriverIvPlaceHolder, TextView tvDriverName, TextView tvOrders, View view9) {
@@ -153,6 +162,9 @@ public final class DriversFragmentBinding {
         this.tvTime = null;
         this.loadingLayout = null;
         this.swipeRefreshLayout = null;
+        this.searchView = null;
+        this.tvFilter = null;
+        this.tvSort = null;
     }
 
     public DriversFragmentBinding(ConstraintLayout root, ConstraintLayout cardView, ConstraintLayout clIvPlaceHolder, ConstraintLayout clOnlineStatus, ConstraintLayout clProgress, RoundedImageView ivImage, RoundedImageView ivReceiver, LinearLayout llEmojis, TextView tvConnectionName, TextView tvDate, TextView tvReceiverIvPlaceHolder, TextView tvTimeInline, TextView viewGuide) {
@@ -189,6 +201,9 @@ public final class DriversFragmentBinding {
         this.placeholderLayout = null;
         this.placeholderText = null;
         this.swipeRefreshLayout = null;
+        this.searchView = null;
+        this.tvFilter = null;
+        this.tvSort = null;
     }
 
     public DriversFragmentBinding(ConstraintLayout root, ImageView cbSelect, ConstraintLayout clIvPlaceHolder, ConstraintLayout root3, ConstraintLayout clOnlineStatus, ImageView ivCar, ImageView ivImage, RoundedImageView ivReceiver, ConstraintLayout llDriver, TextView tvConnectionName, TextView tvDate, TextView tvLastMsg, TextView tvReceiverIvPlaceHolder) {
@@ -225,6 +240,9 @@ public final class DriversFragmentBinding {
         this.tvTime = null;
         this.loadingLayout = null;
         this.swipeRefreshLayout = null;
+        this.searchView = null;
+        this.tvFilter = null;
+        this.tvSort = null;
     }
 
     public DriversFragmentBinding(ConstraintLayout root, ConstraintLayout clMainLayout, ConstraintLayout clNoDrivers, ConstraintLayout clProgress, ConstraintLayout root4, ImageView ivNoOrders, ConstraintLayout llContainer, AVLoadingIndicatorView loadingView, RecyclerView rvDrivers, SwipeRefreshLayout srlDrivers, SearchView svDriver, TextView tvFilter, TextView tvSort) {
@@ -261,6 +279,9 @@ public final class DriversFragmentBinding {
         this.reactionsLayout = null;
         this.tvSenderName = null;
         this.tvTime = null;
+        this.searchView = svDriver;
+        this.tvFilter = tvFilter;
+        this.tvSort = tvSort;
     }
 
 }

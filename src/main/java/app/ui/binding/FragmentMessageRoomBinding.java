@@ -24,6 +24,14 @@ public final class FragmentMessageRoomBinding {
 
     public final TextView tvEmpty;
 
+    public final EditText messageInput;
+
+    public final AVLoadingIndicatorView loadingIndicator;
+
+    public final RecyclerView recyclerView;
+
+    public final RoundedImageView avatar;
+
     public FragmentMessageRoomBinding(ConstraintLayout root, ConstraintLayout clImagePreview, ConstraintLayout clTextInputView, ConstraintLayout constraintLayout, EditText etInputMessage, ImageView ivCloseImagePreview, RoundedImageView ivImagePreview, ImageView ivImageUpload, ImageView ivSendBroadcastImg, ImageView ivSendMessage, AVLoadingIndicatorView loadingView, RecyclerView rvMessage, TextView tvEmpty) {
         this.root = root;
         this.clImagePreview = clImagePreview;
@@ -31,6 +39,10 @@ public final class FragmentMessageRoomBinding {
         this.ivSendBroadcastImg = ivSendBroadcastImg;
         this.ivSendMessage = ivSendMessage;
         this.tvEmpty = tvEmpty;
+        this.messageInput = etInputMessage;
+        this.loadingIndicator = loadingView;
+        this.recyclerView = rvMessage;
+        this.avatar = ivImagePreview;
     }
 
 }

@@ -71,6 +71,8 @@ public final class LocationSettingsBinding {
 
     public final TextView tvPickUpAddress;
 
+    public final TextView etCity;
+
     public LocationSettingsBinding(ConstraintLayout root, CheckBox checkBox, ConstraintLayout clDistanceUnitContainer, ConstraintLayout clLocationContainer, ConstraintLayout clProgress, ConstraintLayout clTimeZoneContainer, EditText etCountry, EditText etTimeZone, LinearLayout llCountry, LinearLayout llTimeZone, AVLoadingIndicatorView loadingView, RadioButton rbKm, RadioButton rbMile, RadioGroup rgDistanceUnit, RelativeLayout rlSpinnerContainer, ScrollView scrollView, Spinner spinnerCurrency, TextView textView7, TextView tvCity, LinearLayout tvCityContainer, TextView tvCurrency, TextView tvLocationTitle, TextView tvTimeZoneTitle, View view13) {
         this.locationContainer = clLocationContainer;
         this.etCountry = etCountry;
@@ -97,6 +99,7 @@ public final class LocationSettingsBinding {
         this.tvAddressPickUp = null;
         this.tvPhoneCode = null;
         this.tvPickUpAddress = null;
+        this.etCity = tvCity;
     }
 
     public LocationSettingsBinding(ConstraintLayout root, ConstraintLayout clMaximumTimeContainer, ConstraintLayout clOwnDriverFleet, ConstraintLayout clPhoneNumber, ConstraintLayout clProgress, EditText etMaximumTime, EditText etPhoneNumberPickUp, Group groupDeliveryInfo, Group groupRequired, LinearLayout llOrderTotal, AVLoadingIndicatorView loadingView, RadioButton rbOnlyDelivery, RadioButton rbPickupDelivery, RadioGroup rgBusinessType, SwitchButton switchOwnDriverFleet, TextView tvAddressPickUp, TextView tvBusinessType, TextView tvCountryPhoneCodePickUp, TextView tvOwDriverFleet, TextView tvPhoneLabel, TextView tvRequiredAddress, TextView tvRequiredMaxTime, TextView tvRequiredPhone, View view13) {
@@ -118,6 +121,7 @@ public final class LocationSettingsBinding {
         this.tvPickUpAddress = tvAddressPickUp;
         this.pickUpAddressView = tvAddressPickUp;
         this.tvPhoneCode = tvCountryPhoneCodePickUp;
+        this.etCity = null;
         this.etCountry = null;
         this.locationContainer = null;
         this.rbKilometers = null;
