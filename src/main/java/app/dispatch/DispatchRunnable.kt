@@ -344,7 +344,7 @@ class DispatchRunnable(
                     val layoutManager = LinearLayoutManager(fragment.requireActivity())
                     (fragment.binding!!.rvDrivers as RecyclerView).layoutManager = layoutManager
                     (fragment.binding!!.rvDrivers as RecyclerView).setHasFixedSize(true)
-                    fragment.driversAdapter =
+                    fragment.presenter =
                         DriversAdapter(
                             fragment.context,
                             fragment.viewModel,
@@ -356,8 +356,8 @@ class DispatchRunnable(
                         )
                     // Stable ids must be set before the adapter is attached. RecyclerView throws
                     // if a registered adapter changes this.
-                    fragment.driversAdapter!!.setHasStableIds(true)
-                    (fragment.binding!!.rvDrivers as RecyclerView).adapter = fragment.driversAdapter
+                    fragment.presenter!!.setHasStableIds(true)
+                    (fragment.binding!!.rvDrivers as RecyclerView).adapter = fragment.presenter
                     val rvDrivers = fragment.binding!!.rvDrivers as RecyclerView
                     // Throws if the RecyclerView has no item animator.
                     val itemAnimator = rvDrivers.itemAnimator!!
@@ -366,13 +366,13 @@ class DispatchRunnable(
                         // cross-faded.
                         itemAnimator.supportsChangeAnimations = false
                     }
-                    fragment.driversAdapter?.itemListener = DriverListUpdater(fragment, 0)
+                    fragment.presenter?.itemListener = DriverListUpdater(fragment, 0)
                     // Reassign mode is taken from the hosting activity's intent, not from the
                     // fragment arguments.
                     if (fragment.activity != null &&
                         fragment.requireActivity().intent.hasExtra("reassign_driver")
                     ) {
-                        fragment.driversAdapter?.setReassignMode()
+                        fragment.presenter?.setReassignMode()
                     }
                     (fragment.binding!!.srlDrivers as SwipeRefreshLayout).setOnRefreshListener(DispatchListener(fragment, 24))
                     fragment.filterHelper =

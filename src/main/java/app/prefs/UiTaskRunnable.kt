@@ -187,7 +187,7 @@ class UiTaskRunnable(
                                     autoSpeak,
                                     result,
                                     null
-                                ) as suspend CoroutineScope.() -> Any?
+                                ) as suspend CoroutineScope.() -> Unit
                             )
                         }
                     }
