@@ -54,6 +54,7 @@ import app.text.AnnotatedText
 import app.transport.TaskExecutor
 import app.ui2.DriverAssigner
 import app.ui2.DriverListUpdater
+import app.func.UnaryFunction
 import androidx.core.app.ActivityCompat
 import app.prefs.ViewUtils
 import androidx.lifecycle.LifecycleRegistry
@@ -366,7 +367,7 @@ class DispatchRunnable(
                         // cross-faded.
                         itemAnimator.supportsChangeAnimations = false
                     }
-                    fragment.presenter?.itemListener = DriverListUpdater(fragment, 0)
+                    fragment.presenter?.driverSelectListener = UnaryFunction { DriverListUpdater(fragment, 0).invoke(it) }
                     // Reassign mode is taken from the hosting activity's intent, not from the
                     // fragment arguments.
                     if (fragment.activity != null &&

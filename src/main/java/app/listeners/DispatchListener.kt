@@ -96,7 +96,7 @@ import java.util.zip.GZIPOutputStream
 import kotlin.jvm.internal.Ref
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal.Util
+import okhttp3.internal.asFactory
 import queries.PendingContextsQuery
 import app.messages.chat.ReactionDialogFragment
 import readers.DroppedEventsReader
@@ -338,7 +338,7 @@ class DispatchListener(
     }
 
     override fun create(call: Call): EventListener =
-        Util.a(target as EventListener, call)
+        (target as EventListener).asFactory().create(call)
 
     override fun execute(): Any? {
         when (kind) {
@@ -804,7 +804,7 @@ class DispatchListener(
     }
 
     override fun onSnap(position: Int) {
-        DayPickerView.p(target as DayPickerView, position)
+        (target as DayPickerView).onPageListener?.onPageChanged(position)
     }
 
     override fun then(t: Any?): Task<Any?> {
