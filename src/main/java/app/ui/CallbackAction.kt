@@ -180,7 +180,7 @@ class CallbackAction(
                     // indexOfFirst returns -1 both when no order is selected (id -1L) and when the
                     // selected order is no longer present. In either case nothing scrolls.
                     if (newIndex != -1) {
-                        (fragment.binding?.ordersList as RecyclerView?)?.scrollToPosition(newIndex)
+                        (fragment.binding?.rvOrders as RecyclerView?)?.scrollToPosition(newIndex)
                     }
                 } catch (ex: Exception) {
                     // The toast is shown only while the fragment is attached.
@@ -195,8 +195,8 @@ class CallbackAction(
                 if (binding != null) {
                     val orderIsThere = fragment.orders.isNotEmpty()
 
-                    val emptyOrdersBg = binding.emptyView
-                    val refreshLayout = binding.refreshLayout
+                    val emptyOrdersBg = binding.clNoOrders
+                    val refreshLayout = binding.srlOrders
 
                     if (orderIsThere) {
                         emptyOrdersBg.visibility = View.GONE
@@ -221,7 +221,7 @@ class CallbackAction(
 
                     (refreshLayout as SwipeRefreshLayout).isRefreshing = false
 
-                    (binding.loadingLayout as ConstraintLayout).visibility = View.GONE
+                    (binding.clProgress as ConstraintLayout).visibility = View.GONE
                 }
 
             }
