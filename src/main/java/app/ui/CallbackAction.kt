@@ -173,14 +173,14 @@ class CallbackAction(
                     }
 
                     // Get last selected order ID
-                    val lastSelectedId = (fragment.getViewModel().selectedOrder.value as SelectedOrder?)?.orderId ?: -1L
+                    val lastSelectedId = (fragment.viewModel.selectedOrder.value as SelectedOrder?)?.orderId ?: -1L
 
                     // Find its new position
-                    val newIndex = fragment.orders.indexOfFirst { it.getOrderId() == lastSelectedId }
+                    val newIndex = fragment.orders.indexOfFirst { it.orderId == lastSelectedId }
                     // indexOfFirst returns -1 both when no order is selected (id -1L) and when the
                     // selected order is no longer present. In either case nothing scrolls.
                     if (newIndex != -1) {
-                        (fragment.binding?.ordersList as RecyclerView?)?.scrollToPosition(newIndex)
+                        (fragment.binding?.rvOrders as RecyclerView?)?.scrollToPosition(newIndex)
                     }
                 } catch (ex: Exception) {
                     // The toast is shown only while the fragment is attached.
@@ -195,8 +195,8 @@ class CallbackAction(
                 if (binding != null) {
                     val orderIsThere = fragment.orders.isNotEmpty()
 
-                    val emptyOrdersBg = binding.emptyView
-                    val refreshLayout = binding.refreshLayout
+                    val emptyOrdersBg = binding.clNoOrders
+                    val refreshLayout = binding.srlOrders
 
                     if (orderIsThere) {
                         emptyOrdersBg.visibility = View.GONE
@@ -221,7 +221,7 @@ class CallbackAction(
 
                     (refreshLayout as SwipeRefreshLayout).isRefreshing = false
 
-                    (binding.loadingLayout as ConstraintLayout).visibility = View.GONE
+                    (binding.clProgress as ConstraintLayout).visibility = View.GONE
                 }
 
             }
@@ -376,13 +376,13 @@ class CallbackAction(
                     try {
                         val roomHistoryItem = target as RoomHistory
                         messageJson.put("message", message)
-                        messageJson.put("roomId", roomHistoryItem.getRoomId())
+                        messageJson.put("roomId", roomHistoryItem.roomId)
                         messageJson.put("messageType", "IMAGE")
-                        messageJson.put("roomName", roomHistoryItem.getRoomName())
+                        messageJson.put("roomName", roomHistoryItem.roomName)
                         val chatMessageItem = payload as ChatMessage
                         messageJson.put(
                             "msgTrackingId",
-                            chatMessageItem.getMsgTrackingId()
+                            chatMessageItem.msgTrackingId
                         )
                     } catch (ignored: JSONException) {
                     }

@@ -107,6 +107,8 @@ public final class ChatAiRoomBinding {
     public final AVLoadingIndicatorView listeningLoader;
 
     public final AVLoadingIndicatorView speakingLoader;
+    public final RecyclerView recyclerView;
+    public final ImageView sendIcon;
 
     public ChatAiRoomBinding(ConstraintLayout root, ConstraintLayout clSpeechToText, ConstraintLayout clSpeechToTextOneTime, ConstraintLayout clTextInputView, EditText etInputMessage, ImageView ivCancel, ImageView ivMic, ImageView ivSendMessage, ImageView ivStop, ImageView ivStopResponse, ImageView ivStopResponseSpeech, ImageView ivTimeCancel, ImageView ivTimeMic, AVLoadingIndicatorView listeningView, AVLoadingIndicatorView loadingView, ConstraintLayout root15, RecyclerView rvMessage, AVLoadingIndicatorView speakingView, TextView tvEmpty, TextView tvInfo, TextView tvPartialSpeech, TextView tvSlideToCancel, TextView tvTime, View view2, View view3) {
         this.speechLayout = clSpeechToText;
@@ -125,6 +127,8 @@ public final class ChatAiRoomBinding {
         this.loadingIndicator = loadingView;
         this.speakingIndicator = speakingView;
         this.textViewPartialResult = tvPartialSpeech;
+        this.recyclerView = rvMessage;
+        this.sendIcon = ivSendMessage;
         this.etChooseIsExtra = null;
         this.llChooseIsExtra = null;
         this.rlChooseIsExtra = null;
@@ -204,6 +208,8 @@ public final class ChatAiRoomBinding {
         this.connectingLoader = null;
         this.listeningLoader = null;
         this.speakingLoader = null;
+        this.recyclerView = null;
+        this.sendIcon = null;
     }
 
 }

@@ -90,6 +90,9 @@ public final class DriversFragmentBinding {
     public final TextView nameText;
 
     public final TextView connectionNameText;
+    public final SearchView searchView;
+    public final TextView tvFilter;
+    public final TextView tvSort;
 
     public DriversFragmentBinding(ConstraintLayout root, ConstraintLayout root1, ConstraintLayout clEmptyMarkerView, ConstraintLayout clNoOrderActive, ConstraintLayout clTop, ImageView ivPhone, RecyclerView rvOrder, TextView tvAddress, TextView tvCompanyName, TextView tvDriverName, TextView tvNoOrderActive, TextView tvOrderCount, View viewTop) {
         this.root = root;
@@ -129,6 +132,9 @@ public final class DriversFragmentBinding {
         this.lastMessageText = null;
         this.nameText = null;
         this.connectionNameText = null;
+        this.searchView = null;
+        this.tvFilter = null;
+        this.tvSort = null;
     }
 
     public DriversFragmentBinding(ConstraintLayout root, ConstraintLayout clIvPlaceHolder, ConstraintLayout clOnlineStatus, RoundedImageView ivDriver, ImageView ivExpand, ImageView ivMenu, ConstraintLayout llDriver, RecyclerView rvOrdersDriver, TextView tvBackIn, TextView tvDriverIvPlaceHolder, TextView tvDriverName, TextView tvOrders, View view9) {
@@ -169,6 +175,9 @@ public final class DriversFragmentBinding {
         this.lastMessageText = null;
         this.nameText = null;
         this.connectionNameText = null;
+        this.searchView = null;
+        this.tvFilter = null;
+        this.tvSort = null;
     }
 
     public DriversFragmentBinding(ConstraintLayout root, ConstraintLayout cardView, ConstraintLayout clIvPlaceHolder, ConstraintLayout clOnlineStatus, ConstraintLayout clProgress, RoundedImageView ivImage, RoundedImageView ivReceiver, LinearLayout llEmojis, TextView tvConnectionName, TextView tvDate, TextView tvReceiverIvPlaceHolder, TextView tvTimeInline, TextView viewGuide) {
@@ -209,6 +218,9 @@ public final class DriversFragmentBinding {
         this.lastMessageText = null;
         this.nameText = null;
         this.connectionNameText = null;
+        this.searchView = null;
+        this.tvFilter = null;
+        this.tvSort = null;
     }
 
     public DriversFragmentBinding(ConstraintLayout root, ImageView cbSelect, ConstraintLayout clIvPlaceHolder, ConstraintLayout root3, ConstraintLayout clOnlineStatus, ImageView ivCar, ImageView ivImage, RoundedImageView ivReceiver, ConstraintLayout llDriver, TextView tvConnectionName, TextView tvDate, TextView tvLastMsg, TextView tvReceiverIvPlaceHolder) {
@@ -249,6 +261,9 @@ public final class DriversFragmentBinding {
         this.lastMessageText = tvLastMsg;
         this.nameText = tvConnectionName;
         this.connectionNameText = tvDate;
+        this.searchView = null;
+        this.tvFilter = null;
+        this.tvSort = null;
     }
 
     public DriversFragmentBinding(ConstraintLayout root, ConstraintLayout clMainLayout, ConstraintLayout clNoDrivers, ConstraintLayout clProgress, ConstraintLayout root4, ImageView ivNoOrders, ConstraintLayout llContainer, AVLoadingIndicatorView loadingView, RecyclerView rvDrivers, SwipeRefreshLayout srlDrivers, SearchView svDriver, TextView tvFilter, TextView tvSort) {
@@ -289,6 +304,9 @@ public final class DriversFragmentBinding {
         this.lastMessageText = null;
         this.nameText = null;
         this.connectionNameText = null;
+        this.searchView = svDriver;
+        this.tvFilter = tvFilter;
+        this.tvSort = tvSort;
     }
 
 }

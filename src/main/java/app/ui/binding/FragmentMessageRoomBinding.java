@@ -48,6 +48,8 @@ public final class FragmentMessageRoomBinding {
     public final RecyclerView messageList;
 
     public final TextView emptyView;
+    public final RecyclerView recyclerView;
+    public final RoundedImageView avatar;
 
     public FragmentMessageRoomBinding(ConstraintLayout root, ConstraintLayout clImagePreview, ConstraintLayout clTextInputView, ConstraintLayout constraintLayout, EditText etInputMessage, ImageView ivCloseImagePreview, RoundedImageView ivImagePreview, ImageView ivImageUpload, ImageView ivSendBroadcastImg, ImageView ivSendMessage, AVLoadingIndicatorView loadingView, RecyclerView rvMessage, TextView tvEmpty) {
         this.root = root;
@@ -67,6 +69,8 @@ public final class FragmentMessageRoomBinding {
         this.loadingIndicator = loadingView;
         this.messageList = rvMessage;
         this.emptyView = tvEmpty;
+        this.recyclerView = rvMessage;
+        this.avatar = ivImagePreview;
     }
 
 }

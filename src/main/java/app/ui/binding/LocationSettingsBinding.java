@@ -135,6 +135,7 @@ public final class LocationSettingsBinding {
         this.tvPickUpAddress = tvAddressPickUp;
         this.pickUpAddressView = tvAddressPickUp;
         this.tvPhoneCode = tvCountryPhoneCodePickUp;
+        this.etCity = null;
         this.etCountry = null;
         this.locationContainer = null;
         this.rbKilometers = null;
@@ -142,7 +143,6 @@ public final class LocationSettingsBinding {
         this.rgDistanceUnit = null;
         this.spCurrency = null;
         this.spinnerCurrency = null;
-        this.etCity = null;
         this.fixedPickUpRadio = rbPickupDelivery;
         this.noPickUpRadio = rbOnlyDelivery;
         // The business name row is looked up here; the screen's own lookups don't include it.
