@@ -1,5 +1,17 @@
-// Stand-in for Google Maps' CameraPosition (play-services-maps), which no registry reached here serves.
+// Stand-in for the Maps SDK's CameraPosition (play-services-maps, which no registry reached here
+// serves): where the camera looks (target), its zoom level, tilt and bearing.
 package com.google.android.gms.maps.model;
 
 public final class CameraPosition {
+    public final LatLng target;
+    public final float zoom;
+    public final float tilt;
+    public final float bearing;
+
+    public CameraPosition(LatLng target, float zoom, float tilt, float bearing) {
+        this.target = target;
+        this.zoom = zoom;
+        this.tilt = tilt;
+        this.bearing = bearing;
+    }
 }
