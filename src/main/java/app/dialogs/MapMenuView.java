@@ -143,13 +143,13 @@ public final class MapMenuView {
             clSchedule.setOnClickListener(new FilterClickListener(this, onFilterSelectionChanged, 2));
             // checkNotNull throws if a state has no value yet, so the view model must be populated
             // before this view is built.
-            Object obj = mapViewModel.visibleState.getValue();
+            Object obj = mapViewModel.showAssigned.getValue();
             Intrinsics.checkNotNull(obj);
             ivAssigned.setSelected(((Boolean) obj).booleanValue());
-            Object obj2 = mapViewModel.enabledState.getValue();
+            Object obj2 = mapViewModel.showUnassigned.getValue();
             Intrinsics.checkNotNull(obj2);
             ivUnassigned.setSelected(((Boolean) obj2).booleanValue());
-            Object obj3 = mapViewModel.loadingState.getValue();
+            Object obj3 = mapViewModel.showScheduled.getValue();
             Intrinsics.checkNotNull(obj3);
             ivSchedule.setSelected(((Boolean) obj3).booleanValue());
             updateCheckIcon(ivSchedule);

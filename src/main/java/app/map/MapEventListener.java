@@ -38,6 +38,7 @@ import com.google.maps.android.clustering.ClusterManager;
 import com.google.maps.android.ui.IconGenerator;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.velsalor.dispatch.R;
+import com.velsalor.dispatch.databinding.FragmentMapBinding;
 import com.velsalor.dispatch.fragments.mapfragment.MapFragment;
 import com.velsalor.dispatch.models.DriverResponse;
 import com.velsalor.dispatch.models.ThirdPartyDelivery;
@@ -51,17 +52,15 @@ import app.dialogs.ResourceCache;
 import app.dispatch.CallbackRunnable;
 import app.main.callbacks.HighLightedOrder;
 import app.prefs.ViewUtils;
-import app.ui.binding.DriverOrderBinding;
 import app.ui.compat.MapFragmentRunnable;
-import app.ui2.MapConstants;
 import app.utils.AppUtils;
 import java.util.Arrays;
-import app.util.Arrays2;
-import app.util.EmptyListHolder;
-import app.util.ListUtils;
+import java.util.Collections;
 import app.text.NameFormatter;
 import app.text.StringUtils;
 import kotlin.jvm.internal.Intrinsics;
+import mapsupport.MarkerData;
+import mapsupport.MarkerRenderer;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -84,7 +83,6 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
 
     @Override
     public final void onMapClick(LatLng latLng) {
-        MapConstants mapConstants = MapFragment.minVersion;
         MapFragment mapFragment = this.fragment;
         BottomSheetBehavior bottomSheetBehavior = mapFragment.bottomSheet;
         if (bottomSheetBehavior != null) {
@@ -96,7 +94,6 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
 
     @Override
     public final void onMapLoaded() {
-        MapConstants mapConstants = MapFragment.minVersion;
         MapFragment mapFragment = this.fragment;
         GoogleMap googleMap = mapFragment.googleMap;
         if (googleMap != null) {
@@ -107,28 +104,28 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
         // This copy has to be taken before the map is cleared below. Each driver's previous marker
         // is looked up here by carrierId. Entries still left after the loop, meaning every earlier
         // marker not reused for an animated move, are handed to the runnable posted at the end.
-        LinkedHashMap copyMap = Arrays2.copyMap(hashMap);
-        ArrayList<MarkerItem> arrayList = mapFragment.markerSpecs;
+        LinkedHashMap copyMap = new LinkedHashMap(hashMap);
+        ArrayList<MarkerData> arrayList = mapFragment.markerDataList;
         // The previous cluster items are copied before the list is cleared. They are removed from
         // the cluster manager only after all new items are added, so one cluster() call covers
         // both changes.
-        ArrayList<MarkerItem> oldMarkerSpecs = ListUtils.toList(arrayList);
+        ArrayList<MarkerData> oldMarkerSpecs = new ArrayList<>(arrayList);
         arrayList.clear();
         hashMap.clear();
         // With no selection, the dimming polygon is dropped and the no_lable style applied. With a
         // selection and no polygon, both are added. With a selection and an existing polygon, the
         // overlay and style are left as they are.
-        if (mapFragment.selectedOrder == null) {
-            Polygon polygon = mapFragment.zonePolygon;
+        if (mapFragment.highlightedOrder == null) {
+            Polygon polygon = mapFragment.polygon;
             if (polygon != null) {
                 polygon.remove();
-                mapFragment.zonePolygon = null;
+                mapFragment.polygon = null;
             }
             GoogleMap googleMap2 = mapFragment.googleMap;
             if (googleMap2 != null) {
                 googleMap2.setMapStyle(MapStyleOptions.loadRawResourceStyle(mapFragment.requireContext(), R.raw.no_lable));
             }
-        } else if (mapFragment.zonePolygon == null) {
+        } else if (mapFragment.polygon == null) {
             // Dims the whole map while an order is highlighted
             int color = ContextCompat.getColor(mapFragment.requireContext(), R.color.polygon_overlay);
             GoogleMap googleMap3 = mapFragment.googleMap;
@@ -138,7 +135,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
             // close to the edge of the Web Mercator map. The z-index of 100 only orders it among
             // shapes; markers are drawn above polygons whatever their z-index.
             Polygon addPolygon = googleMap3 != null ? googleMap3.addPolygon(new PolygonOptions().addAll(Arrays.asList(new LatLng[]{new LatLng(85.0d, 90.0d), new LatLng(85.0d, 0.1d), new LatLng(85.0d, -90.0d), new LatLng(85.0d, -179.9d), new LatLng(0.0d, -179.9d), new LatLng(-85.0d, -179.9d), new LatLng(-85.0d, -90.0d), new LatLng(-85.0d, 0.1d), new LatLng(-85.0d, 90.0d), new LatLng(-85.0d, 179.9d), new LatLng(0.0d, 179.9d), new LatLng(85.0d, 179.9d)})).fillColor(color).zIndex(100.0f)) : null;
-            mapFragment.zonePolygon = addPolygon;
+            mapFragment.polygon = addPolygon;
             GoogleMap googleMap4 = mapFragment.googleMap;
             if (googleMap4 != null) {
                 googleMap4.setMapStyle(MapStyleOptions.loadRawResourceStyle(mapFragment.requireContext(), R.raw.dark_layer));
@@ -151,7 +148,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
         if (currentLocations != null && currentLocations.size() > 0) {
             List<JsonObject> locations = (List<JsonObject>) mapFragment.getMainViewModel().currentLocations.getValue();
             if (locations == null) {
-                locations = EmptyListHolder.empty;
+                locations = Collections.emptyList();
             }
             for (JsonObject jsonObject : locations) {
                 double latitude = jsonObject.get("latitude").getAsDouble();
@@ -347,10 +344,10 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                                     } else {
                                         imageView.setImageResource(R.drawable.bg_pin_driver_online);
                                     }
-                                    if (mapFragment.selectedOrder == null) {
-                                        frameLayout.setBackground(MapFragment.createMarkerBackground(ContextCompat.getColor(mapFragment.requireContext(), R.color.marker_shadow_color_driver), frameLayout));
+                                    if (mapFragment.highlightedOrder == null) {
+                                        frameLayout.setBackground(mapFragment.getMarkerBackground(ContextCompat.getColor(mapFragment.requireContext(), R.color.marker_shadow_color_driver), frameLayout));
                                     }
-                                    HighLightedOrder selectedOrder = mapFragment.selectedOrder;
+                                    HighLightedOrder selectedOrder = mapFragment.highlightedOrder;
                                     String clickState;
                                     float f;
                                     if (selectedOrder != null) {
@@ -374,21 +371,21 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                                     iconGenerator.setContentView(constraintLayout);
                                     IconGenerator iconGenerator2 = mapFragment.iconGenerator;
                                     iconGenerator2.setBackground(null);
-                                    HighLightedOrder highlightedOrder = mapFragment.selectedOrder;
+                                    HighLightedOrder highlightedOrder = mapFragment.highlightedOrder;
                                     Bitmap makeIcon;
                                     // The highlighted driver's icon is scaled. Every other driver
                                     // uses the generated icon as is.
                                     if (highlightedOrder != null && highlightedOrder.driverId == carrierId) {
                                         IconGenerator iconGenerator3 = mapFragment.iconGenerator;
                                         Bitmap icon = iconGenerator3.makeIcon();
-                                        makeIcon = MapFragment.scaleBitmap(icon);
+                                        makeIcon = mapFragment.scaleBitmap(icon);
                                     } else {
                                         IconGenerator iconGenerator3 = mapFragment.iconGenerator;
                                         makeIcon = iconGenerator3.makeIcon();
                                     }
                                     IconGenerator iconGenerator3 = mapFragment.iconGenerator;
                                     iconGenerator3.makeIcon();
-                                    MarkerItem markerItem = new MarkerItem(constraintLayout, latLng, "Driver", snippet, f);
+                                    MarkerData markerItem = new MarkerData(constraintLayout, latLng, "Driver", snippet, f);
                                     DriverMarker driverMarker = (DriverMarker) copyMap.get(carrierElement.getAsLong());
                                     Marker marker;
                                     LatLng position;
@@ -426,7 +423,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                                             hashMap.put(carrierElement.getAsLong(), driverMarker2);
                                             // The icon is recycled only after it has been set on
                                             // the marker.
-                                            MapFragment.recycleBitmap(makeIcon);
+                                            mapFragment.recycleBitmap(makeIcon);
                                             Marker marker3 = driverMarker2.marker;
                                             LatLng position2 = marker3 != null ? marker3.getPosition() : null;
                                             // Moves the existing marker to the new position
@@ -457,16 +454,16 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                                             // New markers are tracked under the carrierId so the
                                             // next load can find and animate them.
                                             hashMap.put(markerKey, new DriverMarker(width, height, addMarker));
-                                            MapFragment.recycleBitmap(makeIcon);
+                                            mapFragment.recycleBitmap(makeIcon);
                                             if (ViewUtils.isTablet(mapFragment.requireContext())) {
-                                                MarkerItem driverSpec = mapFragment.driverSpec;
+                                                MarkerData driverSpec = mapFragment.pendingDriverMarker;
                                                 if (driverSpec != null) {
                                                     // The third field of the stored driver key is
                                                     // compared with the carrierId JSON text. The
                                                     // tablet's selected driver then points at the item
                                                     // rebuilt in this pass.
                                                     if (Intrinsics.areEqual((String) StringUtils.split(driverSpec.key, new String[]{separator}).get(2), jsonObject.get("carrierId").toString())) {
-                                                        mapFragment.driverSpec = markerItem;
+                                                        mapFragment.pendingDriverMarker = markerItem;
                                                     }
                                                 }
                                             }
@@ -499,15 +496,15 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
         new Handler(mainLooper2).post(new CallbackRunnable(25, mapFragment, copyMap));
         // Both single markers are removed before being rebuilt below, so at most one highlight
         // marker and one hover marker exist at a time.
-        Marker marker4 = mapFragment.highlightMarker;
+        Marker marker4 = mapFragment.pickupPin;
         if (marker4 != null) {
             marker4.remove();
         }
-        Marker marker5 = mapFragment.hoverMarker;
+        Marker marker5 = mapFragment.deliveryPin;
         if (marker5 != null) {
             marker5.remove();
         }
-        ArrayList<CurrentOrderResponseItem> arrayList3 = mapFragment.currentOrders;
+        ArrayList<CurrentOrderResponseItem> arrayList3 = mapFragment.filteredOrders;
         if (arrayList3.size() > 0) {
             // One pickup pin per restaurant location, one delivery pin per customer location
             ArrayList<CurrentOrderResponseItem> arrayList4 = new ArrayList<>();
@@ -603,7 +600,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                         TextView textView2 = (TextView) AppUtils.findChildViewById(androidx.legacy.v4.R.id.time, inflate2);
                         if (textView2 != null) {
                             ConstraintLayout constraintLayout2 = (ConstraintLayout) inflate2;
-                            HighLightedOrder selectedOrder = mapFragment.selectedOrder;
+                            HighLightedOrder selectedOrder = mapFragment.highlightedOrder;
                             float f2;
                             String clickState;
                             highlight:
@@ -614,7 +611,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                                     // equal the selected pickup. Any other pin drawn while
                                     // something is selected is grayed.
                                     if (Intrinsics.areEqual(pickupLatLng != null ? Double.valueOf(pickupLatLng.longitude) : null, doubleValue2)) {
-                                        HighLightedOrder currentOrder = mapFragment.selectedOrder;
+                                        HighLightedOrder currentOrder = mapFragment.highlightedOrder;
                                         LatLng currentPickup;
                                         Double currentLatitude;
                                         if (currentOrder != null && (currentPickup = currentOrder.pickupLatLng) != null) {
@@ -638,12 +635,12 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                                 f2 = 0.0f;
                             }
                             textView2.setText(String.valueOf(count));
-                            if (mapFragment.selectedOrder == null) {
-                                frameLayout2.setBackground(MapFragment.createMarkerBackground(ContextCompat.getColor(mapFragment.requireContext(), R.color.marker_shadow_color_pickup), frameLayout2));
+                            if (mapFragment.highlightedOrder == null) {
+                                frameLayout2.setBackground(mapFragment.getMarkerBackground(ContextCompat.getColor(mapFragment.requireContext(), R.color.marker_shadow_color_pickup), frameLayout2));
                             }
-                            String buildPickupKey = mapFragment.buildPickupKey(currentOrderResponseItem4, count, clickState);
-                            MarkerItem markerItem2 = new MarkerItem(constraintLayout2, latLng2, "Pickup", buildPickupKey, f2);
-                            HighLightedOrder highlightedOrder = mapFragment.selectedOrder;
+                            String buildPickupKey = mapFragment.buildPickupSnippet(currentOrderResponseItem4, count, clickState);
+                            MarkerData markerItem2 = new MarkerData(constraintLayout2, latLng2, "Pickup", buildPickupKey, f2);
+                            HighLightedOrder highlightedOrder = mapFragment.highlightedOrder;
                             LatLng highlightedPickup;
                             Double highlightedLatitude;
                             if (highlightedOrder != null && (highlightedPickup = highlightedOrder.pickupLatLng) != null) {
@@ -654,7 +651,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                             addToMap:
                             {
                                 if (Intrinsics.areEqual(highlightedLatitude, latLng2.latitude)) {
-                                    HighLightedOrder highlightedOrder2 = mapFragment.selectedOrder;
+                                    HighLightedOrder highlightedOrder2 = mapFragment.highlightedOrder;
                                     LatLng highlightedPickup2;
                                     Double highlightedLongitude;
                                     if (highlightedOrder2 != null && (highlightedPickup2 = highlightedOrder2.pickupLatLng) != null) {
@@ -669,18 +666,18 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                                         iconGenerator4.setContentView(constraintLayout2);
                                         iconGenerator4.setBackground(null);
                                         Bitmap pickupIcon = iconGenerator4.makeIcon();
-                                        Bitmap scaleBitmap = MapFragment.scaleBitmap(pickupIcon);
+                                        Bitmap scaleBitmap = mapFragment.scaleBitmap(pickupIcon);
                                         GoogleMap googleMap6 = mapFragment.googleMap;
                                         // The separate marker is stored in highlightMarker so the
                                         // next load can remove it. It is still added to the item
                                         // list below even though it is not clustered.
-                                        Marker addMarker2 = googleMap6 != null ? googleMap6.addMarker(new MarkerOptions().position(new LatLng(doubleValue, doubleValue2)).icon(BitmapDescriptorFactory.fromBitmap(scaleBitmap)).snippet(mapFragment.buildPickupKey(currentOrderResponseItem4, count, clickState)).zIndex(f2)) : null;
-                                        MapFragment.recycleBitmap(scaleBitmap);
-                                        mapFragment.highlightMarker = addMarker2;
+                                        Marker addMarker2 = googleMap6 != null ? googleMap6.addMarker(new MarkerOptions().position(new LatLng(doubleValue, doubleValue2)).icon(BitmapDescriptorFactory.fromBitmap(scaleBitmap)).snippet(mapFragment.buildPickupSnippet(currentOrderResponseItem4, count, clickState)).zIndex(f2)) : null;
+                                        mapFragment.recycleBitmap(scaleBitmap);
+                                        mapFragment.pickupPin = addMarker2;
                                         break addToMap;
                                     }
                                 }
-                                ClusterHolder clusterHolder = mapFragment.infoWindowHelper;
+                                MarkerRenderer clusterHolder = mapFragment.markerRenderer;
                                 if (clusterHolder != null) {
                                     ClusterManager clusterManager = clusterHolder.clusterManager;
                                     if (clusterManager != null) {
@@ -690,12 +687,12 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                             }
                             arrayList.add(markerItem2);
                             if (ViewUtils.isTablet(mapFragment.requireContext())) {
-                                MarkerItem pickupSpec = mapFragment.pickupSpec;
+                                MarkerData pickupSpec = mapFragment.pendingPickupMarker;
                                 if (pickupSpec != null) {
                                     // Field 4 of the stored pickup key must equal this order's id
                                     // for the tablet's pickup selection to move to the new item.
                                     if (Intrinsics.areEqual((String) StringUtils.split(pickupSpec.key, new String[]{separator}).get(4), String.valueOf(currentOrderResponseItem4.getOrderId()))) {
-                                        mapFragment.pickupSpec = markerItem2;
+                                        mapFragment.pendingPickupMarker = markerItem2;
                                     }
                                 }
                             }
@@ -816,7 +813,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                                 imageView3.setImageResource(R.drawable.bg_pin_delivery);
                                 textView3.setTextColor(ContextCompat.getColor(mapFragment.requireContext(), R.color.primary_white));
                             }
-                            HighLightedOrder selectedOrder = mapFragment.selectedOrder;
+                            HighLightedOrder selectedOrder = mapFragment.highlightedOrder;
                             // Z-indices: pickup 0, delivery 1, driver 2, highlighted pickup 3,
                             // highlighted delivery 4, highlighted driver 5. A highlighted pin
                             // therefore sits above every normal pin.
@@ -825,7 +822,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                             if (selectedOrder != null) {
                                 LatLng deliveryLatLng = selectedOrder.deliveryLatLng;
                                 if (Intrinsics.areEqual(deliveryLatLng != null ? Double.valueOf(deliveryLatLng.longitude) : null, doubleValue4)) {
-                                    HighLightedOrder currentOrder = mapFragment.selectedOrder;
+                                    HighLightedOrder currentOrder = mapFragment.highlightedOrder;
                                     LatLng currentDelivery;
                                     Double currentLatitude;
                                     if (currentOrder != null && (currentDelivery = currentOrder.deliveryLatLng) != null) {
@@ -852,12 +849,12 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                                 clickState = "";
                             }
                             int color2 = ContextCompat.getColor(mapFragment.requireContext(), R.color.marker_shadow_color_delivery);
-                            if (mapFragment.selectedOrder == null) {
-                                frameLayout3.setBackground(MapFragment.createMarkerBackground(color2, frameLayout3));
+                            if (mapFragment.highlightedOrder == null) {
+                                frameLayout3.setBackground(mapFragment.getMarkerBackground(color2, frameLayout3));
                             }
-                            String buildDestinationKey = mapFragment.buildDestinationKey(currentOrderResponseItem5, clickState);
-                            MarkerItem markerItem3 = new MarkerItem(constraintLayout3, latLng3, "Delivery", buildDestinationKey, f3);
-                            HighLightedOrder highlightedOrder = mapFragment.selectedOrder;
+                            String buildDestinationKey = mapFragment.buildCustomerSnippet(currentOrderResponseItem5, clickState);
+                            MarkerData markerItem3 = new MarkerData(constraintLayout3, latLng3, "Delivery", buildDestinationKey, f3);
+                            HighLightedOrder highlightedOrder = mapFragment.highlightedOrder;
                             LatLng highlightedDelivery;
                             Double highlightedLatitude;
                             if (highlightedOrder != null && (highlightedDelivery = highlightedOrder.deliveryLatLng) != null) {
@@ -868,7 +865,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                             addToMap:
                             {
                                 if (Intrinsics.areEqual(highlightedLatitude, latLng3.latitude)) {
-                                    HighLightedOrder highlightedOrder2 = mapFragment.selectedOrder;
+                                    HighLightedOrder highlightedOrder2 = mapFragment.highlightedOrder;
                                     LatLng highlightedDelivery2;
                                     Double highlightedLongitude;
                                     if (highlightedOrder2 != null && (highlightedDelivery2 = highlightedOrder2.deliveryLatLng) != null) {
@@ -883,16 +880,16 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                                         iconGenerator5.setContentView(constraintLayout3);
                                         iconGenerator5.setBackground(null);
                                         Bitmap deliveryIcon = iconGenerator5.makeIcon();
-                                        Bitmap scaleBitmap2 = MapFragment.scaleBitmap(deliveryIcon);
+                                        Bitmap scaleBitmap2 = mapFragment.scaleBitmap(deliveryIcon);
                                         GoogleMap googleMap7 = mapFragment.googleMap;
                                         // hoverMarker holds the highlighted delivery so that the
                                         // next load removes it before redrawing.
-                                        mapFragment.hoverMarker = googleMap7 != null ? googleMap7.addMarker(new MarkerOptions().position(latLng3).icon(BitmapDescriptorFactory.fromBitmap(scaleBitmap2)).anchor(0.5f, 0.5f).snippet(mapFragment.buildDestinationKey(currentOrderResponseItem5, clickState)).zIndex(f3)) : null;
-                                        MapFragment.recycleBitmap(scaleBitmap2);
+                                        mapFragment.deliveryPin = googleMap7 != null ? googleMap7.addMarker(new MarkerOptions().position(latLng3).icon(BitmapDescriptorFactory.fromBitmap(scaleBitmap2)).anchor(0.5f, 0.5f).snippet(mapFragment.buildCustomerSnippet(currentOrderResponseItem5, clickState)).zIndex(f3)) : null;
+                                        mapFragment.recycleBitmap(scaleBitmap2);
                                         break addToMap;
                                     }
                                 }
-                                ClusterHolder clusterHolder = mapFragment.infoWindowHelper;
+                                MarkerRenderer clusterHolder = mapFragment.markerRenderer;
                                 if (clusterHolder != null) {
                                     ClusterManager clusterManager = clusterHolder.clusterManager;
                                     if (clusterManager != null) {
@@ -902,13 +899,13 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                             }
                             arrayList.add(markerItem3);
                             if (ViewUtils.isTablet(mapFragment.requireContext())) {
-                                MarkerItem customerSpec = mapFragment.customerSpec;
+                                MarkerData customerSpec = mapFragment.pendingCustomerMarker;
                                 if (customerSpec != null) {
                                     // Field 7 of the stored delivery key is compared with this
                                     // order's id, so the tablet's delivery selection follows the
                                     // rebuilt item.
                                     if (Intrinsics.areEqual((String) StringUtils.split(customerSpec.key, new String[]{separator}).get(7), String.valueOf(currentOrderResponseItem5.getOrderId()))) {
-                                        mapFragment.customerSpec = markerItem3;
+                                        mapFragment.pendingCustomerMarker = markerItem3;
                                     }
                                 }
                             }
@@ -922,9 +919,9 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
         }
         // Old items are removed only after all new ones are added, then the manager is reclustered
         // once.
-        ClusterHolder clusterHolder = mapFragment.infoWindowHelper;
+        MarkerRenderer clusterHolder = mapFragment.markerRenderer;
         if (clusterHolder != null) {
-            for (MarkerItem oldItem : oldMarkerSpecs) {
+            for (MarkerData oldItem : oldMarkerSpecs) {
                 ClusterManager clusterManager = clusterHolder.clusterManager;
                 if (clusterManager != null) {
                     clusterManager.removeItem(oldItem);
@@ -936,20 +933,20 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                 clusterManager.cluster();
             }
         }
-        DriverOrderBinding binding = mapFragment.binding;
+        FragmentMapBinding binding = mapFragment.binding;
         View loadingView;
         if (binding != null) {
-            loadingView = (ConstraintLayout) binding.loadingLayout;
+            loadingView = binding.clProgress;
         } else {
             loadingView = null;
         }
         if (loadingView != null) {
             loadingView.setVisibility(8);
         }
-        DriverOrderBinding binding2 = mapFragment.binding;
+        FragmentMapBinding binding2 = mapFragment.binding;
         View actionButton;
         if (binding2 != null) {
-            actionButton = (ImageButton) binding2.actionButton;
+            actionButton = binding2.mapRefresh;
         } else {
             actionButton = null;
         }
@@ -958,24 +955,23 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
         }
         // Pending markers are cleared only while the fragment is marked active; the bounds are
         // updated either way.
-        if (MapFragment.isFragmentActive) {
-            mapFragment.clearPendingMarkers();
+        if (MapFragment.isInitialState) {
+            mapFragment.restorePendingMarker();
         }
-        mapFragment.updateMapBounds();
+        mapFragment.fitCameraToMarkers();
     }
 
     @Override
     public final boolean onMarkerClick(Marker marker) {
-        MapConstants mapConstants = MapFragment.minVersion;
         MapFragment mapFragment = this.fragment;
-        if (mapFragment.infoWindowHelper != null) {
+        if (mapFragment.markerRenderer != null) {
             LatLng position = marker.getPosition();
             String title = marker.getTitle();
             String markerTitle = title == null ? "" : title;
             String snippet = marker.getSnippet();
             String markerSnippet = snippet == null ? "" : snippet;
             float zIndex = marker.getZIndex();
-            MarkerItem markerItem = new MarkerItem(null, position, markerTitle, markerSnippet, zIndex);
+            MarkerData markerItem = new MarkerData(null, position, markerTitle, markerSnippet, zIndex);
             // An empty key means the marker carries no order data.
             if (markerItem.key.length() == 0) {
                 // Markers without a key are clusters: zoom in one level
@@ -989,18 +985,18 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                     f = 10.0f;
                 }
                 CameraUpdate newLatLngZoom = CameraUpdateFactory.newLatLngZoom(marker.getPosition(), f);
-                mapFragment.moveCamera(newLatLngZoom);
+                mapFragment.updateCamera(newLatLngZoom);
             } else if (ViewUtils.isTablet(mapFragment.requireContext())) {
-                if (mapFragment.selectedSpec == null) {
-                    mapFragment.showOrdersFor(markerItem);
+                if (mapFragment.selectedMarkerData == null) {
+                    mapFragment.selectMarker(markerItem);
                 } else {
                     // On a tablet, an existing selection is reset first, so the new marker's
                     // orders replace it rather than adding to it.
                     mapFragment.handleSelectionState("0");
-                    mapFragment.showOrdersFor(markerItem);
+                    mapFragment.selectMarker(markerItem);
                 }
             } else {
-                mapFragment.showOrdersFor(markerItem);
+                mapFragment.selectMarker(markerItem);
             }
         }
         // Returning true consumes the click, so the map does not open an info window or move the

@@ -278,8 +278,8 @@ class MapBottomSheetFragment : Fragment() {
             if (deliveryOnly) {
                 val snippet = markers.snippet
                 showOrderSection(null, snippet)
-                val companyName = mapFragment.companyName
-                val pickUpAddress = mapFragment.pickUpAddress
+                val companyName = mapFragment.merchantName
+                val pickUpAddress = mapFragment.merchantAddress
                 binding?.tvDriverName?.text = companyName
                 binding?.clEmptyMarkerView?.visibility = View.VISIBLE
                 binding?.tvCompanyName?.text = companyName

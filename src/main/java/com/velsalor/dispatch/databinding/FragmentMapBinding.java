@@ -4,6 +4,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.ImageButton;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -27,7 +29,11 @@ public final class FragmentMapBinding implements ViewBinding {
 
     public final ConstraintLayout clProgress;
 
-    private FragmentMapBinding(CoordinatorLayout rootView, LayoutMapBottomSheetBinding bottomSheet, CheckBox cbAssigned, CheckBox cbScheduled, CheckBox cbUnassigned, ConstraintLayout clMapMenu, ConstraintLayout clProgress) {
+    public final ImageButton mapRefresh;
+
+    public final TextView tvClearHighlightedOrder;
+
+    private FragmentMapBinding(CoordinatorLayout rootView, LayoutMapBottomSheetBinding bottomSheet, CheckBox cbAssigned, CheckBox cbScheduled, CheckBox cbUnassigned, ConstraintLayout clMapMenu, ConstraintLayout clProgress, ImageButton mapRefresh, TextView tvClearHighlightedOrder) {
         this.rootView = rootView;
         this.bottomSheet = bottomSheet;
         this.cbAssigned = cbAssigned;
@@ -35,6 +41,8 @@ public final class FragmentMapBinding implements ViewBinding {
         this.cbUnassigned = cbUnassigned;
         this.clMapMenu = clMapMenu;
         this.clProgress = clProgress;
+        this.mapRefresh = mapRefresh;
+        this.tvClearHighlightedOrder = tvClearHighlightedOrder;
     }
 
     @Override
@@ -79,9 +87,19 @@ public final class FragmentMapBinding implements ViewBinding {
             if (clProgress == null) {
                 break missingId;
             }
+            id = R.id.map_refresh;
+            ImageButton mapRefresh = ViewBindings.findChildViewById(rootView, id);
+            if (mapRefresh == null) {
+                break missingId;
+            }
+            id = R.id.tv_clear_highlighted_order;
+            TextView tvClearHighlightedOrder = ViewBindings.findChildViewById(rootView, id);
+            if (tvClearHighlightedOrder == null) {
+                break missingId;
+            }
             View bottomSheetView = ViewBindings.findChildViewById(rootView, R.id.bottom_sheet);
             LayoutMapBottomSheetBinding bottomSheet = bottomSheetView == null ? null : LayoutMapBottomSheetBinding.bind(bottomSheetView);
-            return new FragmentMapBinding((CoordinatorLayout) rootView, bottomSheet, cbAssigned, cbScheduled, cbUnassigned, clMapMenu, clProgress);
+            return new FragmentMapBinding((CoordinatorLayout) rootView, bottomSheet, cbAssigned, cbScheduled, cbUnassigned, clMapMenu, clProgress, mapRefresh, tvClearHighlightedOrder);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,7 +22,7 @@ import androidx.core.view.GravityCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsLogger
-import adapters.MapOrderAdapter
+import app.orders.OrderListAdapter
 import base.BaseActivity
 import base.PaymentInfoCallback
 import callbacks.ItemSelectedCallback
@@ -517,7 +517,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
             val primaryFragment = navHostFragment.childFragmentManager.primaryNavigationFragment
 
             if (primaryFragment != null && primaryFragment is MapFragment && primaryFragment.orderAdapter != null) {
-                MapOrderAdapter.selectedCardView?.setBackgroundResource(R.drawable.not_selected_order_card_background)
+                OrderListAdapter.cardView?.setBackgroundResource(R.drawable.not_selected_order_card_background)
             }
         } catch (_: Exception) {
         }

@@ -4,15 +4,15 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 public final class MapViewModel extends ViewModel {
-   public final MutableLiveData visibleState;
-   public final MutableLiveData enabledState;
-   public final MutableLiveData loadingState;
+   public final MutableLiveData<Boolean> showAssigned;
+   public final MutableLiveData<Boolean> showUnassigned;
+   public final MutableLiveData<Boolean> showScheduled;
 
    public MapViewModel() {
       Boolean initial;
-      // Visible and enabled share one TRUE start value, while loading begins FALSE.
-      this.visibleState = new MutableLiveData(initial = Boolean.TRUE);
-      this.enabledState = new MutableLiveData(initial);
-      this.loadingState = new MutableLiveData(Boolean.FALSE);
+      // Assigned and unassigned share one TRUE start value, while scheduled begins FALSE.
+      this.showAssigned = new MutableLiveData<>(initial = Boolean.TRUE);
+      this.showUnassigned = new MutableLiveData<>(initial);
+      this.showScheduled = new MutableLiveData<>(Boolean.FALSE);
    }
 }

@@ -1,6 +1,6 @@
 package com.velsalor.dispatch.fragments.mapfragment
 
-import adapters.OrdersAdapter
+import app.orders.OrderListAdapter
 
 import android.app.Activity
 import android.content.Context
@@ -28,11 +28,12 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 
-import base.BaseFragment
-import base.InfoWindowFragment
+import app.ui2.BaseLocationFragment
+import app.ui2.MapBottomSheetFragment
 
-import callbacks.OrderItemCallback
+import app.settings.listeners.FragmentActionListener
 
+import com.obsavo.interactiveinfowindow.InfoWindow
 import com.obsavo.interactiveinfowindow.fragment.MapInfoWindowFragment
 import com.google.android.gms.maps.CameraUpdate
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -63,31 +64,31 @@ import com.velsalor.dispatch.models.currentorderresponse.CurrentOrderResponseIte
 
 import app.utils.AppUtils
 
-import helpers.MapMenuHelper
-import helpers.ThirdPartyDeliveryStore
+import app.crypto2.ApiClient
+import app.dialogs.MapMenuView
 
-import mapdata.HighlightedOrder
+import app.main.callbacks.HighLightedOrder
 
 import app.map.DriverMarker
-import mapsupport.InfoWindowClickHandler
+import app.map.MapEventListener
+import app.map.SheetState
 import mapsupport.MapActionCallback
 import mapsupport.MapButtonClickListener
 import mapsupport.MapReadyCallback
 import mapsupport.MarkerData
-import mapsupport.MarkerInfoWindowAdapter
 import mapsupport.MarkerRenderer
 
 import menu.MapMenuCloseCallback
 
-import state.CameraState
+import app.dispatch.network.AppState
 
 import app.prefs.ViewUtils
-import utils.SharedPrefHelper
+import app.prefs.PrefsHelper
 
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-class MapFragment : BaseFragment() {
+class MapFragment : BaseLocationFragment() {
     val mainViewModel: MainViewModel by activityViewModels()
     val mapViewModel: MapViewModel by viewModels()
 
@@ -97,39 +98,39 @@ class MapFragment : BaseFragment() {
 
     val onMenuClosed = MapMenuCloseCallback(this, 5)
     var merchantMarker: Marker? = null
-    var selectedMarkerData: MarkerData? = null
-    var polygon: Polygon? = null
-    var pickupPin: Marker? = null
-    var deliveryPin: Marker? = null
+    @JvmField var selectedMarkerData: MarkerData? = null
+    @JvmField var polygon: Polygon? = null
+    @JvmField var pickupPin: Marker? = null
+    @JvmField var deliveryPin: Marker? = null
     var isCameraMoved = false
     var boundsBuilder: LatLngBounds.Builder? = null
-    val filteredOrders = ArrayList<CurrentOrderResponseItem>()
-    var handler: Handler? = null
-    var highlightedOrder: HighlightedOrder? = null
-    lateinit var markerSpec: f4.a_2
-    var iconGenerator: IconGenerator? = null
-    var markerRenderer: MarkerRenderer? = null
+    @JvmField val filteredOrders = ArrayList<CurrentOrderResponseItem>()
+    @JvmField var handler: Handler? = null
+    @JvmField var highlightedOrder: HighLightedOrder? = null
+    lateinit var markerSpec: InfoWindow.MarkerSpecification
+    @JvmField var iconGenerator: IconGenerator? = null
+    @JvmField var markerRenderer: MarkerRenderer? = null
     var mapInfoWindowFragment: MapInfoWindowFragment? = null
-    var deliveryTimePin = "delivery_time_pin"
+    @JvmField var deliveryTimePin = "delivery_time_pin"
     var mapPadding = 0
-    var binding: FragmentMapBinding? = null
-    var bottomSheetBehavior: BottomSheetBehavior<*>? = null
-    var googleMap: GoogleMap? = null
-    var sharedPrefHelper: SharedPrefHelper? = null
+    @JvmField var binding: FragmentMapBinding? = null
+    @JvmField var bottomSheet: BottomSheetBehavior<*>? = null
+    @JvmField var googleMap: GoogleMap? = null
+    var sharedPrefHelper: PrefsHelper? = null
     val selectedOrders = ArrayList<CurrentOrderResponseItem>()
-    var ordersAdapter: OrdersAdapter? = null
-    val markerDataList = ArrayList<MarkerData>()
-    val driverMarkers: MutableMap<String, DriverMarker> = HashMap()
+    var orderAdapter: OrderListAdapter? = null
+    @JvmField val markerDataList = ArrayList<MarkerData>()
+    @JvmField val driverMarkers = HashMap<Long, DriverMarker>()
     var bottomSheetBinding: LayoutMapBottomSheetBinding? = null
-    val thirdPartyDeliveries = ArrayList<ThirdPartyDelivery>()
+    @JvmField val thirdPartyDeliveries = ArrayList<ThirdPartyDelivery>()
     var attachedContext: Context? = null
-    var infoWindow: f4.b_2? = null
-    var pendingDriverMarker: MarkerData? = null
-    var pendingPickupMarker: MarkerData? = null
-    var pendingCustomerMarker: MarkerData? = null
+    var infoWindow: InfoWindow? = null
+    @JvmField var pendingDriverMarker: MarkerData? = null
+    @JvmField var pendingPickupMarker: MarkerData? = null
+    @JvmField var pendingCustomerMarker: MarkerData? = null
     var merchantName = ""
     var merchantAddress = ""
-    val separator = "/#?"
+    @JvmField val separator = "/#?"
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -155,7 +156,7 @@ class MapFragment : BaseFragment() {
                     thirdPartyDeliveries.add(thirdPartyItem)
                 }
                 if (this.context != null) {
-                    ThirdPartyDeliveryStore.cacheLogos(
+                    ApiClient.saveThirdPartyDelivery(
                         thirdPartyJsonArray,
                         (this.context as Activity).application
                     )
@@ -177,11 +178,11 @@ class MapFragment : BaseFragment() {
 
     fun getDispatcherLocation(): LatLng? {
 
-        val lat = sharedPrefHelper!!.getString(
+        val lat = PrefsHelper.getStringPref(
             attachedContext!!,
             "dispatcher_lat"
         )
-        val lng = sharedPrefHelper!!.getString(
+        val lng = PrefsHelper.getStringPref(
             attachedContext!!,
             "dispatcher_lng"
         )
@@ -189,12 +190,12 @@ class MapFragment : BaseFragment() {
         // empty. A successful result is stored so later calls skip geocoding. If geocoding fails,
         // the method returns null and stores nothing.
         if (lat.isNullOrEmpty() || lng.isNullOrEmpty()) {
-            var location: String? = sharedPrefHelper!!.getString(
+            var location: String? = PrefsHelper.getStringPref(
                 attachedContext!!,
                 "city"
             )
             if (location.isNullOrEmpty()) {
-                location = sharedPrefHelper!!.getString(
+                location = PrefsHelper.getStringPref(
                     attachedContext!!,
                     "countryName"
                 )
@@ -204,12 +205,12 @@ class MapFragment : BaseFragment() {
                 location
             )
             if (address != null) {
-                sharedPrefHelper!!.putString(
+                PrefsHelper.putStringPref(
                     attachedContext,
                     "dispatcher_lat",
                     address.latitude.toString()
                 )
-                sharedPrefHelper!!.putString(
+                PrefsHelper.putStringPref(
                     attachedContext,
                     "dispatcher_lng",
                     address.longitude.toString()
@@ -330,21 +331,21 @@ class MapFragment : BaseFragment() {
         }
         // The sheet opens only from hidden, so a state the user has chosen, expanded or collapsed,
         // is kept.
-        if (bottomSheetBehavior != null && bottomSheetBehavior?.state == BottomSheetBehavior.STATE_HIDDEN) {
+        if (bottomSheet != null && bottomSheet?.state == BottomSheetBehavior.STATE_HIDDEN) {
             if (ViewUtils.isTablet(requireContext())) {
-                bottomSheetBehavior?.state = BottomSheetBehavior.STATE_EXPANDED
+                bottomSheet?.state = BottomSheetBehavior.STATE_EXPANDED
             } else {
-                bottomSheetBehavior?.state = BottomSheetBehavior.STATE_COLLAPSED
+                bottomSheet?.state = BottomSheetBehavior.STATE_COLLAPSED
             }
         }
 
         if (ViewUtils.isTablet(requireContext())) {
-            val markerInfoWindowAdapterTablet = MarkerInfoWindowAdapter(
+            val markerInfoWindowAdapterTablet = SheetState(
                 isMyLocation, markerData, this
             )
-            val infoWindowFragment = InfoWindowFragment()
-            infoWindowFragment.windowAdapter = markerInfoWindowAdapterTablet
-            val window = f4.b_2()
+            val infoWindowFragment = MapBottomSheetFragment()
+            infoWindowFragment.sheetState = markerInfoWindowAdapterTablet
+            val window = InfoWindow()
             window.d = 4
             window.a = markerData.position
             window.b = markerSpec
@@ -442,9 +443,9 @@ class MapFragment : BaseFragment() {
 
     fun findPickUpLocation(): LatLng? {
         val ctx = context ?: return null
-        val settingsManager = sharedPrefHelper ?: return null
+        sharedPrefHelper ?: return null
 
-        val settingsJson = settingsManager.getString(ctx, "settingsJson")
+        val settingsJson = PrefsHelper.getStringPref(ctx, "settingsJson")
         if (settingsJson.isNullOrEmpty()) return null
 
         try {
@@ -466,7 +467,7 @@ class MapFragment : BaseFragment() {
             merchantAddress = pickUpAddress
             // The name and address are set before geocoding, so they are filled even when
             // geocoding returns null. A missing company name becomes the text "null".
-            merchantName = settingsManager.getString(ctx, "companyName").toString()
+            merchantName = PrefsHelper.getStringPref(ctx, "companyName").toString()
 
             // Convert address to LatLng
             return ViewUtils.geocodeAddress(attachedContext!!, pickUpAddress)
@@ -487,9 +488,9 @@ class MapFragment : BaseFragment() {
         // removes every marker and polygon.
         highlightedOrder = null
         binding = null
-        bottomSheetBehavior = null
+        bottomSheet = null
         bottomSheetBinding = null
-        ordersAdapter = null
+        orderAdapter = null
         //delete map items
         googleMap?.setOnMapLoadedCallback(null)
         googleMap?.clear()
@@ -515,10 +516,10 @@ class MapFragment : BaseFragment() {
         // Only a camera moved through updateCamera is saved. Clearing savedUpdate makes the next
         // fit rebuild from savedPosition.
         if (isCameraMoved) {
-            CameraState.savedPosition = googleMap?.cameraPosition
+            AppState.cameraPosition = googleMap?.cameraPosition
         }
-        CameraState.savedUpdate = null
-        closeInfoWindow("1")
+        AppState.cameraUpdate = null
+        handleSelectionState("1")
         super.onPause()
     }
 
@@ -526,8 +527,8 @@ class MapFragment : BaseFragment() {
         super.onResume()
         // Only while isInitialState is still true is the sheet reset to hidden here.
         if (isInitialState) {
-            bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
-            closeInfoWindow("1")
+            bottomSheet?.state = BottomSheetBehavior.STATE_HIDDEN
+            handleSelectionState("1")
         }
         mapInfoWindowFragment?.onResume()
         val mainActivity = activity
@@ -547,7 +548,7 @@ class MapFragment : BaseFragment() {
         isInitialState = false
     }
 
-    override fun onError(errorMessage: String) {
+    override fun onQueryChanged(errorMessage: String) {
         if (errorMessage.isNotEmpty()) {
             binding?.clProgress?.visibility = View.GONE
         }
@@ -557,12 +558,12 @@ class MapFragment : BaseFragment() {
 
         super.onViewCreated(view, savedInstanceState)
         val markerOffset = (resources.getDimension(R.dimen.marker_offset)).roundToInt()
-        markerSpec = f4.a_2().also {
+        markerSpec = InfoWindow.MarkerSpecification().also {
             it.g = markerOffset
         }
 
         mapInfoWindowFragment = childFragmentManager.findFragmentById(R.id.map) as MapInfoWindowFragment
-        sharedPrefHelper = SharedPrefHelper()
+        sharedPrefHelper = PrefsHelper()
 
         // Set the padding. In this case set the padding to 10% of the smaller screen dimension
         val displayMetrics = resources.displayMetrics
@@ -574,18 +575,18 @@ class MapFragment : BaseFragment() {
         mapPadding = padding.toInt()
 
         // The bottom sheet exists only on phones. On tablets bottomSheetBinding and
-        // bottomSheetBehavior stay null, so every ?. call on them does nothing.
+        // bottomSheet stay null, so every ?. call on them does nothing.
         if (!ViewUtils.isTablet(requireContext())) {
             binding?.bottomSheet?.let {
                 bottomSheetBinding = it
-                bottomSheetBehavior = BottomSheetBehavior.from(it.rlBottomSheet)
+                bottomSheet = BottomSheetBehavior.from(it.rlBottomSheet)
             }
         }
-        ordersAdapter = OrdersAdapter(
+        orderAdapter = OrderListAdapter(
             requireActivity(),
             this,
             selectedOrders,
-            OrderItemCallback(this, 2),
+            FragmentActionListener(this, 2),
             null
         )
 
@@ -602,16 +603,16 @@ class MapFragment : BaseFragment() {
             }
         }
 
-        bottomSheetBinding?.rvOrders?.adapter = ordersAdapter
+        bottomSheetBinding?.rvOrders?.adapter = orderAdapter
         bottomSheetBinding?.let {
             (it.rvOrders)?.itemAnimator?.let { itemAnimator ->
                 (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
             }
         }
         // The sheet starts hidden and opens only when a marker is selected.
-        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
-        closeInfoWindow("1")
-        bottomSheetBehavior?.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        bottomSheet?.state = BottomSheetBehavior.STATE_HIDDEN
+        handleSelectionState("1")
+        bottomSheet?.setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 var state = ""
 
@@ -620,14 +621,14 @@ class MapFragment : BaseFragment() {
                 if (newState == BottomSheetBehavior.STATE_HIDDEN) {
                     state = "1"
                 }
-                closeInfoWindow(state)
+                handleSelectionState(state)
             }
 
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
                 // Not implemented
             }
         })
-        mapInfoWindowFragment?.h?.j = InfoWindowClickHandler(this)
+        mapInfoWindowFragment?.h?.j = MapEventListener(this)
 
         // These view model values must already be set, or !! throws.
         binding!!.cbAssigned.isChecked = mapViewModel.showAssigned.value!!
@@ -658,7 +659,7 @@ class MapFragment : BaseFragment() {
             binding?.clMapMenu?.run {
                 val markerType = mapViewModel
 
-                MapMenuHelper(
+                MapMenuView(
                     mainActivity,
                     markerType,
                     this,
@@ -681,7 +682,7 @@ class MapFragment : BaseFragment() {
         }
     }
 
-    fun closeInfoWindow(value: String) {
+    fun handleSelectionState(value: String) {
         // "1" means the bottom sheet was hidden. The selection is then parked by snippet type so
         // restorePendingMarker can reselect it. The merchant's empty snippet splits to [""] and is
         // parked as a customer marker.
@@ -727,7 +728,7 @@ class MapFragment : BaseFragment() {
                     // "0" also clears the order selection held in OrdersAdapter and MainActivity,
                     // then refreshes the order details.
                     if (value == "0") {
-                        OrdersAdapter.selectedOrder = null
+                        OrderListAdapter.cardView = null
                         MainActivity.selectedOrder = null
                         attachedContext.let { context ->
                             if (context is MainActivity) {
@@ -830,7 +831,7 @@ class MapFragment : BaseFragment() {
                 }
             }
         }
-        ordersAdapter?.notifyDataSetChanged()
+        orderAdapter?.notifyDataSetChanged()
         if (selectedOrders.size > 0) {
             bottomSheetBinding?.clNoOrders?.visibility = View.GONE
             bottomSheetBinding?.rvOrders?.visibility = View.VISIBLE
@@ -871,8 +872,8 @@ class MapFragment : BaseFragment() {
     }
 
     fun refreshMarkers() {
-        bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
-        closeInfoWindow("1")
+        bottomSheet?.state = BottomSheetBehavior.STATE_HIDDEN
+        handleSelectionState("1")
         filteredOrders.clear()
         if (binding != null) {
             // Missing LiveData values default to scheduled off and both assigned and unassigned
@@ -933,7 +934,7 @@ class MapFragment : BaseFragment() {
 
     fun clearAndRefreshMap() {
         selectedMarkerData = null
-        closeInfoWindow("0")
+        handleSelectionState("0")
         googleMap?.clear()
 
         refreshMarkers()
@@ -974,15 +975,15 @@ class MapFragment : BaseFragment() {
                         boundsBuilder?.include(location)
                         // A stored camera is kept. Without one, the map uses the saved position or
                         // zoom 10 on the location.
-                        if (CameraState.savedUpdate == null) {
-                            val savedPosition = CameraState.savedPosition
-                            CameraState.savedUpdate =
+                        if (AppState.cameraUpdate == null) {
+                            val savedPosition = AppState.cameraPosition
+                            AppState.cameraUpdate =
                                 if (savedPosition == null) CameraUpdateFactory.newLatLngZoom(
                                     location, 10.0f
                                 ) else CameraUpdateFactory.newCameraPosition(
                                     savedPosition
                                 )
-                            CameraState.savedUpdate?.let {
+                            AppState.cameraUpdate?.let {
                                 updateCamera(it)
                             }
                         }
@@ -996,10 +997,10 @@ class MapFragment : BaseFragment() {
         } else {
             if (resetCameraOnMarkers) {
                 resetCameraOnMarkers = false
-                CameraState.savedUpdate = null
-                CameraState.savedPosition = null
+                AppState.cameraUpdate = null
+                AppState.cameraPosition = null
             }
-            if (CameraState.savedUpdate == null) {
+            if (AppState.cameraUpdate == null) {
                 var bounds: LatLngBounds? = null
                 // LatLngBounds.Builder.build() throws IllegalStateException when nothing was
                 // included. This happens, for example, when a highlight is set but no "longClick"
@@ -1014,16 +1015,16 @@ class MapFragment : BaseFragment() {
                     bounds = boundsBuilder?.build()
                     if (bounds == null) return
                 }
-                val savedPosition = CameraState.savedPosition
+                val savedPosition = AppState.cameraPosition
                 // A saved user position wins over the bounds fit.
                 if (savedPosition == null && bounds != null) {
-                    CameraState.savedUpdate = CameraUpdateFactory.newLatLngBounds(bounds, mapPadding)
+                    AppState.cameraUpdate = CameraUpdateFactory.newLatLngBounds(bounds, mapPadding)
                 } else if (savedPosition != null) {
-                    CameraState.savedUpdate = CameraUpdateFactory.newCameraPosition(
+                    AppState.cameraUpdate = CameraUpdateFactory.newCameraPosition(
                         savedPosition
                     )
                 }
-                CameraState.savedUpdate?.let {
+                AppState.cameraUpdate?.let {
                     updateCamera(it)
                 }
             }
@@ -1043,6 +1044,7 @@ class MapFragment : BaseFragment() {
          * marker selection.
          */
         var resetCameraOnMarkers = false
+        @JvmField
         var isInitialState = true
     }
 }
