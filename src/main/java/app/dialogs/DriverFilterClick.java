@@ -48,7 +48,7 @@ public final class DriverFilterClick implements View.OnClickListener {
                 }
                 // Without an adapter, the highlight and anchor style still change, but no
                 // filtering happens.
-                DriversAdapter driversAdapter = itemSelectedListener.fragment.driversAdapter;
+                DriversAdapter driversAdapter = itemSelectedListener.fragment.presenter;
                 if (driversAdapter != null) {
                     // The label text itself is passed to the adapter as the filter key.
                     driversAdapter.filterDrivers("All Drivers");
@@ -69,7 +69,7 @@ public final class DriverFilterClick implements View.OnClickListener {
                 if (anchorTextView2 != null) {
                     ApiClient.applyAlternateStyle(anchorTextView2);
                 }
-                DriversAdapter driversAdapter2 = itemSelectedListener2.fragment.driversAdapter;
+                DriversAdapter driversAdapter2 = itemSelectedListener2.fragment.presenter;
                 if (driversAdapter2 != null) {
                     driversAdapter2.filterDrivers("Online Drivers");
                     return;

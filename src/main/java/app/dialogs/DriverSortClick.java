@@ -40,7 +40,7 @@ public final class DriverSortClick implements View.OnClickListener {
                 }
                 DriverAssigner driverAssigner = itemSelectedListener;
                 // Without an adapter, only the highlight and anchor style change.
-                DriversAdapter driversAdapter2 = driverAssigner.fragment.driversAdapter;
+                DriversAdapter driversAdapter2 = driverAssigner.fragment.presenter;
                 if (driversAdapter2 != null) {
                     driversAdapter2.sortDrivers("Online Drivers");
                     return;
@@ -56,7 +56,7 @@ public final class DriverSortClick implements View.OnClickListener {
                     ApiClient.applyAlternateStyle(textView2);
                 }
                 DriverAssigner driverAssigner2 = itemSelectedListener2;
-                DriversAdapter driversAdapter3 = driverAssigner2.fragment.driversAdapter;
+                DriversAdapter driversAdapter3 = driverAssigner2.fragment.presenter;
                 if (driversAdapter3 != null) {
                     driversAdapter3.sortDrivers("Minimum number of orders");
                     return;
@@ -72,7 +72,7 @@ public final class DriverSortClick implements View.OnClickListener {
                     ApiClient.applyAlternateStyle(textView3);
                 }
                 DriverAssigner driverAssigner3 = itemSelectedListener3;
-                DriversAdapter driversAdapter4 = driverAssigner3.fragment.driversAdapter;
+                DriversAdapter driversAdapter4 = driverAssigner3.fragment.presenter;
                 if (driversAdapter4 != null) {
                     // The key stays "Back in store first" even when the item's label reads
                     // Available_First.

@@ -75,7 +75,7 @@ public final class DriverMenuClickListener implements View.OnClickListener {
                 AppGlobals.checkNotNull(context3);
                 TextItemBinding menuBinding = holder.menuBinding;
                 AppGlobals.checkNotNull(menuBinding);
-                ConstraintLayout root = menuBinding.root;
+                ConstraintLayout root = menuBinding.rootView;
                 AppGlobals.checkNotNullValue(root, "getRoot(...)");
                 // The popup is kept in menuPopup so the call action can dismiss it later.
                 holder.menuPopup = ViewUtils.showPopupAnchored(context3, root, v, 0.2f, 0.5f);

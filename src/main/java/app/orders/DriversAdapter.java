@@ -26,12 +26,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import app.collections.ListSorter;
+import kotlin.collections.CollectionsKt;
 import app.utils.AppUtils;
 import androidx.core.content.ContextCompat;
-import app.filter.FilterTagAdapter;
+import suggestions.MultiSourceFilter;
 import app.func.UnaryFunction;
-import app.sort.ReadingSettingsChecker;
+import app.sort.DriverFieldComparator;
 import app.ui.binding.DriversFragmentBinding;
 import app.ui.binding.TextItemBinding;
 import app.ui2.DriverAssigner;
@@ -176,13 +176,13 @@ public final class DriversAdapter extends RecyclerView.Adapter<DriverViewHolder>
             binding.expandImage.setVisibility(View.VISIBLE);
         }
 
-        TextItemBinding assignBinding = holder.assignBinding;
+        TextItemBinding assignBinding = holder.menuBinding;
         if (assignBinding != null) {
             // The assign action is fully enabled only for on-shift drivers with no assigned
             // orders. On-shift drivers with orders see it dimmed to 40% and disabled, and
             // off-shift drivers do not see it.
             DriverResponse current = drivers.get(holder.getBindingAdapterPosition());
-            TextView actionText = assignBinding.actionText;
+            TextView actionText = assignBinding.textView;
             if (current.isOnShift() && current.getNumberOfAssignedOrdersLocal() == 0) {
                 actionText.setVisibility(View.VISIBLE);
                 actionText.setAlpha(1.0F);
@@ -288,7 +288,7 @@ public final class DriversAdapter extends RecyclerView.Adapter<DriverViewHolder>
                     Objects.requireNonNull(context);
                     // A new orders adapter and layout manager are made on every bind of an open
                     // row.
-                    DriverOrdersAdapter ordersAdapter = new DriverOrdersAdapter(orders, context);
+                    DriverOrderAdapter ordersAdapter = new DriverOrderAdapter(orders, context);
                     RecyclerView ordersRecycler = (RecyclerView) binding.ordersRecycler;
                     ordersRecycler.setAdapter(ordersAdapter);
                     ordersRecycler.setLayoutManager(new LinearLayoutManager(context));
@@ -312,7 +312,7 @@ public final class DriversAdapter extends RecyclerView.Adapter<DriverViewHolder>
                 }
             }
             // The listener keeps the position from this bind and the list bound with it.
-            binding.expandImage.setOnClickListener(new DriverExpandClickListener(position, this, response, drivers));
+            binding.expandImage.setOnClickListener(new DriverClickListener(position, this, response, drivers));
         }
     }
 
@@ -401,7 +401,7 @@ public final class DriversAdapter extends RecyclerView.Adapter<DriverViewHolder>
     @Override
     public Filter getFilter() {
         // A new filter object is returned on each call.
-        return new FilterTagAdapter(1, this);
+        return new MultiSourceFilter(1, this);
     }
 
     /**
@@ -443,25 +443,25 @@ public final class DriversAdapter extends RecyclerView.Adapter<DriverViewHolder>
         if (Objects.equals(newSortType, "Online Drivers")) {
             if (Objects.equals(this.screenType, "dialogue")) {
                 if (this.filteredDrivers.size() > 1) {
-                    ListSorter.sortWith(this.filteredDrivers, new ReadingSettingsChecker(9));
+                    CollectionsKt.sortWith(this.filteredDrivers, new DriverFieldComparator(9));
                 }
             } else {
                 if (this.filteredDrivers.size() > 1) {
-                    ListSorter.sortWith(this.filteredDrivers, new ReadingSettingsChecker(12));
+                    CollectionsKt.sortWith(this.filteredDrivers, new DriverFieldComparator(12));
                 }
             }
 
             if (this.filteredDrivers.size() > 1) {
-                ListSorter.sortWith(this.filteredDrivers, new ReadingSettingsChecker(13));
+                CollectionsKt.sortWith(this.filteredDrivers, new DriverFieldComparator(13));
             }
 
         } else if (Objects.equals(newSortType, "Minimum number of orders")) {
             if (this.filteredDrivers.size() > 1) {
-                ListSorter.sortWith(this.filteredDrivers, new ReadingSettingsChecker(10));
+                CollectionsKt.sortWith(this.filteredDrivers, new DriverFieldComparator(10));
             }
         } else {
             if (this.filteredDrivers.size() > 1) {
-                ListSorter.sortWith(this.filteredDrivers, new ReadingSettingsChecker(11));
+                CollectionsKt.sortWith(this.filteredDrivers, new DriverFieldComparator(11));
             }
         }
 

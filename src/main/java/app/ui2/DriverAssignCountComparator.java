@@ -1,7 +1,6 @@
 package app.ui2;
 
 import kotlin.comparisons.ComparisonsKt;
-import app.crypto2.ApiClient;
 
 import com.velsalor.dispatch.fragments.DriversFragment;
 import com.velsalor.dispatch.models.DriverResponse;
@@ -29,7 +28,6 @@ public final class DriverAssignCountComparator implements Comparator {
         switch (kind) {
             case 0:
                 DriverResponse driverResponse = (DriverResponse) first;
-                ApiClient apiClient = DriversFragment.companion;
                 // The map is read again on every comparison, and its keys are driver ids as
                 // strings: id 42 looks up "42".
                 Map counts = (Map) driversFragment.getViewModel().driverOrderCounts.getValue();
@@ -41,7 +39,6 @@ public final class DriverAssignCountComparator implements Comparator {
                 return ComparisonsKt.compareValues(firstCount, counts2 != null ? (Integer) counts2.get(String.valueOf(driverResponse2.getId())) : null);
             default:
                 DriverResponse driverResponse3 = (DriverResponse) first;
-                ApiClient apiClient2 = DriversFragment.companion;
                 Map counts3 = (Map) driversFragment.getViewModel().driverOrderCounts.getValue();
                 Integer firstCount2 = counts3 != null ? (Integer) counts3.get(String.valueOf(driverResponse3.getId())) : null;
                 DriverResponse driverResponse4 = (DriverResponse) second;

@@ -26,11 +26,11 @@ class DriverListUpdater(val driversFragment: DriversFragment, val kind: Int) : F
                     val context = driversFragment.context
                     val value: Long = l
                     val presenter: DriversAdapter = driversFragment.presenter!!
-                    val dispatchApi = ApiClient.dispatchApi()
+                    val dispatchApi = ApiClient.dispatchApi
                     val activity = driversFragment.requireActivity()
                     val authorization = "Bearer " + PrefsHelper.getStringPref(activity, "user_token")
                     val binding = driversFragment.binding
-                    val progressLayout: View? = if (binding != null) binding.progressLayout else null
+                    val progressLayout: View? = if (binding != null) binding.loadingLayout else null
                     // The spinner is shown before the request is queued.
                     progressLayout?.visibility = View.VISIBLE
                     dispatchApi.endShift(authorization, value.toString())
@@ -133,7 +133,7 @@ class DriverListUpdater(val driversFragment: DriversFragment, val kind: Int) : F
                 // Refresh indicator and spinner are cleared whether or not any driver is shown.
                 val refreshLayout: SwipeRefreshLayout? = binding?.swipeRefreshLayout
                 refreshLayout?.isRefreshing = false
-                val progressLayout: View? = binding?.progressLayout
+                val progressLayout: View? = binding?.loadingLayout
                 progressLayout?.visibility = View.GONE
                 val handler2 = Handler(Looper.getMainLooper())
                 // Posts only the unsorted on-shift drivers, with code 21.

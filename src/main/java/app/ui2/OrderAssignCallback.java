@@ -49,7 +49,7 @@ public final class OrderAssignCallback implements Callback {
         if (driversFragmentBinding != null) {
             SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) driversFragmentBinding.swipeRefreshLayout;
             // The refresh spinner is stopped only if it is currently running.
-            if (swipeRefreshLayout != null && swipeRefreshLayout.mRefreshing) {
+            if (swipeRefreshLayout != null && swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
         }

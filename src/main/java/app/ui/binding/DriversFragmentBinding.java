@@ -83,6 +83,8 @@ public final class DriversFragmentBinding {
 
     public final SwipeRefreshLayout swipeRefreshLayout;
 
+    public final ConstraintLayout emptyLayout;
+
     public DriversFragmentBinding(ConstraintLayout root, ConstraintLayout root1, ConstraintLayout clEmptyMarkerView, ConstraintLayout clNoOrderActive, ConstraintLayout clTop, ImageView ivPhone, RecyclerView rvOrder, TextView tvAddress, TextView tvCompanyName, TextView tvDriverName, TextView tvNoOrderActive, TextView tvOrderCount, View viewTop) {
         this.root = root;
         this.clEmptyMarkerView = clEmptyMarkerView;
@@ -117,6 +119,7 @@ public final class DriversFragmentBinding {
         this.tvTime = null;
         this.loadingLayout = null;
         this.swipeRefreshLayout = null;
+        this.emptyLayout = null;
     }
 
     public DriversFragmentBinding(ConstraintLayout root, ConstraintLayout clIvPlaceHolder, ConstraintLayout clOnlineStatus, RoundedImageView ivDriver, ImageView ivExpand, ImageView ivMenu, ConstraintLayout llDriver, RecyclerView rvOrdersDriver, TextView tvBackIn, TextView tvDriverIvPlaceHolder, TextView tvDriverName, TextView tvOrders, View view9) {
@@ -153,6 +156,7 @@ public final class DriversFragmentBinding {
         this.tvTime = null;
         this.loadingLayout = null;
         this.swipeRefreshLayout = null;
+        this.emptyLayout = null;
     }
 
     public DriversFragmentBinding(ConstraintLayout root, ConstraintLayout cardView, ConstraintLayout clIvPlaceHolder, ConstraintLayout clOnlineStatus, ConstraintLayout clProgress, RoundedImageView ivImage, RoundedImageView ivReceiver, LinearLayout llEmojis, TextView tvConnectionName, TextView tvDate, TextView tvReceiverIvPlaceHolder, TextView tvTimeInline, TextView viewGuide) {
@@ -189,6 +193,7 @@ public final class DriversFragmentBinding {
         this.placeholderLayout = null;
         this.placeholderText = null;
         this.swipeRefreshLayout = null;
+        this.emptyLayout = null;
     }
 
     public DriversFragmentBinding(ConstraintLayout root, ImageView cbSelect, ConstraintLayout clIvPlaceHolder, ConstraintLayout root3, ConstraintLayout clOnlineStatus, ImageView ivCar, ImageView ivImage, RoundedImageView ivReceiver, ConstraintLayout llDriver, TextView tvConnectionName, TextView tvDate, TextView tvLastMsg, TextView tvReceiverIvPlaceHolder) {
@@ -225,6 +230,7 @@ public final class DriversFragmentBinding {
         this.tvTime = null;
         this.loadingLayout = null;
         this.swipeRefreshLayout = null;
+        this.emptyLayout = null;
     }
 
     public DriversFragmentBinding(ConstraintLayout root, ConstraintLayout clMainLayout, ConstraintLayout clNoDrivers, ConstraintLayout clProgress, ConstraintLayout root4, ImageView ivNoOrders, ConstraintLayout llContainer, AVLoadingIndicatorView loadingView, RecyclerView rvDrivers, SwipeRefreshLayout srlDrivers, SearchView svDriver, TextView tvFilter, TextView tvSort) {
@@ -234,6 +240,7 @@ public final class DriversFragmentBinding {
         this.rvDrivers = rvDrivers;
         this.srlDrivers = srlDrivers;
         this.swipeRefreshLayout = srlDrivers;
+        this.emptyLayout = clNoDrivers;
         this.clEmptyMarkerView = null;
         this.clNoOrderActive = null;
         this.ivImage = null;

@@ -28,7 +28,7 @@ import app.ui.binding.DriversFragmentBinding
 import app.ui2.BaseLocationFragment
 import app.ui2.OrderAssignCallback
 import app.prefs.PrefsHelper
-import prefs.logAnalyticsEvent
+import app.prefs.ViewUtils
 import retrofit2.Call
 
 /**
@@ -36,18 +36,19 @@ import retrofit2.Call
  * so every instance shares it rather than each fragment having its own.
  */
 class DriversFragment : BaseLocationFragment() {
-    var driversAdapter: DriverListHolder? = null
-    var presenter: DriversAdapter? = null
-    var binding: DriversFragmentBinding? = null
-    private var attachedContext: Context? = null
-    var preferences: PrefsHelper? = null
-    var orderId: Long = 0
-    var isPreAssign: Boolean = false
+    @JvmField var driversAdapter: DriverListHolder? = null
+    @JvmField var presenter: DriversAdapter? = null
+    @JvmField var binding: DriversFragmentBinding? = null
+    @JvmField var context: Context? = null
+    @JvmField var preferences: PrefsHelper? = null
+    @JvmField var orderId: Long = 0
+    @JvmField var isPreAssign: Boolean = false
     var filterHelper: DriverFilterPopup? = null
     var sortHelper: DriverSortPopup? = null
-    var searchQuery: String = ""
+    @JvmField var searchQuery: String = ""
+    val drivers = ArrayList<DriverResponse>()
 
-    private val viewModel: MainViewModel by activityViewModels()
+    val viewModel: MainViewModel by activityViewModels()
 
     /**
      * Only a non-empty message hides the progress overlay and stops the pull-to-refresh spinner.
@@ -63,7 +64,7 @@ class DriversFragment : BaseLocationFragment() {
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        this.attachedContext = context
+        this.context = context
     }
 
 
@@ -139,7 +140,7 @@ class DriversFragment : BaseLocationFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        attachedContext = null
+        context = null
         presenter = null
     }
 
@@ -199,9 +200,10 @@ class DriversFragment : BaseLocationFragment() {
          * carrierId go as separate arguments. A null api leaves call null, so nothing is sent and
          * the progress overlay stays as it is.
          */
+        @JvmStatic
         fun assignDriver(fragment: DriversFragment, api: DispatchApi?, apiKey: String, carrierId: Long, orderId: Long) {
             try {
-                val call: Call<Any?>?
+                val call: Call<JsonObject>?
                 if (fragment.isPreAssign) {
                     val request = JsonObject().apply {
                         addProperty("carrierId", carrierId)
@@ -224,6 +226,7 @@ class DriversFragment : BaseLocationFragment() {
          * Logs one analytics event. It is skipped when the fragment has no context or preferences,
          * and every exception is swallowed, including requireActivity on a detached fragment.
          */
+        @JvmStatic
         fun logOrderAssigned(fragment: DriversFragment, carrierId: Long, orderId: Long) {
             try {
                 val ctx = fragment.context
@@ -232,8 +235,8 @@ class DriversFragment : BaseLocationFragment() {
                     val bundle = Bundle()
                     // The value is four space-separated parts: stored email, country name,
                     // carrierId and orderId, e.g. "<email> <country> 12 345".
-                    bundle.putString("order_assigned_info_android", preferences.getStringPref(fragment.requireActivity(), "user_email") + " " + preferences.getStringPref(fragment.requireActivity(), "countryName") + " " + carrierId + " " + orderId)
-                    ctx.logAnalyticsEvent("order_assigned_android", bundle)
+                    bundle.putString("order_assigned_info_android", PrefsHelper.getStringPref(fragment.requireActivity(), "user_email") + " " + PrefsHelper.getStringPref(fragment.requireActivity(), "countryName") + " " + carrierId + " " + orderId)
+                    ViewUtils.logAnalyticsEvent(ctx, "order_assigned_android", bundle)
                 }
             } catch (e: Exception) {
                 // ignored
