@@ -13,6 +13,7 @@ import com.google.gson.Gson
 import com.velsalor.dispatch.fragments.DriversFragment
 import com.velsalor.dispatch.models.DriverResponse
 import com.velsalor.dispatch.models.SettingsResponse
+import retrofit2.Callback
 
 // kind 0 ends the shift of the given driver id; any other kind rebuilds the shown driver list
 class DriverListUpdater(val driversFragment: DriversFragment, val kind: Int) : Function1<Any?, Unit> {
@@ -34,7 +35,7 @@ class DriverListUpdater(val driversFragment: DriversFragment, val kind: Int) : F
                     // The spinner is shown before the request is queued.
                     progressLayout?.visibility = View.VISIBLE
                     dispatchApi.endShift(authorization, value.toString())
-                        .enqueue(ReassignDriverCallback(value, context, presenter, driversFragment))
+                        .enqueue(ReassignDriverCallback(value, context, presenter, driversFragment) as Callback<Void>)
                 }
                 return
             }

@@ -30,6 +30,7 @@ import app.ui2.OrderAssignCallback
 import app.prefs.PrefsHelper
 import app.prefs.ViewUtils
 import retrofit2.Call
+import retrofit2.Callback
 
 /**
  * Driver list screen that can assign an order to a driver. isActive lives in the companion object,
@@ -216,7 +217,7 @@ class DriversFragment : BaseLocationFragment() {
                 } else {
                     call = api?.assignOrder(apiKey, orderId, carrierId)
                 }
-                call?.enqueue(OrderAssignCallback(fragment, carrierId, orderId))
+                call?.enqueue(OrderAssignCallback(fragment, carrierId, orderId) as Callback<JsonObject>)
             } catch (e: Exception) {
                 fragment.binding?.clProgress?.visibility = View.GONE
             }
