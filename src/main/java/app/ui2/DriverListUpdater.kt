@@ -13,6 +13,7 @@ import com.google.gson.Gson
 import com.velsalor.dispatch.fragments.DriversFragment
 import com.velsalor.dispatch.models.DriverResponse
 import com.velsalor.dispatch.models.SettingsResponse
+import retrofit2.Callback
 
 // kind 0 ends the shift of the given driver id; any other kind rebuilds the shown driver list
 class DriverListUpdater(val driversFragment: DriversFragment, val kind: Int) : Function1<Any?, Unit> {
@@ -26,15 +27,15 @@ class DriverListUpdater(val driversFragment: DriversFragment, val kind: Int) : F
                     val context = driversFragment.context
                     val value: Long = l
                     val presenter: DriversAdapter = driversFragment.presenter!!
-                    val dispatchApi = ApiClient.dispatchApi()
+                    val dispatchApi = ApiClient.dispatchApi
                     val activity = driversFragment.requireActivity()
                     val authorization = "Bearer " + PrefsHelper.getStringPref(activity, "user_token")
                     val binding = driversFragment.binding
-                    val progressLayout: View? = if (binding != null) binding.progressLayout else null
+                    val progressLayout: View? = if (binding != null) binding.loadingLayout else null
                     // The spinner is shown before the request is queued.
                     progressLayout?.visibility = View.VISIBLE
                     dispatchApi.endShift(authorization, value.toString())
-                        .enqueue(ReassignDriverCallback(value, context, presenter, driversFragment))
+                        .enqueue(ReassignDriverCallback(value, context, presenter, driversFragment) as Callback<Void>)
                 }
                 return
             }
@@ -133,7 +134,7 @@ class DriverListUpdater(val driversFragment: DriversFragment, val kind: Int) : F
                 // Refresh indicator and spinner are cleared whether or not any driver is shown.
                 val refreshLayout: SwipeRefreshLayout? = binding?.swipeRefreshLayout
                 refreshLayout?.isRefreshing = false
-                val progressLayout: View? = binding?.progressLayout
+                val progressLayout: View? = binding?.loadingLayout
                 progressLayout?.visibility = View.GONE
                 val handler2 = Handler(Looper.getMainLooper())
                 // Posts only the unsorted on-shift drivers, with code 21.

@@ -22,7 +22,7 @@ import androidx.core.view.GravityCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsLogger
-import adapters.MapOrderAdapter
+import app.orders.OrderListAdapter
 import app.callbacks.BaseLocalizedActivity
 import app.callbacks.ResponseCallback
 import app.listeners.DispatchListener
@@ -518,7 +518,7 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
             val primaryFragment = navHostFragment.childFragmentManager.primaryNavigationFragment
 
             if (primaryFragment != null && primaryFragment is MapFragment && primaryFragment.orderAdapter != null) {
-                MapOrderAdapter.selectedCardView?.setBackgroundResource(R.drawable.not_selected_order_card_background)
+                OrderListAdapter.cardView?.setBackgroundResource(R.drawable.not_selected_order_card_background)
             }
         } catch (_: Exception) {
         }
