@@ -134,13 +134,13 @@ public final class MultiTextWatcher implements TextWatcher {
             }
             case 4: {
                 EmojiPickerFragment emojiPickerFragment = (EmojiPickerFragment) data;
-                int i4 = EmojiPickerFragment.defaultSpan;
-                EmojiViewModel viewModel = (EmojiViewModel) emojiPickerFragment.viewModelLazy.getValue();
+                int i4 = EmojiPickerFragment.DEFAULT_STYLE;
+                EmojiViewModel viewModel = (EmojiViewModel) emojiPickerFragment.getViewModelLazy().getValue();
                 String query = String.valueOf(editable);
                 // postValue can be called off the main thread, but rapid edits may be merged so
                 // that only the latest query is delivered.
-                viewModel.searchQuery.postValue(query);
-                emojiPickerFragment.autoScroll = editable != null && StringsKt.isBlank(editable);
+                viewModel.getSearchQuery().postValue(query);
+                emojiPickerFragment.setAutoScroll(editable != null && StringsKt.isBlank(editable));
                 if (editable != null && !StringsKt.isBlank(editable)) {
                     emojiPickerFragment.clearIconTints();
                 }

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import android.widget.Filterable
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.MutableLiveData
 import app.context.AppContextHolder
@@ -23,6 +24,7 @@ import com.velsalor.dispatch.activities.NewOrderActivity
 import com.velsalor.dispatch.activities.NewOrderDetailActivity
 import com.velsalor.dispatch.activities.OrderEditActivity
 import com.velsalor.dispatch.activities.SplashActivity
+import com.velsalor.dispatch.fragments.DriversFragment
 import com.velsalor.dispatch.models.PaymentResponse
 import com.velsalor.dispatch.models.historyorderdetailresponse.HistoryOrderDetailResponse
 import com.velsalor.dispatch.orderhistory.CompletedOrdersFragment
@@ -40,12 +42,14 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.internal.SafeCollector
-import listeners.MessageListener
+import app.room.RoomCallback
 import app.crypto2.ApiClient
 import org.json.JSONObject
 import app.dialogs.OrderCountManager
-import orders.OrderRequestListener
-import orders.OrderResultListener
+import app.dialogs.SearchViewBinder
+import app.orderhistory.SearchToolbarHolder
+import app.dialogs.CompletedOrderListener
+import app.dialogs.FailedOrderListener
 import publish.Inner
 import publish.Subscription
 import retrofit2.Call
@@ -59,7 +63,7 @@ import app.ui.ToastHelper
 import app.prefs.UiTaskRunnable
 
 // One class serving several callers; `type` selects which one and `target` holds its owner.
-class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextListener, OrderRequestListener, OrderResultListener, MessageListener, Flow<Any?> {
+class ResponseCallback<T> : Callback<T>, Publisher<Any?>, SearchView.OnQueryTextListener, CompletedOrderListener, FailedOrderListener, RoomCallback, Flow<Any?> {
     /**
      * The meaning depends on the entry point. onResponse and onFailure use it to pick a handler (0
      * to 13, or LiveData for any other value), collect and updateMessage use it to pick a mode,
@@ -103,7 +107,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextL
             fragmentContainerOptional?.getInt("BundleKeyFragmentContainerIdProvider", R.id.infoWindowContainer1) ?: R.id.infoWindowContainer1
     }
 
-    override fun onResponse(call: Call<Any>?, response: Response<Any>) {
+    override fun onResponse(call: Call<T>?, response: Response<T>) {
         when (type) {
             0 -> handleDriverResponse(call, response)
             1 -> handleNewOrderResponse(call, response)
@@ -118,7 +122,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextL
                     // other status shows errorMessage from the error body.
                     if (response.code() == 200)
                         if ((response.body() as JsonObject).get("success").asBoolean)
-                            OrderViewHolder.onRequestSuccess(target as OrderViewHolder)
+                            OrderViewHolder.updateMapState(target as OrderViewHolder)
                         else
                             Handler(Looper.getMainLooper()).post(
                                 UiTaskRunnable(0, (response.body() as JsonObject).get("response").asString, (target as OrderViewHolder).context)
@@ -196,7 +200,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextL
                         try {
                             if (response.code() == 200) {
                                 val jsonArray = response.body() as JsonArray?
-                                val providers = fragment.deliveryProviders
+                                val providers = fragment.services
                                 // A null body makes this throw; the outer catch then shows the
                                 // message. An empty array skips merging but still sorts and
                                 // refreshes the list.
@@ -325,7 +329,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextL
                     try {
                         if (response.code() == 200 && response.body() != null) {
                             if (fragment.context != null) {
-                                fragment.orderDetails = response.body() as HistoryOrderDetailResponse?
+                                fragment.orderDetail = response.body() as HistoryOrderDetailResponse?
                                 HistoryOrderDetailFragment.bindOrderDetails(fragment)
                             }
                         } else
@@ -346,7 +350,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextL
                 }
             }
             13 -> {
-                (target as SettingsActivity).binding.loadingLayout.visibility = View.GONE
+                (target as SettingsActivity).binding.progressLayout.visibility = View.GONE
 
                 try {
                     if (response.code() == 200) {
@@ -405,7 +409,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextL
      * Failures use the same type mapping as onResponse. Each branch hides the owner's loading view
      * and shows the throwable's message.
      */
-    override fun onFailure(call: Call<Any>?, t: Throwable) {
+    override fun onFailure(call: Call<T>?, t: Throwable) {
         when (type) {
             0 -> {
                 val activity = target as NewDriverActivity
@@ -416,7 +420,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextL
             }
             1 -> {
                 val activity = target as NewOrderActivity
-                activity.binding!!.progressLayout.visibility = View.GONE
+                activity.binding!!.clProgress.visibility = View.GONE
                 // Nothing is shown when the throwable has no message.
                 if (t.localizedMessage != null) {
                     ApiClient.showError(
@@ -437,7 +441,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextL
                 val binding = activity.binding
                 // With no binding, the failure is not shown at all.
                 if (binding != null) {
-                    binding.progressView?.visibility = View.GONE
+                    binding.progress?.visibility = View.GONE
                     if (t.localizedMessage != null) {
                         val message = t.localizedMessage
                         if (message != null) {
@@ -522,14 +526,14 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextL
                 }
             }
             13 -> {
-                (target as SettingsActivity).binding.loadingLayout.visibility = View.GONE
+                (target as SettingsActivity).binding.progressLayout.visibility = View.GONE
             }
             else -> t.printStackTrace()
         }
     }
 
     // Joins the shared publish connection held in target, starting a new one when none is live.
-    override fun subscribe(subscriber: Subscriber<in Any?>) {
+    override fun subscribe(subscriber: Subscriber) {
         // The subscription is handed to the subscriber before it joins any connection, so the
         // subscriber may already cancel inside onSubscribe; the Long.MIN_VALUE check after joining
         // handles that case.
@@ -613,7 +617,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextL
      * Type 0 ignores updates. For other types, target must be a MessageMainFragmentVM, and message
      * is set before the flags so observers reacting to them read the new text.
      */
-    fun updateMessage(message: String?) {
+    override fun updateMessage(message: String?) {
         when (type) {
             0 -> {}
             else -> {
@@ -624,7 +628,24 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextL
         }
     }
 
-    private fun handleDriverResponse(call: Call<Any>?, response: Response<Any>) {
+    /**
+     * As a search box listener, type 0 filters the orders list of a SearchViewBinder, 1 the drivers
+     * list of a DriversFragment and any other type the order history list of a SearchToolbarHolder,
+     * on every change and on submit.
+     */
+    override fun onQueryTextSubmit(query: String?): Boolean = onQueryTextChange(query)
+
+    override fun onQueryTextChange(newText: String?): Boolean {
+        val list: Filterable? = when (type) {
+            0 -> (target as SearchViewBinder).callback
+            1 -> (target as DriversFragment).driversAdapter
+            else -> (target as SearchToolbarHolder).callbacks
+        }
+        list?.filter?.filter(newText)
+        return false
+    }
+
+    private fun handleDriverResponse(call: Call<T>?, response: Response<T>) {
         (target as NewDriverActivity).binding!!.onlineStatusLayout.visibility = View.GONE
         try {
             if (response.code() == HttpURLConnection.HTTP_OK) {
@@ -655,8 +676,8 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextL
         }
     }
 
-    private fun handleNewOrderResponse(call: Call<Any>?, response: Response<Any>) {
-        (target as NewOrderActivity).binding!!.progressLayout.visibility = View.GONE
+    private fun handleNewOrderResponse(call: Call<T>?, response: Response<T>) {
+        (target as NewOrderActivity).binding!!.clProgress.visibility = View.GONE
         try {
             if (response.code() == HttpURLConnection.HTTP_OK) {
                 if (!(response.body() as JsonObject).isJsonNull) {
@@ -696,14 +717,14 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextL
         }
     }
 
-    private fun handleOrderDetailResponse(call: Call<Any>?, response: Response<Any>) {
+    private fun handleOrderDetailResponse(call: Call<T>?, response: Response<T>) {
         // The response is handled by CallbackRunnable 13 on the main looper 3000 ms later, not
         // here.
         Handler(Looper.getMainLooper()).postDelayed(CallbackRunnable(13, target as NewOrderDetailActivity, response), 3000L)
     }
 
-    private fun handleOrderEditResponse(call: Call<Any>?, response: Response<Any>) {
-        (target as OrderEditActivity).binding?.progressView?.visibility = View.GONE
+    private fun handleOrderEditResponse(call: Call<T>?, response: Response<T>) {
+        (target as OrderEditActivity).binding?.progress?.visibility = View.GONE
         try {
             if (response.code() == HttpURLConnection.HTTP_OK) {
                 if (!(response.body() as JsonObject).isJsonNull) {
@@ -740,7 +761,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextL
         }
     }
 
-    private fun handleSplashResponse(call: Call<Any>?, response: Response<Any>) {
+    private fun handleSplashResponse(call: Call<T>?, response: Response<T>) {
         try {
             if (response.isSuccessful) {
                 // Only a successful response continues the launch. Errors show a message and go no
@@ -761,7 +782,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextL
         }
     }
 
-    private fun handleSubscriptionResponse(call: Call<Any>?, response: Response<Any>) {
+    private fun handleSubscriptionResponse(call: Call<T>?, response: Response<T>) {
         try {
             // Any non-200 status leaves the order limit as it was.
             if (response.code() == HttpURLConnection.HTTP_OK) {

@@ -2,8 +2,6 @@ package app.context;
 
 import android.content.Context;
 
-import androidx.lifecycle.b1_2;
-
 import app.prefs.PrefsHelper;
 
 import common.AppGlobals;
@@ -12,12 +10,12 @@ public final class AppContextHolder {
 
     public final Context context;
     public final PrefsHelper session;
-    public final b1_2 viewModelStore;
+    public final Object viewModelStore;
 
     /**
      * Only context is checked for null; session and viewModelStore are stored as given.
      */
-    public AppContextHolder(Context context, PrefsHelper session, b1_2 viewModelStore) {
+    public AppContextHolder(Context context, PrefsHelper session, Object viewModelStore) {
         AppGlobals.checkNotNullArgument(context, "context");
         this.context = context;
         this.session = session;

@@ -287,7 +287,7 @@ class DialogClickListener(
                     } catch (e: Exception) {
                         // Startup failures, such as no dialer app, show a toast instead of
                         // crashing.
-                        ToastHelper.showToast(0, "Dialer app not found!", mapFragment.activityContext, Handler(Looper.getMainLooper()))
+                        ToastHelper.showToast(0, "Dialer app not found!", mapFragment.attachedContext, Handler(Looper.getMainLooper()))
                     }
                     // The dialog closes whether or not the dialer opened.
                     dialog.dismiss()

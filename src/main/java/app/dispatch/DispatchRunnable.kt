@@ -281,7 +281,7 @@ class DispatchRunnable(
                 val owner = target as SearchViewBinder
                 owner.searchView = owner.view.findViewById(R.id.sv_search)
                 val refreshLayout = owner.view.findViewById<View>(R.id.srl_orders) as SwipeRefreshLayout
-                owner.searchView.setOnQueryTextListener(ResponseCallback(owner, 0))
+                owner.searchView.setOnQueryTextListener(ResponseCallback<Any>(owner, 0))
             }
             19 -> {
                 val tracker = target as ReviewVisitTracker
@@ -337,7 +337,7 @@ class DispatchRunnable(
                         fragment.isPreAssign = args.getBoolean("schedule", false)
                     }
                     (fragment.binding!!.searchView as SearchView).setOnQueryTextListener(
-                        ResponseCallback(fragment, 1),
+                        ResponseCallback<Any>(fragment, 1),
                     )
                     val layoutManager = LinearLayoutManager(fragment.requireActivity())
                     (fragment.binding!!.rvDrivers as RecyclerView).layoutManager = layoutManager
@@ -400,7 +400,7 @@ class DispatchRunnable(
                 val owner = target as SearchToolbarHolder
                 owner.searchView = owner.root.findViewById(R.id.sv_search)
                 val refreshLayout = owner.root.findViewById<View>(R.id.srl_orders) as SwipeRefreshLayout
-                owner.searchView.setOnQueryTextListener(ResponseCallback(owner, 2))
+                owner.searchView.setOnQueryTextListener(ResponseCallback<Any>(owner, 2))
             }
             25 -> {
                 val fragment = target as AccountSettingsFragment

@@ -313,8 +313,8 @@ class OrderClickListener : View.OnClickListener {
             6 -> {
                 val dialog = OrderCompleteDialog(
                     mContext,
-                    (mContext as MainActivity).getContentLayout(), ResponseCallback(holder, 0),
-                    ResponseCallback(holder, 0)
+                    (mContext as MainActivity).getContentLayout(), ResponseCallback<Any>(holder, 0),
+                    ResponseCallback<Any>(holder, 0)
                 )
                 dialog.showCompleteDialog(thisOrder.orderId?:0L, thisOrder.orderNumber)
                 holder.popupWindow?.dismiss()

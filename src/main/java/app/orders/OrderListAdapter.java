@@ -152,7 +152,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
                 holder2.isHighlighted = hideThirdPartyTrackingLink != null ? hideThirdPartyTrackingLink.booleanValue() : false;
             } catch (Exception e) {}
 
-            holder2.currentOrder = currentOrder;
+            holder2.order = currentOrder;
             holder2.actionHandler = this.callbacks;
             AssignedCarrier assignedCarrier2 = currentOrder.getAssignedCarrier();
             // An order with no carrier, or a carrier with no id, is matched as carrier id 0.
@@ -575,7 +575,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
                         }
                         ((TextView) menuBinding10.h).setVisibility(8);
                     }
-                    holder2.updateThirdPartyMenu();
+                    holder2.updateRefundVisibility();
                 }
             }
 

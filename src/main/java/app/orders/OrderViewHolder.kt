@@ -39,13 +39,13 @@ import com.velsalor.dispatch.models.currentorderresponse.CurrentOrderResponseIte
  */
 class OrderViewHolder (
     rowBinding: OrderRowBinding,
-    val context: Context,
+    @JvmField val context: Context,
     @JvmField val fragment: Fragment?,
     val ordersAdapter: OrderListAdapter,
-    val sessionManager: PrefsHelper,
-    val mainViewModel: MainViewModel
+    @JvmField val sessionManager: PrefsHelper,
+    @JvmField val mainViewModel: MainViewModel
 ) : RecyclerView.ViewHolder(rowBinding.cardView) {
-    val binding =rowBinding
+    @JvmField val binding =rowBinding
 
 
     /**
@@ -58,11 +58,11 @@ class OrderViewHolder (
     @JvmField val menuBinding = 
         b_2.b(LayoutInflater.from(context))
     var popupWindow: PopupWindow? = null
-    var isSelected = false
-    var isHighlighted= false
-    var isAssigned = false
-    var actionHandler: ActionCallback? = null
-    var statusCode : String = ""
+    @JvmField var isSelected = false
+    @JvmField var isHighlighted= false
+    @JvmField var isAssigned = false
+    @JvmField var actionHandler: ActionCallback? = null
+    @JvmField var statusCode : String = ""
 
     companion object {
         const val DEFAULT_VALUE = 0

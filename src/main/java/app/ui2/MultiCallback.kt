@@ -36,18 +36,18 @@ import retrofit2.Response
 import java.io.IOException
 
 // Retrofit callback shared by several requests; kind selects which request it handles
-class MultiCallback(
+class MultiCallback<T>(
     val target: Any?,
     val extra: Any?,
     val payload: Any?,
     val kind: Int
-) : Callback<Any?> {
+) : Callback<T> {
 
     /**
      * Only transport failures land here, when no HTTP response arrived. Each kind first undoes its
      * loading UI, then reports the error.
      */
-    override fun onFailure(call: Call<Any?>, t: Throwable) {
+    override fun onFailure(call: Call<T>, t: Throwable) {
         when (kind) {
             0 -> {
                 val fragment = target as ThirdPartyFragment
@@ -108,7 +108,7 @@ class MultiCallback(
         }
     }
 
-    override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+    override fun onResponse(call: Call<T>, response: Response<T>) {
         // Empty fallback used when an exception carries no message.
         val s = ""
         when (kind) {
@@ -129,7 +129,7 @@ class MultiCallback(
                             // attached, so requireActivity() is still valid.
                             ThirdPartyFragment.sendOrderAssignedEvent(
                                 fragment,
-                                order.element as String?,
+                                order.element as String,
                                 fragment.orderId
                             )
                             fragment.requireActivity().finish()
@@ -269,7 +269,7 @@ class MultiCallback(
                         if (callback2 != null) {
                             // The cast throws ClassCastException for any RoomCallback that is not
                             // a ResponseCallback.
-                            val responseCallback = callback2 as ResponseCallback
+                            val responseCallback = callback2 as ResponseCallback<*>
                             val type = responseCallback.type
                             val roomHolder = responseCallback.target
 

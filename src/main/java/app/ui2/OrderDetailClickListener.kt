@@ -82,8 +82,8 @@ class OrderDetailClickListener(public val fragment: OrderDetailFragment, public 
                     OrderCompleteDialog(
                         fragment.context,
                         (fragment.context as MainActivity).getContentLayout(),
-                        ResponseCallback(fragment, 1),
-                        ResponseCallback(fragment, 1)
+                        ResponseCallback<Any>(fragment, 1),
+                        ResponseCallback<Any>(fragment, 1)
                     ).showCompleteDialog(orderId.toLong(), fragment.order!!.orderNumber)
                 }
                 val popupWindow = fragment.popupWindow
@@ -186,7 +186,7 @@ class OrderDetailClickListener(public val fragment: OrderDetailFragment, public 
                     val activity = fragment.activity
                     val mainActivity = activity as MainActivity
                     val order = fragment.order
-                    val appContext = mainActivity.appContext
+                    val appContext = mainActivity.applicationContext
                     if (appContext != null) {
                         val printHelper = mainActivity.trackingHelper
                         if (printHelper != null) {
@@ -507,7 +507,7 @@ class OrderDetailClickListener(public val fragment: OrderDetailFragment, public 
                             // it. If showing it throws IllegalStateException, the previous value
                             // stays.
                             fragment.popupWindow =
-                                ViewUtils.showPopupWithOffset(context, sheetBinding.root, view)
+                                ViewUtils.showPopupWithOffset(context, sheetBinding.rootView, view)
                         } catch (e: IllegalStateException) {
                         }
                     }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.navigation.y_2;
 
 import com.bumptech.glide.R;
@@ -58,7 +59,7 @@ import ui.adapters.ToggleSpinnerAdapter;
 import app.ui.binding.DispatchSettingsBinding;
 import app.ui.binding.ThirdPartyAutoAssignBinding;
 import callbacks.ActionCallback;
-import app.ui.callbacks.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener;
 import app.ui2.SpinnerSelectionListener;
 import app.settings.callbacks.ThirdPartyAutoAssignHolder;
 
@@ -67,7 +68,7 @@ import app.settings.callbacks.ThirdPartyAutoAssignHolder;
  * and how each callback behaves.
  */
 public final class FragmentActionListener implements
-        RefreshListener,
+        OnRefreshListener,
         ChatSyncListener,
         ChatUiListener,
         ChatMessageListener,
@@ -148,13 +149,13 @@ public final class FragmentActionListener implements
         switch (kind) {
             case 0: {
                 MessageMainFragment messageMainFragment = (MessageMainFragment) fragment;
-                RoomHistoryAdapter roomHistoryAdapter = messageMainFragment.roomHistoryAdapter;
+                RoomHistoryAdapter roomHistoryAdapter = messageMainFragment.getAdapter();
                 if (roomHistoryAdapter != null) {
                     // Nothing happens unless the room id is a key in GlobalState.driversByKey and
                     // indexOf finds the matching RoomHistory in the adapter. That lookup relies on
                     // RoomHistory equality. Any exception in the lookup is swallowed and the
                     // message is not applied.
-                    ArrayList<RoomHistory> arrayList = roomHistoryAdapter.items;
+                    ArrayList<RoomHistory> arrayList = roomHistoryAdapter.getAllHistories();
                     try {
                         LinkedHashMap linkedHashMap = GlobalState.driversByKey;
                         if (linkedHashMap.containsKey(chatMessage.getRoomId())) {
@@ -219,31 +220,31 @@ public final class FragmentActionListener implements
                 if (OrdersFragment.initialState.isEnabled()) {
                     OrdersFragment ordersFragment = (OrdersFragment) fragment;
                     if (ordersFragment.getActivity() != null && ordersFragment.isAdded()) {
-                        OrderSync orderSync = OrderSync.instance;
+                        OrderSync orderSync = OrderSync.INSTANCE;
                         LifecycleOwner viewLifecycleOwner = ordersFragment.getViewLifecycleOwner();
                         Application application = ordersFragment.requireActivity().getApplication();
                         Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
-                        OrderSync.startPolling(viewLifecycleOwner, application);
+                        orderSync.startPolling(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner), application);
                     }
                 }
             }
             break;
             default: {
                 MapFragment mapFragment = (MapFragment) fragment;
-                BottomSheetBehavior bottomSheetBehavior = mapFragment.bottomSheet;
+                BottomSheetBehavior bottomSheetBehavior = mapFragment.getBottomSheetBehavior();
                 if (bottomSheetBehavior != null) {
                     // 5 is BottomSheetBehavior.STATE_HIDDEN, so a refresh closes the sheet before
                     // the selection is reset.
                     bottomSheetBehavior.setState(5);
                 }
                 mapFragment.closeInfoWindow("1");
-                OrderSync orderSync2 = OrderSync.instance;
+                OrderSync orderSync2 = OrderSync.INSTANCE;
                 LifecycleOwner viewLifecycleOwner2 = mapFragment.getViewLifecycleOwner();
                 // Unlike kind 1, there is no attachment check here. This path must only run while
                 // the map fragment is attached, or requireActivity throws.
                 Application application2 = mapFragment.requireActivity().getApplication();
                 Intrinsics.checkNotNullExpressionValue(application2, "getApplication(...)");
-                OrderSync.startPolling(viewLifecycleOwner2, application2);
+                orderSync2.startPolling(LifecycleOwnerKt.getLifecycleScope(viewLifecycleOwner2), application2);
             }
             break;
         }
@@ -284,7 +285,7 @@ public final class FragmentActionListener implements
                 DispatchSettingsFragment dispatchSettingsFragment = (DispatchSettingsFragment) fragment;
                 int i = DispatchSettingsFragment.DEFAULT_INDEX;
                 Context context = dispatchSettingsFragment.getContext();
-                // Everything up to bindForm is skipped when the fragment has no context. The
+                // Everything up to populateViews is skipped when the fragment has no context. The
                 // unsaved-changes observer below is still registered if an activity is present.
                 if (context != null) {
                     Context context2 = dispatchSettingsFragment.getContext();
@@ -403,7 +404,7 @@ public final class FragmentActionListener implements
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        dispatchSettingsViewModel2.bindForm(context, dispatchSettingsBinding12);
+                        dispatchSettingsViewModel2.populateViews(context, dispatchSettingsBinding12);
                     }
                 }
                 FragmentActivity activity = dispatchSettingsFragment.getActivity();

@@ -94,10 +94,10 @@ class NewOrderActivity : BaseLocalizedActivity(), OrderView, TimePickerDialog.On
      * onResume reads orderTotal, and onBackPressed clears all four.
      */
     companion object {
-        var orderItems = ArrayList<Any>()
-        var tip = ""
-        var deliveryFee = ""
-        var orderTotal = ""
+        @JvmField var orderItems = ArrayList<Any>()
+        @JvmField var tip = ""
+        @JvmField var deliveryFee = ""
+        @JvmField var orderTotal = ""
     }
 
     /**

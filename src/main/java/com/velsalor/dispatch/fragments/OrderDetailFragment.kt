@@ -66,7 +66,7 @@ class OrderDetailFragment : Fragment() {
     var currency: String = "$"
     var popupWindow: PopupWindow? = null
     var binding: OrderDetailBinding? = null
-    var reloadOnBack: Boolean = false
+    @JvmField var reloadOnBack: Boolean = false
     var hideTrackingLink = false
 
     var trackingHelper: OrderDetailsPresenter? = null

@@ -60,7 +60,7 @@ class FailedOrdersFragment : Fragment() {
         Handler(Looper.getMainLooper())
     }
 
-    private val callback = ResponseCallback(this, 11)
+    private val callback = ResponseCallback<OrderHistoryResponse>(this, 11)
 
     private val dispatchListener = DispatchListener(this, 27)
     private val sorterTask = FailedOrdersTask(this, 0)

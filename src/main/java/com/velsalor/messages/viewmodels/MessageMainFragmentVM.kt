@@ -48,7 +48,7 @@ class MessageMainFragmentVM(application: Application) : AndroidViewModel(applica
         isRefreshing.value = true
         loadingLive.value = true
         (roomHistoryContainerService.getUser(authorization()) as Call<Any?>)
-            .enqueue(MultiCallback(ResponseCallback(this, 1), getApplication(), roomsLoader, 3))
+            .enqueue(MultiCallback(ResponseCallback<Any>(this, 1), getApplication(), roomsLoader, 3))
     }
 
     private fun authorization() = "Bearer " + PrefsHelper.getStringPref(getApplication(), "user_token")

@@ -53,7 +53,7 @@ class MessageRoomFragmentVM(application: Application) : AndroidViewModel(applica
     @Suppress("UNCHECKED_CAST")
     fun load() {
         (roomHistoryContainerService.getUser(authorization()) as Call<Any?>)
-            .enqueue(MultiCallback(ResponseCallback(getApplication(), 0), getApplication(), roomsLoader, 3))
+            .enqueue(MultiCallback(ResponseCallback<Any>(getApplication(), 0), getApplication(), roomsLoader, 3))
         roomsLoader.load(roomHistoryContainerService.getRoomHistory(authorization()), ViewModelTarget(this, 1))
     }
 

@@ -67,7 +67,7 @@ class MessageRoomFragment : Fragment() {
         /**
          * Shared across instances. It is set in onCreate and reset to "0" in onDestroyView.
          */
-        var currentRoomId = "0"
+        @JvmField var currentRoomId = "0"
 
     }
 

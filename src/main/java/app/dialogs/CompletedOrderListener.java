@@ -1,0 +1,7 @@
+package app.dialogs;
+
+/**
+ * The owner told when an order was marked delivered (see OrderStatusCallback).
+ */
+public interface CompletedOrderListener {
+}
