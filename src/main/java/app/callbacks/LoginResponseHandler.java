@@ -36,6 +36,7 @@ import app.ui.ToastHelper;
 import app.viewmodels.ViewModelTarget;
 
 import java.util.Iterator;
+import kotlin.jvm.internal.Intrinsics;
 import java.util.concurrent.Executors;
 
 import okhttp3.ResponseBody;
@@ -72,25 +73,25 @@ public final class LoginResponseHandler<T> implements Callback<T> {
             case 1:
                 // A failure with a null message shows nothing for type 1.
                 if (t.getLocalizedMessage() != null) {
-                    ToastHelper.showToast(0, t.getLocalizedMessage(), ((OrderDetailsPresenter) this.target).context, new Handler(Looper.getMainLooper()));
+                    ToastHelper.showToast(0, t.getLocalizedMessage(), ((OrderDetailsPresenter) this.target).getContext(), new Handler(Looper.getMainLooper()));
                     return;
                 }
                 return;
             case 2: {
                 Context context = (Context) this.target;
-                h9.s_2.Z1(context);
+                Intrinsics.checkNotNull(context);
                 ToastHelper.showToast(0, t.getLocalizedMessage(), context, new Handler(Looper.getMainLooper()));
                 return;
             }
             case 3: {
                 Context context = (Context) this.target;
-                h9.s_2.Z1(context);
+                Intrinsics.checkNotNull(context);
                 ToastHelper.showToast(0, t.getLocalizedMessage(), context, new Handler(Looper.getMainLooper()));
                 return;
             }
             case 4: {
                 Context context = (Context) this.target;
-                h9.s_2.Z1(context);
+                Intrinsics.checkNotNull(context);
                 ToastHelper.showToast(0, t.getLocalizedMessage(), context, new Handler(Looper.getMainLooper()));
                 return;
             }
@@ -160,13 +161,13 @@ public final class LoginResponseHandler<T> implements Callback<T> {
                                 actionCallback.onRefresh();
                             }
                             // The extra refresh through AppInitCoroutine runs only on tablets.
-                            if (ViewUtils.isTablet(((OrderDetailsPresenter) this.target).context)) {
-                                h9.s_2.l2(((OrderDetailsPresenter) this.target).lifecycleOwner, null, 0, new AppInitCoroutine((OrderDetailsPresenter) this.target, null), 3);
+                            if (ViewUtils.isTablet(((OrderDetailsPresenter) this.target).getContext())) {
+                                new AppInitCoroutine((OrderDetailsPresenter) this.target).start();
                                 return;
                             }
                             return;
                         }
-                        Context context = ((OrderDetailsPresenter) this.target).context;
+                        Context context = ((OrderDetailsPresenter) this.target).getContext();
                         Object messageBody = response.body();
                         String asString = ((JsonObject) messageBody).get("response").getAsString();
                         Looper mainLooper = Looper.getMainLooper();
@@ -179,19 +180,19 @@ public final class LoginResponseHandler<T> implements Callback<T> {
                         // body that is not JSON with an errorMessage field falls to the catch,
                         // which shows the parse exception's message.
                         JSONObject errorJson = new JSONObject(errorBody.string());
-                        Context context = ((OrderDetailsPresenter) this.target).context;
+                        Context context = ((OrderDetailsPresenter) this.target).getContext();
                         String errorMessage = errorJson.getString("errorMessage");
                         Looper mainLooper = Looper.getMainLooper();
                         new Handler(mainLooper).post(new UiTaskRunnable(0, errorMessage, context));
                     } catch (Exception e) {
-                        Context context = ((OrderDetailsPresenter) this.target).context;
+                        Context context = ((OrderDetailsPresenter) this.target).getContext();
                         String localizedMessage = e.getLocalizedMessage();
                         Looper mainLooper = Looper.getMainLooper();
                         new Handler(mainLooper).post(new UiTaskRunnable(0, localizedMessage, context));
                     }
                 } catch (Exception e) {
                     if (e.getLocalizedMessage() != null) {
-                        Context context = ((OrderDetailsPresenter) this.target).context;
+                        Context context = ((OrderDetailsPresenter) this.target).getContext();
                         String localizedMessage = e.getLocalizedMessage();
                         Looper mainLooper = Looper.getMainLooper();
                         ToastHelper.showToast(0, localizedMessage, context, new Handler(mainLooper));
@@ -202,7 +203,7 @@ public final class LoginResponseHandler<T> implements Callback<T> {
                 return;
             case 2: {
                 Context context = (Context) this.target;
-                h9.s_2.Z1(context);
+                Intrinsics.checkNotNull(context);
                 try {
                     if (response.code() == 200) {
                         JsonObject jsonObject = (JsonObject) response.body();
@@ -248,7 +249,7 @@ public final class LoginResponseHandler<T> implements Callback<T> {
             }
             case 3: {
                 Context context = (Context) this.target;
-                h9.s_2.Z1(context);
+                Intrinsics.checkNotNull(context);
                 try {
                     // Both 200 and 204 count as success. A 204 has no body, so the callback gets a
                     // new empty JsonObject rather than server data.
@@ -289,7 +290,7 @@ public final class LoginResponseHandler<T> implements Callback<T> {
             }
             case 4: {
                 Context context = (Context) this.target;
-                h9.s_2.Z1(context);
+                Intrinsics.checkNotNull(context);
                 try {
                     if (response.code() == 200) {
                         JsonObject jsonObject = (JsonObject) response.body();

@@ -37,7 +37,7 @@ import com.wang.avi.AVLoadingIndicatorView
 
 class AddAccountBottomSheet(private val tag: String) : BottomSheetDialogFragment() {
     lateinit var viewModel: AddAccountBottomSheetViewModel
-    var binding: ChatScreenBinding? = null
+    @JvmField var binding: ChatScreenBinding? = null
     var isBusy = false
 
     var onDismissCallback: (() -> Unit)? = null

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import app.ui.binding.ChatScreenBinding;
 import androidx.core.content.ContextCompat;
 import com.velsalor.dispatch.R;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Validates a sign-in field as the user types. fieldType 0 is the email field, and any other value
@@ -44,36 +45,36 @@ public final class LoginFieldWatcher implements TextWatcher {
                 if (String.valueOf(s).length() > 0) {
                     if (Patterns.EMAIL_ADDRESS.matcher(String.valueOf(s)).matches()) {
                         ChatScreenBinding binding = fragment.binding;
-                        h9.s_2.M(binding);
+                        Intrinsics.checkNotNull(binding);
                         ((LinearLayout) binding.emojiButton).setBackground(
                                 ContextCompat.getDrawable(fragment.requireContext(), R.drawable.et_border)
                         );
                         
                         ChatScreenBinding binding2 = fragment.binding;
-                        h9.s_2.M(binding2);
+                        Intrinsics.checkNotNull(binding2);
                         // INVISIBLE rather than GONE keeps the error line's space, so the layout
                         // does not shift as the text becomes valid or invalid.
                         binding2.timeText.setVisibility(View.INVISIBLE);
                         
                         ChatScreenBinding binding3 = fragment.binding;
-                        h9.s_2.M(binding3);
+                        Intrinsics.checkNotNull(binding3);
                         ((ImageView) binding3.secondInput).setImageResource(R.drawable.ic_email);
                     }
                     else {
                         ChatScreenBinding binding = fragment.binding;
-                        h9.s_2.M(binding);
+                        Intrinsics.checkNotNull(binding);
                         ((LinearLayout) binding.emojiButton).setBackground(
                                 ContextCompat.getDrawable(fragment.requireContext(), R.drawable.et_error_background)
                         );
                         
                         ChatScreenBinding binding2 = fragment.binding;
-                        h9.s_2.M(binding2);
+                        Intrinsics.checkNotNull(binding2);
                         // Only an invalid email swaps the icon to ic_login. The empty and valid
                         // states both use ic_email.
                         binding2.timeText.setVisibility(View.VISIBLE);
 
                         ChatScreenBinding binding3 = fragment.binding;
-                        h9.s_2.M(binding3);
+                        Intrinsics.checkNotNull(binding3);
                         ((ImageView) binding3.secondInput).setImageResource(R.drawable.ic_login);
                     }
                 }
@@ -81,17 +82,17 @@ public final class LoginFieldWatcher implements TextWatcher {
                     // An empty field is neutral, not an error: it gets a gray border and the
                     // message is hidden.
                     ChatScreenBinding binding = fragment.binding;
-                    h9.s_2.M(binding);
+                    Intrinsics.checkNotNull(binding);
                     ((LinearLayout) binding.emojiButton).setBackground(
                             ContextCompat.getDrawable(fragment.requireContext(), R.drawable.et_border_gray)
                     );
                     
                     ChatScreenBinding binding2 = fragment.binding;
-                    h9.s_2.M(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     binding2.timeText.setVisibility(View.INVISIBLE);
 
                     ChatScreenBinding binding3 = fragment.binding;
-                    h9.s_2.M(binding3);
+                    Intrinsics.checkNotNull(binding3);
                     ((ImageView) binding3.secondInput).setImageResource(R.drawable.ic_email);
                 }
                 break;
@@ -105,48 +106,48 @@ public final class LoginFieldWatcher implements TextWatcher {
                     // and "abcde" passes. Length counts UTF-16 units, so one emoji counts as 2.
                     if (String.valueOf(s).length() > 4) {
                         ChatScreenBinding binding = fragment.binding;
-                        h9.s_2.M(binding);
+                        Intrinsics.checkNotNull(binding);
                         ((LinearLayout) binding.passwordLayout).setBackground(
                                 ContextCompat.getDrawable(fragment.requireContext(), R.drawable.et_border)
                         );
 
                         ChatScreenBinding binding2 = fragment.binding;
-                        h9.s_2.M(binding2);
+                        Intrinsics.checkNotNull(binding2);
                         binding2.passwordErrorText.setVisibility(View.INVISIBLE);
 
                         ChatScreenBinding binding3 = fragment.binding;
-                        h9.s_2.M(binding3);
+                        Intrinsics.checkNotNull(binding3);
                         ((ImageView) binding3.passwordIcon).setImageResource(R.drawable.ic_password2);
                     }
                     else {
                         ChatScreenBinding binding = fragment.binding;
-                        h9.s_2.M(binding);
+                        Intrinsics.checkNotNull(binding);
                         ((LinearLayout) binding.passwordLayout).setBackground(
                                 ContextCompat.getDrawable(fragment.requireContext(), R.drawable.et_error_background)
                         );
 
                         ChatScreenBinding binding2 = fragment.binding;
-                        h9.s_2.M(binding2);
+                        Intrinsics.checkNotNull(binding2);
                         binding2.passwordErrorText.setVisibility(View.VISIBLE);
 
                         ChatScreenBinding binding3 = fragment.binding;
-                        h9.s_2.M(binding3);
+                        Intrinsics.checkNotNull(binding3);
                         ((ImageView) binding3.passwordIcon).setImageResource(R.drawable.ic_password);
                     }
                 }
                 else {
                     ChatScreenBinding binding = fragment.binding;
-                    h9.s_2.M(binding);
+                    Intrinsics.checkNotNull(binding);
                     ((LinearLayout) binding.passwordLayout).setBackground(
                             ContextCompat.getDrawable(fragment.requireContext(), R.drawable.et_border_gray)
                     );
 
                     ChatScreenBinding binding2 = fragment.binding;
-                    h9.s_2.M(binding2);
+                    Intrinsics.checkNotNull(binding2);
                     binding2.passwordErrorText.setVisibility(View.INVISIBLE);
 
                     ChatScreenBinding binding3 = fragment.binding;
-                    h9.s_2.M(binding3);
+                    Intrinsics.checkNotNull(binding3);
                     ((ImageView) binding3.passwordIcon).setImageResource(R.drawable.ic_password2);
                 }
                 break;

@@ -12,12 +12,13 @@ import com.velsalor.messages.views.fragment.MessageRoomFragment;
 
 import app.chat.ChatMessageAdapter;
 import app.chat.NotifyItemChangedRunnable;
-import app.collections.MacKeyParams;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 import app.emoji2.EmojiPickerFragment;
 import app.tasks.RefreshRunnable;
 import app.ui.RefundDialogClickListener;
-import app.ui.binding.DriversFragmentBinding;
-import h9.s_2;
+import app.ui.binding.FragmentMessageRoomBinding;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -48,21 +49,21 @@ public final class ReactionHandler {
         } else {
             ArrayList<Reaction> reactions2 = message.getReactions();
             if (reactions2 != null) {
-                MacKeyParams.w3(reactions2, FragmentLoadCoroutine.removeFilter);
+                CollectionsKt.removeAll(reactions2, (Function1) ReactionOwnerFilter.ownReactionFilter);
             }
         }
         ChatMessageAdapter adapter = fragment.messageBoxAdapter;
         if (adapter == null) {
-            s_2.u3("messageBoxAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("messageBoxAdapter");
             throw null;
         }
         // Posted to the main looper because the adapter must be notified on the UI thread.
         new Handler(Looper.getMainLooper()).post(new NotifyItemChangedRunnable(adapter, position, 1));
         Executors.newSingleThreadExecutor().execute(new RefreshRunnable(position, 2, message));
-        DriversFragmentBinding binding = fragment.binding;
-        s_2.M(binding);
+        FragmentMessageRoomBinding binding = fragment.binding;
+        Intrinsics.checkNotNull(binding);
         EditText etInputMessage = (EditText) binding.etInputMessage;
-        s_2.P(etInputMessage, "etInputMessage");
+        Intrinsics.checkNotNullExpressionValue(etInputMessage, "etInputMessage");
         // HapticFeedbackConstants.CONFIRM (16) exists only from API 30. Earlier versions use 3,
         // KEYBOARD_TAP.
         if (android.os.Build.VERSION.SDK_INT >= 30) {
@@ -76,9 +77,9 @@ public final class ReactionHandler {
         int defaultStyle = EmojiPickerFragment.DEFAULT_STYLE;
         RefundDialogClickListener listener = new RefundDialogClickListener(message, this, fragment, position, 3);
         Bundle bundle = Bundle.EMPTY;
-        s_2.P(bundle, "EMPTY");
+        Intrinsics.checkNotNullExpressionValue(bundle, "EMPTY");
         EmojiPickerFragment picker = new EmojiPickerFragment();
-        picker.listener = listener;
+        picker.setOnEmojiClick(listener);
         picker.setArguments(bundle);
         picker.show(fragment.requireActivity().getSupportFragmentManager(),
                 "EmojiModalBottomSheet");
@@ -91,10 +92,10 @@ public final class ReactionHandler {
     public void updateReaction(ChatMessage message) {
         ChatMessageAdapter adapter = fragment.messageBoxAdapter;
         if (adapter == null) {
-            s_2.u3("messageBoxAdapter");
+            Intrinsics.throwUninitializedPropertyAccessException("messageBoxAdapter");
             throw null;
         }
-        List<ChatMessage> chatMessage = adapter.chatMessages;
+        List<ChatMessage> chatMessage = adapter.getChatMessages();
         Iterator<ChatMessage> iterator = chatMessage.iterator();
         // Counts positions until a match. For a match at the third message this ends at 2.
         int indexToUpdate = 0;
@@ -103,7 +104,7 @@ public final class ReactionHandler {
                 indexToUpdate = -1;
                 break;
             }
-            if (s_2.r(iterator.next().getMessageId(), message.getMessageId())) {
+            if (Intrinsics.areEqual(iterator.next().getMessageId(), message.getMessageId())) {
                 break;
             }
             indexToUpdate++;

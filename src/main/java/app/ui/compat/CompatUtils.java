@@ -13,6 +13,7 @@ import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
 import casts.Castable;
+import androidx.compose.ui.input.key.Key_androidKt;
 import androidx.core.content.ContextCompat;
 import app.coroutines.ExceptionHandler;
 import fips.FipsMode;
@@ -24,6 +25,7 @@ import graphics.CanvasBase;
 import graphics.PlatformPath;
 import graphics.ShapePath;
 import handlers.DefaultExceptionHandler;
+import kotlin.jvm.internal.Intrinsics;
 import units.PackedUnit;
 import units.ScreenDensity;
 import units.UnitType;
@@ -68,31 +70,29 @@ public abstract class CompatUtils {
     }
 
     /**
-     * Any nonzero flag passes. On 0 the exception is handed to P2 under the s_2 class name before
-     * being thrown.
+     * Any nonzero flag passes. On 0 a NullPointerException with the message is thrown, its stack
+     * trace cut at Kotlin's Intrinsics.
      */
     public static final void checkNotNull(int flag, String message) {
         if (flag == 0) {
-            NullPointerException nullPointerException = new NullPointerException(h9.s_2.o0(message));
-            h9.s_2.P2(h9.s_2.class.getName(), nullPointerException);
-            throw nullPointerException;
+            Intrinsics.throwJavaNpe(message);
         }
     }
 
     public static final void checkKeyCodes(int first, int second, int third, int fourth, int fifth) {
         // Return values are discarded, and the five codes are passed in argument order.
-        androidx.compose.ui.input.key.a_2.a(first);
-        androidx.compose.ui.input.key.a_2.a(second);
-        androidx.compose.ui.input.key.a_2.a(third);
-        androidx.compose.ui.input.key.a_2.a(fourth);
-        androidx.compose.ui.input.key.a_2.a(fifth);
+        Key_androidKt.Key(first);
+        Key_androidKt.Key(second);
+        Key_androidKt.Key(third);
+        Key_androidKt.Key(fourth);
+        Key_androidKt.Key(fifth);
     }
 
     /**
-     * context is only passed to M. The colour itself is resolved from colorContext.
+     * context is only null-checked. The colour itself is resolved from colorContext.
      */
     public static final void setTextColorFromResource(Context context, Context colorContext, int colorRes, TextView textView) {
-        h9.s_2.M(context);
+        Intrinsics.checkNotNull(context);
         textView.setTextColor(ContextCompat.getColor(colorContext, colorRes));
     }
 
@@ -131,7 +131,7 @@ public abstract class CompatUtils {
             platformPath.rect = new RectF();
         }
         RectF rectF = platformPath.rect;
-        h9.s_2.M(rectF);
+        Intrinsics.checkNotNull(rectF);
         rectF.set(roundRect.left, roundRect.top, roundRect.right, roundRect.bottom);
         if (platformPath.radii == null) {
             // Eight floats give four corners, each with an x and a y radius, as Path.addRoundRect
@@ -139,7 +139,7 @@ public abstract class CompatUtils {
             platformPath.radii = new float[8];
         }
         float[] radii = platformPath.radii;
-        h9.s_2.M(radii);
+        Intrinsics.checkNotNull(radii);
         // Each corner contributes an x and a y radius, clockwise from top-left
         long topLeft = roundRect.topLeft;
         radii[0] = CornerRadii.x(topLeft);
@@ -154,9 +154,9 @@ public abstract class CompatUtils {
         radii[6] = CornerRadii.x(bottomLeft);
         radii[7] = CornerRadii.y(bottomLeft);
         RectF bounds = platformPath.rect;
-        h9.s_2.M(bounds);
+        Intrinsics.checkNotNull(bounds);
         float[] cornerRadii = platformPath.radii;
-        h9.s_2.M(cornerRadii);
+        Intrinsics.checkNotNull(cornerRadii);
         platformPath.path.addRoundRect(bounds, cornerRadii, Path.Direction.CCW);
     }
 
@@ -226,8 +226,8 @@ public abstract class CompatUtils {
         // 9205357640488583168L marks an unspecified packed value
         if (packed != 9205357640488583168L) {
             // The high 32 bits and the low 32 bits each hold a float bit pattern. Each one is
-            // converted with toPx separately before the two results are recombined by g.
-            return h9.s_2.g(density.toPx(Float.intBitsToFloat((int) (packed >> 32))), density.toPx(Float.intBitsToFloat((int) (packed & 4294967295L))));
+            // converted with toPx separately before the two results are packed again.
+            return CornerRadii.pack(density.toPx(Float.intBitsToFloat((int) (packed >> 32))), density.toPx(Float.intBitsToFloat((int) (packed & 4294967295L))));
         }
         // The unspecified marker is returned unchanged instead of being converted.
         return 9205357640488583168L;
@@ -414,11 +414,11 @@ public abstract class CompatUtils {
     }
 
     public static final String getCheckedString(String value, String valueName, Context context, int resId, String resultName) {
-        // value is only passed to P and takes no part in the lookup. The resolved string is then
+        // value is only null-checked and takes no part in the lookup. The resolved string is then
         // checked the same way under resultName.
-        h9.s_2.P(value, valueName);
+        Intrinsics.checkNotNullExpressionValue(value, valueName);
         String string = context.getString(resId);
-        h9.s_2.P(string, resultName);
+        Intrinsics.checkNotNullExpressionValue(string, resultName);
         return string;
     }
 

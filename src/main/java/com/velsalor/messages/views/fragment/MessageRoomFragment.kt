@@ -48,7 +48,7 @@ import com.wang.avi.AVLoadingIndicatorView
 class MessageRoomFragment : Fragment() {
 
     lateinit var viewModel: MessageRoomFragmentVM
-    var binding: FragmentMessageRoomBinding?= null
+    @JvmField var binding: FragmentMessageRoomBinding?= null
     var roomHistory: RoomHistory?= null
     var roomName: String?= null
     lateinit var messageBoxAdapter: ChatMessageAdapter

@@ -1,0 +1,42 @@
+package app.ui.compat;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.velsalor.dispatch.activities.LoginActivity;
+
+/**
+ * Fetches the company logo stored at sign-in into Glide's cache, so the screens after login show
+ * it at once, and then goes on with the settings request whether or not the image came.
+ */
+public final class ItemBinding {
+    public final Context context;
+    public final LoginActivity activity;
+
+    public ItemBinding(Context context, LoginActivity activity) {
+        this.context = context;
+        this.activity = activity;
+    }
+
+    public final void loadImage(String url) {
+        Glide.with(context).asBitmap().load(url).into(new CustomTarget<Bitmap>() {
+            @Override
+            public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                LoginActivity.fetchSettings(activity);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                LoginActivity.fetchSettings(activity);
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+            }
+        });
+    }
+}

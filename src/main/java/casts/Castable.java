@@ -1,0 +1,7 @@
+package casts;
+
+/**
+ * A value whose casts are checked at run time.
+ */
+public interface Castable {
+}

@@ -1,0 +1,7 @@
+package graphics;
+
+/**
+ * An outline that can be drawn or clipped to.
+ */
+public interface ShapePath {
+}
