@@ -48,7 +48,7 @@ import com.wang.avi.AVLoadingIndicatorView
 class MessageRoomFragment : Fragment() {
 
     lateinit var viewModel: MessageRoomFragmentVM
-    var binding: FragmentMessageRoomBinding?= null
+    @JvmField var binding: FragmentMessageRoomBinding?= null
     var roomHistory: RoomHistory?= null
     var roomName: String?= null
     lateinit var messageBoxAdapter: ChatMessageAdapter
@@ -67,7 +67,7 @@ class MessageRoomFragment : Fragment() {
         /**
          * Shared across instances. It is set in onCreate and reset to "0" in onDestroyView.
          */
-        var currentRoomId = "0"
+        @JvmField var currentRoomId = "0"
 
     }
 
