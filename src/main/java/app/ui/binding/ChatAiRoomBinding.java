@@ -108,6 +108,16 @@ public final class ChatAiRoomBinding {
 
     public final AVLoadingIndicatorView speakingLoader;
 
+    public final ImageView sendIcon;
+
+    public final ConstraintLayout inputLayout;
+
+    public final ConstraintLayout recordLayout;
+
+    public final ImageView button;
+
+    public final TextView overlay;
+
     public ChatAiRoomBinding(ConstraintLayout root, ConstraintLayout clSpeechToText, ConstraintLayout clSpeechToTextOneTime, ConstraintLayout clTextInputView, EditText etInputMessage, ImageView ivCancel, ImageView ivMic, ImageView ivSendMessage, ImageView ivStop, ImageView ivStopResponse, ImageView ivStopResponseSpeech, ImageView ivTimeCancel, ImageView ivTimeMic, AVLoadingIndicatorView listeningView, AVLoadingIndicatorView loadingView, ConstraintLayout root15, RecyclerView rvMessage, AVLoadingIndicatorView speakingView, TextView tvEmpty, TextView tvInfo, TextView tvPartialSpeech, TextView tvSlideToCancel, TextView tvTime, View view2, View view3) {
         this.speechLayout = clSpeechToText;
         this.bottomListening = clSpeechToText;
@@ -155,6 +165,11 @@ public final class ChatAiRoomBinding {
         this.connectingLoader = loadingView;
         this.listeningLoader = listeningView;
         this.speakingLoader = speakingView;
+        this.sendIcon = ivSendMessage;
+        this.inputLayout = clSpeechToTextOneTime;
+        this.recordLayout = clTextInputView;
+        this.button = ivTimeCancel;
+        this.overlay = tvSlideToCancel;
     }
 
     public ChatAiRoomBinding(ConstraintLayout root, EditText etChooseIsExtra, EditText etRuleName, ImageView ivClose, LinearLayout linearLayout, LinearLayout llChooseIsExtra, LinearLayout llIsContainer, RelativeLayout rlChooseIf, RelativeLayout rlChooseIs, RelativeLayout rlChooseIsExtra, RelativeLayout rlChooseIsExtra2, RelativeLayout rlSendOrderTo, Spinner spinnerChooseDay, Spinner spinnerChooseIf, Spinner spinnerChooseIs, Spinner spinnerChooseIsExtra, Spinner spinnerChooseIsExtra2, Spinner spinnerSendOrderTo, TextView textView13, TextView textView14, TextView textView16, TextView textView17, TextView textView18, TextView tvCreateRuleButton, TextView tvPreText) {
@@ -204,6 +219,11 @@ public final class ChatAiRoomBinding {
         this.connectingLoader = null;
         this.listeningLoader = null;
         this.speakingLoader = null;
+        this.sendIcon = null;
+        this.inputLayout = null;
+        this.recordLayout = null;
+        this.button = null;
+        this.overlay = null;
     }
 
 }

@@ -91,6 +91,8 @@ public final class DriversFragmentBinding {
 
     public final TextView connectionNameText;
 
+    public final RoundedImageView avatar;
+
     public DriversFragmentBinding(ConstraintLayout root, ConstraintLayout root1, ConstraintLayout clEmptyMarkerView, ConstraintLayout clNoOrderActive, ConstraintLayout clTop, ImageView ivPhone, RecyclerView rvOrder, TextView tvAddress, TextView tvCompanyName, TextView tvDriverName, TextView tvNoOrderActive, TextView tvOrderCount, View viewTop) {
         this.root = root;
         this.clEmptyMarkerView = clEmptyMarkerView;
@@ -129,6 +131,7 @@ public final class DriversFragmentBinding {
         this.lastMessageText = null;
         this.nameText = null;
         this.connectionNameText = null;
+        this.avatar = null;
     }
 
     public DriversFragmentBinding(ConstraintLayout root, ConstraintLayout clIvPlaceHolder, ConstraintLayout clOnlineStatus, RoundedImageView ivDriver, ImageView ivExpand, ImageView ivMenu, ConstraintLayout llDriver, RecyclerView rvOrdersDriver, TextView tvBackIn, TextView tvDriverIvPlaceHolder, TextView tvDriverName, TextView tvOrders, View view9) {
@@ -169,6 +172,7 @@ public final class DriversFragmentBinding {
         this.lastMessageText = null;
         this.nameText = null;
         this.connectionNameText = null;
+        this.avatar = null;
     }
 
     public DriversFragmentBinding(ConstraintLayout root, ConstraintLayout cardView, ConstraintLayout clIvPlaceHolder, ConstraintLayout clOnlineStatus, ConstraintLayout clProgress, RoundedImageView ivImage, RoundedImageView ivReceiver, LinearLayout llEmojis, TextView tvConnectionName, TextView tvDate, TextView tvReceiverIvPlaceHolder, TextView tvTimeInline, TextView viewGuide) {
@@ -209,6 +213,7 @@ public final class DriversFragmentBinding {
         this.lastMessageText = null;
         this.nameText = null;
         this.connectionNameText = null;
+        this.avatar = ivImage;
     }
 
     public DriversFragmentBinding(ConstraintLayout root, ImageView cbSelect, ConstraintLayout clIvPlaceHolder, ConstraintLayout root3, ConstraintLayout clOnlineStatus, ImageView ivCar, ImageView ivImage, RoundedImageView ivReceiver, ConstraintLayout llDriver, TextView tvConnectionName, TextView tvDate, TextView tvLastMsg, TextView tvReceiverIvPlaceHolder) {
@@ -249,6 +254,7 @@ public final class DriversFragmentBinding {
         this.lastMessageText = tvLastMsg;
         this.nameText = tvConnectionName;
         this.connectionNameText = tvDate;
+        this.avatar = null;
     }
 
     public DriversFragmentBinding(ConstraintLayout root, ConstraintLayout clMainLayout, ConstraintLayout clNoDrivers, ConstraintLayout clProgress, ConstraintLayout root4, ImageView ivNoOrders, ConstraintLayout llContainer, AVLoadingIndicatorView loadingView, RecyclerView rvDrivers, SwipeRefreshLayout srlDrivers, SearchView svDriver, TextView tvFilter, TextView tvSort) {
@@ -289,6 +295,7 @@ public final class DriversFragmentBinding {
         this.lastMessageText = null;
         this.nameText = null;
         this.connectionNameText = null;
+        this.avatar = null;
     }
 
 }

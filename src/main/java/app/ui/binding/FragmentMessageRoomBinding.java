@@ -49,6 +49,14 @@ public final class FragmentMessageRoomBinding {
 
     public final TextView emptyView;
 
+    public final RoundedImageView avatar;
+
+    public final EditText input;
+
+    public final TextView emptyState;
+
+    public final RecyclerView messages;
+
     public FragmentMessageRoomBinding(ConstraintLayout root, ConstraintLayout clImagePreview, ConstraintLayout clTextInputView, ConstraintLayout constraintLayout, EditText etInputMessage, ImageView ivCloseImagePreview, RoundedImageView ivImagePreview, ImageView ivImageUpload, ImageView ivSendBroadcastImg, ImageView ivSendMessage, AVLoadingIndicatorView loadingView, RecyclerView rvMessage, TextView tvEmpty) {
         this.root = root;
         this.clImagePreview = clImagePreview;
@@ -67,6 +75,10 @@ public final class FragmentMessageRoomBinding {
         this.loadingIndicator = loadingView;
         this.messageList = rvMessage;
         this.emptyView = tvEmpty;
+        this.avatar = ivImagePreview;
+        this.input = etInputMessage;
+        this.emptyState = tvEmpty;
+        this.messages = rvMessage;
     }
 
 }
