@@ -55,6 +55,8 @@ public final class RowChatOtherBinding {
 
     public final ConstraintLayout progressLayout;
 
+    public final ConstraintLayout loadingLayout;
+
     public final ConstraintLayout backgroundForOreo;
 
     public final EditText inputView;
@@ -87,6 +89,7 @@ public final class RowChatOtherBinding {
         this.close = null;
         this.loadingView = null;
         this.tvSend = null;
+        this.loadingLayout = null;
     }
 
     public RowChatOtherBinding(ConstraintLayout root, Toolbar toolbar, TextView tvTitle, TextView tvSave, TextView tvCancel, ConstraintLayout clProgress, ConstraintLayout clBackgroundForOreo) {
@@ -111,6 +114,7 @@ public final class RowChatOtherBinding {
         this.close = null;
         this.loadingView = null;
         this.tvSend = null;
+        this.loadingLayout = clProgress;
     }
 
     // The int argument only tells the shared layout variants apart; it is not stored.
@@ -136,6 +140,7 @@ public final class RowChatOtherBinding {
         this.cancelText = null;
         this.progressLayout = null;
         this.backgroundForOreo = null;
+        this.loadingLayout = null;
     }
 
     /**

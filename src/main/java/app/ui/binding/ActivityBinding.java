@@ -61,6 +61,14 @@ public final class ActivityBinding {
 
     public final TextView tvPickUpTime;
 
+    public final ConstraintLayout progressLayout;
+
+    public final ConstraintLayout loadingView;
+
+    public final ConstraintLayout progressBar;
+
+    public final RecyclerView searchPhoneList;
+
     public ActivityBinding(ConstraintLayout root, ConstraintLayout clBackgroundForOreo, ConstraintLayout clPickUpFrom, ConstraintLayout clProgress, EditText etDeliveryInstruction, EditText etName, EditText etOrderNumber, EditText etOrderTotal, EditText etPhoneNumber, EditText etPhoneNumberPickUp, EditText etPickUpName, ImageView ivSearch, ImageView ivSearchByName, ImageView ivSearchPickupByName, ImageView ivSearchPickupByNumber, RecyclerView rvSearchPhone, Toolbar toolbar, TextView tvAddress, TextView tvAddressPickUp, TextView tvConfirmOrder, TextView tvCountryPhoneCode, TextView tvCountryPhoneCodePickUp, TextView tvDeliveryTime, TextView tvDetail, TextView tvPickUpTime) {
         this.clBackgroundForOreo = clBackgroundForOreo;
         this.clPickUpFrom = clPickUpFrom;
@@ -87,6 +95,10 @@ public final class ActivityBinding {
         this.tvDetail = tvDetail;
         this.tvPickUpTime = tvPickUpTime;
         this.tvPickUpDateTime = tvPickUpTime;
+        this.progressLayout = clProgress;
+        this.loadingView = clProgress;
+        this.progressBar = clProgress;
+        this.searchPhoneList = rvSearchPhone;
     }
 
 }

@@ -29,6 +29,8 @@ public final class OrderEditBinding {
 
     public final ConstraintLayout progress;
 
+    public final ConstraintLayout progressView;
+
     public final Toolbar toolbar;
 
     public final TextView tvAddress;
@@ -76,6 +78,7 @@ public final class OrderEditBinding {
         this.tvOrderHash = tvOrderHash;
         this.tvPickUpTime = tvPickUpTime;
         this.tvSave = tvSave;
+        this.progressView = clProgress;
     }
 
 }

@@ -37,6 +37,12 @@ public final class UnassignOrderDialogBinding {
     public final Object unassignLayout;
     public final Object unassignText;
 
+    public final RecyclerView recyclerView;
+
+    public final SwipeRefreshLayout swipeRefreshLayout;
+
+    public final AVLoadingIndicatorView loadingView;
+
     public UnassignOrderDialogBinding(ConstraintLayout rootView, ViewGroup cancelLayout, View mainLayout, View reassignLayout, ViewGroup unassignLayout, TextView cancelText, TextView reassignText, TextView unassignText, View topDivider, View bottomDivider) {
         this.rootLayout = rootView;
         this.cancelLayout = cancelLayout;
@@ -48,6 +54,9 @@ public final class UnassignOrderDialogBinding {
         this.unassignText = unassignText;
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
+        this.recyclerView = null;
+        this.swipeRefreshLayout = null;
+        this.loadingView = null;
     }
 
     /**
@@ -120,6 +129,9 @@ public final class UnassignOrderDialogBinding {
         this.topDivider = navigationView;
         this.bottomDivider = scrollView;
         this.cancelText = textView;
+        this.recyclerView = null;
+        this.swipeRefreshLayout = null;
+        this.loadingView = null;
     }
 
     /**
@@ -137,5 +149,8 @@ public final class UnassignOrderDialogBinding {
         this.unassignText = textView2;
         this.topDivider = textView3;
         this.bottomDivider = textView4;
+        this.recyclerView = recyclerView;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+        this.loadingView = aVLoadingIndicatorView;
     }
 }
