@@ -11,7 +11,7 @@ import app.common.KotlinHelpers;
 import app.crypto2.ApiClient;
 import app.prefs.UiTaskRunnable;
 import app.ui.ToastHelper;
-import app.ui.binding.OtherMessageRowBinding;
+import com.velsalor.dispatch.databinding.FragmentRequestRefundDialogBinding;
 
 import com.google.gson.JsonObject;
 import com.velsalor.dispatch.R;
@@ -52,7 +52,7 @@ public final class RefundRequestCallback implements Callback {
                 if (refundRequestDialog.getContext() == null || refundRequestDialog.getActivity() == null || !refundRequestDialog.isAdded()) {
                     return;
                 }
-                OtherMessageRowBinding otherMessageRowBinding = refundRequestDialog.binding;
+                FragmentRequestRefundDialogBinding otherMessageRowBinding = refundRequestDialog.binding;
                 KotlinHelpers.checkNotNull(otherMessageRowBinding);
                 // 8 is View.GONE. The placeholder is hidden on every failure that reaches the
                 // still-attached dialog.
@@ -95,7 +95,7 @@ public final class RefundRequestCallback implements Callback {
                 KotlinHelpers.checkNotNullParameter(call, "call");
                 KotlinHelpers.checkNotNullParameter(response, "response");
                 if (refundRequestDialog.getContext() != null && refundRequestDialog.getActivity() != null && refundRequestDialog.isAdded()) {
-                    OtherMessageRowBinding otherMessageRowBinding = refundRequestDialog.binding;
+                    FragmentRequestRefundDialogBinding otherMessageRowBinding = refundRequestDialog.binding;
                     KotlinHelpers.checkNotNull(otherMessageRowBinding);
                     otherMessageRowBinding.placeholderLayout.setVisibility(8);
                     try {

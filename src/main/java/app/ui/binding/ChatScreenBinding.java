@@ -59,6 +59,14 @@ public final class ChatScreenBinding {
     public final View tvTotalValue;
     public final View tvTotal;
 
+    public final EditText etEmail;
+
+    public final View etPassword;
+
+    public final ImageView ivPasswordToggle;
+
+    public final ConstraintLayout progressView;
+
     /**
      * rootLayout comes from the second ConstraintLayout argument, not the first. messageInput
      * takes the first EditText, and the next two EditTexts fill firstInput and secondInput.
@@ -99,6 +107,10 @@ public final class ChatScreenBinding {
         this.tvPaymentMethod = this.dateText;
         this.tvTotalValue = this.micButton;
         this.tvTotal = this.attachButton;
+        this.etEmail = null;
+        this.etPassword = null;
+        this.ivPasswordToggle = null;
+        this.progressView = null;
     }
 
     /**
@@ -143,5 +155,9 @@ public final class ChatScreenBinding {
         this.tvPaymentMethod = this.dateText;
         this.tvTotalValue = this.micButton;
         this.tvTotal = this.attachButton;
+        this.etEmail = editText;
+        this.etPassword = view;
+        this.ivPasswordToggle = imageView4;
+        this.progressView = constraintLayout3;
     }
 }

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -34,12 +35,22 @@ public final class FragmentRequestRefundDialogBinding implements ViewBinding {
 
     public final TextView tvSubmit;
 
-    private FragmentRequestRefundDialogBinding(ConstraintLayout rootView, ConstraintLayout clProgressbar, EditText editTextRemark, ImageView ivClose, Spinner spinnerReason, TextView tvCustomerName, TextView tvOrderCost, TextView tvOrderNumber, TextView tvPlacementTime, TextView tvSubmit) {
+    public final RelativeLayout cardView;
+
+    public final Spinner progressLayout;
+
+    public final ConstraintLayout placeholderLayout;
+
+    private FragmentRequestRefundDialogBinding(ConstraintLayout rootView, ConstraintLayout clProgressbar, EditText editTextRemark, ImageView ivClose, Spinner spinnerReason, TextView tvCustomerName, TextView tvOrderCost, TextView tvOrderNumber, TextView tvPlacementTime, TextView tvSubmit, RelativeLayout rlReason) {
         this.rootView = rootView;
         this.clProgressbar = clProgressbar;
         this.editTextRemark = editTextRemark;
         this.ivClose = ivClose;
         this.spinnerReason = spinnerReason;
+        // The refund listeners read the reason row, spinner and progress overlay under these names.
+        this.cardView = rlReason;
+        this.progressLayout = spinnerReason;
+        this.placeholderLayout = clProgressbar;
         this.tvCustomerName = tvCustomerName;
         this.tvOrderCost = tvOrderCost;
         this.tvOrderNumber = tvOrderNumber;
@@ -101,7 +112,12 @@ public final class FragmentRequestRefundDialogBinding implements ViewBinding {
             if (tvSubmit == null) {
                 break missingId;
             }
-            return new FragmentRequestRefundDialogBinding((ConstraintLayout) rootView, clProgressbar, editTextRemark, ivClose, spinnerReason, tvCustomerName, tvOrderCost, tvOrderNumber, tvPlacementTime, tvSubmit);
+            id = R.id.rl_reason;
+            RelativeLayout rlReason = ViewBindings.findChildViewById(rootView, id);
+            if (rlReason == null) {
+                break missingId;
+            }
+            return new FragmentRequestRefundDialogBinding((ConstraintLayout) rootView, clProgressbar, editTextRemark, ivClose, spinnerReason, tvCustomerName, tvOrderCost, tvOrderNumber, tvPlacementTime, tvSubmit, rlReason);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
