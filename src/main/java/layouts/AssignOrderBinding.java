@@ -21,6 +21,10 @@ public final class AssignOrderBinding {
 
     public final TextView tabThirdParty;
 
+    public final TextView mDriver;
+
+    public final TextView mSchedule;
+
     public final TextView tvCancel;
 
     public final ViewPager2 viewPager;
@@ -33,6 +37,8 @@ public final class AssignOrderBinding {
         this.tabThirdParty = tabThirdParty;
         this.tvCancel = tvCancel;
         this.viewPager = viewPager;
+        this.mDriver = tabInHouse;
+        this.mSchedule = tabThirdParty;
     }
 
     public ConstraintLayout getRoot() {

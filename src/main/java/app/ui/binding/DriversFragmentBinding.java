@@ -93,6 +93,20 @@ public final class DriversFragmentBinding {
 
     public final RoundedImageView avatar;
 
+    public final ConstraintLayout progressLayout;
+
+    public final ConstraintLayout emptyLayout;
+
+    public final SearchView searchView;
+
+    public final SwipeRefreshLayout swipeRefresh;
+
+    public final TextView tvFilter;
+
+    public final TextView tvSort;
+
+    public final ConstraintLayout extraPanel;
+
     public DriversFragmentBinding(ConstraintLayout root, ConstraintLayout root1, ConstraintLayout clEmptyMarkerView, ConstraintLayout clNoOrderActive, ConstraintLayout clTop, ImageView ivPhone, RecyclerView rvOrder, TextView tvAddress, TextView tvCompanyName, TextView tvDriverName, TextView tvNoOrderActive, TextView tvOrderCount, View viewTop) {
         this.root = root;
         this.clEmptyMarkerView = clEmptyMarkerView;
@@ -132,6 +146,13 @@ public final class DriversFragmentBinding {
         this.nameText = null;
         this.connectionNameText = null;
         this.avatar = null;
+        this.progressLayout = null;
+        this.emptyLayout = null;
+        this.searchView = null;
+        this.swipeRefresh = null;
+        this.tvFilter = null;
+        this.tvSort = null;
+        this.extraPanel = null;
     }
 
     public DriversFragmentBinding(ConstraintLayout root, ConstraintLayout clIvPlaceHolder, ConstraintLayout clOnlineStatus, RoundedImageView ivDriver, ImageView ivExpand, ImageView ivMenu, ConstraintLayout llDriver, RecyclerView rvOrdersDriver, TextView tvBackIn, TextView tvDriverIvPlaceHolder, TextView tvDriverName, TextView tvOrders, View view9) {
@@ -173,6 +194,13 @@ public final class DriversFragmentBinding {
         this.nameText = null;
         this.connectionNameText = null;
         this.avatar = null;
+        this.progressLayout = null;
+        this.emptyLayout = null;
+        this.searchView = null;
+        this.swipeRefresh = null;
+        this.tvFilter = null;
+        this.tvSort = null;
+        this.extraPanel = null;
     }
 
     public DriversFragmentBinding(ConstraintLayout root, ConstraintLayout cardView, ConstraintLayout clIvPlaceHolder, ConstraintLayout clOnlineStatus, ConstraintLayout clProgress, RoundedImageView ivImage, RoundedImageView ivReceiver, LinearLayout llEmojis, TextView tvConnectionName, TextView tvDate, TextView tvReceiverIvPlaceHolder, TextView tvTimeInline, TextView viewGuide) {
@@ -214,6 +242,13 @@ public final class DriversFragmentBinding {
         this.nameText = null;
         this.connectionNameText = null;
         this.avatar = ivImage;
+        this.progressLayout = null;
+        this.emptyLayout = null;
+        this.searchView = null;
+        this.swipeRefresh = null;
+        this.tvFilter = null;
+        this.tvSort = null;
+        this.extraPanel = null;
     }
 
     public DriversFragmentBinding(ConstraintLayout root, ImageView cbSelect, ConstraintLayout clIvPlaceHolder, ConstraintLayout root3, ConstraintLayout clOnlineStatus, ImageView ivCar, ImageView ivImage, RoundedImageView ivReceiver, ConstraintLayout llDriver, TextView tvConnectionName, TextView tvDate, TextView tvLastMsg, TextView tvReceiverIvPlaceHolder) {
@@ -255,6 +290,13 @@ public final class DriversFragmentBinding {
         this.nameText = tvConnectionName;
         this.connectionNameText = tvDate;
         this.avatar = null;
+        this.progressLayout = null;
+        this.emptyLayout = null;
+        this.searchView = null;
+        this.swipeRefresh = null;
+        this.tvFilter = null;
+        this.tvSort = null;
+        this.extraPanel = null;
     }
 
     public DriversFragmentBinding(ConstraintLayout root, ConstraintLayout clMainLayout, ConstraintLayout clNoDrivers, ConstraintLayout clProgress, ConstraintLayout root4, ImageView ivNoOrders, ConstraintLayout llContainer, AVLoadingIndicatorView loadingView, RecyclerView rvDrivers, SwipeRefreshLayout srlDrivers, SearchView svDriver, TextView tvFilter, TextView tvSort) {
@@ -296,6 +338,13 @@ public final class DriversFragmentBinding {
         this.nameText = null;
         this.connectionNameText = null;
         this.avatar = null;
+        this.progressLayout = clProgress;
+        this.emptyLayout = clNoDrivers;
+        this.searchView = svDriver;
+        this.swipeRefresh = srlDrivers;
+        this.tvFilter = tvFilter;
+        this.tvSort = tvSort;
+        this.extraPanel = llContainer;
     }
 
 }

@@ -92,6 +92,10 @@ public final class ReviewFilterBinding {
 
     public final TextView timeDurationFilter;
 
+    public final EditText etReason;
+
+    public final ConstraintLayout loadingLayout;
+
     /**
      * Stores each argument as given, with no null checks.
      */
@@ -134,6 +138,8 @@ public final class ReviewFilterBinding {
         this.orderRatingsFilter = oneStarLabel;
         this.tvFilterRatingsOrder = oneStarLabel;
         this.timeDurationFilter = threeStarLabel;
+        this.etReason = null;
+        this.loadingLayout = null;
     }
 
     /**
@@ -296,6 +302,8 @@ public final class ReviewFilterBinding {
         this.orderRatingsFilter = oneStarLabel;
         this.tvFilterRatingsOrder = oneStarLabel;
         this.timeDurationFilter = threeStarLabel;
+        this.etReason = null;
+        this.loadingLayout = null;
     }
 
     /**
@@ -341,6 +349,8 @@ public final class ReviewFilterBinding {
         this.orderRatingsFilter = oneStarLabel;
         this.tvFilterRatingsOrder = oneStarLabel;
         this.timeDurationFilter = threeStarLabel;
+        this.etReason = threeStarIcon;
+        this.loadingLayout = fiveStarIcon;
     }
 
     /**
@@ -388,5 +398,7 @@ public final class ReviewFilterBinding {
         this.orderRatingsFilter = oneStarLabel;
         this.tvFilterRatingsOrder = oneStarLabel;
         this.timeDurationFilter = threeStarLabel;
+        this.etReason = null;
+        this.loadingLayout = null;
     }
 }
