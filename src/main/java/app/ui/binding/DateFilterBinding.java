@@ -100,6 +100,10 @@ public final class DateFilterBinding {
 
     public final TextView tvDeliveryNote;
 
+    public final ConstraintLayout dateFilterLayout;
+
+    public final LinearLayout todayButton;
+
     public DateFilterBinding(LinearLayout detailsRoot, ImageView ivLeftArrow, ImageView ivProofOfDelivery, ImageView ivRightArrow, LinearLayout llDeliveryLocation, LinearLayout llDeliveryNoteContainer, LinearLayout llFailedDeliveryContainer, LinearLayout llThirdParty, TextView tv3rdPartyDeliveryId, TextView tvAccepted, TextView tvCompleted, TextView tvDelivery, TextView tvDeliveryLocation, TextView tvDeliveryNote, TextView tvDriverName, TextView tvDriverPhoneNumber, TextView tvDriverPhonePickupNumber, TextView tvFailed, TextView tvNoProofOfDelivery, TextView tvPickup, TextView tvPlaced, TextView tvRequestedDelivery) {
         this.previousArrow = ivLeftArrow;
         this.nextArrow = ivRightArrow;
@@ -145,6 +149,8 @@ public final class DateFilterBinding {
         this.tvFailed = tvFailed;
         this.tvCompleted = tvCompleted;
         this.tvDeliveryNote = tvDeliveryNote;
+        this.dateFilterLayout = null;
+        this.todayButton = null;
     }
 
     public DateFilterBinding(ConstraintLayout root, ConstraintLayout root1, ImageView ivLastMonth, ImageView ivLastSixtyDays, ImageView ivLastWeek, ImageView ivThisMonth, ImageView ivThisWeek, ImageView ivThisYear, ImageView ivToday, LinearLayout llLastMonth, LinearLayout llLastSixtyDays, LinearLayout llLastWeek, LinearLayout llThisMonth, LinearLayout llThisWeek, LinearLayout llThisYear, LinearLayout llToday, TextView tvLastSixtyDays, TextView tvLastWeek, TextView tvThisMonth, TextView tvThisWeek, TextView tvThisYear, TextView tvToday) {
@@ -192,6 +198,8 @@ public final class DateFilterBinding {
         this.tvFailed = null;
         this.tvCompleted = null;
         this.tvDeliveryNote = null;
+        this.dateFilterLayout = root;
+        this.todayButton = llToday;
     }
 
     public ConstraintLayout getRoot() {

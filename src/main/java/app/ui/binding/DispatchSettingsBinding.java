@@ -21,6 +21,20 @@ public final class DispatchSettingsBinding {
 
     public final Spinner spinner;
 
+    public final EditText hoursText;
+
+    public final ConstraintLayout assignDetailsLayout;
+
+    public final ConstraintLayout extraOptionsLayout;
+
+    public final ConstraintLayout latenessLayout;
+
+    public final RadioGroup latenessOptionsLayout;
+
+    public final RadioButton latenessView;
+
+    public final Spinner assignLogicSpinner;
+
     public final SwitchButton autoDispatchSwitch;
 
     public final ConstraintLayout clAllowBatchingContainer;
@@ -86,6 +100,13 @@ public final class DispatchSettingsBinding {
         this.switchAutoDispatch = switchAutoDispatch;
         this.autoDispatchSwitch = switchAutoDispatch;
         this.tvAreaRadiusTitle = tvAreaRadius;
+        this.hoursText = etDispatchTimeWindow;
+        this.assignDetailsLayout = clMaximumOrderContainer;
+        this.extraOptionsLayout = clAreaRadiusContainer;
+        this.latenessLayout = clAllowBatchingContainer;
+        this.latenessOptionsLayout = rgBatchLevel;
+        this.latenessView = rbMedium;
+        this.assignLogicSpinner = spinnerAssignTo;
     }
 
 }

@@ -87,6 +87,8 @@ public final class LocationSettingsBinding {
 
     public final TextView addressField;
 
+    public final Spinner currencySpinner;
+
     public LocationSettingsBinding(ConstraintLayout root, CheckBox checkBox, ConstraintLayout clDistanceUnitContainer, ConstraintLayout clLocationContainer, ConstraintLayout clProgress, ConstraintLayout clTimeZoneContainer, EditText etCountry, EditText etTimeZone, LinearLayout llCountry, LinearLayout llTimeZone, AVLoadingIndicatorView loadingView, RadioButton rbKm, RadioButton rbMile, RadioGroup rgDistanceUnit, RelativeLayout rlSpinnerContainer, ScrollView scrollView, Spinner spinnerCurrency, TextView textView7, TextView tvCity, LinearLayout tvCityContainer, TextView tvCurrency, TextView tvLocationTitle, TextView tvTimeZoneTitle, View view13) {
         this.locationContainer = clLocationContainer;
         this.etCountry = etCountry;
@@ -120,6 +122,7 @@ public final class LocationSettingsBinding {
         this.businessNameError = null;
         this.cityField = this.etCity;
         this.addressField = this.tvAddressPickUp;
+        this.currencySpinner = this.spinnerCurrency;
     }
 
     public LocationSettingsBinding(ConstraintLayout root, ConstraintLayout clMaximumTimeContainer, ConstraintLayout clOwnDriverFleet, ConstraintLayout clPhoneNumber, ConstraintLayout clProgress, EditText etMaximumTime, EditText etPhoneNumberPickUp, Group groupDeliveryInfo, Group groupRequired, LinearLayout llOrderTotal, AVLoadingIndicatorView loadingView, RadioButton rbOnlyDelivery, RadioButton rbPickupDelivery, RadioGroup rgBusinessType, SwitchButton switchOwnDriverFleet, TextView tvAddressPickUp, TextView tvBusinessType, TextView tvCountryPhoneCodePickUp, TextView tvOwDriverFleet, TextView tvPhoneLabel, TextView tvRequiredAddress, TextView tvRequiredMaxTime, TextView tvRequiredPhone, View view13) {
@@ -156,6 +159,7 @@ public final class LocationSettingsBinding {
         this.businessNameError = ViewBindings.findChildViewById(root, R.id.tv_business_name_error);
         this.cityField = this.etCity;
         this.addressField = this.tvAddressPickUp;
+        this.currencySpinner = this.spinnerCurrency;
     }
 
 }

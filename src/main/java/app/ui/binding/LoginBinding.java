@@ -27,6 +27,8 @@ public final class LoginBinding {
     public final TextView tvMsg;
     public final TextView tvPasswordValid;
     public final TextView tvSignIn;
+    public final LinearLayout bannerLayout;
+    public final TextView bannerText;
 
     public LoginBinding(ConstraintLayout rootView, ConstraintLayout clProgressbar, EditText etEmail,
             View etPassword, ImageView ivEmail, ImageView ivPassword, ImageView ivShowHide,
@@ -48,5 +50,7 @@ public final class LoginBinding {
         this.tvMsg = tvMsg;
         this.tvPasswordValid = tvPasswordValid;
         this.tvSignIn = tvSignIn;
+        this.bannerLayout = llCustomToast;
+        this.bannerText = tvMsg;
     }
 }

@@ -86,6 +86,14 @@ public final class OrderListBinding {
 
     public final SwipeRefreshLayout srlOrders;
 
+    public final View ordersList;
+
+    public final ConstraintLayout emptyView;
+
+    public final View refreshLayout;
+
+    public final View loadingLayout;
+
     /**
      * Overload in which rootView and rootContainer receive ImageViews, not the layout root, and
      * several LinearLayouts fill the other slots.
@@ -124,6 +132,10 @@ public final class OrderListBinding {
         this.lowestOption = rvOrder;
         this.rvOrders = null;
         this.srlOrders = null;
+        this.ordersList = view1;
+        this.emptyView = clNoOrderActive;
+        this.refreshLayout = viewTop;
+        this.loadingLayout = view;
     }
 
     // Child views are looked up without checks; missing ones stay null.
@@ -192,6 +204,10 @@ public final class OrderListBinding {
         this.lowestOption = rvOrder;
         this.rvOrders = view1;
         this.srlOrders = viewTop;
+        this.ordersList = view1;
+        this.emptyView = clNoOrderActive;
+        this.refreshLayout = viewTop;
+        this.loadingLayout = view;
     }
 
     public OrderListBinding(RelativeLayout rootView, RelativeLayout rootContainer,
@@ -230,5 +246,9 @@ public final class OrderListBinding {
         this.lowestOption = rvOrder;
         this.rvOrders = null;
         this.srlOrders = null;
+        this.ordersList = view1;
+        this.emptyView = clNoOrderActive;
+        this.refreshLayout = viewTop;
+        this.loadingLayout = view;
     }
 }

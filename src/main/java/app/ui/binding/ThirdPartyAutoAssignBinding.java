@@ -49,6 +49,8 @@ public final class ThirdPartyAutoAssignBinding {
 
     public final SwitchButton autoAssignSwitch;
 
+    public final SwitchButton autoDispatchSwitch;
+
     public final ConstraintLayout thirdPartyDispatchLayout;
 
     public final Spinner spinnerWaitingTime;
@@ -219,6 +221,7 @@ public final class ThirdPartyAutoAssignBinding {
         this.hybridOptions = groupInHouse;
         this.switchThirdPartyDispatch = switchThirdPartyDispatch;
         this.autoAssignSwitch = switchThirdPartyDispatch;
+        this.autoDispatchSwitch = switchThirdPartyDispatch;
         this.thirdPartyDispatchLayout = clThirdPartyDispatchContainer;
         this.spinnerWaitingTime = spinnerAssignOrderWhen;
         this.waitingTimeSpinner = spinnerAssignOrderWhen;
