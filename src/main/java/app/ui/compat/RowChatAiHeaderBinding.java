@@ -22,6 +22,8 @@ public final class RowChatAiHeaderBinding {
 
     public final int variant;
 
+    public final TextView messageText;
+
     public final EditText inputSearch;
 
     public final ImageView ivSearch;
@@ -33,6 +35,7 @@ public final class RowChatAiHeaderBinding {
     public RowChatAiHeaderBinding(ConstraintLayout root, CardView cardView, TextView tvMessage) {
         this.root = root;
         this.variant = 23;
+        this.messageText = tvMessage;
         this.inputSearch = null;
         this.ivSearch = null;
         this.tabLayout = null;
@@ -42,6 +45,7 @@ public final class RowChatAiHeaderBinding {
     public RowChatAiHeaderBinding(ConstraintLayout root, EditText inputSearch, ImageView ivSearch, int variant) {
         this.root = root;
         this.variant = variant;
+        this.messageText = null;
         this.inputSearch = inputSearch;
         this.ivSearch = ivSearch;
         this.tabLayout = null;
@@ -51,6 +55,7 @@ public final class RowChatAiHeaderBinding {
     public RowChatAiHeaderBinding(LinearLayout root, TabLayout tabLayout, ViewPager2 viewPager, int variant) {
         this.root = root;
         this.variant = variant;
+        this.messageText = null;
         this.inputSearch = null;
         this.ivSearch = null;
         this.tabLayout = tabLayout;

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ImageButton;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
@@ -32,7 +33,11 @@ public final class FragmentMapBinding implements ViewBinding {
 
     public final ImageButton actionButton;
 
-    private FragmentMapBinding(CoordinatorLayout rootView, LayoutMapBottomSheetBinding bottomSheet, CheckBox cbAssigned, CheckBox cbScheduled, CheckBox cbUnassigned, ConstraintLayout clMapMenu, ConstraintLayout clProgress, ImageButton actionButton) {
+    public final ImageButton mapRefresh;
+
+    public final TextView tvClearHighlightedOrder;
+
+    private FragmentMapBinding(CoordinatorLayout rootView, LayoutMapBottomSheetBinding bottomSheet, CheckBox cbAssigned, CheckBox cbScheduled, CheckBox cbUnassigned, ConstraintLayout clMapMenu, ConstraintLayout clProgress, ImageButton actionButton, TextView tvClearHighlightedOrder) {
         this.rootView = rootView;
         this.bottomSheet = bottomSheet;
         this.cbAssigned = cbAssigned;
@@ -42,6 +47,8 @@ public final class FragmentMapBinding implements ViewBinding {
         this.clProgress = clProgress;
         this.loadingLayout = clProgress;
         this.actionButton = actionButton;
+        this.mapRefresh = actionButton;
+        this.tvClearHighlightedOrder = tvClearHighlightedOrder;
     }
 
     @Override
@@ -91,9 +98,14 @@ public final class FragmentMapBinding implements ViewBinding {
             if (actionButton == null) {
                 break missingId;
             }
+            id = R.id.tv_clear_highlighted_order;
+            TextView tvClearHighlightedOrder = ViewBindings.findChildViewById(rootView, id);
+            if (tvClearHighlightedOrder == null) {
+                break missingId;
+            }
             View bottomSheetView = ViewBindings.findChildViewById(rootView, R.id.bottom_sheet);
             LayoutMapBottomSheetBinding bottomSheet = bottomSheetView == null ? null : LayoutMapBottomSheetBinding.bind(bottomSheetView);
-            return new FragmentMapBinding((CoordinatorLayout) rootView, bottomSheet, cbAssigned, cbScheduled, cbUnassigned, clMapMenu, clProgress, actionButton);
+            return new FragmentMapBinding((CoordinatorLayout) rootView, bottomSheet, cbAssigned, cbScheduled, cbUnassigned, clMapMenu, clProgress, actionButton, tvClearHighlightedOrder);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
