@@ -34,6 +34,8 @@ public final class HomeScreenBinding {
 
     public final MaterialTextView toolbarTitle;
 
+    public final MaterialTextView tvTitle;
+
     public final View viewBlackScreen;
 
     // The included order list binding is accepted but not kept.
@@ -50,6 +52,7 @@ public final class HomeScreenBinding {
         this.toolbar = toolbar;
         this.toolbarTitle = toolbarTitle;
         this.viewBlackScreen = viewBlackScreen;
+        this.tvTitle = this.toolbarTitle;
     }
 
     /**

@@ -18,12 +18,15 @@ public final class ActivityMainBinding implements ViewBinding {
 
     public final HomeScreenBinding includeMain;
 
+    public final HomeScreenBinding homeScreen;
+
     public final TextView tvVersionNumber;
 
     private ActivityMainBinding(DrawerLayout rootView, HomeScreenBinding includeMain, TextView tvVersionNumber) {
         this.rootView = rootView;
         this.mainLayout = rootView;
         this.includeMain = includeMain;
+        this.homeScreen = includeMain;
         this.tvVersionNumber = tvVersionNumber;
     }
 
