@@ -48,8 +48,16 @@ public final class FragmentMessageRoomBinding {
     public final RecyclerView messageList;
 
     public final TextView emptyView;
-    public final RecyclerView recyclerView;
+
     public final RoundedImageView avatar;
+
+    public final EditText input;
+
+    public final TextView emptyState;
+
+    public final RecyclerView messages;
+
+    public final RecyclerView recyclerView;
 
     public FragmentMessageRoomBinding(ConstraintLayout root, ConstraintLayout clImagePreview, ConstraintLayout clTextInputView, ConstraintLayout constraintLayout, EditText etInputMessage, ImageView ivCloseImagePreview, RoundedImageView ivImagePreview, ImageView ivImageUpload, ImageView ivSendBroadcastImg, ImageView ivSendMessage, AVLoadingIndicatorView loadingView, RecyclerView rvMessage, TextView tvEmpty) {
         this.root = root;
@@ -69,8 +77,11 @@ public final class FragmentMessageRoomBinding {
         this.loadingIndicator = loadingView;
         this.messageList = rvMessage;
         this.emptyView = tvEmpty;
-        this.recyclerView = rvMessage;
         this.avatar = ivImagePreview;
+        this.input = etInputMessage;
+        this.emptyState = tvEmpty;
+        this.messages = rvMessage;
+        this.recyclerView = rvMessage;
     }
 
 }
