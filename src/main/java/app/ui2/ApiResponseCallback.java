@@ -1,5 +1,7 @@
 package app.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
@@ -75,7 +77,7 @@ public final class ApiResponseCallback implements Callback {
                     // 2xx codes, goes to the error-body branch.
                     if (response.code() == 200) {
                         Object body = response.body();
-                        h9.s_2.M(body);
+                        Intrinsics.checkNotNull(body);
                         // If "success" is absent, get returns null and this line throws. The outer
                         // catch then shows the message and hides the layout.
                         if (((JsonObject) body).get("success").getAsBoolean()) {
@@ -83,7 +85,7 @@ public final class ApiResponseCallback implements Callback {
                         } else {
                             Context context = ((ThirdPartyFragment) target).getContext();
                             Object body2 = response.body();
-                            h9.s_2.M(body2);
+                            Intrinsics.checkNotNull(body2);
                             String asString = ((JsonObject) body2).get("response").getAsString();
                             // Posted to the main looper so the message is shown on the UI thread,
                             // whatever thread runs this callback.
@@ -99,7 +101,7 @@ public final class ApiResponseCallback implements Callback {
                     } else {
                         try {
                             ResponseBody errorBody = response.errorBody();
-                            h9.s_2.M(errorBody);
+                            Intrinsics.checkNotNull(errorBody);
                             String string = errorBody.string();
                             JSONObject jSONObject = new JSONObject(string);
                             new Handler(Looper.getMainLooper()).post(new UiTaskRunnable(0, jSONObject.getString("errorMessage"), ((ThirdPartyFragment) target).getContext()));

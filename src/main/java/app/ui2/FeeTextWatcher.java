@@ -1,5 +1,7 @@
 package app.ui2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
@@ -44,7 +46,7 @@ public final class FeeTextWatcher implements TextWatcher {
         // If the service has no fee, or its fee is JSON null, the label is left unchanged.
         if (fee != null && !fee.isJsonNull()) {
             TextView feeText = (TextView) holder.feeText;
-            h9.s_2.M(fragment.preferences);
+            Intrinsics.checkNotNull(fragment.preferences);
             FragmentActivity activity = fragment.requireActivity();
             String currency = PrefsHelper.getStringPref(activity, "currency");
             double feeValue = fee.getAsDouble();

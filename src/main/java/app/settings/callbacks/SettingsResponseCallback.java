@@ -23,7 +23,7 @@ import app.dispatch.network.AppState;
 import app.dispatch.network.DispatchApi;
 import app.prefs.PrefsHelper;
 
-import h9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Objects;
 
@@ -67,7 +67,7 @@ public final class SettingsResponseCallback implements JsonResultCallback {
                     String phone = vm.updatedPhone;
                     AccountSettingsUpdater updater = new AccountSettingsUpdater(ctx, vm);
                     Context lambdaCtx = ctx;
-                    s_2.k3(ctx);
+                    Intrinsics.checkNotNull(ctx);
                     String bearer = "Bearer " + PrefsHelper.getStringPref(ctx, "user_token");
                     if (AppUtils.isNetworkAvailable(ctx)) {
                         DispatchApi api = ApiClient.getApi();
@@ -80,7 +80,7 @@ public final class SettingsResponseCallback implements JsonResultCallback {
                         // A null Call is skipped, and then no request goes out.
                         if (call != null) call.enqueue(new LoginResponseHandler(2, lambdaCtx, updater));
                     } else {
-                        s_2.Z1(ctx);
+                        Intrinsics.checkNotNull(ctx);
                         AppUtils.showMessage(ctx, ctx.getString(R.string.Internet_connection_not_available));
                     }
                 }

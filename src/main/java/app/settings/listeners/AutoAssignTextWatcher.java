@@ -1,5 +1,7 @@
 package app.settings.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.support.v4.media.b_2;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -49,19 +51,19 @@ public final class AutoAssignTextWatcher implements TextWatcher {
                     if (binding != null) {
                         SettingsViewModel viewModel = fragment.viewModel;
                         if (viewModel == null) {
-                            h9.s_2.u3("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         }
 
                         b_2 autoAssignPaymentBonusCashTips = binding.autoAssignPaymentBonus;
 
                         // The value is read back from this EditText, not from charSequence.
                         CharSequence tipsText = ((EditText) autoAssignPaymentBonusCashTips.g).getText();
-                        h9.s_2.P(tipsText, "getText(...)");
+                        Intrinsics.checkNotNullExpressionValue(tipsText, "getText(...)");
                         if (tipsText.length() > 0) {
 
                             try {
                                 SettingsResponse settings = viewModel.settings;
-                                h9.s_2.M(settings);
+                                Intrinsics.checkNotNull(settings);
                                 AutoDispatch pos = settings.getAutoDispatch();
 
                                 if (pos != null) {
@@ -84,7 +86,7 @@ public final class AutoAssignTextWatcher implements TextWatcher {
                     if (binding != null) {
                         SettingsViewModel viewModel = fragment.viewModel;
                         if (viewModel == null) {
-                            h9.s_2.u3("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         }
 
                         b_2 autoAssignPaymentBonusCashTips = binding.autoAssignPaymentBonus;
@@ -92,12 +94,12 @@ public final class AutoAssignTextWatcher implements TextWatcher {
                         // Cash tips come from the f field, while minimum tips come from g.
                         CharSequence tipsText = ((EditText) autoAssignPaymentBonusCashTips.f).getText();
 
-                        h9.s_2.P(tipsText, "getText(...)");
+                        Intrinsics.checkNotNullExpressionValue(tipsText, "getText(...)");
                         if (tipsText.length() > 0) {
 
                             try {
                                 SettingsResponse settings = viewModel.settings;
-                                h9.s_2.M(settings);
+                                Intrinsics.checkNotNull(settings);
                                 AutoDispatch pos = settings.getAutoDispatch();
 
                                 if (pos != null) {
@@ -117,7 +119,7 @@ public final class AutoAssignTextWatcher implements TextWatcher {
                     if (binding != null) {
                         SettingsViewModel viewModel = fragment.viewModel;
                         if (viewModel == null) {
-                            h9.s_2.u3("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         }
 
                         y_2 autoAssignDeliveryFee = binding.autoAssignDeliveryFee;
@@ -125,12 +127,12 @@ public final class AutoAssignTextWatcher implements TextWatcher {
                         // Delivery fee text comes from the e field of autoAssignDeliveryFee.
                         CharSequence feeText = ((EditText) autoAssignDeliveryFee.e).getText();
 
-                        h9.s_2.P(feeText, "getText(...)");
+                        Intrinsics.checkNotNullExpressionValue(feeText, "getText(...)");
                         if (feeText.length() > 0) {
 
                             try {
                                 SettingsResponse settings = viewModel.settings;
-                                h9.s_2.M(settings);
+                                Intrinsics.checkNotNull(settings);
                                 AutoDispatch pos = settings.getAutoDispatch();
 
                                 if (pos != null) {
@@ -152,16 +154,16 @@ public final class AutoAssignTextWatcher implements TextWatcher {
                         && Integer.parseInt(StringsKt.replace(charSequence.toString(), ",", ".", false)) > 0) {
                     SettingsViewModel viewModel = fragment.viewModel;
                     if (viewModel == null) {
-                        h9.s_2.u3("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     }
 
                     EditText maxOrderText = binding.editTextMaxOrderAutoDispatch;
 
                     CharSequence text = maxOrderText.getText();
-                    h9.s_2.P(text, "getText(...)");
+                    Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                     if (text.length() > 0) {
                         SettingsResponse settings = viewModel.settings;
-                        h9.s_2.M(settings);
+                        Intrinsics.checkNotNull(settings);
                         AutoDispatch pos = settings.getAutoDispatch();
                         if (pos != null) {
                             // Parsed from the EditText text directly, without the comma replacement
@@ -181,16 +183,16 @@ public final class AutoAssignTextWatcher implements TextWatcher {
                         && Integer.parseInt(StringsKt.replace(charSequence.toString(), ",", ".", false)) > 0) {
                     SettingsViewModel viewModel = fragment.viewModel;
                     if (viewModel == null) {
-                        h9.s_2.u3("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     }
 
                     EditText hybridTimeText = binding.editTextHybridAutoDispatch;
 
                     CharSequence text = hybridTimeText.getText();
-                    h9.s_2.P(text, "getText(...)");
+                    Intrinsics.checkNotNullExpressionValue(text, "getText(...)");
                     if (text.length() > 0) {
                         SettingsResponse settings = viewModel.settings;
-                        h9.s_2.M(settings);
+                        Intrinsics.checkNotNull(settings);
                         AutoDispatch pos = settings.getAutoDispatch();
                         if (pos != null) {
                             pos.setHybridAutoDispatchTime(Integer.parseInt(hybridTimeText.getText().toString()));

@@ -1,5 +1,7 @@
 package app.settings.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -48,55 +50,55 @@ public final class DriverSettingsTextWatcher implements TextWatcher {
       case 0:
          DriverSettingsViewModel baseDeliveryFeeText = this.fragment.viewModel;
          if(baseDeliveryFeeText == null) {
-            h9.s_2.u3("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          }
 
          baseDeliveryFeeText.updatePerDeliveryFee(String.valueOf(charSequence), true);
          final DriverSettingsViewModel detailsViewModel1 = this.fragment.viewModel;
          if(detailsViewModel1 == null) {
-            h9.s_2.u3("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          }
 
          Context context = this.fragment.requireContext();
-         h9.s_2.P(context, "requireContext(...)");
+         Intrinsics.checkNotNullExpressionValue(context, "requireContext(...)");
          DriverSettingsBinding binding = this.fragment.binding;
-         h9.s_2.M(binding);
+         Intrinsics.checkNotNull(binding);
          detailsViewModel1.showFeeSummary(context, binding);
          break;
       case 1:
          DriverSettingsViewModel percentageFeeViewModel = this.fragment.viewModel;
          if(percentageFeeViewModel == null) {
-            h9.s_2.u3("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          }
 
          percentageFeeViewModel.updatePercentageFee(String.valueOf(charSequence), true);
          DriverSettingsViewModel summaryViewModel1 = this.fragment.viewModel;
          if(summaryViewModel1 == null) {
-            h9.s_2.u3("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          }
 
          Context context1 = this.fragment.requireContext();
-         h9.s_2.P(context1, "requireContext(...)");
+         Intrinsics.checkNotNullExpressionValue(context1, "requireContext(...)");
          DriverSettingsBinding binding1 = this.fragment.binding;
-         h9.s_2.M(binding1);
+         Intrinsics.checkNotNull(binding1);
          summaryViewModel1.showFeeSummary(context1, binding1);
          break;
       case 2:
          DriverSettingsViewModel percentageTipsViewModel = this.fragment.viewModel;
          if(percentageTipsViewModel == null) {
-            h9.s_2.u3("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          }
 
          percentageTipsViewModel.updatePercentageTips(String.valueOf(charSequence), true);
          DriverSettingsViewModel summaryViewModel2 = this.fragment.viewModel;
          if(summaryViewModel2 == null) {
-            h9.s_2.u3("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          }
 
          Context context2 = this.fragment.requireContext();
-         h9.s_2.P(context2, "requireContext(...)");
+         Intrinsics.checkNotNullExpressionValue(context2, "requireContext(...)");
          DriverSettingsBinding binding2 = this.fragment.binding;
-         h9.s_2.M(binding2);
+         Intrinsics.checkNotNull(binding2);
          summaryViewModel2.showFeeSummary(context2, binding2);
          break;
       // Base distance. With check distance TRUE the text is stored as typed. Otherwise it is taken
@@ -105,7 +107,7 @@ public final class DriverSettingsTextWatcher implements TextWatcher {
       case 3:
          SettingsViewModel distanceViewModel = this.fragment.viewModel;
          if(distanceViewModel == null) {
-            h9.s_2.u3("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          }
 
          String distanceText = String.valueOf(charSequence);
@@ -116,7 +118,7 @@ public final class DriverSettingsTextWatcher implements TextWatcher {
                try {
                   SettingsResponse settings = distanceViewModel.settings;
                   double storedDistance = 0.0;
-                  if(settings != null && h9.s_2.r(settings.getCheckDistance(), Boolean.TRUE)) {
+                  if(settings != null && Intrinsics.areEqual(settings.getCheckDistance(), Boolean.TRUE)) {
                      SettingsResponse currentSettings = distanceViewModel.settings;
                      try {
                         String entered = ViewUtils.formatTwoDecimals(Double.parseDouble(distanceText));
@@ -135,7 +137,7 @@ public final class DriverSettingsTextWatcher implements TextWatcher {
 
                         // Both sides pass through formatTwoDecimals, so values that format alike
                         // count as unchanged and nothing is marked as changed.
-                        if(h9.s_2.r(entered, ViewUtils.formatTwoDecimals(storedDistance))) {
+                        if(Intrinsics.areEqual(entered, ViewUtils.formatTwoDecimals(storedDistance))) {
                            break unchanged;
                         }
                      } catch (Exception e) {
@@ -144,7 +146,7 @@ public final class DriverSettingsTextWatcher implements TextWatcher {
                      // Also reached when the entered or stored distance fails to parse, because
                      // the exception above is swallowed. The raw text is then stored as typed.
                      SettingsResponse updatedSettings = distanceViewModel.settings;
-                     h9.s_2.M(updatedSettings);
+                     Intrinsics.checkNotNull(updatedSettings);
                      DriverPay driverPay = updatedSettings.getDriverPay();
                      if(driverPay != null) {
                         BaseDistance baseDistance = driverPay.getBaseDistance();
@@ -171,7 +173,7 @@ public final class DriverSettingsTextWatcher implements TextWatcher {
                         }
 
                         // 1.60934 kilometres per mile
-                        if(h9.s_2.r(entered, ViewUtils.formatTwoDecimals(stored * 1.60934))) {
+                        if(Intrinsics.areEqual(entered, ViewUtils.formatTwoDecimals(stored * 1.60934))) {
                            break unchanged;
                         }
                      } catch (Exception e) {
@@ -179,7 +181,7 @@ public final class DriverSettingsTextWatcher implements TextWatcher {
 
                      // Also reached after a swallowed parse failure in the comparison above.
                      SettingsResponse updatedSettings = distanceViewModel.settings;
-                     h9.s_2.M(updatedSettings);
+                     Intrinsics.checkNotNull(updatedSettings);
                      DriverPay driverPay = updatedSettings.getDriverPay();
                      if(driverPay != null) {
                         BaseDistance baseDistance = driverPay.getBaseDistance();
@@ -204,31 +206,31 @@ public final class DriverSettingsTextWatcher implements TextWatcher {
 
          DriverSettingsViewModel summaryViewModel3 = this.fragment.viewModel;
          if(summaryViewModel3 == null) {
-            h9.s_2.u3("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          }
 
          Context context3 = this.fragment.requireContext();
-         h9.s_2.P(context3, "requireContext(...)");
+         Intrinsics.checkNotNullExpressionValue(context3, "requireContext(...)");
          DriverSettingsBinding binding3 = this.fragment.binding;
-         h9.s_2.M(binding3);
+         Intrinsics.checkNotNull(binding3);
          summaryViewModel3.showFeeSummary(context3, binding3);
          break;
       case 4:
          DriverSettingsViewModel perDistanceViewModel = this.fragment.viewModel;
          if(perDistanceViewModel == null) {
-            h9.s_2.u3("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          }
 
          perDistanceViewModel.updatePerDistanceFee(String.valueOf(charSequence), true);
          DriverSettingsViewModel summaryViewModel4 = this.fragment.viewModel;
          if(summaryViewModel4 == null) {
-            h9.s_2.u3("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          }
 
          Context context4 = this.fragment.requireContext();
-         h9.s_2.P(context4, "requireContext(...)");
+         Intrinsics.checkNotNullExpressionValue(context4, "requireContext(...)");
          DriverSettingsBinding binding4 = this.fragment.binding;
-         h9.s_2.M(binding4);
+         Intrinsics.checkNotNull(binding4);
          summaryViewModel4.showFeeSummary(context4, binding4);
          break;
       // Base-distance payment, compared as doubles, so "5" and "5.0" match and nothing changes. A
@@ -237,7 +239,7 @@ public final class DriverSettingsTextWatcher implements TextWatcher {
       case 5:
          SettingsViewModel paymentViewModel = this.fragment.viewModel;
          if(paymentViewModel == null) {
-            h9.s_2.u3("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          }
 
          String paymentText = String.valueOf(charSequence);
@@ -259,7 +261,7 @@ public final class DriverSettingsTextWatcher implements TextWatcher {
 
                if(storedPayment == null || enteredPayment != storedPayment.doubleValue()) {
                   SettingsResponse updatedSettings = paymentViewModel.settings;
-                  h9.s_2.M(updatedSettings);
+                  Intrinsics.checkNotNull(updatedSettings);
                   DriverPay updatedPay = updatedSettings.getDriverPay();
                   if(updatedPay != null) {
                      PercentageFee updatedFee = updatedPay.getPaymentBaseDistance();
@@ -278,13 +280,13 @@ public final class DriverSettingsTextWatcher implements TextWatcher {
 
          DriverSettingsViewModel summaryViewModel5 = this.fragment.viewModel;
          if(summaryViewModel5 == null) {
-            h9.s_2.u3("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          }
 
          Context context5 = this.fragment.requireContext();
-         h9.s_2.P(context5, "requireContext(...)");
+         Intrinsics.checkNotNullExpressionValue(context5, "requireContext(...)");
          DriverSettingsBinding binding5 = this.fragment.binding;
-         h9.s_2.M(binding5);
+         Intrinsics.checkNotNull(binding5);
          summaryViewModel5.showFeeSummary(context5, binding5);
          break;
       // Timeout typed in minutes and stored in whole seconds. Runs only while the fragment has a
@@ -298,7 +300,7 @@ public final class DriverSettingsTextWatcher implements TextWatcher {
                if(charSequence == null || charSequence.length() == 0
                        || !(Double.parseDouble(StringsKt.replace(charSequence.toString(), ",", ".", false)) >= 2.0)) {
                   DriverSettingsBinding warningBinding = this.fragment.binding;
-                  h9.s_2.M(warningBinding);
+                  Intrinsics.checkNotNull(warningBinding);
                   warningBinding.driverSettingMinDriverTimeOutTextWarning.setVisibility(View.VISIBLE);
                   // Below 2, empty or null input keeps the warning showing and stores nothing.
                   return;
@@ -306,7 +308,7 @@ public final class DriverSettingsTextWatcher implements TextWatcher {
 
                timeOutViewModel = this.fragment.viewModel;
                if(timeOutViewModel == null) {
-                  h9.s_2.u3("viewModel");
+                  Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                }
 
                text = charSequence.toString();
@@ -321,7 +323,7 @@ public final class DriverSettingsTextWatcher implements TextWatcher {
                // truncates to 150.
                double seconds = Double.parseDouble(StringsKt.replace(text, ",", ".", false)) * 60;
                SettingsResponse timeOutSettings = timeOutViewModel.settings;
-               h9.s_2.M(timeOutSettings);
+               Intrinsics.checkNotNull(timeOutSettings);
                timeOutSettings.setOrderAcceptanceTimeOutInSeconds((int) seconds);
                timeOutViewModel.updateChangedState();
             } catch (Exception e) {
@@ -329,7 +331,7 @@ public final class DriverSettingsTextWatcher implements TextWatcher {
 
             // Hidden after any value of at least 2, even if saving above threw.
             DriverSettingsBinding hiddenBinding = this.fragment.binding;
-            h9.s_2.M(hiddenBinding);
+            Intrinsics.checkNotNull(hiddenBinding);
             hiddenBinding.driverSettingMinDriverTimeOutTextWarning.setVisibility(View.GONE);
          }
       }

@@ -1,5 +1,7 @@
 package app.settings.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.CompoundButton;
 
 import com.kyleduo.switchbutton.SwitchButton;
@@ -33,10 +35,10 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
       SmsEmailNotification notification = null;
          switch(this.index) {
          case 0:
-            h9.s_2.Q(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             SettingsViewModel emailViewModel = fragment.viewModel;
             if(emailViewModel == null) {
-               h9.s_2.u3("viewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             }
 
             SettingsResponse emailSettings = emailViewModel.settings;
@@ -50,22 +52,22 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
 
             emailViewModel.updateChangedState();
             NotificationSettingsBinding emailBinding = fragment.binding;
-            h9.s_2.M(emailBinding);
+            Intrinsics.checkNotNull(emailBinding);
             SwitchButton emailSwitch = emailBinding.switchEmailNotification;
-            h9.s_2.P(emailSwitch, "switchEmailNotification");
+            Intrinsics.checkNotNullExpressionValue(emailSwitch, "switchEmailNotification");
             NotificationSettingsBinding smsBinding = fragment.binding;
-            h9.s_2.M(smsBinding);
+            Intrinsics.checkNotNull(smsBinding);
             SwitchButton smsSwitch = smsBinding.switchSmsNotification;
-            h9.s_2.P(smsSwitch, "switchSmsNotification");
+            Intrinsics.checkNotNullExpressionValue(smsSwitch, "switchSmsNotification");
             // Both switches are passed whichever one was toggled, so visibility reflects email and
             // SMS together. Only the email and SMS cases do this.
             fragment.updateContainerVisibility(emailSwitch, smsSwitch);
             break;
          case 1:
-            h9.s_2.Q(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             SettingsViewModel smsViewModel = fragment.viewModel;
             if(smsViewModel == null) {
-               h9.s_2.u3("viewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             }
 
             SettingsResponse smsSettings = smsViewModel.settings;
@@ -79,20 +81,20 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
 
             smsViewModel.updateChangedState();
             NotificationSettingsBinding emailBinding1 = fragment.binding;
-            h9.s_2.M(emailBinding1);
+            Intrinsics.checkNotNull(emailBinding1);
             SwitchButton emailSwitch1 = emailBinding1.switchEmailNotification;
-            h9.s_2.P(emailSwitch1, "switchEmailNotification");
+            Intrinsics.checkNotNullExpressionValue(emailSwitch1, "switchEmailNotification");
             NotificationSettingsBinding smsBinding1 = fragment.binding;
-            h9.s_2.M(smsBinding1);
+            Intrinsics.checkNotNull(smsBinding1);
             SwitchButton smsSwitch1 = smsBinding1.switchSmsNotification;
-            h9.s_2.P(smsSwitch1, "switchSmsNotification");
+            Intrinsics.checkNotNullExpressionValue(smsSwitch1, "switchSmsNotification");
             fragment.updateContainerVisibility(emailSwitch1, smsSwitch1);
             break;
          case 2:
-            h9.s_2.Q(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             SettingsViewModel discloseViewModel = fragment.viewModel;
             if(discloseViewModel == null) {
-               h9.s_2.u3("viewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             }
 
             SettingsResponse discloseSettings = discloseViewModel.settings;
@@ -105,10 +107,10 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
             discloseViewModel.updateChangedState();
             break;
          case 3:
-            h9.s_2.Q(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             SettingsViewModel receiptViewModel = fragment.viewModel;
             if(receiptViewModel == null) {
-               h9.s_2.u3("viewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             }
 
             SettingsResponse receiptSettings = receiptViewModel.settings;
@@ -123,10 +125,10 @@ public final class NotificationSwitchListener implements CompoundButton.OnChecke
             receiptViewModel.updateChangedState();
             break;
          default:
-            h9.s_2.Q(fragment, "this$0");
+            Intrinsics.checkNotNullParameter(fragment, "this$0");
             SettingsViewModel reviewViewModel = fragment.viewModel;
             if(reviewViewModel == null) {
-               h9.s_2.u3("viewModel");
+               Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             }
 
             SettingsResponse reviewSettings = reviewViewModel.settings;

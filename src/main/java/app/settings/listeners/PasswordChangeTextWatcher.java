@@ -1,5 +1,7 @@
 package app.settings.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.text.Editable;
 import android.text.TextWatcher;
 
@@ -32,7 +34,7 @@ public final class PasswordChangeTextWatcher implements TextWatcher {
       case 0:
          PasswordChangeViewModel currentViewModel = this.fragment.viewModel;
          if(currentViewModel == null) {
-            h9.s_2.u3("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          }
 
          // String.valueOf on a null sequence gives the text "null", not an empty string.
@@ -43,7 +45,7 @@ public final class PasswordChangeTextWatcher implements TextWatcher {
       case 1:
          PasswordChangeViewModel newViewModel = this.fragment.viewModel;
          if(newViewModel == null) {
-            h9.s_2.u3("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          }
 
          newViewModel.newPassword = String.valueOf(charSequence);
@@ -52,7 +54,7 @@ public final class PasswordChangeTextWatcher implements TextWatcher {
       default:
          PasswordChangeViewModel confirmViewModel = this.fragment.viewModel;
          if(confirmViewModel == null) {
-            h9.s_2.u3("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
          }
 
          confirmViewModel.confirmPassword = String.valueOf(charSequence);

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment;
 import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.settings.ui.main.fragments.ThirdPartyServicesFragment;
 
-import h9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 import app.utils.AppUtils;
 
 // Kind 0 - Fragment - hint to add a payment method on the web dashboard
@@ -29,7 +29,7 @@ public final class ServiceClickListener implements android.view.View.OnClickList
         switch (kind) {
             case 0: {
                 int companion = ThirdPartyServicesFragment.INVALID_INDEX;
-                s_2.Q(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The hint needs a context, so a click that arrives after the fragment has
                 // detached does nothing.
                 if (fragment.getContext() != null) {
@@ -39,7 +39,7 @@ public final class ServiceClickListener implements android.view.View.OnClickList
             }
             default: {
                 int companion2 = ThirdPartyServicesFragment.INVALID_INDEX;
-                s_2.Q(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 if (fragment.getContext() != null) {
                     AppUtils.showMessageDialog(fragment.getContext(), fragment.getString(R.string.Please_log_in_to_web_dashboard_to_invite_local_delivery));
                 }

@@ -1,5 +1,7 @@
 package app.settings.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.widget.AbsSpinner;
@@ -27,13 +29,13 @@ public final class SpinnerSelectionRunnable implements Runnable {
       int position = this.position;
       switch(this.index) {
       case 0:
-         h9.s_2.Q(this.fragment, "this$0");
+         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
          // Posts the selection to the main thread
          Handler handler = new Handler(Looper.getMainLooper());
          handler.post(new SpinnerSelectionRunnable(this.fragment, position, 1));
          break;
       default:
-         h9.s_2.Q(this.fragment, "this$0");
+         Intrinsics.checkNotNullParameter(this.fragment, "this$0");
          ThirdPartyAutoAssignBinding binding = this.fragment.binding;
          // Skipped when the binding or spinner is null by the time this runs.
          if(binding != null) {
