@@ -69,7 +69,7 @@ import app.ui.binding.NotificationSettingsBinding;
 
 import app.ui.compat.RowChatAiHeaderBinding;
 
-import v4.AssignOrderBinding;
+import app.ui.binding.AssignOrderBinding;
 
 import java.util.regex.Pattern;
 

@@ -28,7 +28,7 @@ import retrofit2.Response;
 
 import app.prefs.UiTaskRunnable;
 import app.ui.ToastHelper;
-import app.ui.binding.AccountSettingsBinding;
+import com.velsalor.dispatch.databinding.DialogThirdPartyDetailBinding;
 import app.ui.binding.UnassignOrderDialogBinding;
 
 /**
@@ -48,7 +48,7 @@ public final class ApiResponseCallback implements Callback {
      * Mode 0 fields: data is the row binding, extra is the dialog, and level is the row index
      * passed on to assignOrder.
      */
-    public ApiResponseCallback(int level, Dialog dialog, AccountSettingsBinding dialogBinding, ThirdPartyFragment target) {
+    public ApiResponseCallback(int level, Dialog dialog, DialogThirdPartyDetailBinding dialogBinding, ThirdPartyFragment target) {
         this.mode = 0;
         this.target = target;
         this.data = dialogBinding;
@@ -81,7 +81,7 @@ public final class ApiResponseCallback implements Callback {
                         // If "success" is absent, get returns null and this line throws. The outer
                         // catch then shows the message and hides the layout.
                         if (((JsonObject) body).get("success").getAsBoolean()) {
-                            ((ThirdPartyFragment) target).assignOrder((AccountSettingsBinding) data, this.level, (Dialog) extra);
+                            ((ThirdPartyFragment) target).assignOrder((DialogThirdPartyDetailBinding) data, this.level, (Dialog) extra);
                         } else {
                             Context context = ((ThirdPartyFragment) target).getContext();
                             Object body2 = response.body();

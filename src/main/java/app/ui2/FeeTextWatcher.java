@@ -12,7 +12,7 @@ import com.google.gson.JsonElement;
 
 import app.prefs.PrefsHelper;
 import app.prefs.ViewUtils;
-import app.ui.binding.AccountSettingsBinding;
+import com.velsalor.dispatch.databinding.DialogThirdPartyDetailBinding;
 import kotlin.text.StringsKt;
 
 /**
@@ -22,9 +22,9 @@ import kotlin.text.StringsKt;
 public final class FeeTextWatcher implements TextWatcher {
     public final ThirdPartyFragment fragment;
     public final int position;
-    public final AccountSettingsBinding holder;
+    public final DialogThirdPartyDetailBinding holder;
 
-    public FeeTextWatcher(ThirdPartyFragment fragment, int position, AccountSettingsBinding holder) {
+    public FeeTextWatcher(ThirdPartyFragment fragment, int position, DialogThirdPartyDetailBinding holder) {
         this.fragment = fragment;
         this.position = position;
         this.holder = holder;

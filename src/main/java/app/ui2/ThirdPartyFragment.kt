@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import app.ui.binding.AccountSettingsBinding
+import com.velsalor.dispatch.databinding.DialogThirdPartyDetailBinding
 import app.ui.binding.UnassignOrderDialogBinding
 import app.crypto2.ApiClient
 import app.orders.ThirdPartyAdapter
@@ -305,7 +305,7 @@ class ThirdPartyFragment : Fragment() {
      * i indexes services, so the list must still match what the dialog showed. Each entry must
      * have "name" and "carrier".
      */
-    fun assignOrder(dialogBinding: AccountSettingsBinding, i: Int, dialog: Dialog) {
+    fun assignOrder(dialogBinding: DialogThirdPartyDetailBinding, i: Int, dialog: Dialog) {
         val servicePartner = services[i]["name"].asString
         val carrierId = services[i]["carrier"].asString
         // A comma is accepted as the decimal mark: "2,50" becomes 2.5. Empty input means no tip,

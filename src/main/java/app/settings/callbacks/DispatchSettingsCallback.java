@@ -15,7 +15,7 @@ import app.currency.JsonResultCallback;
 
 import java.util.Objects;
 
-import v4.AssignOrderBinding;
+import app.ui.binding.AssignOrderBinding;
 import app.ui.binding.DispatchSettingsBinding;
 import app.ui.binding.DriverSettingsBinding;
 import app.ui.binding.NotificationSettingsBinding;

@@ -12,7 +12,7 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.settings.ui.main.viewmodels.DriverSettingsViewModel
-import databinding.FragmentDriverSettingsBinding
+import app.ui.binding.DriverSettingsBinding
 import app.utils.AppUtils.setScreenTitle
 
 /**
@@ -25,7 +25,7 @@ class DriverSettingsFragment : Fragment() {
      * Holds the view binding only while the view exists. It is cleared in onDestroyView so the
      * fragment does not keep destroyed views.
      */
-    private var _binding: FragmentDriverSettingsBinding? = null
+    private var _binding: DriverSettingsBinding? = null
     /**
      * Throws if used before onCreateView or after onDestroyView.
      */
@@ -39,7 +39,7 @@ class DriverSettingsFragment : Fragment() {
         // Inflates without a parent, so the root's layout params are not resolved against the
         // container. The binding is attached to that inflated root.
         return inflater.inflate(R.layout.fragment_driver_settings, null).apply {
-            _binding = FragmentDriverSettingsBinding.bind(this)
+            _binding = DriverSettingsBinding.bind(this)
         }
     }
 

@@ -27,7 +27,7 @@ import app.orders.OrderClickListener2;
 
 import app.prefs.PrefsHelper;
 
-import v4.AssignOrderBinding;
+import app.ui.binding.AssignOrderBinding;
 
 import java.util.ArrayList;
 import java.util.List;
