@@ -117,7 +117,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 if (hostFragment != null) {
                     // The current page is matched by its runtime type. A page type not listed here
                     // falls through every branch, and the click has no effect.
-                    Fragment primaryNavigationFragment = hostFragment.getChildFragmentManager().x;
+                    Fragment primaryNavigationFragment = hostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
                     if (primaryNavigationFragment != null) {
                         if (primaryNavigationFragment instanceof BusinessSettingsFragment) {
                             BusinessSettingsFragment businessSettingsFragment = (BusinessSettingsFragment) primaryNavigationFragment;
@@ -214,7 +214,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                                     // settings were never loaded cannot be submitted.
                                     SettingsResponse settingsResponse3 = settingsViewModel4.settings;
                                     Intrinsics.checkNotNull(settingsResponse3);
-                                    AppUtils.sendSettings(context4, sessionManager, settingsResponse3, new SettingsResponseCallback(settingsViewModel4, context4, 1));
+                                    SettingsViewModel.sendSettings(context4, sessionManager, settingsResponse3, new SettingsResponseCallback(settingsViewModel4, context4, 1));
                                     break;
                                 } else {
                                     // With no view model the page is not set up. The click ends
@@ -294,7 +294,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                                     if (binding2 != null) {
                                         SettingsResponse settingsResponse4 = settingsViewModel3.settings;
                                         Intrinsics.checkNotNull(settingsResponse4);
-                                        AppUtils.sendSettings(context5, settingsViewModel3.prefs, settingsResponse4, new DispatchSettingsCallback(context5, settingsViewModel3, binding2, 0));
+                                        SettingsViewModel.sendSettings(context5, settingsViewModel3.prefs, settingsResponse4, new DispatchSettingsCallback(context5, settingsViewModel3, binding2, 0));
                                         break;
                                     }
                                 } else {
@@ -322,7 +322,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                                         Intrinsics.checkNotNull(driverSettingsBinding2);
                                         SettingsResponse settingsResponse5 = settingsViewModel2.settings;
                                         Intrinsics.checkNotNull(settingsResponse5);
-                                        AppUtils.sendSettings(context6, settingsViewModel2.prefs, settingsResponse5, new DispatchSettingsCallback(context6, settingsViewModel2, driverSettingsBinding2, 1));
+                                        SettingsViewModel.sendSettings(context6, settingsViewModel2.prefs, settingsResponse5, new DispatchSettingsCallback(context6, settingsViewModel2, driverSettingsBinding2, 1));
                                         break;
                                     } else {
                                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -338,7 +338,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                                     Intrinsics.checkNotNull(binding3);
                                     SettingsResponse settingsResponse6 = settingsViewModel.settings;
                                     Intrinsics.checkNotNull(settingsResponse6);
-                                    AppUtils.sendSettings(context7, settingsViewModel.prefs, settingsResponse6, new DispatchSettingsCallback(context7, settingsViewModel, binding3, 2));
+                                    SettingsViewModel.sendSettings(context7, settingsViewModel.prefs, settingsResponse6, new DispatchSettingsCallback(context7, settingsViewModel, binding3, 2));
                                     break;
                                 } else {
                                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -353,7 +353,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                                     if (context8 != null) {
                                         SettingsResponse settingsResponse7 = settingsViewModel5.settings;
                                         Intrinsics.checkNotNull(settingsResponse7);
-                                        AppUtils.sendSettings(context8, settingsViewModel5.prefs, settingsResponse7, new SettingsResponseCallback(settingsViewModel5, context8, 2));
+                                        SettingsViewModel.sendSettings(context8, settingsViewModel5.prefs, settingsResponse7, new SettingsResponseCallback(settingsViewModel5, context8, 2));
                                         break;
                                     }
                                 } else {
@@ -411,7 +411,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                                             if (context11 != null) {
                                                 SettingsResponse settingsResponse8 = accountSettingsViewModel.settings;
                                                 Intrinsics.checkNotNull(settingsResponse8);
-                                                AppUtils.sendSettings(context11, accountSettingsViewModel.prefs, settingsResponse8, new SettingsResponseCallback(context11, accountSettingsViewModel));
+                                                SettingsViewModel.sendSettings(context11, accountSettingsViewModel.prefs, settingsResponse8, new SettingsResponseCallback(context11, accountSettingsViewModel));
                                                 break;
                                             }
                                         } else {
@@ -445,7 +445,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                                                         Intrinsics.checkNotNull(assignOrderBinding2);
                                                         SettingsResponse settingsResponse9 = settingsViewModel6.settings;
                                                         Intrinsics.checkNotNull(settingsResponse9);
-                                                        AppUtils.sendSettings(context12, settingsViewModel6.prefs, settingsResponse9, new DispatchSettingsCallback(context12, settingsViewModel6, assignOrderBinding2, 4));
+                                                        SettingsViewModel.sendSettings(context12, settingsViewModel6.prefs, settingsResponse9, new DispatchSettingsCallback(context12, settingsViewModel6, assignOrderBinding2, 4));
                                                         break;
                                                     } else {
                                                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
@@ -563,7 +563,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 Fragment hostFragment2 = this.activity.navHostFragment;
                 // If there is no host fragment, or no current page inside it, reload does nothing.
                 if (hostFragment2 != null) {
-                    Fragment primaryNavigationFragment2 = hostFragment2.getChildFragmentManager().x;
+                    Fragment primaryNavigationFragment2 = hostFragment2.getChildFragmentManager().getPrimaryNavigationFragment();
                     if (primaryNavigationFragment2 != null) {
                         if (primaryNavigationFragment2 instanceof BusinessSettingsFragment) {
                             BusinessSettingsFragment businessSettingsFragment2 = (BusinessSettingsFragment) primaryNavigationFragment2;

@@ -11,6 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -44,6 +45,15 @@ public final class ThirdPartyAdapter extends RecyclerView.Adapter {
       this.thirdPartyList = thirdPartyList;
       this.currencyHelper = new PrefsHelper();
       this.listener = listener;
+   }
+
+   /** Replaces the entries with the fresh estimates; the list stays the same shared instance. */
+   public final void updateList(JsonArray items) {
+      this.thirdPartyList.clear();
+      for (JsonElement item : items) {
+         this.thirdPartyList.add(item);
+      }
+      notifyDataSetChanged();
    }
 
    @Override

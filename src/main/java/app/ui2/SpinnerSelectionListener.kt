@@ -41,34 +41,34 @@ class SpinnerSelectionListener : AdapterView.OnItemSelectedListener {
                 // The last option hides the assignment, extra and lateness sections.
                 if (position == list.size - 1) {
                     val fragment = obj as DispatchSettingsFragment
-                    fragment.binding?.extraOptionsLayout?.visibility = View.GONE
-                    fragment.binding?.assignDetailsLayout?.visibility = View.GONE
-                    fragment.binding?.latenessLayout?.visibility = View.GONE
-                    fragment.binding?.latenessOptionsLayout?.visibility = View.GONE
+                    fragment.binding?.clAreaRadiusContainer?.visibility = View.GONE
+                    fragment.binding?.clMaximumOrderContainer?.visibility = View.GONE
+                    fragment.binding?.clAllowBatchingContainer?.visibility = View.GONE
+                    fragment.binding?.modeRadioGroup?.visibility = View.GONE
                 } else {
                     val dispatchSettingsFragment = obj as DispatchSettingsFragment
-                    dispatchSettingsFragment.binding?.assignDetailsLayout?.visibility = View.VISIBLE
+                    dispatchSettingsFragment.binding?.clMaximumOrderContainer?.visibility = View.VISIBLE
                     // Extra options appear only for values 2 and 3, and the lateness sections only
                     // for 8.
                     if ((list[position] as AssignToOption).value != 2
                         && (list[position] as AssignToOption).value != 3) {
-                        dispatchSettingsFragment.binding?.extraOptionsLayout?.visibility = View.GONE
+                        dispatchSettingsFragment.binding?.clAreaRadiusContainer?.visibility = View.GONE
                     } else {
-                        dispatchSettingsFragment.binding?.extraOptionsLayout?.visibility = View.VISIBLE
+                        dispatchSettingsFragment.binding?.clAreaRadiusContainer?.visibility = View.VISIBLE
                     }
                     if ((list[position] as AssignToOption).value == 8) {
-                        dispatchSettingsFragment.binding?.latenessLayout?.visibility = View.VISIBLE
-                        dispatchSettingsFragment.binding?.latenessOptionsLayout?.visibility = View.VISIBLE
+                        dispatchSettingsFragment.binding?.clAllowBatchingContainer?.visibility = View.VISIBLE
+                        dispatchSettingsFragment.binding?.modeRadioGroup?.visibility = View.VISIBLE
                         val latenessBinding = dispatchSettingsFragment.binding
                         if (latenessBinding != null) {
                             dispatchSettingsFragment.viewModel.onLatenessSelected(
                                 latenessBinding,
-                                latenessBinding.latenessView.id
+                                latenessBinding.modeRadioGroup.checkedRadioButtonId
                             )
                         }
                     } else {
-                        dispatchSettingsFragment.binding?.latenessOptionsLayout?.visibility = View.GONE
-                        dispatchSettingsFragment.binding?.latenessLayout?.visibility = View.GONE
+                        dispatchSettingsFragment.binding?.modeRadioGroup?.visibility = View.GONE
+                        dispatchSettingsFragment.binding?.clAllowBatchingContainer?.visibility = View.GONE
                     }
                 }
                 val dispatchSettingsFragment2 = obj as DispatchSettingsFragment
@@ -85,11 +85,11 @@ class SpinnerSelectionListener : AdapterView.OnItemSelectedListener {
                                 viewModel.originalSettings!!.autoDispatch?.copy()
                         }
                         val selectedItemPosition =
-                            settingsBinding.assignLogicSpinner.selectedItemPosition
-                        // The spinner position indexes assignLogicOptions.values, so the two must
+                            settingsBinding.assignToSpinner.selectedItemPosition
+                        // The spinner position indexes assignOptionsState.indexes, so the two must
                         // stay in the same order.
                         val intValue =
-                            (viewModel.assignLogicOptions.values[selectedItemPosition] as Number).toInt()
+                            (viewModel.assignOptionsState.indexes[selectedItemPosition] as Number).toInt()
                         val autoDispatch =
                             viewModel.settings!!.autoDispatch
                         autoDispatch?.autoAssignmentLogic = intValue

@@ -22,8 +22,6 @@ import app.orders.ThirdPartyAdapter
 import app.prefs.PrefsHelper
 import app.prefs.ViewUtils
 import app.utils.AppUtils
-import app.utils.isOnline
-import app.utils.isTablet
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -159,11 +157,11 @@ class ThirdPartyFragment : Fragment() {
         scheduled = arguments?.getBoolean("schedule", false)!!
 
         val layoutManager: RecyclerView.LayoutManager = LinearLayoutManager(requireActivity())
-        binding!!.unassignLayout.layoutManager = layoutManager
-        binding!!.unassignLayout.setHasFixedSize(true)
+        (binding!!.unassignLayout as RecyclerView).layoutManager = layoutManager
+        (binding!!.unassignLayout as RecyclerView).setHasFixedSize(true)
 
-        adapter = ThirdPartyAdapter(requireActivity(), services, ItemClickCallback(this))
-        binding!!.unassignLayout.adapter = adapter
+        adapter = ThirdPartyAdapter(requireActivity(), services, DriverListConfigHolder(this))
+        (binding!!.unassignLayout as RecyclerView).adapter = adapter
 
         // When third-party service is blocked, only the notice is shown: no estimate is loaded and
         // no pull-to-refresh listener is set.
@@ -179,7 +177,7 @@ class ThirdPartyFragment : Fragment() {
                 binding?.cancelText?.visibility = View.VISIBLE
                 binding?.topDivider?.visibility = View.GONE
                 binding?.bottomDivider?.visibility = View.GONE
-                binding?.unassignText?.visibility = View.GONE
+                (binding?.unassignText as View?)?.visibility = View.GONE
             } else {
                 val response =
                     preferences.getString(requireActivity(), "thirdPartyDelivery")
@@ -200,7 +198,7 @@ class ThirdPartyFragment : Fragment() {
                         }
                     }
                 } else {
-                    if ((getContext() as Activity).isTablet()) {
+                    if (ViewUtils.isTablet(getContext())) {
                         binding?.mainLayout?.visibility = View.GONE
                         binding?.cancelText?.visibility = View.VISIBLE
                         binding?.cancelText?.text =
@@ -214,7 +212,7 @@ class ThirdPartyFragment : Fragment() {
                     loadEstimate("init")
                 }
 
-                binding!!.reassignText.setOnRefreshListener {
+                (binding!!.reassignText as SwipeRefreshLayout).setOnRefreshListener {
                     loadEstimate("srl")
                 }
             }
@@ -227,9 +225,9 @@ class ThirdPartyFragment : Fragment() {
      */
     private fun loadEstimate(source: String) {
         if (activity != null && isAdded) {
-            if (requireActivity().isOnline()) {
+            if (AppUtils.isNetworkAvailable(requireActivity())) {
                 if (source == "srl") {
-                    binding!!.reassignText.isRefreshing = true
+                    (binding!!.reassignText as SwipeRefreshLayout).isRefreshing = true
                 } else {
                     binding!!.rootLayout.visibility = View.VISIBLE
                 }
@@ -240,16 +238,16 @@ class ThirdPartyFragment : Fragment() {
                     ),
                     orderId
                 )
-                    .enqueue(object : Callback<Any> {
-                        override fun onFailure(call: Call<Any>, t: Throwable) {
+                    .enqueue(object : Callback<JsonArray> {
+                        override fun onFailure(call: Call<JsonArray>, t: Throwable) {
                             binding?.rootLayout?.visibility = View.GONE
-                            binding?.reassignText?.isRefreshing = false
+                            (binding?.reassignText as SwipeRefreshLayout?)?.isRefreshing = false
                             t.printStackTrace()
                         }
 
-                        override fun onResponse(call: Call<Any>, response: Response<Any>) {
+                        override fun onResponse(call: Call<JsonArray>, response: Response<JsonArray>) {
                             // Both indicators are cleared whichever one started the request.
-                            binding?.reassignText?.isRefreshing = false
+                            (binding?.reassignText as SwipeRefreshLayout?)?.isRefreshing = false
                             binding?.rootLayout?.visibility = View.GONE
                             when (response.code()) {
                                 200 -> {
@@ -294,8 +292,8 @@ class ThirdPartyFragment : Fragment() {
                 AppUtils.showToast(
                     context, getString(R.string.Internet_connection_not_available)
                 )
-                if (binding!!.reassignText.isRefreshing) {
-                    binding!!.reassignText.isRefreshing = false
+                if ((binding!!.reassignText as SwipeRefreshLayout).isRefreshing) {
+                    (binding!!.reassignText as SwipeRefreshLayout).isRefreshing = false
                 }
             }
         }
@@ -323,7 +321,7 @@ class ThirdPartyFragment : Fragment() {
         val apiServices = ApiClient.getApiService()
         val token =
             "Bearer " + preferences.getString(requireActivity(), "user_token")
-        val call: Call<Any>
+        val call: Call<JsonObject>
         // Passed to the callback. It holds the carrier id unless an immediate order has a pickup
         // time, which then replaces it.
         val time = Ref.ObjectRef<String>()
@@ -349,7 +347,7 @@ class ThirdPartyFragment : Fragment() {
             call = apiServices.assignThirdPartyOrder(token, jsonObject)
         }
 
-        call.enqueue(AssignOrderCallback(this, dialog, time))
+        call.enqueue(MultiCallback(this, dialog, time, 0) as Callback<JsonObject>)
     }
 
     companion object {

@@ -81,7 +81,7 @@ public final class SettingsResponseCallback implements JsonResultCallback {
                         if (call != null) call.enqueue(new LoginResponseHandler(2, lambdaCtx, updater));
                     } else {
                         Intrinsics.checkNotNull(ctx);
-                        AppUtils.showMessage(ctx, ctx.getString(R.string.Internet_connection_not_available));
+                        AppUtils.showMessageDialog(ctx, ctx.getString(R.string.Internet_connection_not_available));
                     }
                 }
                 break;

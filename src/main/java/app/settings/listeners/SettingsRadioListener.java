@@ -78,7 +78,7 @@ public final class SettingsRadioListener implements RadioGroup.OnCheckedChangeLi
                     DispatchSettingsBinding binding = dispatchFragment.binding;
                     if (binding != null) {
                         DispatchSettingsViewModel viewModel = dispatchFragment.viewModel;
-                        viewModel.onCheckedChanged(binding, i);
+                        viewModel.onLatenessSelected(binding, i);
                     }
                 }
                 return;

@@ -40,7 +40,7 @@ class SpinnerSelectionListener(val target: Any, val mode: Int) :
             2 -> {
                 with(target as DispatchSettingsFragment) {
                     // Nothing is saved while binding is null.
-                    binding?.let { viewModel.savePrepTime(binding = it) }
+                    binding?.let { viewModel.savePrepTime(it) }
                 }
             }
 
@@ -50,7 +50,7 @@ class SpinnerSelectionListener(val target: Any, val mode: Int) :
                     val vm = viewModel
                     // This reads the spinner's current selection rather than the position
                     // argument.
-                    val selectedPos = (binding.currencySpinner as Spinner).selectedItemPosition
+                    val selectedPos = (binding!!.spinnerCurrency as Spinner).selectedItemPosition
 
                     // An index outside currencies is caught and printed, and updateChangedState
                     // below still runs.
@@ -71,15 +71,15 @@ class SpinnerSelectionListener(val target: Any, val mode: Int) :
             else -> {
                 with(target as NotificationSettingsFragment) {
 
-                    with(binding) {
+                    with(binding!!) {
                         // While the adapter is disabled, a selection changes no settings and does
                         // not call updateChangedState.
-                        val isActive = (smsTimingSpinner.adapter as ToggleSpinnerAdapter).enabled
+                        val isActive = (spinnerSmsSendingTime.adapter as ToggleSpinnerAdapter).enabled
 
                         if (isActive) {
 
                             val vm = viewModel
-                            val position = smsTimingSpinner.selectedItemPosition
+                            val position = spinnerSmsSendingTime.selectedItemPosition
                             // Positions 0-2 leave exactly one SMS timing flag true. Any other
                             // position changes no flag but still marks the state changed.
                             when (position) {

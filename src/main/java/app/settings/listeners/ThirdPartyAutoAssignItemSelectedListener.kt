@@ -27,7 +27,7 @@ class ThirdPartyAutoAssignItemSelectedListener(val fragment: ThirdPartyAutoAssig
                     fragment.requireContext()
                     val binding = fragment.binding!!
                     // With the switch off, auto dispatch is removed from the settings entirely.
-                    if (!binding.autoDispatchSwitch.isChecked) {
+                    if (!binding.switchThirdPartyDispatch.isChecked) {
                         model.settings!!.autoDispatch = null
                         model.updateChangedState()
                     } else {

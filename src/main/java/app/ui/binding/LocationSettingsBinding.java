@@ -12,7 +12,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
+import androidx.viewbinding.ViewBindings;
 import com.kyleduo.switchbutton.SwitchButton;
+import com.velsalor.dispatch.R;
 import com.wang.avi.AVLoadingIndicatorView;
 
 /**
@@ -21,6 +23,8 @@ import com.wang.avi.AVLoadingIndicatorView;
  * name other callers read.
  */
 public final class LocationSettingsBinding {
+    public final ConstraintLayout root;
+
     public final EditText etCountry;
 
     public final EditText etDeliveryOnlyMaxTime;
@@ -39,7 +43,7 @@ public final class LocationSettingsBinding {
 
     public final TextView pickUpAddressView;
 
-    public final RadioGroup pickUpGroup;
+    public final Group pickUpGroup;
 
     public final EditText pickUpNumberInput;
 
@@ -71,7 +75,18 @@ public final class LocationSettingsBinding {
 
     public final TextView tvPickUpAddress;
 
+    public final TextView etCity;
+
+    public final RadioButton fixedPickUpRadio;
+
+    public final RadioButton noPickUpRadio;
+
+    public final EditText businessNameInput;
+
+    public final TextView businessNameError;
+
     public LocationSettingsBinding(ConstraintLayout root, CheckBox checkBox, ConstraintLayout clDistanceUnitContainer, ConstraintLayout clLocationContainer, ConstraintLayout clProgress, ConstraintLayout clTimeZoneContainer, EditText etCountry, EditText etTimeZone, LinearLayout llCountry, LinearLayout llTimeZone, AVLoadingIndicatorView loadingView, RadioButton rbKm, RadioButton rbMile, RadioGroup rgDistanceUnit, RelativeLayout rlSpinnerContainer, ScrollView scrollView, Spinner spinnerCurrency, TextView textView7, TextView tvCity, LinearLayout tvCityContainer, TextView tvCurrency, TextView tvLocationTitle, TextView tvTimeZoneTitle, View view13) {
+        this.root = root;
         this.locationContainer = clLocationContainer;
         this.etCountry = etCountry;
         this.rbKilometers = rbKm;
@@ -97,9 +112,15 @@ public final class LocationSettingsBinding {
         this.tvAddressPickUp = null;
         this.tvPhoneCode = null;
         this.tvPickUpAddress = null;
+        this.etCity = tvCity;
+        this.fixedPickUpRadio = null;
+        this.noPickUpRadio = null;
+        this.businessNameInput = null;
+        this.businessNameError = null;
     }
 
     public LocationSettingsBinding(ConstraintLayout root, ConstraintLayout clMaximumTimeContainer, ConstraintLayout clOwnDriverFleet, ConstraintLayout clPhoneNumber, ConstraintLayout clProgress, EditText etMaximumTime, EditText etPhoneNumberPickUp, Group groupDeliveryInfo, Group groupRequired, LinearLayout llOrderTotal, AVLoadingIndicatorView loadingView, RadioButton rbOnlyDelivery, RadioButton rbPickupDelivery, RadioGroup rgBusinessType, SwitchButton switchOwnDriverFleet, TextView tvAddressPickUp, TextView tvBusinessType, TextView tvCountryPhoneCodePickUp, TextView tvOwDriverFleet, TextView tvPhoneLabel, TextView tvRequiredAddress, TextView tvRequiredMaxTime, TextView tvRequiredPhone, View view13) {
+        this.root = root;
         this.etMaximumTime = etMaximumTime;
         this.etDeliveryOnlyMaxTime = etMaximumTime;
         this.etPhoneNumberPickUp = etPhoneNumberPickUp;
@@ -111,7 +132,7 @@ public final class LocationSettingsBinding {
         this.rbPickupDelivery = rbPickupDelivery;
         this.rbPickUpAndDelivery = rbPickupDelivery;
         this.rgBusinessType = rgBusinessType;
-        this.pickUpGroup = rgBusinessType;
+        this.pickUpGroup = groupRequired;
         this.switchOwnDriverFleet = switchOwnDriverFleet;
         this.switchDeliveryMode = switchOwnDriverFleet;
         this.tvAddressPickUp = tvAddressPickUp;
@@ -125,6 +146,12 @@ public final class LocationSettingsBinding {
         this.rgDistanceUnit = null;
         this.spCurrency = null;
         this.spinnerCurrency = null;
+        this.etCity = null;
+        this.fixedPickUpRadio = rbPickupDelivery;
+        this.noPickUpRadio = rbOnlyDelivery;
+        // The business name row is looked up here; the screen's own lookups don't include it.
+        this.businessNameInput = ViewBindings.findChildViewById(root, R.id.et_business_name);
+        this.businessNameError = ViewBindings.findChildViewById(root, R.id.tv_business_name_error);
     }
 
 }

@@ -41,6 +41,10 @@ public final class DialogThirdPartyDetailBinding implements ViewBinding {
 
     public final TextView tvTotalCostValue;
 
+    public final TextView feeText;
+
+    public final EditText tipInput;
+
     private DialogThirdPartyDetailBinding(ConstraintLayout rootView, EditText etTipsValue, ImageView ivLogo, TextView tvAddress, TextView tvCancel, TextView tvDeliveryTimeValue, TextView tvDistanceValue, TextView tvFee, TextView tvName, TextView tvPickupTimeValue, TextView tvRequestADriver, TextView tvServiceFeesValue, TextView tvTitle, TextView tvTotalCostValue) {
         this.rootView = rootView;
         this.etTipsValue = etTipsValue;
@@ -56,6 +60,8 @@ public final class DialogThirdPartyDetailBinding implements ViewBinding {
         this.tvServiceFeesValue = tvServiceFeesValue;
         this.tvTitle = tvTitle;
         this.tvTotalCostValue = tvTotalCostValue;
+        this.feeText = tvTotalCostValue;
+        this.tipInput = etTipsValue;
     }
 
     @Override

@@ -101,7 +101,7 @@ class LanguageSettingsFragment : Fragment() {
             val requireContext = requireContext()
             // The 29 defaults are added only when the holder returns no items. The order of these
             // calls is the display order.
-            var languages = languageHelper.items
+            var languages = languageHelper.items as ArrayList<Language>
             if (languages.isEmpty()) {
                 // Codes are compared by exact string equality with the stored "language_code".
                 // Forms such as "zh-rCN", "zh-rTW" and "in" must match what is saved, or no entry

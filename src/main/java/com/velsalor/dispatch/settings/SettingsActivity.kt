@@ -20,6 +20,7 @@ import app.currency.SettingsClickListener
 import app.prefs.PrefsHelper
 import app.prefs.ViewUtils
 import app.utils.AppUtils
+import com.google.gson.JsonObject
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.settings.ui.main.fragments.AccountSettingsFragment
 import com.velsalor.dispatch.settings.ui.main.fragments.BusinessSettingsFragment
@@ -30,6 +31,7 @@ import com.velsalor.dispatch.settings.ui.main.fragments.NotificationSettingsFrag
 import com.velsalor.dispatch.settings.ui.main.fragments.PasswordChangeFragment
 import com.velsalor.dispatch.settings.ui.main.fragments.ThirdPartySettingsMainFragment
 import scheduling.RowChatOtherBinding
+import retrofit2.Callback
 
 class SettingsActivity : BaseLocalizedActivity() {
     lateinit var binding: RowChatOtherBinding
@@ -50,21 +52,21 @@ class SettingsActivity : BaseLocalizedActivity() {
         // An "autoDispatch" launch opens a screen directly. Third-party settings open only when
         // the pref is exactly "true". Null, empty or any other value opens dispatch settings.
         if (intent.hasExtra("from") && intent.getStringExtra("from") == "autoDispatch") {
-            val navController = (navHostFragment as NavHostFragment).g()
+            val navController = (navHostFragment as NavHostFragment).navController
             val thirdPartyEnabled = prefs.getString(this, "thirdPartyEnabled")
             if (thirdPartyEnabled == null || thirdPartyEnabled.isEmpty()) {
-                navController.l(R.id.dispatchSettingsFragment, null, null)
+                navController.navigate(R.id.dispatchSettingsFragment, null, null)
             } else if (thirdPartyEnabled == "true") {
-                navController.l(R.id.thirdPartySettingsMainFragment, null, null)
+                navController.navigate(R.id.thirdPartySettingsMainFragment, null, null)
             } else {
-                navController.l(R.id.dispatchSettingsFragment, null, null)
+                navController.navigate(R.id.dispatchSettingsFragment, null, null)
             }
         }
         // Offline, no request is made and the progress layout stays hidden.
         if (AppUtils.isNetworkAvailable(this)){
             binding.progressLayout.visibility = View.VISIBLE
             ApiClient.dispatchApi
-                .getSettings("Bearer ${prefs.getString(this, "user_token")}").enqueue(ResponseCallback(this, 13))
+                .getSettings("Bearer ${prefs.getString(this, "user_token")}").enqueue(ResponseCallback(this, 13) as Callback<JsonObject>)
         }
         // Exactly API 26 only; 27 and above don't show this background.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O){
@@ -86,9 +88,9 @@ class SettingsActivity : BaseLocalizedActivity() {
      */
     override fun onBackPressed() {
         navHostFragment?.apply {
-            childFragmentManager.x?.apply {
+            childFragmentManager.primaryNavigationFragment?.apply {
                 when(this){
-                    is BusinessSettingsFragment -> { context?.let { AppUtils.hideKeyboard(it) }; navController.n(); return }
+                    is BusinessSettingsFragment -> { context?.let { AppUtils.hideKeyboard(it) }; navController.popBackStack(); return }
                     is DispatchSettingsFragment -> { if (activity != null) {
                         AppUtils.hideKeyboard(activity!!)
                         if(activity!!.intent.hasExtra("from") && activity!!.intent.getStringExtra("from") == "autoDispatch"){
@@ -98,7 +100,7 @@ class SettingsActivity : BaseLocalizedActivity() {
                             activity?.overridePendingTransition(R.anim.nothing, R.anim.right_out_percentage)
                             return
                         }
-                    }; navController.n(); return }
+                    }; navController?.popBackStack(); return }
                     is DriverSettingsFragment -> { if (activity != null) {
                         AppUtils.hideKeyboard(activity!!)
                         if(activity!!.intent.hasExtra("from") && activity!!.intent.getStringExtra("from") == "autoDispatch"){
@@ -106,11 +108,11 @@ class SettingsActivity : BaseLocalizedActivity() {
                             activity?.overridePendingTransition(R.anim.nothing, R.anim.right_out_percentage)
                             return
                         }
-                    }; navController.n(); return }
-                    is NotificationSettingsFragment -> { context?.let { AppUtils.hideKeyboard(it) }; navController.n(); return }
-                    is AccountSettingsFragment -> { context?.let { AppUtils.hideKeyboard(it) }; navController.n(); return }
-                    is LocationSettingsFragment -> { context?.let { AppUtils.hideKeyboard(it) }; navController.n(); return }
-                    is PasswordChangeFragment -> { context?.let { AppUtils.hideKeyboard(it) }; navController.n(); return }
+                    }; navController.popBackStack(); return }
+                    is NotificationSettingsFragment -> { context?.let { AppUtils.hideKeyboard(it) }; navController.popBackStack(); return }
+                    is AccountSettingsFragment -> { context?.let { AppUtils.hideKeyboard(it) }; navController.popBackStack(); return }
+                    is LocationSettingsFragment -> { context?.let { AppUtils.hideKeyboard(it) }; navController?.popBackStack(); return }
+                    is PasswordChangeFragment -> { context?.let { AppUtils.hideKeyboard(it) }; navController.popBackStack(); return }
                     is ThirdPartySettingsMainFragment -> { if (activity != null) {
                         AppUtils.hideKeyboard(activity!!)
                         if(activity!!.intent.hasExtra("from") && activity!!.intent.getStringExtra("from") == "autoDispatch"){
@@ -118,7 +120,7 @@ class SettingsActivity : BaseLocalizedActivity() {
                             activity?.overridePendingTransition(R.anim.nothing, R.anim.right_out_percentage)
                             return
                         }
-                    }; navController.n(); return }
+                    }; navController.popBackStack(); return }
                 }
             }
         }

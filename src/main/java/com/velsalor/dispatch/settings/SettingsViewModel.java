@@ -8,8 +8,12 @@ import androidx.lifecycle.ViewModel;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.models.SettingsResponse;
 
+import app.callbacks.LoginResponseHandler;
+import app.crypto2.ApiClient;
+import app.currency.JsonResultCallback;
 import app.prefs.PrefsHelper;
 import app.settings.callbacks.ThirdPartyAutoAssignHolder;
 import app.ui.binding.ThirdPartyAutoAssignBinding;
@@ -96,6 +100,20 @@ public abstract class SettingsViewModel extends ViewModel {
                 }
             }
         }
+    }
+
+    /**
+     * Sends the edited settings to the server. On success the saved settings reach callback and a
+     * "saved" toast is shown (LoginResponseHandler type 4); offline nothing is sent.
+     */
+    public static void sendSettings(Context context, PrefsHelper prefs, SettingsResponse settings, JsonResultCallback callback) {
+        if (!AppUtils.isNetworkAvailable(context)) {
+            if (context != null) AppUtils.showToast(context, context.getString(R.string.Internet_connection_not_available));
+            return;
+        }
+        JsonObject body = new Gson().toJsonTree(settings).getAsJsonObject();
+        ApiClient.getApi().updateSettings("Bearer " + prefs.getString(context, "user_token"), body)
+                .enqueue(new LoginResponseHandler<JsonObject>(4, context, callback));
     }
 
     /**

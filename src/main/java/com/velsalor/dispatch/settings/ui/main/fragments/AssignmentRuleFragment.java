@@ -16,8 +16,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import app.collections.EmptyListHolder;
-import app.collections.ListUtils;
+import kotlin.collections.CollectionsKt;
 import app.dispatch.CallbackRunnable;
 import app.settings.listeners.SettingsDraft;
 import app.settings.listeners.SpinnerSelectionListener;
@@ -31,6 +30,8 @@ import java.util.Arrays;
 import com.velsalor.dispatch.R;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Set;
@@ -48,7 +49,7 @@ public final class AssignmentRuleFragment extends Fragment {
      * Stays empty until onCreate fills it, so the "send order to" adapter must be built after
      * onCreate.
      */
-    public List driverTypes = EmptyListHolder.INSTANCE;
+    public List driverTypes = Collections.EMPTY_LIST;
     /**
      * Keyed by localized label text, so every lookup must use the same getString resource that was
      * used to insert the entry.
@@ -59,7 +60,7 @@ public final class AssignmentRuleFragment extends Fragment {
     public String distanceUnit;
 
     public AssignmentRuleFragment() {
-        this.ruleTypes = EmptyListHolder.INSTANCE;
+        this.ruleTypes = Collections.EMPTY_LIST;
         this.ruleFields = new HashMap<>();
         // Default used only when no non-empty "currency" preference is stored; onCreate always
         // replaces the distance unit.
@@ -235,7 +236,7 @@ public final class AssignmentRuleFragment extends Fragment {
         // order of the put calls above. The keys are copied into a mutable list before the
         // placeholder is inserted at index 0.
         Set keys = hashMap.keySet();
-        List list2 = ListUtils.toMutableList(ListUtils.toList((Iterable) keys));
+        List list2 = CollectionsKt.toMutableList((Collection) CollectionsKt.toList((Iterable) keys));
         String string8 = getString(R.string.Choose_one);
         list2.add(0, string8);
         this.ruleTypes = list2;

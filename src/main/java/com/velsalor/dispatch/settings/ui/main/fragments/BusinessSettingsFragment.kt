@@ -350,17 +350,17 @@ class BusinessSettingsFragment : Fragment() {
                 binding!!.groupDeliveryInfo.visibility = View.GONE
                 // settings must already be loaded when a non-delivery option is picked; if it is
                 // still null, the !! throws NullPointerException.
-                viewModel.settings!!.setDeliveryMode("HYBRID")
+                viewModel.settings!!.deliveryMode = "HYBRID"
                 viewModel.updateChangedState()
             }
             // If settings or its business type is null, the delivery-only flag is left untouched,
             // but the pickup copying and the state update below still run.
-            val businessType: BusinessType? = viewModel.settings?.getBusinessType()
+            val businessType: BusinessType? = viewModel.settings?.businessType
             if (businessType != null) {
                 if (checkedId == R.id.rb_only_delivery) {
                     isDeliveryOnly = true
                 }
-                businessType.setDeliveryOnly(isDeliveryOnly)
+                businessType.isDeliveryOnly = isDeliveryOnly
             }
             if (checkedId == R.id.rb_only_delivery) {
                 // Read from the label as currently displayed, so the stored pickup address is
@@ -374,7 +374,7 @@ class BusinessSettingsFragment : Fragment() {
                         settingsResponse.businessType?.fixedPickUpAddress?.let {
                             // The pickup name comes from the saved "companyName" preference, not
                             // from any field on this screen.
-                            it.setPickUpName(PrefsHelper.getStringPref(context, "companyName"))
+                            it.pickUpName = PrefsHelper.getStringPref(context, "companyName")
                         }
                     }
                 }

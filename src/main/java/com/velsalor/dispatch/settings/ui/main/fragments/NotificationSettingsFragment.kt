@@ -37,7 +37,7 @@ class NotificationSettingsFragment: Fragment() {
      */
     @JvmField var binding: NotificationSettingsBinding? = null
 
-    private lateinit var viewModel: NotificationSettingsViewModel
+    lateinit var viewModel: NotificationSettingsViewModel
 
     lateinit var navController: NavController
 
@@ -125,7 +125,7 @@ class NotificationSettingsFragment: Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // Scoped to this fragment, so the view model outlives view recreation but not the
         // fragment.
-        viewModel = ViewModelProvider(this)[NotificationSettingsViewModel::class]
+        viewModel = ViewModelProvider(this)[NotificationSettingsViewModel::class.java]
         navController = findNavController()
 
         viewModel.loadSettings(context)
@@ -135,7 +135,7 @@ class NotificationSettingsFragment: Fragment() {
         if (context != null) {
             context?.let { context ->
                 // Tracking notification options
-                val list = viewModel.getPendingList()
+                val list = viewModel.pendingList
                 // The defaults are added to the returned list itself, in this order; a non-empty
                 // list is used as it is.
                 if (list.isEmpty()) {

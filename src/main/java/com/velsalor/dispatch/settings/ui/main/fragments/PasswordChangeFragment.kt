@@ -94,7 +94,7 @@ class PasswordChangeFragment: Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = ViewModelProvider(this)[PasswordChangeViewModel::class]
+        viewModel = ViewModelProvider(this)[PasswordChangeViewModel::class.java]
         navController = findNavController()
 
         // context is passed even when null; there is no null check here.

@@ -22,6 +22,7 @@ import app.settings.callbacks.DispatchSettingsCallback
 import com.kyleduo.switchbutton.SwitchButton
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.settings.ui.main.viewmodels.ThirdPartyAutoAssignViewModel
+import com.velsalor.dispatch.settings.SettingsViewModel
 import com.wang.avi.AVLoadingIndicatorView
 import androidx.core.content.ContextCompat
 import app.ui.binding.ThirdPartyAutoAssignBinding
@@ -138,7 +139,7 @@ class ThirdPartyAutoAssignFragment : Fragment() {
                 val settings = vm.settings!!
                 // context comes from getContext() and can be null if the fragment is detached. It
                 // is passed on unchecked.
-                AppUtils.sendSettings(
+                SettingsViewModel.sendSettings(
                     context,
                     vm.prefs,
                     settings,

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * notification screen. A null field leaves its control as it was.
  */
 public final class NotificationSettingsViewModel extends com.velsalor.dispatch.settings.SettingsViewModel {
-    public final ArrayList pendingList = new ArrayList();
+    public final ArrayList<String> pendingList = new ArrayList<>();
 
     public final void bindNotificationSettings(NotificationSettingsBinding binding) {
         Intrinsics.checkNotNullParameter(binding, "binding");

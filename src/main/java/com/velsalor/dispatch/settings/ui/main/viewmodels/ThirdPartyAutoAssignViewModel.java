@@ -272,7 +272,7 @@ public final class ThirdPartyAutoAssignViewModel extends CommonDispatchSettingsV
                         // The adapter and the reorder callback receive the same list instance.
                         ArrayList<HybridRule> rules = autoDispatch8.getHybridRules();
                         HybridRuleAdapter adapter = new HybridRuleAdapter(context, rules);
-                        binding.rvHybridRules.setLayoutManager(new LinearLayoutManager());
+                        binding.rvHybridRules.setLayoutManager(new LinearLayoutManager(context));
                         RecyclerView recyclerView = binding.rvHybridRules;
                         recyclerView.setAdapter(adapter);
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.b0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import collections.Arrays2;
+import java.util.Arrays;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
@@ -101,7 +101,7 @@ public final class ThirdPartyServicesViewModel extends CommonDispatchSettingsVM 
 
                 Gson gson = new Gson();
                 JsonArray jsonArray = JsonParser.parseString(jsonString).getAsJsonArray();
-                defaultThirdPart = Arrays2.asList((ThirdPartyDelivery[]) gson.fromJson(jsonArray, ThirdPartyDelivery[].class));
+                defaultThirdPart = Arrays.asList((ThirdPartyDelivery[]) gson.fromJson(jsonArray, ThirdPartyDelivery[].class));
             } catch (Exception ignored) {
             }
 
