@@ -46,7 +46,7 @@ import retrofit2.Response
  */
 class ThirdPartyFragment : Fragment() {
 
-    private var binding: UnassignOrderDialogBinding? = null
+    @JvmField var binding: UnassignOrderDialogBinding? = null
     @JvmField var orderId: Long = 0
     @JvmField val services = ArrayList<JsonObject>()
     private var adapter: ThirdPartyAdapter? = null
@@ -54,15 +54,15 @@ class ThirdPartyFragment : Fragment() {
     var customerName: String = ""
     var address: String = ""
     var tip: Double = 0.0
-    private var scheduled: Boolean = false
+    @JvmField var scheduled: Boolean = false
 
-    var preferences = PrefsHelper()
+    @JvmField var preferences = PrefsHelper()
 
     /**
      * Set in onAttach and cleared in onDetach, so network callbacks that arrive after detaching
      * skip their messages.
      */
-    private var context: Context? = null
+    @JvmField var context: Context? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)

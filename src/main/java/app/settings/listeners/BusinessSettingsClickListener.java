@@ -67,7 +67,7 @@ public final class BusinessSettingsClickListener implements View.OnClickListener
             default: {
                 ((RadioButton) businessSettingsFragment.binding.rbPickupDelivery).setChecked(false);
                 ((RadioButton) businessSettingsFragment.binding.rbOnlyDelivery).setChecked(true);
-                businessSettingsFragment.updateBusinessType(R.id.rb_only_delivery);
+                businessSettingsFragment.onDeliveryTypeChanged(R.id.rb_only_delivery);
                 return;
             }
         }

@@ -65,11 +65,11 @@ public final class SettingsRadioListener implements RadioGroup.OnCheckedChangeLi
                                 }
                             }
                         }
-                        businessFragment.updateBusinessType(i);
+                        businessFragment.onDeliveryTypeChanged(i);
                         return;
                     }
                 }
-                businessFragment.updateBusinessType(i);
+                businessFragment.onDeliveryTypeChanged(i);
                 return;
             }
             case 1: {

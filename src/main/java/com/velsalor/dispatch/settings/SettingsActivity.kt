@@ -36,7 +36,7 @@ import retrofit2.Callback
 class SettingsActivity : BaseLocalizedActivity() {
     lateinit var binding: RowChatOtherBinding
     val prefs = PrefsHelper()
-    var navHostFragment: Fragment? = null
+    @JvmField var navHostFragment: Fragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Orientation is locked before super.onCreate, ahead of any view being built.

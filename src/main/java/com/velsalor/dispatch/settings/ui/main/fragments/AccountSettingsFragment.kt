@@ -30,14 +30,14 @@ import app.utils.AppUtils.setScreenTitle
  * and released in onDestroyView.
  */
 class AccountSettingsFragment : Fragment() {
-    private lateinit var viewModel: AccountSettingsViewModel
+    lateinit var viewModel: AccountSettingsViewModel
     lateinit var navController: NavController
     /**
      * Set only in onCreateView and cleared in onDestroyView. View access is valid only between
      * those two calls, and the !! in onViewCreated relies on onCreateView having returned
      * normally.
      */
-    private var binding: AccountSettingsBinding? = null
+    @JvmField var binding: AccountSettingsBinding? = null
     /**
      * Enter and exit animations for forward navigation, with a separate pair used when popping
      * back.

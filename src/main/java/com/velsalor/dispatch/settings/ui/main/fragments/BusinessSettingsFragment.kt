@@ -50,7 +50,7 @@ class BusinessSettingsFragment : Fragment() {
      * Registered in a property initializer, so registration happens while the fragment is
      * constructed. Registering after the fragment reaches CREATED throws IllegalStateException.
      */
-    private val activityResultLauncher = registerForActivityResult(ResultContract(), DispatchListener(this, 28))
+    @JvmField val placesLauncher = registerForActivityResult(ResultContract(), DispatchListener(this, 28))
 
     override fun onCreateView(
         inflater: LayoutInflater,

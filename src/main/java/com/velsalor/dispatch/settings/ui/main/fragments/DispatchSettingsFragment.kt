@@ -29,7 +29,7 @@ class DispatchSettingsFragment : Fragment() {
 
     lateinit var viewModel: DispatchSettingsViewModel
     var navController: NavController? = null
-    var binding: DispatchSettingsBinding? = null
+    @JvmField var binding: DispatchSettingsBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,

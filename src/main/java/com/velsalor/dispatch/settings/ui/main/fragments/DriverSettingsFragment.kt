@@ -25,11 +25,7 @@ class DriverSettingsFragment : Fragment() {
      * Holds the view binding only while the view exists. It is cleared in onDestroyView so the
      * fragment does not keep destroyed views.
      */
-    private var _binding: DriverSettingsBinding? = null
-    /**
-     * Throws if used before onCreateView or after onDestroyView.
-     */
-    private val binding get() = _binding!!
+    @JvmField var binding: DriverSettingsBinding? = null
     lateinit var viewModel: DriverSettingsViewModel
     lateinit var navController: NavController
 
@@ -39,13 +35,13 @@ class DriverSettingsFragment : Fragment() {
         // Inflates without a parent, so the root's layout params are not resolved against the
         // container. The binding is attached to that inflated root.
         return inflater.inflate(R.layout.fragment_driver_settings, null).apply {
-            _binding = DriverSettingsBinding.bind(this)
+            binding = DriverSettingsBinding.bind(this)
         }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        _binding = null
+        binding = null
     }
 
     /**
@@ -64,94 +60,94 @@ class DriverSettingsFragment : Fragment() {
         viewModel.loadSettings(context)
         // The listeners are only wired while the fragment has a context.
         context?.let { ctx ->
-            binding.etDriverResponseTime.addTextChangedListener {
+            binding!!.etDriverResponseTime.addTextChangedListener {
                 viewModel.responseTimeTextChanged(it)
             }
 
-            binding.switchAutoAccept.setOnCheckedChangeListener { _, isChecked ->
+            binding!!.switchAutoAccept.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.autoAcceptCheckChanged(isChecked)
             }
-            binding.switchItemCheck.setOnCheckedChangeListener { _, isChecked ->
+            binding!!.switchItemCheck.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.autoOrderItemCheckChanged(isChecked)
             }
-            binding.switchRequireIdScanning.setOnCheckedChangeListener { _, isChecked ->
+            binding!!.switchRequireIdScanning.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.requireIdScanningChanged(isChecked)
             }
 
-            binding.switchRouteReOptimize.setOnCheckedChangeListener { _, isChecked ->
+            binding!!.switchRouteReOptimize.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.enableRouteReOptimizeChanged(isChecked)
             }
 
-            binding.switchShowCustomerInfo.setOnCheckedChangeListener { _, isChecked ->
+            binding!!.switchShowCustomerInfo.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.showCustomerInfoChanged(isChecked)
             }
 
-            binding.switchShowEarningInfo.setOnCheckedChangeListener { _, isChecked ->
+            binding!!.switchShowEarningInfo.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.showEarningInfoChanged(isChecked)
             }
 
-            binding.switchDeliveryFee.setOnCheckedChangeListener { _, isChecked ->
+            binding!!.switchDeliveryFee.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.enableDeliveryFeeChanged(isChecked)
             }
 
-            binding.switchOnlineDrivers.setOnCheckedChangeListener { _, isChecked ->
+            binding!!.switchOnlineDrivers.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.autoDispatchOnlineDriversChanged(isChecked)
             }
 
-            binding.switchShowOrderItemPrice.setOnCheckedChangeListener { _, isChecked ->
+            binding!!.switchShowOrderItemPrice.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.showOrderItemPriceChanged(isChecked)
             }
-            binding.switchPerDelivery.setOnCheckedChangeListener { _, isChecked ->
+            binding!!.switchPerDelivery.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.perDeliveryPaySettingChanged(isChecked)
             }
 
-            binding.switchTips.setOnCheckedChangeListener { _, isChecked ->
+            binding!!.switchTips.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.showTipChanged(isChecked)
             }
 
-            binding.switchProofOfDelivery.setOnCheckedChangeListener { _, isChecked ->
+            binding!!.switchProofOfDelivery.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.showPodSettingChanged(isChecked)
             }
-            binding.switchPerDistance.setOnCheckedChangeListener { _, isChecked ->
+            binding!!.switchPerDistance.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.perDistancePaySettingChanged(isChecked)
             }
             // Each click handler casts its view to LinearLayout, so these views must stay
             // LinearLayouts in the layout or the cast throws.
-            binding.llSignaturePod.setOnClickListener { handlePodSelection(it as LinearLayout) }
+            binding!!.llSignaturePod.setOnClickListener { handlePodSelection(it as LinearLayout) }
 
-            binding.llPicturePod.setOnClickListener {
+            binding!!.llPicturePod.setOnClickListener {
                 handlePodSelection(it as LinearLayout)
             }
 
-            binding.llSignaturePicturePod.setOnClickListener {
+            binding!!.llSignaturePicturePod.setOnClickListener {
                 handlePodSelection(it as LinearLayout)
             }
 
-            binding.llSignatureOrPicturePod.setOnClickListener {
+            binding!!.llSignatureOrPicturePod.setOnClickListener {
                 handlePodSelection(it as LinearLayout)
             }
 
-            binding.etPerDelivery.addTextChangedListener {
+            binding!!.etPerDelivery.addTextChangedListener {
                 viewModel.perDeliveryPayOnTextChanged(it)
             }
-            binding.etDeliveryFee.addTextChangedListener {
+            binding!!.etDeliveryFee.addTextChangedListener {
                 viewModel.deliveryFeeTextChanged(it)
             }
-            binding.etTips.addTextChangedListener {
+            binding!!.etTips.addTextChangedListener {
                 viewModel.tipTextChanged(it)
             }
-            binding.etBaseDistance.addTextChangedListener {
+            binding!!.etBaseDistance.addTextChangedListener {
                 viewModel.baseDistanceTextChanged(it)
             }
-            binding.etPerDistance.addTextChangedListener {
+            binding!!.etPerDistance.addTextChangedListener {
                 viewModel.perDistancePayTextChanged(it)
             }
-            binding.etPaymentBaseDistance.addTextChangedListener {
+            binding!!.etPaymentBaseDistance.addTextChangedListener {
                 viewModel.paymentBaseDistanceTextChanged(it)
             }
             // Runs after every listener is attached. Any value it writes into these switches or
             // fields fires their listeners and reaches the view model.
-            viewModel.bindSettings(ctx, binding)
+            viewModel.bindSettings(ctx, binding!!)
         }
         // The observer is tied to the activity's lifecycle, not the view's. Each new value
         // rebuilds the options menu.
@@ -219,54 +215,54 @@ class DriverSettingsFragment : Fragment() {
         context?.let {
             when (parentLayout.id) {
                 R.id.ll_signature_pod -> {
-                    binding.llPicturePod.deselectPodOption(binding.ivPicturePod, null)
-                    binding.llSignaturePicturePod.deselectPodOption(
-                        binding.ivSignaturePicturePod,
-                        binding.ivSignaturePicturePod1
+                    binding!!.llPicturePod.deselectPodOption(binding!!.ivPicturePod, null)
+                    binding!!.llSignaturePicturePod.deselectPodOption(
+                        binding!!.ivSignaturePicturePod,
+                        binding!!.ivSignaturePicturePod1
                     )
-                    binding.llSignatureOrPicturePod.deselectPodOption(
-                        binding.ivSignatureOrPicturePod,
-                        binding.ivSignatureOrPicturePod1
+                    binding!!.llSignatureOrPicturePod.deselectPodOption(
+                        binding!!.ivSignatureOrPicturePod,
+                        binding!!.ivSignatureOrPicturePod1
                     )
-                    binding.llSignaturePod.selectPodOption(binding.ivSignaturePod, null)
+                    binding!!.llSignaturePod.selectPodOption(binding!!.ivSignaturePod, null)
                 }
 
                 R.id.ll_picture_pod -> {
-                    binding.llSignaturePod.deselectPodOption(binding.ivSignaturePod, null)
-                    binding.llSignaturePicturePod.deselectPodOption(
-                        binding.ivSignaturePicturePod,
-                        binding.ivSignaturePicturePod1
+                    binding!!.llSignaturePod.deselectPodOption(binding!!.ivSignaturePod, null)
+                    binding!!.llSignaturePicturePod.deselectPodOption(
+                        binding!!.ivSignaturePicturePod,
+                        binding!!.ivSignaturePicturePod1
                     )
-                    binding.llSignatureOrPicturePod.deselectPodOption(
-                        binding.ivSignatureOrPicturePod,
-                        binding.ivSignatureOrPicturePod1
+                    binding!!.llSignatureOrPicturePod.deselectPodOption(
+                        binding!!.ivSignatureOrPicturePod,
+                        binding!!.ivSignatureOrPicturePod1
                     )
-                    binding.llPicturePod.selectPodOption(binding.ivPicturePod, null)
+                    binding!!.llPicturePod.selectPodOption(binding!!.ivPicturePod, null)
                 }
 
                 R.id.ll_signature_picture_pod -> {
-                    binding.llPicturePod.deselectPodOption(binding.ivPicturePod, null)
-                    binding.llSignaturePod.deselectPodOption(binding.ivSignaturePod, null)
-                    binding.llSignatureOrPicturePod.deselectPodOption(
-                        binding.ivSignatureOrPicturePod,
-                        binding.ivSignatureOrPicturePod1
+                    binding!!.llPicturePod.deselectPodOption(binding!!.ivPicturePod, null)
+                    binding!!.llSignaturePod.deselectPodOption(binding!!.ivSignaturePod, null)
+                    binding!!.llSignatureOrPicturePod.deselectPodOption(
+                        binding!!.ivSignatureOrPicturePod,
+                        binding!!.ivSignatureOrPicturePod1
                     )
-                    binding.llSignaturePicturePod.selectPodOption(
-                        binding.ivSignaturePicturePod,
-                        binding.ivSignaturePicturePod1
+                    binding!!.llSignaturePicturePod.selectPodOption(
+                        binding!!.ivSignaturePicturePod,
+                        binding!!.ivSignaturePicturePod1
                     )
                 }
 
                 R.id.ll_signature_or_picture_pod -> {
-                    binding.llPicturePod.deselectPodOption(binding.ivPicturePod, null)
-                    binding.llSignaturePod.deselectPodOption(binding.ivSignaturePod, null)
-                    binding.llSignaturePicturePod.deselectPodOption(
-                        binding.ivSignaturePicturePod,
-                        binding.ivSignaturePicturePod1
+                    binding!!.llPicturePod.deselectPodOption(binding!!.ivPicturePod, null)
+                    binding!!.llSignaturePod.deselectPodOption(binding!!.ivSignaturePod, null)
+                    binding!!.llSignaturePicturePod.deselectPodOption(
+                        binding!!.ivSignaturePicturePod,
+                        binding!!.ivSignaturePicturePod1
                     )
-                    binding.llSignatureOrPicturePod.selectPodOption(
-                        binding.ivSignatureOrPicturePod,
-                        binding.ivSignatureOrPicturePod1
+                    binding!!.llSignatureOrPicturePod.selectPodOption(
+                        binding!!.ivSignatureOrPicturePod,
+                        binding!!.ivSignatureOrPicturePod1
                     )
                 }
 

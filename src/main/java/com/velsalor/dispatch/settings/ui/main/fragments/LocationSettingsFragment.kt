@@ -37,7 +37,7 @@ class LocationSettingsFragment : Fragment() {
 
     lateinit var viewModel: LocationSettingsViewModel
     var navController: NavController? = null
-    var binding: LocationSettingsBinding? = null
+    @JvmField var binding: LocationSettingsBinding? = null
     /**
      * Activity result launchers must be registered before the fragment is created. A property
      * initializer meets that rule, while registering from a click handler would throw.

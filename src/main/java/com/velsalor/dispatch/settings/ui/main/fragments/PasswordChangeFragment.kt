@@ -27,9 +27,9 @@ import app.utils.AppUtils.setScreenTitle
  */
 class PasswordChangeFragment: Fragment() {
 
-    private var binding: DriverOrderBinding? = null
+    @JvmField var binding: DriverOrderBinding? = null
 
-    private lateinit var viewModel: PasswordChangeViewModel
+    lateinit var viewModel: PasswordChangeViewModel
 
     lateinit var navController: NavController
 
