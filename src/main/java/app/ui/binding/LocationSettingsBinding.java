@@ -23,6 +23,8 @@ import com.wang.avi.AVLoadingIndicatorView;
  * name other callers read.
  */
 public final class LocationSettingsBinding {
+    public final ConstraintLayout root;
+
     public final EditText etCountry;
 
     public final EditText etDeliveryOnlyMaxTime;
@@ -90,6 +92,7 @@ public final class LocationSettingsBinding {
     public final Spinner currencySpinner;
 
     public LocationSettingsBinding(ConstraintLayout root, CheckBox checkBox, ConstraintLayout clDistanceUnitContainer, ConstraintLayout clLocationContainer, ConstraintLayout clProgress, ConstraintLayout clTimeZoneContainer, EditText etCountry, EditText etTimeZone, LinearLayout llCountry, LinearLayout llTimeZone, AVLoadingIndicatorView loadingView, RadioButton rbKm, RadioButton rbMile, RadioGroup rgDistanceUnit, RelativeLayout rlSpinnerContainer, ScrollView scrollView, Spinner spinnerCurrency, TextView textView7, TextView tvCity, LinearLayout tvCityContainer, TextView tvCurrency, TextView tvLocationTitle, TextView tvTimeZoneTitle, View view13) {
+        this.root = root;
         this.locationContainer = clLocationContainer;
         this.etCountry = etCountry;
         this.rbKilometers = rbKm;
@@ -126,6 +129,7 @@ public final class LocationSettingsBinding {
     }
 
     public LocationSettingsBinding(ConstraintLayout root, ConstraintLayout clMaximumTimeContainer, ConstraintLayout clOwnDriverFleet, ConstraintLayout clPhoneNumber, ConstraintLayout clProgress, EditText etMaximumTime, EditText etPhoneNumberPickUp, Group groupDeliveryInfo, Group groupRequired, LinearLayout llOrderTotal, AVLoadingIndicatorView loadingView, RadioButton rbOnlyDelivery, RadioButton rbPickupDelivery, RadioGroup rgBusinessType, SwitchButton switchOwnDriverFleet, TextView tvAddressPickUp, TextView tvBusinessType, TextView tvCountryPhoneCodePickUp, TextView tvOwDriverFleet, TextView tvPhoneLabel, TextView tvRequiredAddress, TextView tvRequiredMaxTime, TextView tvRequiredPhone, View view13) {
+        this.root = root;
         this.etMaximumTime = etMaximumTime;
         this.etDeliveryOnlyMaxTime = etMaximumTime;
         this.etPhoneNumberPickUp = etPhoneNumberPickUp;

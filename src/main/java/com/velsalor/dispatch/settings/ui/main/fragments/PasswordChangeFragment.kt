@@ -27,9 +27,9 @@ import app.utils.AppUtils.setScreenTitle
  */
 class PasswordChangeFragment: Fragment() {
 
-    private var binding: DriverOrderBinding? = null
+    @JvmField var binding: DriverOrderBinding? = null
 
-    private lateinit var viewModel: PasswordChangeViewModel
+    lateinit var viewModel: PasswordChangeViewModel
 
     lateinit var navController: NavController
 
@@ -94,7 +94,7 @@ class PasswordChangeFragment: Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel = ViewModelProvider(this)[PasswordChangeViewModel::class]
+        viewModel = ViewModelProvider(this)[PasswordChangeViewModel::class.java]
         navController = findNavController()
 
         // context is passed even when null; there is no null check here.
