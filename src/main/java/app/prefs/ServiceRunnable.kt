@@ -3,7 +3,8 @@ package app.prefs
 import com.velsalor.dispatch.MyApp
 import com.velsalor.dispatch.utilities.MyFirebaseMessagingService
 import app.sync.OrderSync
-import app.coroutines.AppDispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Case 0 runs the application's session runnable when one is set. Every other index starts
@@ -23,12 +24,12 @@ class ServiceRunnable(
             }
             1 -> {
                 MyFirebaseMessagingService.stableMarker
-                OrderSync.startPolling(h9.n_2.d(AppDispatchers.io), service.application)
+                OrderSync.startPolling(CoroutineScope(Dispatchers.IO), service.application)
             }
             else -> {
                 MyFirebaseMessagingService.stableMarker
                 OrderSync.startPolling(
-                    h9.n_2.d(AppDispatchers.io),
+                    CoroutineScope(Dispatchers.IO),
                     service.application,
                 )
             }

@@ -163,8 +163,8 @@ class AddAccountBottomSheet(private val tag: String) : BottomSheetDialogFragment
 
         // Both observers are tied to viewLifecycleOwner, so they are removed when the view is
         // destroyed.
-        viewModel.successEvent.observe(viewLifecycleOwner, LiveDataObserver(4, LoginFormLambda(this, 0)))
-        viewModel.errorEvent.observe(viewLifecycleOwner, LiveDataObserver(4, LoginFormLambda(this, 1)))
+        viewModel.successEvent.observe(viewLifecycleOwner, LiveDataObserver(4, LoginFormLambda(this, 1)))
+        viewModel.errorEvent.observe(viewLifecycleOwner, LiveDataObserver(4, LoginFormLambda(this, 0)))
 
         binding!!.messageInput.addTextChangedListener(LoginFieldWatcher(this, 0))
 
@@ -177,7 +177,7 @@ class AddAccountBottomSheet(private val tag: String) : BottomSheetDialogFragment
             // Skipping the collapsed state means hiding goes straight from expanded to hidden. The
             // peek height matches the content height set in onStart.
             state = BottomSheetBehavior.STATE_EXPANDED
-            isSkipCollapsed = true
+            skipCollapsed = true
             peekHeight = ViewUtils.getScreenHeight(context as Activity) - 100
             isHideable = true
         }

@@ -12,8 +12,8 @@ import app.crypto2.ApiClient
 import app.login.LoginResponseCallback
 
 class BottomSheetClickListener(
-    private val kind: Int,
     private val sheet: AddAccountBottomSheet,
+    private val kind: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Kind 0 toggles password visibility, 1 signs in, and any other value dismisses the sheet.

@@ -6,8 +6,8 @@ import android.widget.EditText
 import app.ui.ToastHelper
 
 class LoginFormLambda(
-    private val kind: Int,
-    private val sheet: AddAccountBottomSheet
+    private val sheet: AddAccountBottomSheet,
+    private val kind: Int
 ) : (Any?) -> Unit {
     override fun invoke(it: Any?) {
         // Kind 0 receives an error message, any other kind a success flag. Both re-enable the
@@ -15,7 +15,7 @@ class LoginFormLambda(
         when (kind) {
             0 -> {
                 val error = it as String?
-                sheet.enableSignInButton()
+                AddAccountBottomSheet.enableSignInButton(sheet)
                 // A null or empty message re-enables the button without showing a toast.
                 if (!error.isNullOrEmpty()) {
                     ToastHelper.showToast(0, error, sheet.context, Handler(Looper.getMainLooper()))
@@ -24,7 +24,7 @@ class LoginFormLambda(
 
             else -> {
                 val success = it as Boolean?
-                sheet.enableSignInButton()
+                AddAccountBottomSheet.enableSignInButton(sheet)
                 // A null flag throws here, and false leaves the sheet open.
                 if (success!!) {
                     // The entered email and password go to extraCallback before the sheet closes.

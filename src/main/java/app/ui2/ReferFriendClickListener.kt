@@ -19,7 +19,7 @@ class ReferFriendClickListener(
                 // The connection-state call is made only when the host is a MainActivity.
                 // Navigation follows in either case.
                 if (fragment.requireActivity() is MainActivity){
-                    (fragment.requireActivity() as MainActivity).onConnectionState(fullMode = true, false)
+                    (fragment.requireActivity() as MainActivity).onConnectionState(true, false)
                 }
                 NavHostFragment.findNavController(fragment).o()
             }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.callbacks.BaseLocalizedActivity;
-import app.ui.compat.ActionBarDelegate;
+import androidx.appcompat.app.ActionBar;
 import app.prefs.ViewUtils;
 import app.utils.AppUtils;
 
@@ -53,7 +53,7 @@ public final class NotificationActivity extends BaseLocalizedActivity {
 
                                                     // The action bar is hidden only when one exists. A
                                                     // null action bar is left alone.
-                                                    ActionBarDelegate supportActionBar = getSupportActionBar();
+                                                    ActionBar supportActionBar = getSupportActionBar();
                                                     if (supportActionBar != null) {
                                                         supportActionBar.hide();
                                                     }

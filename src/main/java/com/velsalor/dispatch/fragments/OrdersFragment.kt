@@ -24,7 +24,7 @@ import app.ui.binding.OtherMessageRowBinding
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.activities.mainactivity.MainActivity
 import com.velsalor.dispatch.activities.mainactivity.MainViewModel
-import com.velsalor.dispatch.utilities.WrapContentLinearLayoutManager
+import com.velsalor.messages.utils.WrapContentLinearLayoutManager
 import com.wang.avi.AVLoadingIndicatorView
 import app.crypto2.ApiClient
 import androidx.core.content.ContextCompat
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import listeners.FragmentAction
 import app.settings.listeners.FragmentActionListener
 import app.dispatch.network.AppState
-import util.AppPreferences
+import common.AppGlobals
 import app.utils.AppUtils
 import common.analyticsLogger
 
@@ -197,28 +197,28 @@ class OrdersFragment : BaseLocationFragment() {
             ?.apply()
 
         val ctx = requireContext()
-        val ratingTime = AppPreferences.preferences.getLong("last_rating_given_time", 0)
+        val ratingTime = AppGlobals.preferences.getLong("last_rating_given_time", 0)
         if (ratingTime != 0L) {
-            val millis = AppPreferences.preferences.getLong("last_rating_given_time", 0)
+            val millis = AppGlobals.preferences.getLong("last_rating_given_time", 0)
             // 10368000000 ms is 120 days. Once that long has passed since a rating, the stored
             // time is reset to 0, so a later resume can prompt again.
             if (System.currentTimeMillis() - millis > 10368000000L) {
-                AppPreferences.preferences.edit {
+                AppGlobals.preferences.edit {
                     putLong("last_rating_given_time", 0)
                 }
             }
         } else {
             val currentMillis = System.currentTimeMillis()
-            val lastShownDate = AppPreferences.preferences.getLong("last_review_dialog_shown_date", 0)
+            val lastShownDate = AppGlobals.preferences.getLong("last_review_dialog_shown_date", 0)
             // 2592000000 ms is 30 days. The review dialog is considered at most once per 30 days,
             // and only while no rating time is stored.
             if (currentMillis - lastShownDate >= 2592000000L) {
                 val duration =
-                    AppPreferences.preferences.getLong("session_duration", 0) / 3600f
+                    AppGlobals.preferences.getLong("session_duration", 0) / 3600f
                 val usesFrequency =
-                    AppPreferences.preferences.getInt("uses_frequency", 0).toFloat()
+                    AppGlobals.preferences.getInt("uses_frequency", 0).toFloat()
                 val completedOrders =
-                    AppPreferences.preferences.getInt("completed_orders_count", 0).toFloat()
+                    AppGlobals.preferences.getInt("completed_orders_count", 0).toFloat()
 
                 // Weighted score, for example duration 100, uses 50 and completed 60 gives 40 + 20
                 // + 12 = 72, which reaches 62 and shows the dialog.
@@ -230,18 +230,18 @@ class OrdersFragment : BaseLocationFragment() {
 
                     // The counters restart from zero after the dialog is shown, so the score has
                     // to build up again before the next prompt.
-                    AppPreferences.preferences.edit {
+                    AppGlobals.preferences.edit {
                         putLong("session_duration", 0)
                     }
-                    AppPreferences.preferences.edit {
+                    AppGlobals.preferences.edit {
                         putInt("uses_frequency", 0)
                     }
-                    AppPreferences.preferences.edit {
+                    AppGlobals.preferences.edit {
                         putInt("completed_orders_count", 0)
                     }
 
                     val shownDate = System.currentTimeMillis()
-                    AppPreferences.preferences.edit {
+                    AppGlobals.preferences.edit {
                         putLong(
                             "last_review_dialog_shown_date",
                             shownDate
@@ -253,7 +253,7 @@ class OrdersFragment : BaseLocationFragment() {
                         try {
                             val bundle = Bundle()
                             bundle.putString("review_info_android", analyticsLogger.getInfoPrefix() + "rating_appeared")
-                            analyticsLogger.firebaseAnalytics.logEvent("review_android", bundle)
+                            analyticsLogger.analytics.logEvent("review_android", bundle)
                         } catch (e: Exception) {
                             // Analytics failures are ignored
                         }

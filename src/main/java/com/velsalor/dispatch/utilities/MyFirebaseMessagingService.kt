@@ -4,7 +4,6 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Intent
-import android.media.AudioAttributes
 import android.media.RingtoneManager
 import android.os.Build
 import app.chat3.ApplicationHelper
@@ -15,7 +14,7 @@ import com.velsalor.dispatch.activities.LoginActivity
 import com.velsalor.dispatch.activities.mainactivity.MainActivity
 import com.velsalor.messages.views.fragment.MessageRoomFragment
 import androidx.core.content.ContextCompat
-import notifications.NotificationBuilder
+import androidx.core.app.NotificationCompat
 import org.json.JSONException
 import org.json.JSONObject
 import app.prefs.ServiceRunnable
@@ -127,29 +126,23 @@ class MyFirebaseMessagingService : FirebaseMessagingService()
                 }
             val alarmSound =
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
-            val builder = NotificationBuilder(
+            val builder = NotificationCompat.Builder(
                 this,
                 channelId
             )
-            builder.notification.icon = 2131230989
-            builder.colorized = true
-            builder.colorizedSet = true
-            builder.contentTitle = NotificationBuilder.trimText(remoteMessage.notification?.title)
-            builder.contentText = NotificationBuilder.trimText(remoteMessage.notification?.body)
-            builder.color = ContextCompat.getColor(
+            builder.setSmallIcon(2131230989)
+            builder.setColorized(true)
+            builder.setContentTitle(remoteMessage.notification?.title)
+            builder.setContentText(remoteMessage.notification?.body)
+            builder.setColor(ContextCompat.getColor(
                 application,
                 R.color.theme
-            )
+            ))
             builder.setAutoCancel(true)
-            builder.notification.sound = alarmSound
-            builder.notification.audioStreamType = -1
-            val audioAttributes: AudioAttributes =
-                AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION).setUsage(
-                    AudioAttributes.USAGE_NOTIFICATION
-                ).build()
-            builder.notification.audioAttributes = audioAttributes
-            builder.priority = 0
-            builder.contentIntent = pendingIntent
+            // The sound plays on the default stream as a notification (sonification) sound.
+            builder.setSound(alarmSound)
+            builder.setPriority(0)
+            builder.setContentIntent(pendingIntent)
             val notificationManager =
                 getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             // The fixed ID 0 means each new notification replaces the previous one rather than

@@ -59,10 +59,10 @@ import com.treebo.internetavailabilitychecker.InternetConnectivityListener
 import common.analyticsLogger
 import common.getTodayDate
 import common.hasSingleAccount
-import common.isNetworkAvailable
+import app.utils.AppUtils.isNetworkAvailable
 import common.isRestrictedUser
 import common.parseDate
-import common.showToast
+import app.utils.AppUtils.showToast
 import app.dispatch.network.AppState
 import core.DialogClickListener
 import core.UserRole
@@ -72,7 +72,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.launch
-import livedata.FunctionObserver
+import observers.LiveDataObserver
 import mainscreen.DelayedTask
 import mainscreen.DrawerNavigationListener
 import mainscreen.MainActionListener
@@ -87,9 +87,9 @@ import managers.OrderBadgeHelper
 import managers.RemoteConfigCompleteListener
 import managers.RemoteConfigManager
 import messaging.MessagingConfig
-import observers.UnreadBadgeUpdater
+import app.ui.CallbackAction
 import payment.PaymentInfoLoader
-import plans.AiPlans
+import plans.AccountPlans
 import retrofit2.Response
 import reviews.ReviewBadgeHelper
 import app.sync.OrderSync
@@ -97,8 +97,8 @@ import app.prefs.ViewUtils
 import app.utils.AppUtils
 import utils.PendingActionRunnable
 import utils.SessionManager
-import utils.TrackingHelper
-import utils.VersionChecker
+import app.prefs.PrintHelper
+import app.prefs.PermissionRequester
 
 class MainActivity : BaseActivity(), InternetConnectivityListener {
 
@@ -134,7 +134,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
     var ignoreConnectivityChange = true
     var reviewBadge: BadgeDrawable? = null
     var ordersBadge: BadgeDrawable? = null
-    var trackingHelper: TrackingHelper? = null
+    var trackingHelper: PrintHelper? = null
     lateinit var internetAvailabilityChecker: InternetAvailabilityChecker
 
     val lazyViewModel: Lazy<Any> = lazy {
@@ -753,9 +753,9 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
             Locale.ROOT
         )
         // The AI assistant also needs English as the default locale and a plan listed in
-        // AiPlans.supportedPlans. Any exception from that lookup counts as unsupported.
+        // AccountPlans.PREMIUM_PLANS. Any exception from that lookup counts as unsupported.
         MessagingConfig.isAiAssistantEnabled = MessagingConfig.isChatAiEnabled && (Locale.getDefault().getLanguage() == "en") && try {
-            AiPlans.supportedPlans.contains(accountPlan)
+            AccountPlans.PREMIUM_PLANS.contains(accountPlan)
         } catch (_: Exception) {
             false
         }
@@ -832,7 +832,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
 
         MessagingConfig.unreadCount.observe(
             this,
-            FunctionObserver(1, UnreadBadgeUpdater(12, messagesBadge, this))
+            LiveDataObserver(1, CallbackAction(12, messagesBadge, this))
         )
 
         reviewBadge =
@@ -865,7 +865,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
             MainLongClickListener(this, 0)
         )
 
-        trackingHelper = TrackingHelper(this)
+        trackingHelper = PrintHelper(this)
 
         val companyId = session?.getString(this, "companyId")
         session?.getString(this, "dispatcherId")
@@ -914,7 +914,7 @@ class MainActivity : BaseActivity(), InternetConnectivityListener {
     override fun onStart() {
         super.onStart()
 
-        VersionChecker.check(this, VersionChecker)
+        PermissionRequester.requestPermissions(this, PermissionRequester.postNotificationPermissions)
 
         // Remote config is fetched and activated on every start.
         val rc = remoteConfigLazy.value
