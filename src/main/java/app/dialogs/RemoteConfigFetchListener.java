@@ -6,7 +6,7 @@ import com.google.android.gms.tasks.Task;
 /**
  * Re-runs the update check once a Remote Config fetch has finished.
  */
-public final class RemoteConfigFetchListener implements OnCompleteListener {
+public final class RemoteConfigFetchListener implements OnCompleteListener<Boolean> {
     public final int mode;
     public final AppUpdateChecker owner;
 
@@ -16,7 +16,7 @@ public final class RemoteConfigFetchListener implements OnCompleteListener {
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
-    public final void onComplete(Task task) {
+    public final void onComplete(Task<Boolean> task) {
         // Both modes behave the same. A successful task re-runs checkForUpdate, and a failed one
         // does nothing.
         switch (this.mode) {

@@ -22,7 +22,8 @@ import java.util.Locale;
 import java.util.Objects;
 
 import app.utils.AppUtils;
-import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import app.ui.binding.DriverInfoRowBinding;
 import app.text.NameFormatter;
 import app.text.StringUtils;
@@ -31,7 +32,8 @@ public final class AccountListAdapter extends RecyclerView.Adapter<AccountViewHo
     public final String title;
     public final Context context;
     public boolean singleSelectMode;
-    public Function0 accountListener;
+    /** Told the position of the account row picked. */
+    public Function1<Integer, Unit> accountListener;
     public int selectedPosition;
     public final ArrayList<Account> accounts;
     public final String userEmail;

@@ -7,9 +7,9 @@ import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import app.ui.compat.DelegateCallbacks
 import app.ui.compat.DelegateProvider
-import app.ui.compat.ItemBinding
+import app.ui.compat.ActivityDelegate
 import app.ui.compat.NavigationClickListener
-import app.ui.compat.RowChatAiHeaderBinding
+import app.ui.compat.ToolbarDelegate
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.activities.mainactivity.MainActivity
 import drawer.DrawerCallbacks
@@ -40,9 +40,9 @@ class DrawerToggleListener(
 
     init {
         // Delegate priority is the toolbar first, then the activity as DelegateProvider, then
-        // ItemBinding.
+        // the activity's action bar.
         if (toolbar != null) {
-            this.delegate = RowChatAiHeaderBinding(toolbar)
+            this.delegate = ToolbarDelegate(toolbar)
             toolbar.setNavigationOnClickListener(NavigationClickListener(this, 0))
         } else {
             val toolbarProvider =
@@ -50,7 +50,7 @@ class DrawerToggleListener(
             if (toolbarProvider != null) {
                 this.delegate = toolbarProvider.drawerToggleDelegate
             } else {
-                this.delegate = ItemBinding(activity)
+                this.delegate = ActivityDelegate(activity)
             }
         }
         this.openDescriptionRes = R.string.navigation_drawer_open
