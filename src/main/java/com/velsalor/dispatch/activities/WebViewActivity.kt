@@ -16,7 +16,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.velsalor.dispatch.R
 import app.prefs.SystemCompat
 import app.prefs.ViewUtils.lockTabletOrientation
-import app.utils.findChildViewById
+import app.utils.AppUtils.findChildViewById
 import app.callbacks.BaseLocalizedActivity
 import app.callbacks.FailedOrderListener
 
@@ -42,7 +42,7 @@ class WebViewActivity : BaseLocalizedActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        lockTabletOrientation()
+        lockTabletOrientation(this)
         super.onCreate(savedInstanceState)
 
         val root = layoutInflater.inflate(
