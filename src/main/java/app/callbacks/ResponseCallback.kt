@@ -9,7 +9,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.widget.m3_2
+import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.MutableLiveData
 import app.context.AppContextHolder
 import collectors.ForwardingCollector
@@ -59,7 +59,7 @@ import app.ui.ToastHelper
 import app.prefs.UiTaskRunnable
 
 // One class serving several callers; `type` selects which one and `target` holds its owner.
-class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListener, OrderResultListener, MessageListener, Flow<Any?> {
+class ResponseCallback : Callback<Any>, Publisher<Any?>, SearchView.OnQueryTextListener, OrderRequestListener, OrderResultListener, MessageListener, Flow<Any?> {
     /**
      * The meaning depends on the entry point. onResponse and onFailure use it to pick a handler (0
      * to 13, or LiveData for any other value), collect and updateMessage use it to pick a mode,
@@ -145,19 +145,19 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListe
                     val paymentResponse = Gson().fromJson(response.body() as JsonElement?, PaymentResponse::class.java)
                     // Premium is only ever switched on here, never reset, and only while the
                     // holder's owner is set.
-                    if ((target as AppContextHolder).owner != null) {
+                    if ((target as AppContextHolder).viewModelStore != null) {
                         if (paymentResponse.partner != null) {
                             val partnerType = paymentResponse.partner!!.partnerType
                             if (partnerType != null) {
                                 if (partnerType == "PREMIUM") {
-                                    AppState.isPremium = true
+                                    AppState.hasLocation = true
                                 }
                             }
                         }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    val owner = (target as AppContextHolder).owner
+                    val owner = (target as AppContextHolder).viewModelStore
                 }
             }
             // The dialog is dismissed before the outcome is known, so it closes on both success
@@ -270,20 +270,20 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListe
                             // A successful response replaces the list rather than appending to it.
                             fragment.orders.clear()
                             fragment.orders.addAll(response.body() as Collection<Nothing>)
-                            fragment.populateOrders()
+                            fragment.startLoading()
                         } else
                             try {
                                 val obj = JSONObject(response.errorBody()!!.string())
                                 Handler(Looper.getMainLooper()).post(
-                                    UiTaskRunnable(0, obj.getString("errorMessage"), fragment.attachedContext)
+                                    UiTaskRunnable(0, obj.getString("errorMessage"), fragment.appContext)
                                 )
                             } catch (e: Exception) {
                                 Handler(Looper.getMainLooper()).post(
-                                    UiTaskRunnable(0, e.localizedMessage, fragment.attachedContext)
+                                    UiTaskRunnable(0, e.localizedMessage, fragment.appContext)
                                 )
                             }
                     } catch (e: Exception) {
-                        ToastHelper.showToast(0, e.localizedMessage, fragment.attachedContext, Handler(Looper.getMainLooper()))
+                        ToastHelper.showToast(0, e.localizedMessage, fragment.appContext, Handler(Looper.getMainLooper()))
                     }
                 }
             }
@@ -298,9 +298,9 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListe
                         if (response.code() == 200 && response.body() != null) {
                             // A successful response replaces the list rather than appending to it,
                             // as on the completed tab.
-                            fragment.orders.clear()
-                            fragment.orders.addAll(response.body() as Collection<Nothing>)
-                            fragment.populateOrders()
+                            fragment.orderHistory.clear()
+                            fragment.orderHistory.addAll(response.body() as Collection<Nothing>)
+                            fragment.refreshList()
                         } else
                             try {
                                 val obj = JSONObject(response.errorBody()!!.string())
@@ -356,39 +356,39 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListe
                             // settingsJson.
                             if (!(response.body() as JsonObject).getAsJsonObject()["checkDistance"].isJsonNull) {
                                 val checkDistanceBoolean = (response.body() as JsonObject).getAsJsonObject()["checkDistance"].asBoolean
-                                (target as SettingsActivity).prefs.saveBoolean((target as SettingsActivity), "checkDistance", checkDistanceBoolean)
+                                (target as SettingsActivity).prefs.putBoolean((target as SettingsActivity), "checkDistance", checkDistanceBoolean)
                             }
 
                             if (!(response.body() as JsonObject)["thirdPartyDelivery"].isJsonNull) {
                                 // An empty array or JSON null is stored as an empty string, so
                                 // readers get "" when there is no third-party delivery.
                                 if ((response.body() as JsonObject)["thirdPartyDelivery"].asJsonArray.size() > 0) {
-                                    (target as SettingsActivity).prefs.saveString(
+                                    (target as SettingsActivity).prefs.putString(
                                         (target as SettingsActivity),
                                         "thirdPartyDelivery", (response.body() as JsonObject)["thirdPartyDelivery"].toString()
                                     )
                                 } else {
-                                    (target as SettingsActivity).prefs.saveString((target as SettingsActivity), "thirdPartyDelivery", "")
+                                    (target as SettingsActivity).prefs.putString((target as SettingsActivity), "thirdPartyDelivery", "")
                                 }
                             } else {
-                                (target as SettingsActivity).prefs.saveString((target as SettingsActivity), "thirdPartyDelivery", "")
+                                (target as SettingsActivity).prefs.putString((target as SettingsActivity), "thirdPartyDelivery", "")
                             }
                             // The JSON text of the element is stored, so a boolean is stored as
                             // "true" and a string keeps its quotes.
                             if (!(response.body() as JsonObject)["thirdPartyEnabled"].isJsonNull) {
-                                (target as SettingsActivity).prefs.saveString(
+                                (target as SettingsActivity).prefs.putString(
                                     (target as SettingsActivity),
                                     "thirdPartyEnabled", (response.body() as JsonObject)["thirdPartyEnabled"].toString()
                                 )
                             } else {
-                                (target as SettingsActivity).prefs.saveString((target as SettingsActivity), "thirdPartyEnabled", "")
+                                (target as SettingsActivity).prefs.putString((target as SettingsActivity), "thirdPartyEnabled", "")
                             }
                             // The full body is kept as settingsJson after the individual keys are
                             // saved.
                             if (!(response.body() as JsonObject).isJsonNull) {
-                                (target as SettingsActivity).prefs.saveString((target as SettingsActivity), "settingsJson", (response.body() as JsonObject).toString())
+                                (target as SettingsActivity).prefs.putString((target as SettingsActivity), "settingsJson", (response.body() as JsonObject).toString())
                             } else {
-                                (target as SettingsActivity).prefs.saveString((target as SettingsActivity), "settingsJson", "")
+                                (target as SettingsActivity).prefs.putString((target as SettingsActivity), "settingsJson", "")
                             }
                         }
                     }
@@ -454,7 +454,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListe
             5 -> {
                 val manager = target as OrderCountManager
                 // A failed subscription lookup hides the order limit, as a failed parse does.
-                OrderCountManager.hideOrderLimit(manager)
+                OrderCountManager.suppressAllThresholds(manager)
                 if (t.localizedMessage != null) {
                     Handler(Looper.getMainLooper()).post(UiTaskRunnable(0, t.localizedMessage, manager.context))
                 }
@@ -500,7 +500,7 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListe
                         covering.swipeRefreshLayout.isRefreshing = false
                     }
                     covering.loadingLayout.visibility = View.GONE
-                    ToastHelper.showToast(0, t.localizedMessage, fragment.attachedContext, Handler(Looper.getMainLooper()))
+                    ToastHelper.showToast(0, t.localizedMessage, fragment.appContext, Handler(Looper.getMainLooper()))
                 }
             }
             11 -> {
@@ -779,15 +779,15 @@ class ResponseCallback : Callback<Any>, Publisher<Any?>, m3_2, OrderRequestListe
                     // Only STARTER shows the limit, set from numberOfOrders. Every other
                     // subscription type hides it.
                     if (body["subscriptionType"].asString != "STARTER") {
-                        OrderCountManager.hideOrderLimit(target as OrderCountManager)
+                        OrderCountManager.suppressAllThresholds(target as OrderCountManager)
                     } else {
-                        OrderCountManager.showOrderLimit(target as OrderCountManager)
-                        OrderCountManager.setOrderLimit(target as OrderCountManager, body["numberOfOrders"].asInt)
+                        OrderCountManager.resetSuppressedThresholds(target as OrderCountManager)
+                        OrderCountManager.checkOrderCountThresholds(target as OrderCountManager, body["numberOfOrders"].asInt)
                     }
                 }
             }
         } catch (e: java.lang.Exception) {
-            OrderCountManager.hideOrderLimit(target as OrderCountManager)
+            OrderCountManager.suppressAllThresholds(target as OrderCountManager)
         }
     }
 }

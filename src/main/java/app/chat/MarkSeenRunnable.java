@@ -3,7 +3,6 @@ package app.chat;
 import com.velsalor.messages.data.models.roomhistory.ChatMessage;
 
 import app.chat3.ApplicationHelper;
-import app.connection.ConnectionState;
 
 import java.util.List;
 
@@ -41,7 +40,6 @@ public final class MarkSeenRunnable implements Runnable {
                     // A message without an id is not marked, and the walk still continues past it.
                     if (messageId != null) {
                         final int intValue = messageId.intValue();
-                        final ConnectionState instance = ApplicationHelper.state;
                         ApplicationHelper.markSeen(intValue);
                         final ChatMessage chatMessage2 = chatMessages.get(position);
                         chatMessage2.setSeen(true);
@@ -51,13 +49,12 @@ public final class MarkSeenRunnable implements Runnable {
                 return;
             }
             default: {
-                final int viewType = OutgoingMessageViewHolder.viewType;
+                final int viewType = OtherMessageViewHolder.viewType;
                 while (position > -1 && !chatMessages.get(position).getSeen()) {
                     final ChatMessage chatMessage = chatMessages.get(position);
                     final Number messageId = chatMessage.getMessageId();
                     if (messageId != null) {
                         final int intValue = messageId.intValue();
-                        final ConnectionState instance = ApplicationHelper.state;
                         ApplicationHelper.markSeen(intValue);
                         final ChatMessage chatMessage2 = chatMessages.get(position);
                         chatMessage2.setSeen(true);

@@ -15,7 +15,8 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
 import android.widget.Spinner
-import androidx.fragment.app.a2_2
+import androidx.fragment.app.DefaultSpecialEffectsController
+import androidx.fragment.app.SpecialEffectsController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import animators.LoginTextAnimListener
@@ -36,7 +37,7 @@ import app.ui.binding.DispatchSettingsBinding
 import app.ui.binding.DriverSettingsBinding
 import app.ui.binding.ReviewFilterBinding
 import app.ui.compat.ContextInitTask
-import app.ui.compat.ReceiptContext
+import androidx.appcompat.app.AppCompatActivity
 import app.ui.compat.RunGuard
 import app.ui2.AddAccountBottomSheet
 import app.ui2.RedropDialogFragment
@@ -63,7 +64,7 @@ import font.FontRetrievalCallback
 import listeners.LoginFadeListener
 import org.json.JSONObject
 import retrofit2.Response
-import reviews.ReviewVisitTracker
+import review.ReviewVisitTracker
 import strictmode.StrictModeViolation
 import transition.FragmentTransitionHelper
 import transition.TransitionInfo
@@ -76,6 +77,8 @@ import java.util.Date
 import java.util.Locale
 import java.util.Random
 import java.util.TimeZone
+import androidx.window.layout.SidecarWindowBackend
+import androidx.window.layout.WindowLayoutInfo
 
 /**
  * Runnable that performs one of several small tasks, chosen by [opcode],
@@ -120,9 +123,9 @@ class CallbackRunnable(
             }
             4 -> (target as FontRetrievalCallback).onFontRetrieved(payload as Typeface)
             5 -> {
-                val transitionInfo = target as androidx.fragment.app.j_2
-                val operation = payload as a2_2
-                transitionInfo.a()
+                val transitionInfo = target as DefaultSpecialEffectsController.TransitionInfo
+                val operation = payload as SpecialEffectsController.Operation
+                transitionInfo.completeSpecialEffect()
                 if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                     operation.toString()
                 }
@@ -149,7 +152,7 @@ class CallbackRunnable(
                 // jitter is 0..999, so the delay is 5000..5999 ms.
                 handler.postDelayed(ContextInitTask(context, 1), (jitter + 5000).toLong())
             }
-            9 -> (target as androidx.window.layout.a0_2).c.accept(payload as androidx.window.layout.i0_2)
+            9 -> (target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper).callback.accept(payload as WindowLayoutInfo)
             10 -> (target as JobInfoSchedulerService).jobFinished(payload as JobParameters, false)
             11 -> {
                 val activity = target as LoginActivity
@@ -223,8 +226,8 @@ class CallbackRunnable(
                 val orders = payload as List<CurrentOrderResponseItem>
                 // The counter is reset before counting, so calling this again recomputes the count
                 // instead of adding to it.
-                MainBadgeManager.newOrderCount = 0
-                val context = manager.context
+                MainBadgeManager.instanceCount = 0
+                val context = manager.activity
                 val prefs = context.getSharedPreferences("last_order_fragment_visit_time", Context.MODE_PRIVATE)
                 val lastVisit = prefs.getString("last_order_fragment_visit_time", "")
                 // Count orders placed after the last visit; record the first visit otherwise
@@ -252,7 +255,7 @@ class CallbackRunnable(
                             // The comparison is strict, so an order placed exactly at the last
                             // visit time is not counted.
                             if (placementDate != null && lastVisitDate != null && placementDate > lastVisitDate)
-                                MainBadgeManager.newOrderCount++
+                                MainBadgeManager.instanceCount++
                         }
                     }
                 } else {
@@ -299,7 +302,7 @@ class CallbackRunnable(
 
                 val sheet = AddAccountBottomSheet(adapter.title)
                 val host = viewHolder.context
-                sheet.show((host as ReceiptContext).supportFragmentManager, sheet.tag)
+                sheet.show((host as AppCompatActivity).supportFragmentManager, sheet.tag)
                 sheet.extraCallback = DialogDismissListener(viewHolder, 4)
                 sheet.onDismissCallback =
                     DialogCancelListener(viewHolder, 18)
@@ -311,7 +314,7 @@ class CallbackRunnable(
                 val tracker = payload as ReviewVisitTracker
                 // With no reviews, the counter is not reset and nothing is posted.
                 if (response.reviewData.isNotEmpty()) {
-                    ReviewVisitTracker.newReviewCount = 0
+                    ReviewVisitTracker.badgeCount = 0
                     val prefs = tracker.context.getSharedPreferences(
                         "last_review_activity_visit_time",
                         Context.MODE_PRIVATE
@@ -325,7 +328,7 @@ class CallbackRunnable(
                             // Reviews whose time fails to parse are skipped.
                             val reviewDate = ViewUtils.parseUtcDate(review.review_time)
                             if (reviewDate != null && lastVisitDate != null && reviewDate > lastVisitDate)
-                                ReviewVisitTracker.newReviewCount++
+                                ReviewVisitTracker.badgeCount++
                         }
                     } else {
                         val currentTime = ViewUtils.getCurrentUtcTimestamp()
@@ -345,19 +348,17 @@ class CallbackRunnable(
                 }
             }
             19 -> {
-                val fragMgr = (target as AppInitializer).context as androidx.fragment.app.i0_2
+                val fragMgr = (target as AppInitializer).context as androidx.fragment.app.FragmentActivity
                 val args = payload as Bundle
                 // This requires nav_fragment_3 to hold a NavHostFragment. Otherwise the cast
                 // fails.
                 val navFragment = fragMgr.supportFragmentManager
                     .findFragmentById(R.id.nav_fragment_3) as NavHostFragment
-                navFragment.g()
-                    .l(
-                        R.id.historyOrderDetails, args, androidx.navigation.h0_2(
-                            false, false, -1, false,
-                            false, R.anim.right_in, R.anim.nothing, R.anim.nothing,
-                            R.anim.right_out
-                        )
+                navFragment.navController
+                    .navigate(
+                        R.id.historyOrderDetails, args, androidx.navigation.NavOptions.Builder()
+                            .setEnterAnim(R.anim.right_in).setExitAnim(R.anim.nothing)
+                            .setPopEnterAnim(R.anim.nothing).setPopExitAnim(R.anim.right_out).build()
                     )
             }
             20 -> {
@@ -466,7 +467,7 @@ class CallbackRunnable(
                 // The switch is turned off, auto-dispatch is cleared to null, and the change is
                 // then flagged. A null settings object throws.
                 switchButton.isChecked = false
-                viewModel.settings!!.setAutoDispatch(null)
+                viewModel.settings!!.autoDispatch = null
                 viewModel.updateChangedState()
             }
             27 -> {

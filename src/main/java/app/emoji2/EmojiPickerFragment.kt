@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.collection.EmojiListCallback
+import androidx.collection.f0_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
@@ -26,7 +26,7 @@ import com.velsalor.dispatch.R
 import com.velsalor.emojipicker.domain.model.EmojiItem
 import com.velsalor.emojipicker.presentation.ui.emoji.EmojiViewModel
 import app.prefs.EmojiPreferences
-import app.store.EmojiStore
+import store.EmojiStore
 import app.adapters.EmojiAdapter
 import app.adapters.ItemListener
 import observers.LiveDataObserver
@@ -61,6 +61,8 @@ internal class EmojiPickerFragment : EmojiSheetFragment(), ItemListener
 
     companion object
     {
+        const val DEFAULT_STYLE = 0
+
         @JvmStatic
         fun scrollToEmoji(category: EmojiCategory, fragment: EmojiPickerFragment, list: ArrayList<EmojiItem>, list1: List<EmojiItem>)
         {
@@ -222,7 +224,7 @@ internal class EmojiPickerFragment : EmojiSheetFragment(), ItemListener
         else {
             binding.actionFavorites.visibility = View.GONE
         }
-        viewModelLazy.value.emojis.observe(this, LiveDataObserver(18, EmojiListCallback(this, 24)))
+        viewModelLazy.value.emojis.observe(this, LiveDataObserver(18, f0_2(this, 24)))
         // The root has a parent only after setContentView above. Moving this line earlier makes
         // the non-null cast throw.
         val parent = binding.root.parent as View
@@ -245,5 +247,13 @@ internal class EmojiPickerFragment : EmojiSheetFragment(), ItemListener
         // the text watcher.
         binding.itemInputSearch.inputSearch.setText("")
         super.onDismiss(dialog)
+    }
+
+    /** A tapped emoji becomes the most recent one and is handed to onEmojiClick; the sheet closes. */
+    override fun onItemClick(item: EmojiItem)
+    {
+        viewModelLazy.value.preferences.addRecentEmoji(item)
+        onEmojiClick(item)
+        dismiss()
     }
 }

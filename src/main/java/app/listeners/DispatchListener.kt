@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.accessibility.AccessibilityViewCommand
 import androidx.core.view.inputmethod.InputConnectionCompat
 import androidx.core.view.inputmethod.InputContentInfoCompat
-import androidx.fragment.app.a2_2
+import androidx.fragment.app.SpecialEffectsController
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -198,7 +198,7 @@ class DispatchListener(
     }
 
     override fun onCancel() {
-        (target as a2_2).a()
+        (target as SpecialEffectsController.Operation).cancel()
     }
 
     /**
@@ -237,7 +237,7 @@ class DispatchListener(
                         }
 
                         val call = ApiClient.getService().updateFcmToken(
-                            activity.accessToken,
+                            activity.bearerToken,
                             jsonObject
                         )
                         call.enqueue(
@@ -634,7 +634,7 @@ class DispatchListener(
                         }
 
                         fragment.binding!!.addressField.setText(city)
-                        fragment.viewModel.updateAddress(city)
+                        fragment.viewModel.setPickUpAddress(city)
                     }
                 }
             }
@@ -658,18 +658,18 @@ class DispatchListener(
 
                         fragment.binding!!.cityField.setText(city)
                         val viewModel = fragment.viewModel
-                        viewModel.settings?.location?.setCity(city)
-                        viewModel.settings?.mapSettings?.setAreaName(city)
+                        viewModel.settings?.location?.city = city
+                        viewModel.settings?.mapSettings?.areaName = city
 
                         // Coordinates are stored only when the place has them. City and area name
                         // are set either way.
                         if (latLng != null) {
-                            viewModel.settings?.mapSettings?.setLatitude(latLng.latitude)
-                            viewModel.settings?.mapSettings?.setLongitude(latLng.longitude)
+                            viewModel.settings?.mapSettings?.latitude = latLng.latitude
+                            viewModel.settings?.mapSettings?.longitude = latLng.longitude
                         }
 
                         // Settings are saved once, after every field has been updated.
-                        viewModel.updateSettings()
+                        viewModel.updateChangedState()
                     }
                 }
             }
@@ -686,7 +686,7 @@ class DispatchListener(
         when (item.itemId) {
             R.id.nav_drivers -> {
                 if (!DriversFragment.isShowing) {
-                    activity.currentFragment = "DriversFragment"
+                    activity.lastFragment = "DriversFragment"
                     val bundle = Bundle()
                     bundle.putString("from", "fragment")
 
@@ -695,7 +695,7 @@ class DispatchListener(
                     DriversFragment.isShowing = true
                     MessageMainFragment.isShowing = false
                     CustomerReviewFragment.isShowing = false
-                    activity.onDriversSelected()
+                    activity.showDriversTab()
 
                     activity.supportFragmentManager
                         .findFragmentById(R.id.nav_fragment)
@@ -706,13 +706,13 @@ class DispatchListener(
 
             R.id.nav_map -> {
                 if (!MapFragment.isShowing) {
-                    activity.currentFragment = "MapFragment"
+                    activity.lastFragment = "MapFragment"
                     OrdersFragment.isShowing = false
                     DriversFragment.isShowing = false
                     MapFragment.isShowing = true
                     MessageMainFragment.isShowing = false
                     CustomerReviewFragment.isShowing = false
-                    activity.onMapSelected()
+                    activity.showMapTab()
 
                     // In single-pane layouts the map replaces the main destination, unless the
                     // primary fragment is already the map. In two-pane layouts the map goes into
@@ -735,13 +735,13 @@ class DispatchListener(
 
             R.id.nav_messages -> {
                 if (!MessageMainFragment.isShowing) {
-                    activity.currentFragment = "MessageFragment"
+                    activity.lastFragment = "MessageFragment"
                     OrdersFragment.isShowing = false
                     MapFragment.isShowing = LayoutUtils.isTwoPane(activity)
                     MessageMainFragment.isShowing = true
                     DriversFragment.isShowing = false
                     CustomerReviewFragment.isShowing = false
-                    activity.onMessagesSelected()
+                    activity.showMessagesTab()
                     activity.supportFragmentManager.findFragmentById(R.id.nav_fragment)
                         ?.findNavController()
                         ?.navigate(R.id.messageFragment, null, null)
@@ -750,13 +750,13 @@ class DispatchListener(
 
             R.id.nav_orders -> {
                 if (!OrdersFragment.isShowing) {
-                    activity.currentFragment = "OrdersFragment"
+                    activity.lastFragment = "OrdersFragment"
                     OrdersFragment.isShowing = true
                     DriversFragment.isShowing = false
                     MapFragment.isShowing = LayoutUtils.isTwoPane(activity)
                     MessageMainFragment.isShowing = false
                     CustomerReviewFragment.isShowing = false
-                    activity.onOrdersSelected()
+                    activity.showCurrentOrdersTab()
                     activity.supportFragmentManager.findFragmentById(R.id.nav_fragment)
                         ?.findNavController()
                         ?.navigate(R.id.ordersFragment, null, null)
@@ -765,13 +765,13 @@ class DispatchListener(
 
             R.id.nav_review -> {
                 if (!CustomerReviewFragment.isShowing) {
-                    activity.currentFragment = "CustomerReviewFragment"
+                    activity.lastFragment = "CustomerReviewFragment"
                     OrdersFragment.isShowing = false
                     MapFragment.isShowing = LayoutUtils.isTwoPane(activity)
                     MessageMainFragment.isShowing = false
                     DriversFragment.isShowing = false
                     CustomerReviewFragment.isShowing = true
-                    activity.onReviewsSelected()
+                    activity.showReviewsTab()
                     activity.supportFragmentManager.findFragmentById(R.id.nav_fragment)
                         ?.findNavController()
                         ?.navigate(R.id.customer_review, null, null)

@@ -39,6 +39,7 @@ import com.google.maps.android.ui.IconGenerator;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.fragments.mapfragment.MapFragment;
+import com.velsalor.dispatch.databinding.FragmentMapBinding;
 import com.velsalor.dispatch.models.DriverResponse;
 import com.velsalor.dispatch.models.ThirdPartyDelivery;
 import com.velsalor.dispatch.models.currentorderresponse.ActivityLog;
@@ -51,7 +52,6 @@ import app.dialogs.ResourceCache;
 import app.dispatch.CallbackRunnable;
 import app.main.callbacks.HighLightedOrder;
 import app.prefs.ViewUtils;
-import app.ui.binding.DriverOrderBinding;
 import app.ui.compat.MapFragmentRunnable;
 import app.ui2.MapConstants;
 import app.utils.AppUtils;
@@ -74,6 +74,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
+import android.graphics.BlendModeColorFilter;
 
 public final class MapEventListener implements GoogleMap.OnMapClickListener, GoogleMap.OnMapLoadedCallback, GoogleMap.OnMarkerClickListener {
     public final MapFragment fragment;
@@ -84,19 +85,17 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
 
     @Override
     public final void onMapClick(LatLng latLng) {
-        MapConstants mapConstants = MapFragment.minVersion;
         MapFragment mapFragment = this.fragment;
         BottomSheetBehavior bottomSheetBehavior = mapFragment.bottomSheet;
         if (bottomSheetBehavior != null) {
             // 5 is BottomSheetBehavior.STATE_HIDDEN.
             bottomSheetBehavior.setState(5);
         }
-        mapFragment.handleSelectionState("0");
+        mapFragment.closeInfoWindow("0");
     }
 
     @Override
     public final void onMapLoaded() {
-        MapConstants mapConstants = MapFragment.minVersion;
         MapFragment mapFragment = this.fragment;
         GoogleMap googleMap = mapFragment.googleMap;
         if (googleMap != null) {
@@ -146,10 +145,10 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
         }
         // When there are no locations, the whole driver pass is skipped, including rescheduling
         // the delayed runnable.
-        List currentLocations = (List) mapFragment.getMainViewModel().currentLocations.getValue();
+        List currentLocations = (List) mapFragment.getMainViewModel().customerState.getValue();
         String separator = mapFragment.separator;
         if (currentLocations != null && currentLocations.size() > 0) {
-            List<JsonObject> locations = (List<JsonObject>) mapFragment.getMainViewModel().currentLocations.getValue();
+            List<JsonObject> locations = (List<JsonObject>) mapFragment.getMainViewModel().customerState.getValue();
             if (locations == null) {
                 locations = EmptyListHolder.empty;
             }
@@ -166,7 +165,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                     continue;
                 }
                 long carrierId = jsonObject.get("carrierId").getAsLong();
-                HashMap driverMap = (HashMap) mapFragment.getMainViewModel().drivers.getValue();
+                HashMap driverMap = (HashMap) mapFragment.getMainViewModel().alertState.getValue();
                 String name;
                 String initials;
                 String photo;
@@ -180,7 +179,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                     // falls through to the blank defaults below. It then gets no marker, because
                     // onShift stays false.
                     if (driverMap != null && driverMap.containsKey(carrierId)) {
-                        HashMap drivers = (HashMap) mapFragment.getMainViewModel().drivers.getValue();
+                        HashMap drivers = (HashMap) mapFragment.getMainViewModel().alertState.getValue();
                         if (drivers != null) {
                             DriverResponse driverResponse = (DriverResponse) drivers.get(carrierId);
                             if (driverResponse != null) {
@@ -213,7 +212,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                     } else if (!jsonObject.get("isThirdParty").isJsonNull() && jsonObject.get("isThirdParty").getAsString().equals("true")) {
                         JsonElement orderElement = jsonObject.get("orderId");
                         if (orderElement != null && !orderElement.isJsonNull()) {
-                            HashMap thirdPartyOrders = (HashMap) mapFragment.getMainViewModel().thirdPartyOrders.getValue();
+                            HashMap thirdPartyOrders = (HashMap) mapFragment.getMainViewModel().statusState.getValue();
                             if (thirdPartyOrders != null && thirdPartyOrders.containsKey(orderElement.getAsLong())) {
                                 orderId = jsonObject.get("orderId").getAsString();
                                 JsonElement driverName = jsonObject.get("driverName");
@@ -318,7 +317,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                                     if (elapsed > 180000L) {
                                         imageView.setImageResource(R.drawable.bg_pin_driver_not_connected);
                                     } else if (!jsonObject.get("carrierId").isJsonNull()) {
-                                        List orders = (List) mapFragment.getMainViewModel().currentOrders.getValue();
+                                        List orders = (List) mapFragment.getMainViewModel().orderState.getValue();
                                         if (orders != null) {
                                             CurrentOrderResponseItem activeOrder = null;
                                             for (Object next : orders) {
@@ -749,7 +748,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                                     // Driver colours are keyed by the driver id as a string. A
                                     // missing assignment, id or colour falls back to
                                     // map_marker_first_color.
-                                    num = (Integer) mapFragment.getMainViewModel().driverColors.get(String.valueOf(driverId));
+                                    num = (Integer) mapFragment.getMainViewModel().cache.get(String.valueOf(driverId));
                                     if (num == null) {
                                         num = ContextCompat.getColor(mapFragment.requireContext(), R.color.map_marker_first_color);
                                     }
@@ -764,8 +763,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                             // BlendMode only exists from API 29. Older devices use the PorterDuff
                             // mode with the same SRC_ATOP effect.
                             if (Build.VERSION.SDK_INT >= 29) {
-                                com.google.android.gms.common.stats.a_2.k();
-                                drawable.setColorFilter(com.google.android.gms.common.stats.a_2.e(intValue, BlendMode.SRC_ATOP));
+                                drawable.setColorFilter(new BlendModeColorFilter(intValue, BlendMode.SRC_ATOP));
                             } else {
                                 drawable.setColorFilter(intValue, PorterDuff.Mode.SRC_ATOP);
                             }
@@ -936,7 +934,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                 clusterManager.cluster();
             }
         }
-        DriverOrderBinding binding = mapFragment.binding;
+        FragmentMapBinding binding = mapFragment.binding;
         View loadingView;
         if (binding != null) {
             loadingView = (ConstraintLayout) binding.loadingLayout;
@@ -946,7 +944,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
         if (loadingView != null) {
             loadingView.setVisibility(8);
         }
-        DriverOrderBinding binding2 = mapFragment.binding;
+        FragmentMapBinding binding2 = mapFragment.binding;
         View actionButton;
         if (binding2 != null) {
             actionButton = (ImageButton) binding2.actionButton;
@@ -966,7 +964,6 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
 
     @Override
     public final boolean onMarkerClick(Marker marker) {
-        MapConstants mapConstants = MapFragment.minVersion;
         MapFragment mapFragment = this.fragment;
         if (mapFragment.infoWindowHelper != null) {
             LatLng position = marker.getPosition();
@@ -996,7 +993,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                 } else {
                     // On a tablet, an existing selection is reset first, so the new marker's
                     // orders replace it rather than adding to it.
-                    mapFragment.handleSelectionState("0");
+                    mapFragment.closeInfoWindow("0");
                     mapFragment.showOrdersFor(markerItem);
                 }
             } else {

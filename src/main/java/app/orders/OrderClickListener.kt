@@ -29,6 +29,7 @@ import com.velsalor.dispatch.activities.mainactivity.MainActivity
 import com.velsalor.dispatch.fragments.mapfragment.MapFragment
 import kotlin.jvm.internal.Ref
 import java.util.Calendar
+import androidx.constraintlayout.widget.ConstraintLayout
 
 class OrderClickListener : View.OnClickListener {
     private val holder: OrderViewHolder
@@ -151,11 +152,11 @@ class OrderClickListener : View.OnClickListener {
             2 -> holder.binding.driverImageText.performClick()
             3 -> {
                 val mainViewModel = holder.mainViewModel
-                val highLightOrderId = mainViewModel?.getInitialState()?.value?.orderId
+                val highLightOrderId = mainViewModel?.initialState?.value?.orderId
                 // Tapping the order that is already highlighted only clears the highlight and
                 // redraws the whole list, with no navigation.
                 if (highLightOrderId == thisOrder.orderId) {
-                    if (mainViewModel != null) mainViewModel.getInitialState()
+                    if (mainViewModel != null) mainViewModel.initialState
                         .setValue(null)
                     holder.ordersAdapter.notifyDataSetChanged()
                     return
@@ -312,7 +313,7 @@ class OrderClickListener : View.OnClickListener {
             6 -> {
                 val dialog = OrderCompleteDialog(
                     mContext,
-                    (mContext as MainActivity).contentLayout, ResponseCallback(holder, 0),
+                    (mContext as MainActivity).getContentLayout(), ResponseCallback(holder, 0),
                     ResponseCallback(holder, 0)
                 )
                 dialog.showCompleteDialog(thisOrder.orderId?:0L, thisOrder.orderNumber)
@@ -322,13 +323,13 @@ class OrderClickListener : View.OnClickListener {
             else -> {
                 val popupWindow =
                     ViewUtils.showPopupAnchored(
-                        holder.context, holder.menuBinding.root,
+                        holder.context, holder.menuBinding.a() as ConstraintLayout,
                         view,
                         0.25f, 0.7f
                     )
                 holder.popupWindow = popupWindow
-                val trackingLink = holder.menuBinding.trackingText
-                val trackingLinkLabel = holder.menuBinding.copyTrackingText
+                val trackingLink = holder.menuBinding.i
+                val trackingLinkLabel = holder.menuBinding.e
 
                 // Both tracking listeners share this one holder, so they read the final link
                 // chosen below.

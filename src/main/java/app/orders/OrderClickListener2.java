@@ -25,6 +25,7 @@ import app.prefs.DialogHolder;
 import app.prefs.PrefsHelper;
 import app.settings.callbacks.ThirdPartyStatusClickListener;
 import app.text.StringUtils;
+import app.utils.AppUtils;
 
 /**
  * Mode 0 cancels a third-party delivery, mode 1 unassigns the driver,
@@ -72,18 +73,18 @@ public final class OrderClickListener2 implements View.OnClickListener {
                         orderIdValue = orderId;
                     }
                     Context context = holder.context;
-                    if (h9.n_2.v1(context)) {
+                    if (AppUtils.isNetworkAvailable(context)) {
                         String message = context.getString(R.string.Requesting_for_cancel);
-                        Dialog progressDialog = h9.n_2.l2(context, message);
+                        Dialog progressDialog = AppUtils.showProgressDialog(context, message);
                         DispatchApi api = ApiClient.getApi();
-                        String token = android.support.v4.media.session.a_2.n("Bearer ", PrefsHelper.getString(context, "user_token"));
+                        String token = android.support.v4.media.session.a_2.n("Bearer ", PrefsHelper.getStringPref(context, "user_token"));
                         // Only type 65 sets the ongoing-cancellation message; every other type
                         // clears it, so a message from an earlier cancel never carries over.
                         if (thirdPartyType == 65L) {
                             String ongoingMessage = context.getString(R.string.The_cancellation_process_is_ongoing);
-                            AppState.cancelMessage = ongoingMessage;
+                            AppState.defaultText = ongoingMessage;
                         } else {
-                            AppState.cancelMessage = "";
+                            AppState.defaultText = "";
                         }
                         CurrentOrderResponseItem currentOrder = holder.order;
                         Call call;
@@ -103,7 +104,7 @@ public final class OrderClickListener2 implements View.OnClickListener {
                     } else {
                         // Without a request, only the Internet_connection_not_available message is
                         // shown.
-                        h9.n_2.N2(context, context.getString(R.string.Internet_connection_not_available));
+                        AppUtils.showMessage(context, context.getString(R.string.Internet_connection_not_available));
                     }
                     return;
                 }
@@ -116,11 +117,11 @@ public final class OrderClickListener2 implements View.OnClickListener {
                     // Closed before the request, whatever the outcome.
                     dialog.dismiss();
                     Context context = holder.context;
-                    if (h9.n_2.v1(context)) {
+                    if (AppUtils.isNetworkAvailable(context)) {
                         String message = context.getString(R.string.Unassigning_a_driver);
-                        Dialog progressDialog = h9.n_2.l2(context, message);
+                        Dialog progressDialog = AppUtils.showProgressDialog(context, message);
                         DispatchApi api = ApiClient.getApi();
-                        String token = android.support.v4.media.session.a_2.n("Bearer ", PrefsHelper.getString(context, "user_token"));
+                        String token = android.support.v4.media.session.a_2.n("Bearer ", PrefsHelper.getStringPref(context, "user_token"));
                         Call call;
                         if (h9.s_2.r(order.isScheduled(), Boolean.TRUE)) {
                             JsonObject body = new JsonObject();
@@ -136,7 +137,7 @@ public final class OrderClickListener2 implements View.OnClickListener {
                         // Mode 1 tells the request callback this was an unassign.
                         call.enqueue(new OrderRequestCallback(progressDialog, holder, actionCallback, 1));
                     } else {
-                        h9.n_2.N2(context, context.getString(R.string.Internet_connection_not_available));
+                        AppUtils.showMessage(context, context.getString(R.string.Internet_connection_not_available));
                     }
                     return;
                 }
@@ -150,7 +151,7 @@ public final class OrderClickListener2 implements View.OnClickListener {
                     boolean checked = ((SwitchButton) rowBinding.d).isChecked();
                     // The block flag only stops enabling: the switch is forced back off and
                     // nothing is saved, while turning a service off still goes through.
-                    if (PrefsHelper.getBoolean(context, "block_third_party", false) && checked) {
+                    if (PrefsHelper.getBooleanPref(context, "block_third_party", false) && checked) {
                         String message = context.getString(R.string.Your_third_party_delivery_service_is_blocked_now_due_to_unpaid);
                         ApiClient.showMessage(context, message);
                         ((SwitchButton) rowBinding.d).setChecked(false);
@@ -211,7 +212,7 @@ public final class OrderClickListener2 implements View.OnClickListener {
                         // Turning a service off applies at once with no dialog; checked is false
                         // here.
                         delivery.setStatus(checked);
-                        model.onStatusChanged();
+                        model.updateChangedState();
                     }
                     return;
                 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.navigation.g0_2;
+import androidx.navigation.NavOptions;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.reviews.KeywordAdapter;
@@ -65,7 +65,7 @@ public final class ReviewUpdateTask implements Runnable {
             case 0: {
                 NavHostFragment navHostFragment = (NavHostFragment) owner;
                 Bundle bundle = (Bundle) first;
-                g0_2 navBuilder = (g0_2) second;
+                NavOptions.Builder navBuilder = (NavOptions.Builder) second;
                 OrderStatusViewHolder viewHolder = (OrderStatusViewHolder) third;
                 CurrentOrderResponseItem order = (CurrentOrderResponseItem) fourth;
                 AppGlobals.checkNotNullArgument(navHostFragment, "$navHostFragment");
@@ -75,7 +75,7 @@ public final class ReviewUpdateTask implements Runnable {
                 AppGlobals.checkNotNullArgument(order, "$order");
                 // Navigation is requested before the card is tagged, so if this call throws, the
                 // tag keeps its old value.
-                navHostFragment.g().l(R.id.orderDetails, bundle, navBuilder.a());
+                navHostFragment.getNavController().navigate(R.id.orderDetails, bundle, navBuilder.build());
                 // Only tablets tag the card view that OrderListAdapter holds statically. The tag
                 // is the order id, or 0 when the order has none. Phones skip this, and nothing is
                 // tagged while no card view exists.
@@ -107,9 +107,9 @@ public final class ReviewUpdateTask implements Runnable {
                 if (positive != null) {
                     List<Keyword> keywords = positive.getKeywords();
                     if (keywords != null) {
-                        // The list returned by limitReviews, not the raw keywords, drives both the
+                        // The list returned by limit5_Reviews, not the raw keywords, drives both the
                         // adapter and the empty check.
-                        List list = ReviewSummeryInsightsHelper.limitReviews(keywords);
+                        List list = ReviewSummeryInsightsHelper.limit5_Reviews(keywords);
                         AccountSettingsBinding layout = (AccountSettingsBinding) reviewLayout;
                         RecyclerView positiveList = (RecyclerView) layout.deliveryPositiveList;
                         AppGlobals.checkNotNullValue(positiveList, "rvDeliveryPositive");
@@ -139,7 +139,7 @@ public final class ReviewUpdateTask implements Runnable {
                 if (negative != null) {
                     List<Keyword> keywords = negative.getKeywords();
                     if (keywords != null) {
-                        List list = ReviewSummeryInsightsHelper.limitReviews(keywords);
+                        List list = ReviewSummeryInsightsHelper.limit5_Reviews(keywords);
                         AccountSettingsBinding layout = (AccountSettingsBinding) reviewLayout;
                         RecyclerView negativeList = (RecyclerView) layout.deliveryNegativeList;
                         AppGlobals.checkNotNullValue(negativeList, "rvDeliveryNegative");
@@ -218,7 +218,7 @@ public final class ReviewUpdateTask implements Runnable {
                 if (positive != null) {
                     List<Keyword> keywords = positive.getKeywords();
                     if (keywords != null) {
-                        List list = ReviewSummeryInsightsHelper.limitReviews(keywords);
+                        List list = ReviewSummeryInsightsHelper.limit5_Reviews(keywords);
                         AccountSettingsBinding layout = (AccountSettingsBinding) reviewLayout;
                         RecyclerView positiveList = (RecyclerView) layout.foodPositiveList;
                         AppGlobals.checkNotNullValue(positiveList, "rvFoodPositive");
@@ -241,7 +241,7 @@ public final class ReviewUpdateTask implements Runnable {
                 if (negative != null) {
                     List<Keyword> keywords = negative.getKeywords();
                     if (keywords != null) {
-                        List list = ReviewSummeryInsightsHelper.limitReviews(keywords);
+                        List list = ReviewSummeryInsightsHelper.limit5_Reviews(keywords);
                         AccountSettingsBinding layout = (AccountSettingsBinding) reviewLayout;
                         RecyclerView negativeList = (RecyclerView) layout.foodNegativeList;
                         AppGlobals.checkNotNullValue(negativeList, "rvFoodNegative");

@@ -13,10 +13,10 @@ import app.callbacks.ResponseCallback
 import app.crypto2.ApiClient
 import app.prefs.UiTaskRunnable
 import app.room.RoomCallback
-import app.room.RoomHistoryHolder
+import app.messages.RoomHistoryHolder
 import app.settings.listeners.FragmentActionListener
 import app.state.GlobalState
-import app.viewmodel.ViewModelTarget
+import app.viewmodels.ViewModelTarget
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.velsalor.dispatch.R
@@ -24,7 +24,7 @@ import com.velsalor.dispatch.activities.assignorderactivity.AssignOrderActivity
 import com.velsalor.dispatch.activities.mainactivity.MainActivity
 import com.velsalor.dispatch.models.AutoDispatch
 import com.velsalor.dispatch.settings.CommonDispatchSettingsVM
-import com.velsalor.dispatch.utilities.ReviewResponseBottomSheet.MyViewModel
+import app.prefs.ReviewResponseBottomSheet.MyViewModel
 import com.velsalor.messages.data.models.user.User
 import com.velsalor.messages.viewmodels.MessageMainFragmentVM
 import com.velsalor.messages.views.activities.MessageRoomActivity
@@ -193,8 +193,8 @@ class MultiCallback(
                     // no flag update.
                     if (context2 is MainActivity) {
                         val isError = extra as MyViewModel
-                        isError.isSending.value = true
-                        isError.isError.value = false
+                        isError.shouldDismiss.value = true
+                        isError.isLoading.value = false
                         val mainActivity: MainActivity = context2
                         // payload must be a decimal order id. "123" opens the room pre-selected as
                         // "order_123", and non-numeric text throws NumberFormatException uncaught.
@@ -206,13 +206,13 @@ class MultiCallback(
                         mainActivity.overridePendingTransition(R.anim.right_in_percentage, R.anim.nothing)
                     }
                 } else {
-                    // A non-2xx reply clears both isSending and isError before the failure message
+                    // A non-2xx reply clears both shouldDismiss and isLoading before the failure message
                     // is posted.
                     val isError2 = extra as MyViewModel
-                    val isSending = isError2.isSending
+                    val isSending = isError2.shouldDismiss
                     val value = false
                     isSending.value = value
-                    isError2.isError.value = value
+                    isError2.isLoading.value = value
                     val activity2 = target as Activity
                     Handler(Looper.getMainLooper()).post(
                         UiTaskRunnable(
@@ -275,8 +275,8 @@ class MultiCallback(
 
                             when (type) {
                                 0 -> {
-                                    ApplicationHelper.messageInitializer
-                                        .initialize(roomHolder as Application?, null)
+                                    ApplicationHelper
+                                        .connect(roomHolder as Application)
                                 }
                                 else -> {
                                     // Any type other than 0 expects the target to be a

@@ -81,7 +81,7 @@ class OrderDetailClickListener(public val fragment: OrderDetailFragment, public 
                     // code 1.
                     OrderCompleteDialog(
                         fragment.context,
-                        (fragment.context as MainActivity).contentLayout,
+                        (fragment.context as MainActivity).getContentLayout(),
                         ResponseCallback(fragment, 1),
                         ResponseCallback(fragment, 1)
                     ).showCompleteDialog(orderId.toLong(), fragment.order!!.orderNumber)
@@ -103,8 +103,8 @@ class OrderDetailClickListener(public val fragment: OrderDetailFragment, public 
                         // matched wherever the extra is read.
                         intent.putExtra("trackingLink", fragment.trackingLink)
                         fragment.startActivity(intent)
-                        val context = fragment.mContext
-                        // When mContext is not an Activity, the default transition is used.
+                        val context = fragment.attachedContext
+                        // When attachedContext is not an Activity, the default transition is used.
                         if (context != null && context is Activity) {
                             // overridePendingTransition only affects the transition started by the
                             // startActivity call just before it, so it must stay after that call.
@@ -169,7 +169,7 @@ class OrderDetailClickListener(public val fragment: OrderDetailFragment, public 
                                 // Only a MapFragment gets its selection state reset; any other
                                 // primary fragment is left alone.
                                 if (currentFragment is MapFragment) {
-                                    currentFragment.handleSelectionState("0")
+                                    currentFragment.closeInfoWindow("0")
                                 }
                             }
                         }
@@ -401,8 +401,7 @@ class OrderDetailClickListener(public val fragment: OrderDetailFragment, public 
                                     } catch (e: a6.b_2) {
                                         // An encoding failure is rethrown and is not caught by the
                                         // try below, so it leaves onClick.
-                                        throw androidx.fragment.app.b0_2(
-                                            8,
+                                        throw RuntimeException(
                                             "Failed to create QR image from text due to underlying exception",
                                             e
                                         )
@@ -499,7 +498,7 @@ class OrderDetailClickListener(public val fragment: OrderDetailFragment, public 
             }
             12 -> {
                 val fragment = fragment
-                val context = fragment.mContext
+                val context = fragment.attachedContext
                 if (context != null) {
                     val sheetBinding = fragment.sheetBinding
                     if (sheetBinding != null) {

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.EditText;
 
-import androidx.core.view.n0_2;
 
 import com.velsalor.messages.data.models.roomhistory.ChatMessage;
 import com.velsalor.messages.data.models.roomhistory.Reaction;
@@ -17,7 +16,7 @@ import app.collections.MacKeyParams;
 import app.emoji2.EmojiPickerFragment;
 import app.tasks.RefreshRunnable;
 import app.ui.RefundDialogClickListener;
-import app.ui.binding.DriversFragmentBinding;
+import app.ui.binding.FragmentMessageRoomBinding;
 import h9.s_2;
 
 import java.util.ArrayList;
@@ -44,7 +43,7 @@ public final class ReactionHandler {
         if (android.os.Build.VERSION.SDK_INT >= 24) {
             ArrayList<Reaction> reactions = message.getReactions();
             if (reactions != null) {
-                n0_2.x(reactions, new ReactionPredicate());
+                reactions.removeIf(new ReactionPredicate());
             }
         } else {
             ArrayList<Reaction> reactions2 = message.getReactions();
@@ -52,7 +51,7 @@ public final class ReactionHandler {
                 MacKeyParams.w3(reactions2, FragmentLoadCoroutine.removeFilter);
             }
         }
-        ChatMessageAdapter adapter = fragment.messageAdapter;
+        ChatMessageAdapter adapter = fragment.messageBoxAdapter;
         if (adapter == null) {
             s_2.u3("messageBoxAdapter");
             throw null;
@@ -60,7 +59,7 @@ public final class ReactionHandler {
         // Posted to the main looper because the adapter must be notified on the UI thread.
         new Handler(Looper.getMainLooper()).post(new NotifyItemChangedRunnable(adapter, position, 1));
         Executors.newSingleThreadExecutor().execute(new RefreshRunnable(position, 2, message));
-        DriversFragmentBinding binding = fragment.binding;
+        FragmentMessageRoomBinding binding = fragment.binding;
         s_2.M(binding);
         EditText etInputMessage = (EditText) binding.etInputMessage;
         s_2.P(etInputMessage, "etInputMessage");
@@ -90,7 +89,7 @@ public final class ReactionHandler {
      * message matches, nothing changes and no row is redrawn.
      */
     public void updateReaction(ChatMessage message) {
-        ChatMessageAdapter adapter = fragment.messageAdapter;
+        ChatMessageAdapter adapter = fragment.messageBoxAdapter;
         if (adapter == null) {
             s_2.u3("messageBoxAdapter");
             throw null;

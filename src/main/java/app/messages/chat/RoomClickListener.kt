@@ -4,6 +4,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.velsalor.dispatch.R
@@ -16,7 +17,6 @@ import app.chat.ChatMessageAdapter
 import app.settings.listeners.FragmentActionListener
 import app.chat3.ApplicationHelper
 import app.callbacks.DialogCancelListener
-import app.ui.compat.CompatAlertDialogBuilder
 import app.picker.ImagePickerBuilder
 import app.picker.ImageSource
 import app.picker.PickerChooser
@@ -73,7 +73,7 @@ class RoomClickListener(private val fragment: MessageRoomFragment, val i: Int) :
                                 messageType = "IMAGE"
                                 message = selectedImageUri.toString()
                                 roomId = it.roomId
-                                senderReferenceId = GlobalState.BaseUrl
+                                senderReferenceId = GlobalState.baseUrl
                                 // The time is in epoch seconds, truncated to Int. For example,
                                 // 12345678 ms becomes 12345.
                                 sendAt = (System.currentTimeMillis() / 1000).toInt()
@@ -103,7 +103,7 @@ class RoomClickListener(private val fragment: MessageRoomFragment, val i: Int) :
                                 )
 
                                 drawable?.let { d ->
-                                    ChatMessageAdapter.VIEW_HELPER.imageCache()[sendingMessage.msgTrackingId.toString()] = d
+                                    ChatMessageAdapter.imageHelper.getTempImages()[sendingMessage.msgTrackingId.toString()] = d
                                 }
                             }
                             // The message is added to the list right away, before the upload
@@ -161,7 +161,7 @@ class RoomClickListener(private val fragment: MessageRoomFragment, val i: Int) :
                             val chooser = PickerChooser(picker)
                             val activity = picker.activity
                             val dialogView = LayoutInflater.from(activity).inflate(R.layout.dialog_choose_app, null)
-                            val dialogBuilder = CompatAlertDialogBuilder(activity)
+                            val dialogBuilder = AlertDialog.Builder(activity)
                             dialogBuilder.setTitle(R.string.title_choose_image_provider)
                             dialogBuilder.setView(dialogView)
                             dialogBuilder.setOnCancelListener(DialogCancelListener(chooser, 1))

@@ -1,11 +1,11 @@
 package app.messages.chat
 
-import adapters.ConnectionAdapter
 import android.view.View
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.chat.ConnectionsDropdownAdapter
 import com.velsalor.dispatch.R
 import com.velsalor.messages.data.models.roomhistory.ChatMessage
 import com.velsalor.messages.data.models.user.Connection
@@ -39,11 +39,11 @@ class SelectionTask(val target: Any, val mode: Int) : Runnable {
                 Functions.showTitle(applicationContext, sessionId)
                 if (fragment.recipientId == null) {
                     //Without recipient, list the connections
-                    for (connection in GlobalState.connections.values) {
+                    for (connection in GlobalState.pendingByKey.values) {
                         // The prefix test is case-sensitive, so only referenceIds starting with
-                        // lowercase "carrier" are skipped, and only for drivers when hideCarriers
+                        // lowercase "carrier" are skipped, and only for drivers when locationEnabled
                         // is set.
-                        if (GlobalState.userRole == "driver" && GlobalState.hideCarriers &&
+                        if (GlobalState.appTag == "driver" && GlobalState.locationEnabled &&
                             connection.referenceId.startsWith("carrier", false)
                         ) {
                             continue
@@ -80,7 +80,7 @@ class SelectionTask(val target: Any, val mode: Int) : Runnable {
                     // viewList leaves out connections whose referenceId starts with "order" and is
                     // reversed, so the newest comes first; fragment.connections still holds the
                     // order connections in ascending order.
-                    val userAdapter = ConnectionAdapter(context, viewList).apply {
+                    val userAdapter = ConnectionsDropdownAdapter(context, ArrayList(viewList)).apply {
                         fragment.binding?.let {
                             (it.h as RecyclerView).adapter = this
                             (fragment.binding!!.h as RecyclerView).layoutManager =
@@ -88,7 +88,7 @@ class SelectionTask(val target: Any, val mode: Int) : Runnable {
                         }
                     }
                     // Clicks and search text are bound to the same adapter that feeds the list.
-                    userAdapter.clickListener = ConnectionClickListener(fragment)
+                    userAdapter.connectionClickListener = ConnectionClickListener(fragment)
                     fragment.binding?.let {
                         (it.f as EditText?)?.addTextChangedListener(
                             MultiTextWatcher(
@@ -100,7 +100,7 @@ class SelectionTask(val target: Any, val mode: Int) : Runnable {
                 } else {
                     (fragment.binding?.c as ConstraintLayout?)?.visibility = View.GONE
                     //Show the chat at once when its data is cached, else load it
-                    if (GlobalState.rooms.containsKey(fragment.recipientId) && GlobalState.connections.containsKey(
+                    if (GlobalState.ordersByKey.containsKey(fragment.recipientId) && GlobalState.pendingByKey.containsKey(
                             fragment.recipientId
                         )
                     )
@@ -112,11 +112,11 @@ class SelectionTask(val target: Any, val mode: Int) : Runnable {
                             fragment.viewLifecycleOwner,
                             ObserverAdapter(22, EventCallback.instance)
                         )
-                        fragment.viewModel.loaded.observe(
+                        fragment.viewModel.loadFinished.observe(
                             fragment.viewLifecycleOwner,
                             ObserverAdapter(22, SelectionCallback(fragment, 0))
                         )
-                        fragment.viewModel.failed.observe(
+                        fragment.viewModel.loadFailed.observe(
                             fragment.viewLifecycleOwner,
                             ObserverAdapter(22, SelectionCallback(fragment, 1))
                         )
@@ -129,7 +129,7 @@ class SelectionTask(val target: Any, val mode: Int) : Runnable {
             else -> {
                 val chatMessage = target as ChatMessage
                 // A null messageId is passed on as 0.
-                ApplicationHelper.notifyMessage(chatMessage.messageId?.toInt() ?: 0, "")
+                ApplicationHelper.sendReaction(chatMessage.messageId?.toInt() ?: 0, "")
             }
         }
     }

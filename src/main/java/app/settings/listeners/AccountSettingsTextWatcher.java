@@ -47,7 +47,7 @@ public final class AccountSettingsTextWatcher implements TextWatcher {
                     settings.setCompanyName(String.valueOf(charSequence));
                 }
                 // Listeners are notified even when settings is still null.
-                viewModel.notifySettingsChanged();
+                viewModel.updateChangedState();
                 return;
             }
             case 1: {
@@ -56,11 +56,11 @@ public final class AccountSettingsTextWatcher implements TextWatcher {
                 if (context != null) {
                     AccountSettingsViewModel viewModel = accountSettingsFragment.viewModel;
                     if (charSequence != null) {
-                        String countryCode = PrefsHelper.getString(context, "countryCode");
+                        String countryCode = PrefsHelper.getStringPref(context, "countryCode");
                         int length = charSequence.length();
                         // Phone and name edits post to the same saveEnabled, so the latest edit of
                         // either field decides it.
-                        MutableLiveData saveEnabled = viewModel.saveEnabled;
+                        MutableLiveData saveEnabled = viewModel.hasUnsavedChanges;
                         // The stored phone number includes the country code prefix
                         if (length > 0 && !Objects.equals(viewModel.originalPhone, countryCode + charSequence)) {
                             saveEnabled.postValue(Boolean.TRUE);
@@ -79,7 +79,7 @@ public final class AccountSettingsTextWatcher implements TextWatcher {
                 AccountSettingsViewModel viewModel = accountSettingsFragment.viewModel;
                 if (charSequence != null) {
                     int length = charSequence.length();
-                    MutableLiveData saveEnabled = viewModel.saveEnabled;
+                    MutableLiveData saveEnabled = viewModel.hasUnsavedChanges;
                     // Same rule as the phone, compared without a country code prefix.
                     if (length > 0 && !Objects.equals(viewModel.originalName, charSequence.toString())) {
                         saveEnabled.postValue(Boolean.TRUE);

@@ -45,13 +45,13 @@ public final class BusinessSettingsTextWatcher implements TextWatcher {
                     if (settings != null) {
                         settings.setDeliveryOnlyMaxtimeInSeconds(seconds);
                     }
-                    viewModel.notifySettingsChanged();
+                    viewModel.updateChangedState();
                 }
                 return;
             }
             default: {
                 BusinessSettingsViewModel viewModel = businessSettingsFragment.viewModel;
-                viewModel.onFieldChanged(String.valueOf(seq));
+                viewModel.setPickUpNumber(String.valueOf(seq));
                 return;
             }
         }

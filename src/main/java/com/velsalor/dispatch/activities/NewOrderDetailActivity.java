@@ -4,7 +4,6 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.media.session.DateTextJoiner;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -27,7 +26,7 @@ import app.prefs.ViewUtils;
 import app.utils.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.material.snackbar.SwitchedClickListener;
+import com.google.android.material.snackbar.a_2;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -176,7 +175,7 @@ public final class NewOrderDetailActivity extends BaseLocalizedActivity {
                                                                                                         ((TextView) binding.tvTotalValue).setText(PrefsHelper.getStringPref(this, "currency") + orderJson.get("total_cost").getAsString());
                                                                                                     }
 
-                                                                                                    bearerToken = DateTextJoiner.concat("Bearer ", PrefsHelper.getStringPref(this, "user_token"));
+                                                                                                    bearerToken = android.support.v4.media.session.a_2.n("Bearer ", PrefsHelper.getStringPref(this, "user_token"));
 
                                                                                                     // Placeholder row with no name, quantity "1" and
                                                                                                     // unit price "0". All three values are stored as
@@ -300,7 +299,7 @@ public final class NewOrderDetailActivity extends BaseLocalizedActivity {
                                                                                                                 Intrinsics.checkNotNull(binding6);
                                                                                                                 // The dialog's binding reaches the rest of the
                                                                                                                 // activity only through this listener.
-                                                                                                                binding6.etPaymentMethod.setOnClickListener(new SwitchedClickListener(2, this, binding5));
+                                                                                                                binding6.etPaymentMethod.setOnClickListener(new a_2(2, this, binding5));
 
                                                                                                                 // Returning here skips the throw below. Failing any
                                                                                                                 // dialog check falls through to it, with

@@ -12,7 +12,9 @@ import com.velsalor.dispatch.R;
 
 public final class ActivityMainBinding implements ViewBinding {
     @NonNull
-    private final DrawerLayout rootView;
+    public final DrawerLayout rootView;
+
+    public final DrawerLayout mainLayout;
 
     public final HomeScreenBinding includeMain;
 
@@ -20,6 +22,7 @@ public final class ActivityMainBinding implements ViewBinding {
 
     private ActivityMainBinding(DrawerLayout rootView, HomeScreenBinding includeMain, TextView tvVersionNumber) {
         this.rootView = rootView;
+        this.mainLayout = rootView;
         this.includeMain = includeMain;
         this.tvVersionNumber = tvVersionNumber;
     }

@@ -43,16 +43,16 @@ class OrdersFragment : BaseLocationFragment() {
 
     companion object {
         @JvmField
-        var isVisibleToUser = false
+        var isShowing = false
     }
 
-    private var binding: OrderListBinding? = null
-    private var orderFilterBinding: OtherMessageRowBinding? = null
+    @JvmField var binding: OrderListBinding? = null
+    @JvmField var orderFilterBinding: OtherMessageRowBinding? = null
     private var dateSortBinding: OrderDialogBinding? = null
 
-    private val orders = ArrayList<Any>()
-    private var ordersAdapter: OrderListAdapter? = null
-    private var sortDescending = false
+    @JvmField val orders = ArrayList<Any>()
+    var ordersAdapter: OrderListAdapter? = null
+    var sortDescending = false
 
     private val ordersFilter = OrderCounts
 
@@ -61,7 +61,7 @@ class OrdersFragment : BaseLocationFragment() {
 
     val viewModel: MainViewModel by activityViewModels()
 
-    private var attachedContext: Context? = null
+    var attachedContext: Context? = null
 
     /**
      * A non-empty message means the query failed. Hiding both progress indicators keeps them from
@@ -139,13 +139,13 @@ class OrdersFragment : BaseLocationFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.orders.removeObservers(viewLifecycleOwner)
+        viewModel.orderState.removeObservers(viewLifecycleOwner)
         // Detaching the adapter and nulling the bindings lets callbacks that run after the view is
         // gone, such as loadOrders or observers, find null and skip their UI work.
         binding?.rvOrders?.adapter = null
         // The flag lives in the companion object, shared by all instances, so it is cleared on
         // every path that hides this fragment.
-        isVisibleToUser = false
+        isShowing = false
         binding = null
         orderFilterBinding = null
         dateSortBinding = null
@@ -155,12 +155,12 @@ class OrdersFragment : BaseLocationFragment() {
     override fun onDetach() {
         super.onDetach()
         attachedContext = null
-        isVisibleToUser = false
+        isShowing = false
     }
 
     override fun onPause() {
         super.onPause()
-        isVisibleToUser = false
+        isShowing = false
         // The same preference key is written on pause and on resume, so it holds the last time the
         // screen was entered or left.
         val currentTime = ViewUtils.getCurrentUtcTimestamp()
@@ -175,19 +175,19 @@ class OrdersFragment : BaseLocationFragment() {
         binding?.apply {
             // An empty string and "currentOrders" are the defaults, so the filter button is marked
             // only for other values.
-            if (AppState.orderFilter != "" && AppState.orderFilter != "currentOrders") {
+            if (AppState.currentOrdersKey != "" && AppState.currentOrdersKey != "currentOrders") {
                 ApiClient.markFilterApplied(mbFilter)
             }
             
             // An empty string and "dateCreated" are the default date order, so the date button is
             // marked only for other values.
-            if (AppState.dateFilter != "" && AppState.dateFilter != "dateCreated") {
+            if (AppState.dateCreatedKey != "" && AppState.dateCreatedKey != "dateCreated") {
                 ApiClient.markFilterApplied(mbDate)
             }
             
             // Descending order is taken from the "Dsc" suffix, checked case-sensitively. For
             // example, "pickupTimeDsc" gives true and "pickupTime" gives false.
-            sortDescending = AppState.dateFilter.endsWith("Dsc", false)
+            sortDescending = AppState.dateCreatedKey.endsWith("Dsc", false)
         }
 
         val currentTime = ViewUtils.getCurrentUtcTimestamp()
@@ -265,7 +265,7 @@ class OrdersFragment : BaseLocationFragment() {
 
     override fun onStop() {
         super.onStop()
-        isVisibleToUser = false
+        isShowing = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -303,7 +303,7 @@ class OrdersFragment : BaseLocationFragment() {
 
         binding?.divider1?.visibility = View.GONE
         
-        viewModel.orders.observe(viewLifecycleOwner) {
+        viewModel.orderState.observe(viewLifecycleOwner) {
              // The list instance handed to the adapter is refilled in place rather than replaced,
              // so the adapter keeps reading this data.
              orders.clear()
@@ -363,7 +363,7 @@ class OrdersFragment : BaseLocationFragment() {
         resetFilterStyle(orderFilterViewBinding.tvStartedOrders, orderFilterViewBinding.tvStartedOrderCount)
         resetFilterStyle(orderFilterViewBinding.tvPickUpOrders, orderFilterViewBinding.tvPickUpOrderCount)
 
-        AppState.orderFilter = orderFilter
+        AppState.currentOrdersKey = orderFilter
 
         binding?.apply {
             val btnFilter = mbFilter
@@ -420,7 +420,7 @@ class OrdersFragment : BaseLocationFragment() {
         ApiClient.clearSortSelection(context, dateSort)
 
         val mbDate = builder.mbDate
-        AppState.dateFilter = dateFilter
+        AppState.dateCreatedKey = dateFilter
 
         // An empty value selects date created but leaves sortDescending as it was. An unmatched
         // value also leaves it unchanged.
@@ -428,7 +428,7 @@ class OrdersFragment : BaseLocationFragment() {
             ApiClient.selectSortOption(context, dateSort.llDateCreated)
             ApiClient.markFilterDefault(mbDate)
         } else {
-            when (AppState.dateFilter) {
+            when (AppState.dateCreatedKey) {
                 "dateCreated" -> {
                     ApiClient.selectSortOption(context, dateSort.llDateCreated)
                     ApiClient.markFilterDefault(mbDate)
@@ -484,8 +484,8 @@ class OrdersFragment : BaseLocationFragment() {
         lifecycleScope.launch {
             // The progress view shown here is hidden again by the observers or by onQueryChanged.
             binding?.clProgress?.visibility = View.VISIBLE
-            ordersFilter.orderStatus = AppState.orderFilter
-            ordersFilter.orderBy = AppState.dateFilter
+            ordersFilter.orderStatus = AppState.currentOrdersKey
+            ordersFilter.orderBy = AppState.dateCreatedKey
             viewModel.loadOrders(ordersFilter)
         }
     }

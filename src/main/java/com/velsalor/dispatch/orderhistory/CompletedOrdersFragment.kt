@@ -29,7 +29,7 @@ import app.utils.AppUtils
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.activities.mainactivity.MainActivity
 import com.velsalor.dispatch.models.orderhistoryresponse.OrderHistoryResponse
-import k3.a_2
+import androidx.navigation.fragment.NavHostFragment
 
 class CompletedOrdersFragment : Fragment() {
 
@@ -120,7 +120,7 @@ class CompletedOrdersFragment : Fragment() {
                 binding!!.loadingLayout.visibility = View.VISIBLE
             }
             val retrofit = ApiClient.getOrderHistoryApi()
-            retrofit.getCompleteOrderHistory("Bearer " + sessionStore!!.getStringPref(
+            retrofit.getCompleteOrderHistory("Bearer " + sessionStore!!.getString(
                 requireContext(),
                 "user_token"))
                 .enqueue(ResponseCallback(this, 10))
@@ -135,7 +135,7 @@ class CompletedOrdersFragment : Fragment() {
             val mainActivity = requireActivity() as MainActivity
             mainActivity.onConnectionState(true, false)
         }
-        a_2.e(this).o()
+        NavHostFragment.findNavController(this).popBackStack()
     }
 
     override fun onAttach(context: Context) {
@@ -223,4 +223,7 @@ class CompletedOrdersFragment : Fragment() {
         Thread(CompletedOrdersTask(this, 0)).start()
     }
 
+    companion object {
+        const val DEFAULT_ZERO = 0
+    }
 }

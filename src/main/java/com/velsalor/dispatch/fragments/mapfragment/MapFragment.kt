@@ -28,7 +28,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 
-import base.BaseFragment
+import app.ui2.BaseLocationFragment
 import base.InfoWindowFragment
 
 import callbacks.OrderItemCallback
@@ -87,7 +87,7 @@ import utils.SharedPrefHelper
 import kotlin.math.min
 import kotlin.math.roundToInt
 
-class MapFragment : BaseFragment() {
+class MapFragment : BaseLocationFragment() {
     val mainViewModel: MainViewModel by activityViewModels()
     val mapViewModel: MapViewModel by viewModels()
 
@@ -500,12 +500,12 @@ class MapFragment : BaseFragment() {
 
         val mainActivity = activity
         if (mainActivity != null && mainActivity is MainActivity) {
-            mainActivity.getMapMenuButton()?.visibility = View.GONE
+            mainActivity.getProfileImage()?.visibility = View.GONE
         }
         // LiveData hands its last value to new observers, so clearing it stops a new view from
         // replaying an old highlight.
-        mainViewModel.highlightRequest.removeObservers(viewLifecycleOwner)
-        mainViewModel.highlightRequest.value = null
+        mainViewModel.initialState.removeObservers(viewLifecycleOwner)
+        mainViewModel.initialState.value = null
         super.onDestroyView()
         isInitialState = false
     }
@@ -534,10 +534,10 @@ class MapFragment : BaseFragment() {
         if (mainActivity != null && mainActivity is MainActivity) {
             if (ViewUtils.isTablet(mainActivity)) {
                 binding?.clMapMenu?.visibility = View.VISIBLE
-                mainActivity.getMapMenuButton()?.visibility = View.GONE
+                mainActivity.getProfileImage()?.visibility = View.GONE
             } else if (isInitialState) {
                 binding?.clMapMenu?.visibility = View.GONE
-                mainActivity.getMapMenuButton()?.visibility = View.VISIBLE
+                mainActivity.getProfileImage()?.visibility = View.VISIBLE
             }
         }
     }
@@ -547,7 +547,7 @@ class MapFragment : BaseFragment() {
         isInitialState = false
     }
 
-    override fun onError(errorMessage: String) {
+    override fun onQueryChanged(errorMessage: String) {
         if (errorMessage.isNotEmpty()) {
             binding?.clProgress?.visibility = View.GONE
         }
@@ -800,7 +800,7 @@ class MapFragment : BaseFragment() {
         // This literal must match separator; Kotlin's split(String) treats it as plain text, not a
         // regex, so "?" and "#" need no escaping.
         val selectedMarkerOptionsInfo = markerData.snippet.split("/#?")
-        for (orderItem in mainViewModel.currentOrders.value ?: emptyList()) {
+        for (orderItem in mainViewModel.orderState.value ?: emptyList()) {
             if (selectedMarkerOptionsInfo[0] == "pickup") {
                 // Pickup and customer orders match only on exact Double equality with the marker
                 // position, so rounded or re-parsed coordinates select nothing.
@@ -880,7 +880,7 @@ class MapFragment : BaseFragment() {
             val displayCompletedDelivery = mapViewModel.showScheduled.value ?: false
             val displayPendingDelivery = mapViewModel.showAssigned.value ?: true
             val displayUnassignedDelivery = mapViewModel.showUnassigned.value ?: true
-            for (order in mainViewModel.currentOrders.value ?: emptyList()) {
+            for (order in mainViewModel.orderState.value ?: emptyList()) {
                 // Every status other than "NOT_ASSIGNED" counts as assigned. Scheduling is tracked
                 // separately, so an order can be both assigned and scheduled.
                 val isAssignedOrder = order.orderStatus != "NOT_ASSIGNED"
@@ -908,7 +908,7 @@ class MapFragment : BaseFragment() {
                 // An order with no expected date, or with a date absent from dateFilters, counts
                 // as visible.
                 val displayScheduledDelivery = order.activityLog?.expectedDeliveryDate?.let {
-                    mainViewModel.dateFilters[it]?.isVisible
+                    mainViewModel.concurrentCache[it]?.isVisible
                 } ?: true
 
                 val isHighlighted = (highlightedOrder?.orderId == order.orderId)
@@ -1032,7 +1032,7 @@ class MapFragment : BaseFragment() {
 
     fun observeViewModel() {
         // The observers are tied to the view lifecycle, so they stop when the view is destroyed.
-        mainViewModel.highlightRequest.observe(viewLifecycleOwner, Observer(MapActionCallback(this, 2)))
+        mainViewModel.initialState.observe(viewLifecycleOwner, Observer(MapActionCallback(this, 2)))
         mainViewModel.ordersUpdate.observe(viewLifecycleOwner, Observer(MapActionCallback(this, 3)))
     }
 
@@ -1043,6 +1043,8 @@ class MapFragment : BaseFragment() {
          * marker selection.
          */
         var resetCameraOnMarkers = false
+        @JvmField
+        var isShowing = false
         var isInitialState = true
     }
 }

@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.async.dispatch.DispatchTask
 import app.chat.ChatMessageAdapter
-import app.messages.chat.MessageActionListener
+import app.messages.chat.ReactionHandler
 import app.messages.chat.PreviewAnimatorListener
 import app.messages.chat.RoomClickListener
 import app.messages.chat.RoomSetupRunnable
@@ -51,7 +51,7 @@ class MessageRoomFragment : Fragment() {
     var binding: FragmentMessageRoomBinding?= null
     var roomHistory: RoomHistory?= null
     var roomName: String?= null
-    var messageAdapter: ChatMessageAdapter?= null
+    lateinit var messageBoxAdapter: ChatMessageAdapter
     var layoutManager: WrapContentLinearLayoutManager ?= null
     var preSelectedId: String ?= null
 
@@ -77,7 +77,7 @@ class MessageRoomFragment : Fragment() {
         activity?.let {
             // A null reconnection state counts as not connected, so connect is also called before
             // any state exists.
-            if(ApplicationHelper.reconnectionState?.isConnected() != true) {
+            if(chat.SocketManager.socket?.connected() != true) {
                 ApplicationHelper.connect(it.application)
             }
         }
@@ -126,15 +126,15 @@ class MessageRoomFragment : Fragment() {
             preSelectedId= it.intent.getStringExtra("pre_selected_id")
         }
 
-        // messageAdapter and layoutManager exist only when roomHistory is non-null.
+        // messageBoxAdapter and layoutManager exist only when roomHistory is non-null.
         roomHistory?.let {
 
-            messageAdapter =ChatMessageAdapter(
-                baseUrl = GlobalState.baseUrl,
+            messageBoxAdapter = ChatMessageAdapter(
+                myReferenceId = GlobalState.baseUrl,
                 context = requireContext(),
-                messages = it.chatMessages,
-                chatMessageListener = MessageActionListener(this),
-                chatLongMessageListener = MessageActionListener(this)
+                chatMessages = it.chatMessages,
+                imageReactionListener = ReactionHandler(this),
+                textReactionListener = ReactionHandler(this)
             )
 
             layoutManager= WrapContentLinearLayoutManager(context)

@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
-import api.AnalyticsApiService;
+import analytics.AnalyticsApiService;
 
 import app.dispatch.network.AppState;
 
@@ -17,8 +17,8 @@ import app.utils.AppUtils;
 import common.AppGlobals;
 
 public final class FragmentReviewViewModel extends AndroidViewModel {
-   public final MutableLiveData reviewsState;
-   public final MutableLiveData reviewersState;
+   public final MutableLiveData statusState;
+   public final MutableLiveData emptyState;
    public final MutableLiveData loadingState;
    public final MutableLiveData errorState;
    public String sortOrder;
@@ -34,8 +34,8 @@ public final class FragmentReviewViewModel extends AndroidViewModel {
    public FragmentReviewViewModel(Application application) {
       super(application);
       AppGlobals.checkNotNullArgument(application, "application");
-      this.reviewsState = new MutableLiveData();
-      this.reviewersState = new MutableLiveData();
+      this.statusState = new MutableLiveData();
+      this.emptyState = new MutableLiveData();
       this.loadingState = new MutableLiveData();
       this.errorState = new MutableLiveData();
       this.sortOrder = "newer_first";

@@ -118,11 +118,13 @@ class DispatchSettingsFragment : Fragment() {
         // configuration change. The field is reassigned each time a view is created.
         viewModel = ViewModelProvider(this)[DispatchSettingsViewModel::class.java]
         navController = NavHostFragment.findNavController(this)
-        viewModel.initialize(context)
+        viewModel.loadSettings(context)
         // onCreateView has already assigned binding here, so the safe call only matters if that
         // order changes.
         viewModel.fetchAutoDispatchSettings(requireContext(), binding?.progressContainer, FragmentActionListener(this, 0))
     }
 
-
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }
