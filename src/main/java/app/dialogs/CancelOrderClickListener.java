@@ -25,12 +25,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class CancelOrderClickListener implements View.OnClickListener {
     public final ActionCallback callback;
     public final Dialog dialog;
-    public final ActivityState owner;
+    public final OrderDetailsPresenter owner;
     public final long orderId;
     public final CurrentOrderDetailsResponse response;
     public final long status;
 
-    public CancelOrderClickListener(Dialog dialog, ActivityState owner, CurrentOrderDetailsResponse response, long status, long orderId, ActionCallback actionCallback) {
+    public CancelOrderClickListener(Dialog dialog, OrderDetailsPresenter owner, CurrentOrderDetailsResponse response, long status, long orderId, ActionCallback actionCallback) {
         this.dialog = dialog;
         this.owner = owner;
         this.response = response;
@@ -43,7 +43,7 @@ public final class CancelOrderClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         Dialog dialog = this.dialog;
         Intrinsics.checkNotNullParameter(dialog, "$mDialog");
-        ActivityState owner = this.owner;
+        OrderDetailsPresenter owner = this.owner;
         Intrinsics.checkNotNullParameter(owner, "this$0");
         CurrentOrderDetailsResponse response = this.response;
         Intrinsics.checkNotNullParameter(response, "$response");
@@ -53,7 +53,7 @@ public final class CancelOrderClickListener implements View.OnClickListener {
         Boolean scheduled = response.isScheduled();
         // A null isScheduled counts as not scheduled and goes to the third-party cancel.
         boolean isScheduled = scheduled != null ? scheduled.booleanValue() : false;
-        Context context = owner.context;
+        Context context = owner.getContext();
         if (AppUtils.isNetworkAvailable(context)) {
             String message = context.getString(R.string.Requesting_for_cancel);
             Intrinsics.checkNotNullExpressionValue(message, "getString(...)");
@@ -85,7 +85,7 @@ public final class CancelOrderClickListener implements View.OnClickListener {
             if (call != null) {
                 // The progress dialog is handed to the callback, which runs when the request
                 // completes.
-                call.enqueue(new CancelResponseCallback(progress, owner, callback, 0));
+                call.enqueue(new RequestCallback(progress, owner, callback, 0));
             }
         } else {
             AppUtils.showToast(context, context.getString(R.string.Internet_connection_not_available));
