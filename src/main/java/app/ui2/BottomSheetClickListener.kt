@@ -6,6 +6,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
+import android.widget.ImageView
 import com.google.gson.JsonObject
 import com.velsalor.dispatch.R
 import app.crypto2.ApiClient
@@ -22,12 +23,12 @@ class BottomSheetClickListener(
                 // isBusy flips on each click: true after showing the password as plain text, false
                 // after masking it again.
                 sheet.isBusy = if (sheet.isBusy) {
-                    (sheet.binding!!.etPassword as EditText).transformationMethod = PasswordTransformationMethod.getInstance()
-                    sheet.binding!!.ivPasswordToggle.setImageResource(R.drawable.ic_password_hide)
+                    (sheet.binding!!.footerView as EditText).transformationMethod = PasswordTransformationMethod.getInstance()
+                    (sheet.binding!!.attachButton as ImageView).setImageResource(R.drawable.ic_password_hide)
                     false
                 } else {
-                    (sheet.binding!!.etPassword as EditText).transformationMethod = HideReturnsTransformationMethod.getInstance()
-                    sheet.binding!!.ivPasswordToggle.setImageResource(R.drawable.ic_password_show)
+                    (sheet.binding!!.footerView as EditText).transformationMethod = HideReturnsTransformationMethod.getInstance()
+                    (sheet.binding!!.attachButton as ImageView).setImageResource(R.drawable.ic_password_show)
                     true
                 }
             }
@@ -41,10 +42,10 @@ class BottomSheetClickListener(
                     }
                 }
                 // The progress view appears before the request is sent.
-                sheet.binding!!.progressView.visibility = View.VISIBLE
+                sheet.binding!!.toolbarLayout.visibility = View.VISIBLE
                 val viewModel = sheet.viewModel
-                val email = sheet.binding!!.etEmail.text.toString()
-                val password = (sheet.binding!!.etPassword as EditText).text.toString()
+                val email = sheet.binding!!.messageInput.text.toString()
+                val password = (sheet.binding!!.footerView as EditText).text.toString()
                 val api = ApiClient.getService()
                 val body = JsonObject()
                 body.addProperty("email", email)

@@ -29,8 +29,8 @@ class LoginFormLambda(
                 if (success!!) {
                     // The entered email and password go to extraCallback before the sheet closes.
                     sheet.extraCallback?.let { callback ->
-                        val email = sheet.binding?.etEmail?.text.toString()
-                        val password = (sheet.binding?.etPassword as EditText).text.toString()
+                        val email = sheet.binding?.messageInput?.text.toString()
+                        val password = (sheet.binding?.footerView as EditText).text.toString()
                         callback(email, password)
                     }
                     sheet.dismiss()

@@ -32,7 +32,7 @@ import retrofit2.Response;
  * is read. A missing key makes get return null, and the next call throws inside the try, so that
  * case ends quietly.
  */
-public final class MainActivityApiCallback implements Callback {
+public final class MainActivityApiCallback implements Callback<JsonObject> {
     public final int actionId;
     public final MainActivity activity;
 

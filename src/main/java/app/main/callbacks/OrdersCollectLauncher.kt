@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 /**
  * Suspends until firstFlow completes, handling each value as the orders list.
  */
-suspend fun collectOrders(viewModel: MainViewModel) = SyncSteps.firstFlow.collect(MainDataCollector(viewModel, 0))
+suspend fun collectOrders(viewModel: MainViewModel): Nothing = SyncSteps.firstFlow.collect(MainDataCollector(viewModel, 0))
 
 /** Starts collectOrders in the view model's scope; MainViewModel calls this from Java. */
 fun launchCollectOrders(viewModel: MainViewModel) = viewModel.viewModelScope.launch { collectOrders(viewModel) }

@@ -604,9 +604,9 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
         dialog.window!!.setGravity(17)
         dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
 
-        val yesButton = dialog.findViewById<TextView>(R.id.tv_yes)
-        val noButton = dialog.findViewById<TextView>(R.id.tv_no)
-        val messageText = dialog.findViewById<TextView>(R.id.tv_msg)
+        val yesButton = dialog.findViewById<TextView>(R.id.tv_yes)!!
+        val noButton = dialog.findViewById<TextView>(R.id.tv_no)!!
+        val messageText = dialog.findViewById<TextView>(R.id.tv_msg)!!
 
         messageText.text = getString(R.string.Are_you_sure_you_want_to_exit)
 
