@@ -40,7 +40,6 @@ import app.main.callbacks.HighLightedOrder;
 import app.crypto2.ApiClient;
 import app.prefs.PrefsHelper;
 import app.prefs.ViewUtils;
-import app.settings.listeners.FragmentActionListener;
 import app.ui.binding.OrderRowBinding;
 import app.ui.compat.CompatUtils;
 import app.utils.AppUtils;
@@ -66,7 +65,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
     public static CardView cardView;
     public ArrayList thirdPartyList;
 
-    public OrderListAdapter(FragmentActivity context, Fragment fragment, ArrayList orderList, FragmentActionListener callbacks, MainViewModel viewModel) {
+    public OrderListAdapter(FragmentActivity context, Fragment fragment, ArrayList orderList, ActionCallback callbacks, MainViewModel viewModel) {
         super();
         Intrinsics.checkNotNullParameter(fragment, "fragment");
         Intrinsics.checkNotNullParameter(orderList, "orderList");

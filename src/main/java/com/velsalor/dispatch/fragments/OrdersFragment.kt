@@ -32,8 +32,7 @@ import app.prefs.ViewUtils
 import app.dialogs.OrderCounts
 import app.dialogs.SearchViewBinder
 import kotlinx.coroutines.launch
-import listeners.FragmentAction
-import app.settings.listeners.FragmentActionListener
+import callbacks.ActionCallback
 import app.dispatch.network.AppState
 import common.AppGlobals
 import app.utils.AppUtils
@@ -276,9 +275,10 @@ class OrdersFragment : BaseLocationFragment() {
                 requireActivity(),
                 this@OrdersFragment,
                 orders,
-                object : FragmentActionListener {
-                    override fun onFragmentAction(data: Any, action: FragmentAction) {
-                        viewModel.makeAction(data, action)
+                // An action on an order that went through reloads the list.
+                object : ActionCallback {
+                    override fun onRefresh() {
+                        loadOrders()
                     }
                 },
                 viewModel
