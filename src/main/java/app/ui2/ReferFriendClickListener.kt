@@ -21,7 +21,7 @@ class ReferFriendClickListener(
                 if (fragment.requireActivity() is MainActivity){
                     (fragment.requireActivity() as MainActivity).onConnectionState(true, false)
                 }
-                NavHostFragment.findNavController(fragment).o()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
             else -> {
                 // An empty phone field gives a bare "smsto:" URI with no recipient.

@@ -35,7 +35,7 @@ public final class NavigationSelectRunnable implements Runnable {
                 if (navHostFragment != null) {
                     Fragment current = navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
                     if (current != null && current instanceof OrderDetailFragment) {
-                        NavHostFragment.findNavController(navHostFragment).o();
+                        NavHostFragment.findNavController(navHostFragment).popBackStack();
                         activity.onOrderDetailClosed();
                     }
                 }
