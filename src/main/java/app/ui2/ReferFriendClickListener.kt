@@ -19,9 +19,9 @@ class ReferFriendClickListener(
                 // The connection-state call is made only when the host is a MainActivity.
                 // Navigation follows in either case.
                 if (fragment.requireActivity() is MainActivity){
-                    (fragment.requireActivity() as MainActivity).onConnectionState(fullMode = true, false)
+                    (fragment.requireActivity() as MainActivity).onConnectionState(true, false)
                 }
-                NavHostFragment.findNavController(fragment).o()
+                NavHostFragment.findNavController(fragment).popBackStack()
             }
             else -> {
                 // An empty phone field gives a bare "smsto:" URI with no recipient.

@@ -1,6 +1,7 @@
-// Stand-in for Firebase Cloud Messaging's RemoteMessage (com.google.firebase:firebase-messaging), which
-// no registry reached here serves. It reads a push message from its Bundle the way FCM delivers it:
-// the notification part under "gcm.notification.title"/"gcm.notification.body", the rest as data.
+// Stand-in for Firebase Cloud Messaging's RemoteMessage (com.google.firebase:firebase-messaging),
+// which no registry reached here serves. A message is built from the extras of the intent that
+// delivers it, as Firebase does: the "gcm.n." keys make up the notification part, every other key
+// (less Firebase's own "google." and "gcm." ones) is the data.
 package com.google.firebase.messaging;
 
 import android.os.Bundle;
@@ -9,27 +10,27 @@ import java.util.HashMap;
 import java.util.Map;
 
 public final class RemoteMessage {
-    private final Bundle bundle;
+    private final Map<String, String> data = new HashMap<>();
+    private final Notification notification;
 
-    public RemoteMessage(Bundle bundle) {
-        this.bundle = bundle;
-    }
-
-    public Map<String, String> getData() {
-        Map<String, String> data = new HashMap<>();
-        for (String key : bundle.keySet()) {
-            Object value = bundle.get(key);
-            if (value instanceof String && !key.startsWith("gcm.") && !key.startsWith("google.")) {
+    public RemoteMessage(Bundle extras) {
+        for (String key : extras.keySet()) {
+            Object value = extras.get(key);
+            if (value instanceof String && !key.startsWith("google.") && !key.startsWith("gcm.")) {
                 data.put(key, (String) value);
             }
         }
+        String title = extras.getString("gcm.n.title");
+        String body = extras.getString("gcm.n.body");
+        notification = title == null && body == null ? null : new Notification(title, body);
+    }
+
+    public Map<String, String> getData() {
         return data;
     }
 
     public Notification getNotification() {
-        String title = bundle.getString("gcm.notification.title");
-        String body = bundle.getString("gcm.notification.body");
-        return title == null && body == null ? null : new Notification(title, body);
+        return notification;
     }
 
     public static final class Notification {

@@ -59,10 +59,10 @@ import com.treebo.internetavailabilitychecker.InternetConnectivityListener
 import common.analyticsLogger
 import common.getTodayDate
 import common.hasSingleAccount
-import common.isNetworkAvailable
+import app.utils.AppUtils.isNetworkAvailable
 import common.isRestrictedUser
 import common.parseDate
-import common.showToast
+import app.utils.AppUtils.showToast
 import app.dispatch.network.AppState
 import app.dispatch.network.DialogDismissListener
 import app.dispatch.network.EmployeeRole
@@ -72,7 +72,7 @@ import java.util.Calendar
 import java.util.Locale
 import java.util.TimeZone
 import kotlinx.coroutines.launch
-import livedata.FunctionObserver
+import observers.LiveDataObserver
 import app.accounts.AccountStore
 import app.dialogs.AppUpdateChecker
 import app.dialogs.MainBadgeManager
@@ -88,9 +88,9 @@ import mainscreen.ReconnectRefreshBlock
 import managers.BitmapCache
 import managers.MainScreenInitializer
 import messaging.MessagingConfig
-import observers.UnreadBadgeUpdater
+import app.ui.CallbackAction
 import app.context.AppContextHolder
-import plans.AiPlans
+import plans.AccountPlans
 import retrofit2.Response
 import review.ReviewVisitTracker
 import app.prefs.PrefsHelper
@@ -98,8 +98,8 @@ import app.sync.OrderSync
 import app.prefs.ViewUtils
 import app.utils.AppUtils
 import utils.PendingActionRunnable
-import utils.TrackingHelper
-import utils.VersionChecker
+import app.prefs.PrintHelper
+import app.prefs.PermissionRequester
 
 class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
 
@@ -135,7 +135,7 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
     var ignoreConnectivityChange = true
     var reviewBadge: BadgeDrawable? = null
     var ordersBadge: BadgeDrawable? = null
-    var trackingHelper: TrackingHelper? = null
+    var trackingHelper: PrintHelper? = null
     lateinit var internetAvailabilityChecker: InternetAvailabilityChecker
 
     val lazyViewModel: Lazy<Any> = lazy {
@@ -604,9 +604,9 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
         dialog.window!!.setGravity(17)
         dialog.window!!.setBackgroundDrawableResource(android.R.color.transparent)
 
-        val yesButton = dialog.findViewById<TextView>(R.id.tv_yes)
-        val noButton = dialog.findViewById<TextView>(R.id.tv_no)
-        val messageText = dialog.findViewById<TextView>(R.id.tv_msg)
+        val yesButton = dialog.findViewById<TextView>(R.id.tv_yes)!!
+        val noButton = dialog.findViewById<TextView>(R.id.tv_no)!!
+        val messageText = dialog.findViewById<TextView>(R.id.tv_msg)!!
 
         messageText.text = getString(R.string.Are_you_sure_you_want_to_exit)
 
@@ -754,9 +754,9 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
             Locale.ROOT
         )
         // The AI assistant also needs English as the default locale and a plan listed in
-        // AiPlans.supportedPlans. Any exception from that lookup counts as unsupported.
+        // AccountPlans.PREMIUM_PLANS. Any exception from that lookup counts as unsupported.
         MessagingConfig.isAiAssistantEnabled = MessagingConfig.isChatAiEnabled && (Locale.getDefault().getLanguage() == "en") && try {
-            AiPlans.supportedPlans.contains(accountPlan)
+            AccountPlans.PREMIUM_PLANS.contains(accountPlan)
         } catch (_: Exception) {
             false
         }
@@ -833,7 +833,7 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
 
         MessagingConfig.unreadCount.observe(
             this,
-            FunctionObserver(1, UnreadBadgeUpdater(12, messagesBadge, this))
+            LiveDataObserver(1, CallbackAction(12, messagesBadge, this))
         )
 
         reviewBadge =
@@ -866,7 +866,7 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
             ActionLongClickListener(this, 0)
         )
 
-        trackingHelper = TrackingHelper(this)
+        trackingHelper = PrintHelper(this)
 
         val companyId = session?.getString(this, "companyId")
         session?.getString(this, "dispatcherId")
@@ -915,7 +915,7 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
     override fun onStart() {
         super.onStart()
 
-        VersionChecker.check(this, VersionChecker)
+        PermissionRequester.requestPermissions(this, PermissionRequester.postNotificationPermissions)
 
         // Remote config is fetched and activated on every start.
         val rc = remoteConfigLazy.value
