@@ -19,12 +19,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Path;
 import java.time.Duration;
 
 import stubs.server.StubServer;
 
 /**
- * Starts the app the way Android does, under Robolectric, against the stub server: MyApp is created
+ * Starts the app the way Android does, under Robolectric, against the stub server (HTTP on 18089,
+ * its chat socket on 18090): MyApp is created
  * from the manifest, SplashActivity is launched, and the app's own flow is followed (the login form is
  * filled with the account given by -Dstart.email / -Dstart.password). For each screen reached it prints
  * the activity's name and writes a PNG of it to target/screens. Run it with the README's start command.
@@ -36,7 +38,8 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
-        StubServer server = StubServer.start(Integer.getInteger("start.port", 18089));
+        int port = Integer.getInteger("start.port", 18089);
+        StubServer server = StubServer.start(port, port + 1, Path.of(System.getProperty("stub.seed", "stubs/seed.json")));
         try {
             screens.mkdirs();
             Activity activity = launch(new Intent(RuntimeEnvironment.getApplication(),
