@@ -3,18 +3,18 @@ package ua;
 import java.util.List;
 import java.util.regex.Pattern;
 
-/** A STOMP frame: command a, body b and header lines c (null when none were read). */
+/** A STOMP frame: command a, body and header lines c (null when none were read). */
 public final class c_2 {
     /** A header line: name, colon, value. */
     public static final Pattern d = Pattern.compile("([^:\\s]+)\\s*:\\s*([^:\\s]+)");
 
     public final String a;
-    public final String b;
+    public final String body;
     public final List<b_2> c;
 
     public c_2(String command, String body, List<b_2> headers) {
         this.a = command;
-        this.b = body;
+        this.body = body;
         this.c = headers;
     }
 }

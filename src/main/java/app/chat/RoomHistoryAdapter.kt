@@ -172,7 +172,7 @@ class RoomHistoryAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is RoomHistoryViewHolder) {
             val roomHistory: RoomHistory = filteredHistories.get(position)
-            holder.history = roomHistory
+            holder.room = roomHistory
 
             // The room must hold at least one message; an empty chatMessages throws
             // IndexOutOfBoundsException.

@@ -15,12 +15,12 @@ class AudioQueuePlayer(val fragment: ChatAiRoomFragment, val startTime: Long, va
         with(fragment) {
             with(index) {
                 with(fragment.viewModel) {
-                    while (!isStopped) {
+                    while (!isRunning) {
                         if (isListening) {
-                            when (true) {
+                            when {
                                 // When the queue stays empty for 60000 ms after startTime, task 5
                                 // is posted and the loop ends.
-                                audioQueue.isEmpty() -> {
+                                queue.isEmpty() -> {
                                     if (startTime + 60000 < System.currentTimeMillis()) {
                                         Handler(Looper.getMainLooper()).post(
                                             ChatAiRoomTask(fragment,5)
@@ -31,13 +31,13 @@ class AudioQueuePlayer(val fragment: ChatAiRoomFragment, val startTime: Long, va
 
                                 // When the index is past the queue end, the loop keeps polling
                                 // until more files arrive.
-                                element < audioQueue.size -> {
-                                    val audioFile = audioQueue[element]
-                                    if (fileReady.containsKey(audioFile)) {
+                                element < queue.size -> {
+                                    val audioFile = queue[element]
+                                    if (downloads.containsKey(audioFile)) {
                                         mediaPlayer.reset()
                                         // A file that failed or is gone still takes its turn, as
                                         // the raw silence clip, so the queue order holds.
-                                        if (fileReady[audioFile] == true && File(audioFile).exists()) mediaPlayer.setDataSource(audioFile)
+                                        if (downloads[audioFile] == true && File(audioFile).exists()) mediaPlayer.setDataSource(audioFile)
                                         else {
                                             val afd = resources.openRawResourceFd(R.raw.silence)
                                                 mediaPlayer.setDataSource(afd.fileDescriptor, afd.startOffset, afd.length)
@@ -48,7 +48,7 @@ class AudioQueuePlayer(val fragment: ChatAiRoomFragment, val startTime: Long, va
                                         // Removing the entry means this file is not picked again.
                                         // The loop then ends, and playback completion resumes the
                                         // queue.
-                                        fileReady.remove(audioFile)
+                                        downloads.remove(audioFile)
                                         if (isChatVisible()) Handler(Looper.getMainLooper()).post(
                                             ChatAiRoomTask(fragment,7)
                                         )

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.ui2.MapConstants
 import com.velsalor.messages.chatai.ChatAiRoomFragmentVM
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -27,7 +28,7 @@ class AuthTokenCallback(val liveData: MutableLiveData<String?>, val sessionRef: 
         sessionRef.element = authToken
         viewModel.job = MainScope().launch(
             Dispatchers.IO,
-            block = SendRequestCoroutine(viewModel, authToken, messageText, roomId, application, isFirstLoad, liveData)
+            block = SendRequestCoroutine(viewModel, authToken, messageText, roomId, application, isFirstLoad, liveData, null) as suspend CoroutineScope.() -> Unit
         )
     }
 }

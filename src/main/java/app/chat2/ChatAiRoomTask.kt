@@ -192,7 +192,7 @@ class ChatAiRoomTask(val fragment: ChatAiRoomFragment, val taskId: Int) : Runnab
                         builder.offset = 30
 
                         val color = ContextCompat.getColor(requireContext(), R.color.theme) // Get theme color
-                        builder.colorProvider = androidx.datastore.preferences.protobuf.g_2(color)
+                        builder.colorProvider = { color }
                         val tooltipConfig = TooltipConfig().apply {
                             arrowWidth = 4
                             duration = 250

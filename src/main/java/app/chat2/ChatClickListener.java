@@ -34,20 +34,20 @@ public final class ChatClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 ArrayList list = ChatAiRoomFragment.chatMessages;
-                h9.s_2.Q(chatFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 Activity activity = chatFragment.getActivity();
                 // The fragment may already be detached. In that case there is no activity, and
                 // nothing is started.
                 if (activity != null) {
                     Application application = activity.getApplication();
-                    h9.s_2.P(application, "getApplication(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(application, "getApplication(...)");
                     ApplicationHelper.reconnect(application);
                 }
                 return;
 
             case 1:
                 ArrayList list2 = ChatAiRoomFragment.chatMessages;
-                h9.s_2.Q(chatFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 chatFragment.isSpeaking = false;
                 // Playback is stopped before it is reset, and only while it is playing. A silent
                 // player is left untouched.
@@ -66,7 +66,7 @@ public final class ChatClickListener implements View.OnClickListener {
 
             case 2:
                 ArrayList list3 = ChatAiRoomFragment.chatMessages;
-                h9.s_2.Q(chatFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 chatFragment.isSpeaking = false;
                 if (chatFragment.mediaPlayer.isPlaying()) {
                     chatFragment.mediaPlayer.stop();
@@ -84,7 +84,7 @@ public final class ChatClickListener implements View.OnClickListener {
 
             case 3:
                 ArrayList list4 = ChatAiRoomFragment.chatMessages;
-                h9.s_2.Q(chatFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 chatFragment.showConnecting();
                 ChatAiRoomBinding binding = chatFragment.binding;
 
@@ -145,7 +145,7 @@ public final class ChatClickListener implements View.OnClickListener {
 
             case 4:
                 ArrayList list5 = ChatAiRoomFragment.chatMessages;
-                h9.s_2.Q(chatFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 // The input layout is toggled first. The rest repeats the teardown of case 3,
                 // without showing the connecting state.
                 chatFragment.toggleInputLayout();
@@ -182,11 +182,11 @@ public final class ChatClickListener implements View.OnClickListener {
 
             default:
                 ArrayList list6 = ChatAiRoomFragment.chatMessages;
-                h9.s_2.Q(chatFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatFragment, "this$0");
                 ChatAiRoomBinding binding3 = chatFragment.binding;
                 // Unlike the branches above, this one dereferences the binding directly, so it
                 // must only run while the view exists.
-                h9.s_2.M(binding3);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding3);
                 chatFragment.sendUserMessage(binding3.editTextMessage.getText().toString());
                 return;
         }

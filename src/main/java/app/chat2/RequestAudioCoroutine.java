@@ -53,7 +53,7 @@ public final class RequestAudioCoroutine extends SuspendLambda implements Functi
         ResultKt.throwOnFailure(p1);
         ChatAiRoomFragmentVM chatAiRoomFragmentVM = this.viewModel;
 
-        OpenAiService openAiService = h9.s_2.C;
+        OpenAiService openAiService = common.AppGlobals.openAiService;
 
         if (openAiService != null) {
             // The key is read from the account's preferences on every call, not cached in this
@@ -69,7 +69,7 @@ public final class RequestAudioCoroutine extends SuspendLambda implements Functi
             }
         } else {
             // With no service set, this branch never returns normally.
-            h9.s_2.u3("openAiService");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("openAiService");
             throw null;
         }
 

@@ -68,7 +68,7 @@ public final class SendRequestCoroutine extends SuspendLambda implements Functio
         ChatAiRoomFragmentVM chatAiRoomFragmentVM = this.viewModel;
         ResultKt.throwOnFailure(obj);
         try {
-            HttpsURLConnection connection = ChatAiRoomFragmentVM.openConnection(chatAiRoomFragmentVM, this.prompt, model, this.apiUrl);
+            HttpsURLConnection connection = ChatAiRoomFragmentVM.openChatConnection(chatAiRoomFragmentVM, this.prompt, model, this.apiUrl);
             if (connection == null) {
                 BuildersKt.launch(CoroutineScopeKt.MainScope(), Dispatchers.getMain(), CoroutineStart.DEFAULT, new ResultErrorCoroutine(liveData, null));
                 return unit;

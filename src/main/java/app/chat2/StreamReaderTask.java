@@ -37,15 +37,15 @@ public final class StreamReaderTask implements Runnable {
     @Override
     public final void run() {
         HttpsURLConnection httpsURLConnection = this.connection;
-        h9.s_2.Q(httpsURLConnection, "$connection");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(httpsURLConnection, "$connection");
         CopyOnWriteArrayList copyOnWriteArrayList = this.characters;
-        h9.s_2.Q(copyOnWriteArrayList, "$characters");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(copyOnWriteArrayList, "$characters");
         BlockingQueue blockingQueue = this.queue;
-        h9.s_2.Q(blockingQueue, "$queue");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(blockingQueue, "$queue");
         ChatAiRoomFragmentVM chatAiRoomFragmentVM = this.viewModel;
-        h9.s_2.Q(chatAiRoomFragmentVM, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatAiRoomFragmentVM, "this$0");
         Application application = this.application;
-        h9.s_2.Q(application, "$application");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "$application");
         try {
             try {
                 InputStream inputStream = httpsURLConnection.getInputStream();
@@ -68,7 +68,7 @@ public final class StreamReaderTask implements Runnable {
                         // A "||" after more than 25 characters closes a chunk for the view model
                         if (c2 == '|' && c == '|' && sb.length() > 25) {
                             String sb2 = sb.toString();
-                            h9.s_2.P(sb2, "toString(...)");
+                            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
                             chatAiRoomFragmentVM.requestAudio(application, sb2, i);
                             sb.setLength(0);
                             // Chunk indexes count up from 0 in arrival order. The leftover text
@@ -80,7 +80,7 @@ public final class StreamReaderTask implements Runnable {
                 }
                 if (this.streaming && sb.length() > 0) {
                     String sb3 = sb.toString();
-                    h9.s_2.P(sb3, "toString(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sb3, "toString(...)");
                     chatAiRoomFragmentVM.requestAudio(application, sb3, i);
                     sb.setLength(0);
                 }

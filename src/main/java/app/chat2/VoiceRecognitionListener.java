@@ -68,8 +68,8 @@ public final class VoiceRecognitionListener implements RecognitionListener {
         }
         // The title must exist here. Unlike the indicator steps below, a missing binding is not
         // skipped.
-        h9.s_2.M(textViewTitle);
-        h9.s_2.m(textViewTitle, "Waiting for reply");
+        kotlin.jvm.internal.Intrinsics.checkNotNull(textViewTitle);
+        textViewTitle.setText("Waiting for reply");
 
         ChatAiRoomBinding binding4 = chatAiRoomFragment.binding;
         AVLoadingIndicatorView avLoadingIndicatorView = null;
@@ -145,18 +145,18 @@ public final class VoiceRecognitionListener implements RecognitionListener {
         }
         if (arrayList != null && !arrayList.isEmpty()) {
             String str = arrayList.get(0);
-            h9.s_2.P(str, "get(...)");
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(str, "get(...)");
             String str2 = str;
             ChatAiRoomFragment chatAiRoomFragment = this.fragment;
             chatAiRoomFragment.pendingText = str2;
             ChatAiRoomBinding binding3 = chatAiRoomFragment.binding;
-            h9.s_2.M(binding3);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(binding3);
             binding3.textViewPartialResult.setText(chatAiRoomFragment.pendingText);
             // The partial view is made visible only for non-empty text while the chat is visible.
             // It is never hidden here.
             if (chatAiRoomFragment.pendingText.length() > 0 && chatAiRoomFragment.isChatVisible()) {
                 ChatAiRoomBinding binding4 = chatAiRoomFragment.binding;
-                h9.s_2.M(binding4);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(binding4);
                 binding4.textViewPartialResult.setVisibility(0);
             }
         }
@@ -172,12 +172,12 @@ public final class VoiceRecognitionListener implements RecognitionListener {
     public final void onResults(Bundle bundle) {
         ChatAiRoomFragment chatAiRoomFragment = this.fragment;
         ChatAiRoomBinding binding3 = chatAiRoomFragment.binding;
-        h9.s_2.M(binding3);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding3);
         // The partial view is cleared and hidden before deciding whether to send, so it resets
         // even when nothing is sent.
         binding3.textViewPartialResult.setText("");
         ChatAiRoomBinding binding4 = chatAiRoomFragment.binding;
-        h9.s_2.M(binding4);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(binding4);
         binding4.textViewPartialResult.setVisibility(8);
         if (chatAiRoomFragment.pendingText.length() > 0) {
             // Non-empty text is dropped only when the chat is hidden and the welcome has not been

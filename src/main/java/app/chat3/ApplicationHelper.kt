@@ -8,6 +8,7 @@ import android.net.Network
 import android.os.Handler
 import android.os.Looper
 import android.os.Process
+import app.messages.chat.ConnectionClickListener
 import app.messages.chat.ReactionHandler
 import app.chat.callbacks.ChatSyncListener
 import app.chat.callbacks.ChatUiListener
@@ -26,7 +27,8 @@ import org.json.JSONObject
  * events reach. The room list registers locationListener (new messages), batteryEventListener
  * (seen marks) and statusChatListener (confirmed sends); the open room newMessageListener,
  * roomListener (seen marks), activeListener (confirmations without their own callback, end of the
- * chat) and reactionHandler. Listeners are called on the main thread.
+ * chat) and reactionHandler; the new-message screen connectionClickListener while it waits for a
+ * room. Listeners are called on the main thread.
  */
 object ApplicationHelper {
     @JvmField var locationListener: ChatUiListener? = null
@@ -36,6 +38,7 @@ object ApplicationHelper {
     @JvmField var roomListener: ChatSyncListener? = null
     @JvmField var activeListener: ChatMessageListener? = null
     @JvmField var reactionHandler: ReactionHandler? = null
+    @JvmField var connectionClickListener: ConnectionClickListener? = null
 
     /** No screen sets these; the room list clears them with the others. */
     @JvmField var chatEventListener: ChatMessageListener? = null

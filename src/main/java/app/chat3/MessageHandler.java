@@ -71,11 +71,11 @@ public final class MessageHandler implements p8.a_2, p8.b_2, p8.c_2, p8.d_2 {
     public final void run() {
         switch (this.action) {
             case 0: {
-                ta.f_2 session = ApplicationHelper.sharedState;
+                io.socket.client.Socket session = chat.SocketManager.socket;
                 return;
             }
             case 1: {
-                ta.f_2 session = ApplicationHelper.sharedState;
+                io.socket.client.Socket session = chat.SocketManager.socket;
                 return;
             }
             default:

@@ -1,13 +1,12 @@
 package app.chat3;
 
-import app.ui.ToastHelper;
-
 public abstract class ModeIndexMap {
     public static final int[] indexMap;
 
     static {
-        // Entries 0, 2 and 1 map to 1, 2 and 3. Every other index stays 0.
-        int[] mapping = new int[ToastHelper.values(4).length];
+        // One entry per connection lifecycle event (4). Entries 0, 2 and 1 map to 1, 2 and 3.
+        // Every other index stays 0.
+        int[] mapping = new int[4];
         try {
             mapping[0] = 1;
         } catch (NoSuchFieldError e) {

@@ -3,7 +3,7 @@ package app.emoji2;
 import android.view.View;
 
 import app.emoji.EmojiCategory;
-import h9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One instance per category button. The index picks the category: 0 to 8 map in the order below,
@@ -26,43 +26,43 @@ public final class CategoryClickListener implements View.OnClickListener {
         // category every button opens.
         switch (i) {
             case 0:
-                s_2.Q(emojiPickerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(emojiPickerFragment, "this$0");
                 EmojiPickerFragment.selectCategory(emojiPickerFragment, EmojiCategory.FAVORITES);
                 return;
             case 1:
-                s_2.Q(emojiPickerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(emojiPickerFragment, "this$0");
                 EmojiPickerFragment.selectCategory(emojiPickerFragment, EmojiCategory.RECENT);
                 return;
             case 2:
-                s_2.Q(emojiPickerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(emojiPickerFragment, "this$0");
                 EmojiPickerFragment.selectCategory(emojiPickerFragment, EmojiCategory.SMILEYS_AND_PEOPLE);
                 return;
             case 3:
-                s_2.Q(emojiPickerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(emojiPickerFragment, "this$0");
                 EmojiPickerFragment.selectCategory(emojiPickerFragment, EmojiCategory.ANIMALS_AND_NATURE);
                 return;
             case 4:
-                s_2.Q(emojiPickerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(emojiPickerFragment, "this$0");
                 EmojiPickerFragment.selectCategory(emojiPickerFragment, EmojiCategory.FOOD_AND_DRINK);
                 return;
             case 5:
-                s_2.Q(emojiPickerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(emojiPickerFragment, "this$0");
                 EmojiPickerFragment.selectCategory(emojiPickerFragment, EmojiCategory.ACTIVITY);
                 return;
             case 6:
-                s_2.Q(emojiPickerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(emojiPickerFragment, "this$0");
                 EmojiPickerFragment.selectCategory(emojiPickerFragment, EmojiCategory.TRAVEL_AND_PLACES);
                 return;
             case 7:
-                s_2.Q(emojiPickerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(emojiPickerFragment, "this$0");
                 EmojiPickerFragment.selectCategory(emojiPickerFragment, EmojiCategory.OBJECTS);
                 return;
             case 8:
-                s_2.Q(emojiPickerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(emojiPickerFragment, "this$0");
                 EmojiPickerFragment.selectCategory(emojiPickerFragment, EmojiCategory.SYMBOLS);
                 return;
             default:
-                s_2.Q(emojiPickerFragment, "this$0");
+                Intrinsics.checkNotNullParameter(emojiPickerFragment, "this$0");
                 EmojiPickerFragment.selectCategory(emojiPickerFragment, EmojiCategory.FLAGS);
                 return;
         }

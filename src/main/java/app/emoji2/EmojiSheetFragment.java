@@ -14,7 +14,7 @@ public class EmojiSheetFragment extends com.google.android.material.bottomsheet.
      */
     @Override
     public final android.view.View onCreateView(android.view.LayoutInflater inflater, android.view.ViewGroup container, android.os.Bundle savedInstanceState) {
-        h9.s_2.Q(inflater, "inflater");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(inflater, "inflater");
         android.app.Dialog dialog = getDialog();
         android.view.Window window = null;
         android.view.WindowManager.LayoutParams layoutParams = (dialog == null || (window = dialog.getWindow()) == null) ? null : window.getAttributes();

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
-import h9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each time the sheet shows, it is made draggable, skips the collapsed state, is sized to 80% of
@@ -35,11 +35,11 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
         Rect bounds;
         int defaultSpan = EmojiPickerFragment.defaultSpan;
         EmojiPickerFragment fragment = this.owner;
-        s_2.Q(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         View parentLayout = this.parentLayout;
-        s_2.Q(parentLayout, "$parentLayout");
+        Intrinsics.checkNotNullParameter(parentLayout, "$parentLayout");
         BottomSheetBehavior view = BottomSheetBehavior.from(parentLayout);
-        s_2.P(view, "from(...)");
+        Intrinsics.checkNotNullExpressionValue(view, "from(...)");
         view.setDraggable(true);
         view.setSkipCollapsed(true);
         ViewGroup.LayoutParams layoutParams = parentLayout.getLayoutParams();

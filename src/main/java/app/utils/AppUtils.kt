@@ -152,6 +152,12 @@ object AppUtils {
         (context as? Activity)?.setTitle(titleRes)
     }
 
+    /** Sets the hosting activity's title to the text (a chat screen's room or recipient name). */
+    @JvmStatic
+    fun setScreenTitle(context: Context?, title: CharSequence?) {
+        (context as? Activity)?.title = title
+    }
+
     /**
      * A server date and time ("yyyy-MM-dd HH:mm", in UTC) in the pattern, in the device's zone, or
      * null when it does not parse.

@@ -48,7 +48,7 @@ class MessageMainObserver(private val fragment: MessageMainFragment, val i: Int)
                                 }
                                 // The current query is reapplied so the refreshed rows still match
                                 // the user's search.
-                                adapter.applyFilter(adapter.filterQuery)
+                                adapter.filter(adapter.currentFilter)
                             }
                         }
                     }

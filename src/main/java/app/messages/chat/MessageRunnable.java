@@ -4,7 +4,7 @@ import com.velsalor.messages.data.models.roomhistory.ChatMessage;
 import com.velsalor.messages.views.fragment.MessageMainFragment;
 
 import app.chat.RoomHistoryAdapter;
-import h9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Kind 0 - Fragment - addMessageToRoom
 // Other kinds - Fragment - addMessageToRoom for a chat message
@@ -27,8 +27,8 @@ public final class MessageRunnable implements Runnable {
         // Both kinds do the same work and differ only in the label checked with the message.
         switch (kind) {
             case 0: {
-                s_2.Q(fragment, "this$0");
-                s_2.Q(message, "$message");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(message, "$message");
                 // Any exception from adding the message is caught and dropped. It never reaches
                 // whoever posted this runnable, and nothing reports it.
                 try {
@@ -39,8 +39,8 @@ public final class MessageRunnable implements Runnable {
                 return;
             }
             default: {
-                s_2.Q(fragment, "this$0");
-                s_2.Q(message, "$chatMessage");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(message, "$chatMessage");
                 try {
                     RoomHistoryAdapter adapter2 = fragment.adapter;
                     if (adapter2 != null) adapter2.addMessageToRoom(message);

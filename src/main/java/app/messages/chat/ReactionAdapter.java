@@ -20,7 +20,7 @@ import app.state.GlobalState;
 import app.text.StringUtils;
 import app.ui.binding.DriverInfoRowBinding;
 import app.ui2.MapConstants;
-import h9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,21 +51,21 @@ public final class ReactionAdapter extends RecyclerView.Adapter {
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        s_2.Q(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         ReactionViewHolder reactionVH = (ReactionViewHolder) holder;
         List reactions = this.reactions;
         Reaction reaction = (Reaction) reactions.get(position);
         // Index of the last row, used below to hide its divider. With 3 reactions this is 2.
         int lastIndex = reactions.size() - 1;
-        s_2.Q(reaction, "reaction");
+        Intrinsics.checkNotNullParameter(reaction, "reaction");
         String userId = reaction.getUserId();
         DriverInfoRowBinding binding = reactionVH.binding;
         // A user matching GlobalState.baseUrl is labelled "You" and keeps the status text visible.
         // Every other row hides it.
-        if (s_2.r(userId, GlobalState.baseUrl)) {
+        if (Intrinsics.areEqual(userId, GlobalState.baseUrl)) {
             binding.nameText.setText("You");
             View ivReceiver = reactionVH.itemView;
-            s_2.P(ivReceiver, "itemView");
+            Intrinsics.checkNotNullExpressionValue(ivReceiver, "itemView");
             MapConstants.bindAvatar(ivReceiver, "empty", "You", false);
             binding.statusText.setVisibility(0);
         } else {
@@ -77,7 +77,7 @@ public final class ReactionAdapter extends RecyclerView.Adapter {
                 String name = connection.getName();
                 textView.setText(name != null ? StringUtils.trim(name).toString() : "");
                 View ivReceiver2 = reactionVH.itemView;
-                s_2.P(ivReceiver2, "itemView");
+                Intrinsics.checkNotNullExpressionValue(ivReceiver2, "itemView");
                 MapConstants.bindAvatar(ivReceiver2, connection.getImageUrl(), connection.getName(), false);
             }
             binding.statusText.setVisibility(8);
@@ -93,7 +93,7 @@ public final class ReactionAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        s_2.Q(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         View rootView = LayoutInflater.from(this.context).inflate(R.layout.single_user_emoji_item, parent, false);
         // i always holds the ID of the view being checked, so when a lookup fails the exception
         // names the first missing view.

@@ -41,7 +41,7 @@ class ReactionDialogFragment(val clickListener: View.OnClickListener?) :
             // first map entry. For example, reactions A, A, B give All=1, A=2, B=1.
             message?.reactions?.add(0, Reaction("All", "-1"))
             // Number of reactions per reaction key
-            reactionGroups = message?.reactions?.groupingBy<Reaction, String?> { it.reaction }
+            reactionGroups = message?.reactions?.groupingBy<Reaction, String?> { it.emoji }
                 ?.eachCount()
         } catch (e: Exception) {
             e.printStackTrace()

@@ -170,9 +170,9 @@ class RoomClickListener(private val fragment: MessageRoomFragment, val i: Int) :
                             // The option listeners are attached after show() because they need the
                             // dialog instance.
                             val dialog = dialogBuilder.show()
-                            dialogView.findViewById<View>(R.id.lytCameraPick)
+                            dialogView.findViewById<View>(R.id.lytCameraPick)!!
                                 .setOnClickListener(PickerOptionListener(chooser, dialog, 0))
-                            dialogView.findViewById<View>(R.id.lytGalleryPick)
+                            dialogView.findViewById<View>(R.id.lytGalleryPick)!!
                                 .setOnClickListener(PickerOptionListener(chooser, dialog, 1))
                         } else {
                             picker.start(2404)

@@ -23,7 +23,7 @@ import app.settings.listeners.FragmentActionListener;
 import app.state.GlobalState;
 import app.text.StringUtils;
 import app.ui.binding.DriversFragmentBinding;
-import h9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.List;
@@ -49,7 +49,7 @@ public final class RoomSetupRunnable implements Runnable {
         switch (kind) {
             case 0: {
                 String currentRoomId = MessageRoomFragment.currentRoomId;
-                s_2.Q(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The action listener is created once and reused, so repeated runs register the
                 // same instance as ApplicationHelper.activeListener.
                 FragmentActionListener fragmentActionListener = fragment.pendingAction;
@@ -82,11 +82,11 @@ public final class RoomSetupRunnable implements Runnable {
                 }
                 // The carrier banner is handled only for the "driver" app tag. Otherwise it is
                 // left as the layout set it.
-                if (s_2.r(GlobalState.appTag, "driver")) {
+                if (Intrinsics.areEqual(GlobalState.appTag, "driver")) {
                     RoomHistory roomHistory = fragment.roomHistory;
                     // A room whose ID matches GlobalState.apiVersion always hides the banner.
                     // Other rooms hide it only with location enabled and the user check below.
-                    if (!s_2.r(roomHistory != null ? roomHistory.getRoomId() : null, GlobalState.apiVersion)) {
+                    if (!Intrinsics.areEqual(roomHistory != null ? roomHistory.getRoomId() : null, GlobalState.apiVersion)) {
                         RoomHistory roomHistory2 = fragment.roomHistory;
                         if (GlobalState.locationEnabled && roomHistory2 != null) {
                             String roomId = roomHistory2.getRoomId();
@@ -137,8 +137,8 @@ public final class RoomSetupRunnable implements Runnable {
                 if (fragment.getContext() != null && fragment.roomName != null) {
                     Context context = fragment.getContext();
                     String roomName = fragment.roomName;
-                    s_2.M(roomName);
-                    s_2.g3(context, roomName);
+                    Intrinsics.checkNotNull(roomName);
+                    AppUtils.setScreenTitle(context, roomName);
                 }
                 if (fragment.getContext() != null && fragment.roomHistory != null) {
                     DriversFragmentBinding binding8 = fragment.binding;
@@ -148,7 +148,7 @@ public final class RoomSetupRunnable implements Runnable {
                     if (recyclerView != null) {
                         ChatMessageAdapter adapter = fragment.messageBoxAdapter;
                         if (adapter == null) {
-                            s_2.u3("messageBoxAdapter");
+                            Intrinsics.throwUninitializedPropertyAccessException("messageBoxAdapter");
                             throw null;
                         }
                         recyclerView.setAdapter(adapter);
@@ -158,7 +158,7 @@ public final class RoomSetupRunnable implements Runnable {
                     if (recyclerView2 != null) {
                         WrapContentLinearLayoutManager layoutManager = fragment.layoutManager;
                         if (layoutManager == null) {
-                            s_2.u3("layoutManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("layoutManager");
                             throw null;
                         }
                         recyclerView2.setLayoutManager(layoutManager);
@@ -172,7 +172,7 @@ public final class RoomSetupRunnable implements Runnable {
             }
             case 1: {
                 String currentRoomId2 = MessageRoomFragment.currentRoomId;
-                s_2.Q(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // Closes the activity only when the fragment's view binding is already gone.
                 if (fragment.binding == null) {
                     Activity activity = fragment.getActivity();
@@ -184,7 +184,7 @@ public final class RoomSetupRunnable implements Runnable {
             }
             case 2: {
                 String currentRoomId3 = MessageRoomFragment.currentRoomId;
-                s_2.Q(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 DriversFragmentBinding binding10 = fragment.binding;
                 AVLoadingIndicatorView avLoadingIndicatorView = binding10 != null ? (AVLoadingIndicatorView) binding10.loadingIndicator : null;
                 if (avLoadingIndicatorView != null) {
@@ -193,7 +193,7 @@ public final class RoomSetupRunnable implements Runnable {
                 return;
             }
             default: {
-                s_2.Q(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 // The indicator is hidden before the failure message, so the spinner never stays
                 // up after a failed send.
                 DriversFragmentBinding binding11 = fragment.binding;

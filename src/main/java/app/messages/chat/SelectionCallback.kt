@@ -5,8 +5,6 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.velsalor.messages.views.fragment.UserSelectionFragment
 import kotlin.jvm.internal.Lambda
-import operations.CallbackOperation
-import util.VoidResult
 
 /**
  * Callback definition, with multiple function use cases.
@@ -15,7 +13,7 @@ import util.VoidResult
  * @property mode Represents the function type to run.
  */
 class SelectionCallback(val fragment: UserSelectionFragment, val mode: Int) :
-    Lambda<Any?>(1), CallbackOperation {
+    Lambda<Any?>(1), (Any?) -> Any? {
 
     /**
      * Mode 0 handles the loaded value and mode 1 the failed value. A false result does nothing.
@@ -53,10 +51,10 @@ class SelectionCallback(val fragment: UserSelectionFragment, val mode: Int) :
 
     /**
      * Both modes unwrap o as a Boolean, so null or any other type throws. The return value is
-     * always VoidResult.instance.
+     * always Unit.
      */
     override fun invoke(o: Any?): Any? {
-        val done = VoidResult.instance
+        val done = Unit
         when (mode) {
             0 -> {
                 invoke(o as Boolean)

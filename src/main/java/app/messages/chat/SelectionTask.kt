@@ -11,9 +11,9 @@ import com.velsalor.messages.data.models.roomhistory.ChatMessage
 import com.velsalor.messages.data.models.user.Connection
 import com.velsalor.messages.views.fragment.UserSelectionFragment
 import app.chat3.ApplicationHelper
-import observers.ObserverAdapter
+import observers.LiveDataObserver
 import app.state.GlobalState
-import util.Functions
+import app.utils.AppUtils
 import app.callbacks.MultiTextWatcher
 import java.util.ArrayList
 
@@ -36,7 +36,7 @@ class SelectionTask(val target: Any, val mode: Int) : Runnable {
                 val fragment = target as UserSelectionFragment
                 val applicationContext = fragment.context
                 val sessionId = fragment.getString(R.string.New_Message)
-                Functions.showTitle(applicationContext, sessionId)
+                AppUtils.setScreenTitle(applicationContext, sessionId)
                 if (fragment.recipientId == null) {
                     //Without recipient, list the connections
                     for (connection in GlobalState.pendingByKey.values) {
@@ -110,15 +110,15 @@ class SelectionTask(val target: Any, val mode: Int) : Runnable {
                         // view is destroyed.
                         fragment.viewModel.events.observe(
                             fragment.viewLifecycleOwner,
-                            ObserverAdapter(22, EventCallback.instance)
+                            LiveDataObserver(22, ReactionOwnerFilter.userUpdater)
                         )
                         fragment.viewModel.loadFinished.observe(
                             fragment.viewLifecycleOwner,
-                            ObserverAdapter(22, SelectionCallback(fragment, 0))
+                            LiveDataObserver(22, SelectionCallback(fragment, 0))
                         )
                         fragment.viewModel.loadFailed.observe(
                             fragment.viewLifecycleOwner,
-                            ObserverAdapter(22, SelectionCallback(fragment, 1))
+                            LiveDataObserver(22, SelectionCallback(fragment, 1))
                         )
                         fragment.viewModel.load()
                         (fragment.binding?.e as ConstraintLayout?)?.visibility = View.VISIBLE

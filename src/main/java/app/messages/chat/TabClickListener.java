@@ -9,7 +9,7 @@ import com.velsalor.messages.views.fragment.MessageMainFragment;
 
 import app.chat.RoomHistoryAdapter;
 import app.ui2.MapConstants;
-import h9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Kind 0 - Fragment - TAB_1
 // Other kinds - Fragment - TAB_2
@@ -33,10 +33,10 @@ public final class TabClickListener implements android.view.View.OnClickListener
         // customer tab and filters with "TAB_2".
         switch (this.kind) {
             case 0: {
-                s_2.Q(fragment, "this$0");
-                s_2.Q(binding, "$binding");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$binding");
                 TextView tabTeam = (TextView) ((b0_2) binding.h).e;
-                s_2.P(tabTeam, "tabTeam");
+                Intrinsics.checkNotNullExpressionValue(tabTeam, "tabTeam");
                 // The tab is highlighted first. Filtering is skipped while the fragment has no
                 // adapter yet, so the highlight can change without the list changing.
                 fragment.selectTab(tabTeam);
@@ -45,10 +45,10 @@ public final class TabClickListener implements android.view.View.OnClickListener
                 return;
             }
             default: {
-                s_2.Q(fragment, "this$0");
-                s_2.Q(binding, "$binding");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(binding, "$binding");
                 TextView tabCustomer = (TextView) ((b0_2) binding.h).d;
-                s_2.P(tabCustomer, "tabCustomer");
+                Intrinsics.checkNotNullExpressionValue(tabCustomer, "tabCustomer");
                 fragment.selectTab(tabCustomer);
                 RoomHistoryAdapter adapter2 = fragment.adapter;
                 if (adapter2 != null) adapter2.filter("TAB_2");

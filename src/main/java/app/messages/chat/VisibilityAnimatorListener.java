@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.velsalor.messages.views.fragment.MessageRoomFragment;
 
 import app.ui.binding.DriversFragmentBinding;
-import h9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 // Kind 0 - Fragment - hides the attach button when the animation ends
 // Other kinds - Fragment - shows the attach button when the animation starts
@@ -30,7 +30,7 @@ public final class VisibilityAnimatorListener implements android.animation.Anima
         switch (kind) {
             case 0: {
                 DriversFragmentBinding binding = fragment.binding;
-                s_2.M(binding);
+                Intrinsics.checkNotNull(binding);
                 ((ImageView) binding.attachButton).setVisibility(8);
                 return;
             }
@@ -52,7 +52,7 @@ public final class VisibilityAnimatorListener implements android.animation.Anima
                 break;
             default: {
                 DriversFragmentBinding binding = fragment.binding;
-                s_2.M(binding);
+                Intrinsics.checkNotNull(binding);
                 ((ImageView) binding.attachButton).setVisibility(0);
                 break;
             }

@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.accounts.AccountStore
 import app.chat2.RequestAudioCoroutine
 import com.google.gson.JsonObject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import retrofit2.Call
@@ -71,15 +72,10 @@ class ChatAiRoomFragmentVM(application: Application) : AndroidViewModel(applicat
 
 
         // Runs in viewModelScope, so the request is cancelled when the ViewModel is cleared.
-        viewModelScope.launch {
-            RequestAudioCoroutine().synthesizeSpeech(
-                this@ChatAiRoomFragmentVM,
-                context = application,
-                path = fileName,
-                body = body,
-                index = index
-            )
-        }
+        @Suppress("UNCHECKED_CAST")
+        viewModelScope.launch(
+            block = RequestAudioCoroutine(this@ChatAiRoomFragmentVM, body, fileName, application, index, null) as suspend CoroutineScope.() -> Unit
+        )
     }
 
     companion object {

@@ -9,6 +9,6 @@ import app.emoji.EmojiViewType
  */
 @Keep
 data class Emoji(
-    override val id: String,
+    val id: String,
     val emojiItem: EmojiItem
 ) : EmojiItem2(EmojiViewType.EMOJI)

@@ -255,9 +255,9 @@ class MessageMainFragment : Fragment() {
 
         Handler(Looper.getMainLooper()).post(
             UiTaskRunnable(
-                type = 9,
-                value = view,
-                fragment = this
+                9,
+                view,
+                this
             )
         )
 

@@ -97,7 +97,7 @@ class MessageRoomFragment : Fragment() {
                 roomHistory = GlobalState.driversByKey[GlobalState.apiVersion]
                     ?: RoomHistory(
                         roomId = GlobalState.apiVersion,
-                        first_name = "",
+                        roomName = "",
                         chatMessages = arrayListOf()
                     )
 
@@ -278,14 +278,14 @@ class MessageRoomFragment : Fragment() {
         // both run after onViewCreated returns.
         Handler(Looper.getMainLooper()).post(
             RoomSetupRunnable(
-                fragment = this,
-                action = 0
+                this,
+                0
             )
         )
         Handler(Looper.getMainLooper()).post(
             RoomSetupRunnable(
-                fragment = this,
-                action = 1
+                this,
+                1
             )
         )
 
@@ -352,14 +352,14 @@ class MessageRoomFragment : Fragment() {
         }
 
         val layoutParams= binding!!.ivSendMessage.layoutParams as ConstraintLayout.LayoutParams
-        com.velsalor.dispatch.R= 0.12f
+        layoutParams.matchConstraintPercentWidth = 0.12f
 
         // Animates from 0.11 to 0 over 200 ms; hideSendButton runs the reverse range.
         val animator = ValueAnimator.ofFloat(0.11f, 0f)
         animator.addUpdateListener(PreviewAnimatorListener(
-            layoutParams = layoutParams,
-            fragment = this,
-            action = 0
+            layoutParams,
+            this,
+            0
         ))
         animator.addListener(VisibilityAnimatorListener(this, 0))
         animator.duration = 200
@@ -375,14 +375,14 @@ class MessageRoomFragment : Fragment() {
         }
 
         val layoutParams= binding!!.ivSendMessage.layoutParams as ConstraintLayout.LayoutParams
-        com.velsalor.dispatch.R= 0.0f
+        layoutParams.matchConstraintPercentWidth = 0.0f
 
         // Animates from 0 to 0.11 over 200 ms, the reverse of updateSendButton.
         val animator = ValueAnimator.ofFloat(0f, 0.11f)
         animator.addUpdateListener(PreviewAnimatorListener(
-            layoutParams = layoutParams,
-            fragment = this,
-            action = 1
+            layoutParams,
+            this,
+            1
         ))
         animator.addListener(VisibilityAnimatorListener(this, 1))
         animator.duration = 200

@@ -63,7 +63,7 @@ class UserSelectionFragment : Fragment() {
 
     /** Opens the room shared with recipientId (its history when loaded, else an empty one). */
     fun showChat() {
-        val participant = GlobalState.rooms[recipientId] as RoomParticipant? ?: return
+        val participant = GlobalState.ordersByKey[recipientId] as RoomParticipant? ?: return
         val roomId = participant.involvedRoomId?.toString() ?: return
         openRoom(GlobalState.driversByKey[roomId] as RoomHistory? ?: RoomHistory(roomId, participant.name))
     }
@@ -71,7 +71,7 @@ class UserSelectionFragment : Fragment() {
     /** Replaces this screen with the room's chat, named after the room or else its other participant. */
     fun openRoom(roomHistory: RoomHistory) {
         val activity = activity ?: return
-        val name = roomHistory.roomName ?: (GlobalState.connections[recipientId] as Connection?)?.name
+        val name = roomHistory.roomName ?: (GlobalState.pendingByKey[recipientId] as Connection?)?.name
         activity.intent.putExtra("room_history", Gson().toJson(roomHistory))
         activity.intent.putExtra("room_name", name)
         activity.intent.removeExtra("new_room")

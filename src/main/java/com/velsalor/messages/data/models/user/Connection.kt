@@ -14,5 +14,6 @@ data class Connection(
     val name: String?,
     val referenceId: String,
     var isSelected: Boolean,
-    val online: Boolean
+    val online: Boolean,
+    val createdAt: CreatedAt
 )
