@@ -2,10 +2,10 @@ package app.chat;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.UpdatePayload;
+import kotlin.Unit;
 
 /**
- * Tells the adapter that one row changed, passing UpdatePayload.INSTANCE as the payload.
+ * Tells the adapter that one row changed, passing Unit.INSTANCE as the payload.
  */
 public final class NotifyItemChangedRunnable implements Runnable {
     public final int kind;
@@ -22,7 +22,7 @@ public final class NotifyItemChangedRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final UpdatePayload payload = UpdatePayload.INSTANCE;
+        final Unit payload = Unit.INSTANCE;
         final int kind = this.kind;
         final int position = this.position;
         final RecyclerView.Adapter adapter = this.adapter;

@@ -18,7 +18,7 @@ import scheduling.RowChatOtherBinding;
 
 import androidx.core.content.ContextCompat;
 
-import helpers.AppHelpers;
+import app.util.ChatUtils;
 import common.AppGlobals;
 
 /**
@@ -54,9 +54,9 @@ public final class OutgoingMessageViewHolder extends RecyclerView.ViewHolder {
             String tempImageId = item.getTempImageId();
             AppGlobals.checkNotNull(tempImageId);
             // Show the locally cached image first, then fetch the uploaded one.
-            if (tempImageId.length() > 0 && ChatMessageAdapter.aiSenderId.getDrawables().get(item.getTempImageId()) != null) {
+            if (tempImageId.length() > 0 && app.chat.ChatMessageAdapter.imageHelper.getTempImages().get(item.getTempImageId()) != null) {
                 try {
-                    image.setImageDrawable((Drawable) ChatMessageAdapter.aiSenderId.getDrawables().get(item.getTempImageId()));
+                    image.setImageDrawable((Drawable) app.chat.ChatMessageAdapter.imageHelper.getTempImages().get(item.getTempImageId()));
                     // submit loads into Glide's cache without touching the view, so the local
                     // drawable stays visible.
                     Glide.with(this.context)
@@ -96,10 +96,10 @@ public final class OutgoingMessageViewHolder extends RecyclerView.ViewHolder {
         Number sendAt = item.getSendAt();
         if (sendAt != null) {
             int time = sendAt.intValue();
-            ((TextView) binding.timeText).setText(AppHelpers.formatTime((long) time));
+            ((TextView) binding.timeText).setText(ChatUtils.formatTime((long) time));
             TextView dateText = (TextView) binding.dateText;
             AppGlobals.checkNotNullValue(dateText, "tvDate");
-            AppHelpers.showDateHeader(this.context, items, dateText, (long) time);
+            ChatUtils.bindDateHeader(this.context, items, dateText, (long) time);
         }
 
         image.setOnClickListener(new com.google.android.material.snackbar.a_2(17, this, item));

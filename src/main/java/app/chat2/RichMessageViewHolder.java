@@ -22,7 +22,7 @@ import app.ui.binding.OtherMessageRowBinding;
 
 import androidx.core.text.HtmlCompat;
 
-import helpers.AppHelpers;
+import app.util.ChatUtils;
 import common.AppGlobals;
 
 import java.util.List;
@@ -49,7 +49,7 @@ public final class RichMessageViewHolder extends RecyclerView.ViewHolder {
         AppGlobals.checkNotNullArgument(chatMessages, "chatMessages");
         Context context = this.context;
         OtherMessageRowBinding binding = this.binding;
-        boolean hebrew = AppHelpers.isHebrew(context);
+        boolean hebrew = ChatUtils.prefersPlainText(context);
 
         if (hebrew) {
             ((TextView) binding.messageText).setText(item.getMessage());
@@ -60,7 +60,7 @@ public final class RichMessageViewHolder extends RecyclerView.ViewHolder {
             AppGlobals.checkNotNullValue(tvMessage, "tvMessage");
             // Above the single-line limit the multi-line view gets markup; otherwise the
             // single-line view, which may be absent, gets plain text.
-            if (length > AppHelpers.singleLineLimit(tvMessage)) {
+            if (length > ChatUtils.getShortMessageLength(tvMessage)) {
                 TextView singleLine = (TextView) binding.singleLineText;
                 if (singleLine != null) {
                     singleLine.setVisibility(View.GONE);
@@ -74,9 +74,9 @@ public final class RichMessageViewHolder extends RecyclerView.ViewHolder {
                 msg = a_2.x(msg, "&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;");
                 // prepareHtml runs after the newline and padding steps, on both API paths.
                 if (Build.VERSION.SDK_INT >= 24) {
-                    ((TextView) binding.messageText).setText(HtmlCompat.fromHtml(AppHelpers.prepareHtml(msg), HtmlCompat.FROM_HTML_MODE_LEGACY));
+                    ((TextView) binding.messageText).setText(HtmlCompat.fromHtml(ChatUtils.prepareHtml(msg), HtmlCompat.FROM_HTML_MODE_LEGACY));
                 } else {
-                    ((TextView) binding.messageText).setText(Html.fromHtml(AppHelpers.prepareHtml(msg)));
+                    ((TextView) binding.messageText).setText(Html.fromHtml(ChatUtils.prepareHtml(msg)));
                 }
             } else {
                 ((TextView) binding.messageText).setVisibility(View.GONE);
@@ -96,7 +96,7 @@ public final class RichMessageViewHolder extends RecyclerView.ViewHolder {
         Number sendAt = item.getSendAt();
         if (sendAt != null) {
             int time = sendAt.intValue();
-            ((TextView) binding.timeText).setText(AppHelpers.formatTime((long) time));
+            ((TextView) binding.timeText).setText(ChatUtils.formatTime((long) time));
 
             // Messages tracked under chatAiKey hide the time as INVISIBLE, keeping its space, and
             // show the AI indicator instead.
@@ -114,7 +114,7 @@ public final class RichMessageViewHolder extends RecyclerView.ViewHolder {
             dateText.setTag(tag);
 
             AppGlobals.checkNotNullValue(dateText, "tvDate");
-            AppHelpers.showDateHeader(context, items, dateText, (long) time);
+            ChatUtils.bindDateHeader(context, items, dateText, (long) time);
 
             // The name, avatar and badge are hidden only on this path; when sendAt is null they
             // keep the recycled row's state.

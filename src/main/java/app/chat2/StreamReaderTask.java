@@ -15,7 +15,7 @@ import javax.net.ssl.HttpsURLConnection;
 
 /**
  * Reads the response body one character at a time and copies each character into both the shared
- * list and the queue. When streaming, it also cuts the text into chunks for requestAudio.
+ * list and the queue. When streaming, it also cuts the text into chunks for synthesizeSpeech.
  */
 public final class StreamReaderTask implements Runnable {
     public final Application application;
@@ -69,7 +69,7 @@ public final class StreamReaderTask implements Runnable {
                         if (c2 == '|' && c == '|' && sb.length() > 25) {
                             String sb2 = sb.toString();
                             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
-                            chatAiRoomFragmentVM.requestAudio(application, sb2, i);
+                            chatAiRoomFragmentVM.synthesizeSpeech(application, sb2, i);
                             sb.setLength(0);
                             // Chunk indexes count up from 0 in arrival order. The leftover text
                             // after end of stream gets the next index.
@@ -81,7 +81,7 @@ public final class StreamReaderTask implements Runnable {
                 if (this.streaming && sb.length() > 0) {
                     String sb3 = sb.toString();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(sb3, "toString(...)");
-                    chatAiRoomFragmentVM.requestAudio(application, sb3, i);
+                    chatAiRoomFragmentVM.synthesizeSpeech(application, sb3, i);
                     sb.setLength(0);
                 }
                 // '~' marks the end of the stream

@@ -21,7 +21,7 @@ import androidx.core.text.HtmlCompat;
 
 import androidx.core.content.ContextCompat;
 
-import helpers.AppHelpers;
+import app.util.ChatUtils;
 import common.AppGlobals;
 
 /**
@@ -44,7 +44,7 @@ public final class TextMessageViewHolder extends RecyclerView.ViewHolder {
         AppGlobals.checkNotNullArgument(item, "item");
         Context context = this.context;
         b_2 binding = this.binding;
-        boolean hebrew = AppHelpers.isHebrew(context);
+        boolean hebrew = ChatUtils.prefersPlainText(context);
 
         // Hebrew skips the length check and the HTML conversion, and always sets plain text in the
         // multi-line view without changing visibility.
@@ -57,7 +57,7 @@ public final class TextMessageViewHolder extends RecyclerView.ViewHolder {
             AppGlobals.checkNotNullValue(tvMessage, "tvMessage");
             // Above the single-line limit, the single-line view is hidden and the multi-line one
             // shown with markup. The single-line view may be absent, hence the null checks.
-            if (length > AppHelpers.singleLineLimit(tvMessage)) {
+            if (length > ChatUtils.getShortMessageLength(tvMessage)) {
                 TextView singleLine = (TextView) binding.g;
                 if (singleLine != null) {
                     singleLine.setVisibility(View.GONE);
@@ -106,7 +106,7 @@ public final class TextMessageViewHolder extends RecyclerView.ViewHolder {
         Number sendAt = item.getSendAt();
         if (sendAt != null) {
             int time = sendAt.intValue();
-            ((TextView) binding.h).setText(AppHelpers.formatTime((long) time));
+            ((TextView) binding.h).setText(ChatUtils.formatTime((long) time));
 
             // The date header is updated only when the neighbouring message exists and has an id;
             // otherwise dateText is left as it was.
@@ -116,7 +116,7 @@ public final class TextMessageViewHolder extends RecyclerView.ViewHolder {
             if (hasId) {
                 TextView dateText = (TextView) binding.e;
                 AppGlobals.checkNotNullValue(dateText, "tvDate");
-                AppHelpers.showDateHeader(context, items, dateText, (long) time);
+                ChatUtils.bindDateHeader(context, items, dateText, (long) time);
             }
         }
     }

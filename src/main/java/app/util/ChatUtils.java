@@ -73,6 +73,11 @@ public final class ChatUtils {
         if (guide != null) guide.setVisibility(View.VISIBLE);
     }
 
+    /** The assistant's reply as HTML to show: the "||" it writes after each sentence is taken out. */
+    public static String prepareHtml(String html) {
+        return html == null ? "" : html.replace("||", "");
+    }
+
     /** The time of day of sendAt, e.g. 03:45 PM. */
     public static String formatTime(long sendAt) {
         return new SimpleDateFormat("hh:mm a", Locale.getDefault()).format(new Date(sendAt * 1000));

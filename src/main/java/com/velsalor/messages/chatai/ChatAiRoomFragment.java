@@ -446,7 +446,7 @@ public final class ChatAiRoomFragment extends Fragment {
         new Handler(Looper.getMainLooper()).post(new ChatAiRoomTask(this, 1));
         // Tied to the view lifecycle owner, so the observer is removed when the view is destroyed
         // and re-added for a new view.
-        getViewModel().h.observe(getViewLifecycleOwner(), new LiveDataObserver(19, new androidx.collection.f0_2(this, 26)));
+        getViewModel().pendingText.observe(getViewLifecycleOwner(), new LiveDataObserver(19, new androidx.collection.f0_2(this, 26)));
     }
 
     /**
@@ -526,7 +526,7 @@ public final class ChatAiRoomFragment extends Fragment {
         ArrayList<ChatMessage> list;
         // The position is the list size before the message is added: with 3 messages it is 3, and
         // it is null if the list is null. The timestamp is in seconds.
-        ChatMessage chatMessage = new ChatMessage(str, GlobalState.chatAiKey, "ChatAI", baseUrl, Integer.valueOf((int) (System.currentTimeMillis() / 1000.0f)), (list = chatMessages) != null ? Integer.valueOf(list.size()) : null, true, true, "0", null, null, null, 3584, null);
+        ChatMessage chatMessage = new ChatMessage(str, GlobalState.chatAiKey, "ChatAI", baseUrl, Integer.valueOf((int) (System.currentTimeMillis() / 1000.0f)), (list = chatMessages) != null ? Integer.valueOf(list.size()) : null, true, true, "0", null, null, "");
         ChatAiRoomBinding binding = this.binding;
         if (binding != null) {
             // Adds the message to the screen now; the send itself is queued 250 ms later by
@@ -739,7 +739,7 @@ public final class ChatAiRoomFragment extends Fragment {
             String chatAiKey = GlobalState.chatAiKey;
             ArrayList<ChatMessage> list;
             list = chatMessages;
-            list.add(new ChatMessage("---", chatAiKey, "ChatAI", chatAiKey, Integer.valueOf((int) (System.currentTimeMillis() / 1000.0f)), 0, true, true, "ChatAi", null, null, null, 3584, null));
+            list.add(new ChatMessage("---", chatAiKey, "ChatAI", chatAiKey, Integer.valueOf((int) (System.currentTimeMillis() / 1000.0f)), 0, true, true, "ChatAi", null, null, ""));
         }
         this.pendingText = "";
         this.speechListener = new VoiceRecognitionListener(this);
