@@ -32,6 +32,10 @@ final class Store {
     final List<JsonObject> accounts = new ArrayList<>(), reviews = new ArrayList<>();
     final Map<Long, JsonObject> carriers = new TreeMap<>(), orders = new TreeMap<>();
     final Map<String, JsonObject> rooms = new LinkedHashMap<>();
+    /** Chat pictures uploaded with POST chat/image, by their number in imageUri. */
+    record Image(String type, byte[] data) {}
+    final List<Image> images = new ArrayList<>();
+    final String commonRoom;
     long nextOrder = 1, nextCarrier = 1, nextMessage = 1, nextRef = 100001;
 
     Store(Path seed) throws IOException {
@@ -60,6 +64,7 @@ final class Store {
             r.addProperty("review_time", SEC.format(Instant.ofEpochMilli(now - ago(r, "minutesAgo"))));
             reviews.add(r);
         }
+        commonRoom = str(s.getAsJsonObject("chat"), "commonRoomId");
         for (JsonObject r : list(s.getAsJsonObject("chat").get("rooms"))) {
             JsonArray msgs = new JsonArray();
             for (JsonObject m : list(r.remove("messages"))) msgs.add(message(r, str(m, "sender"), str(m, "message"), null, null, now - ago(m, "minutesAgo")));
@@ -386,6 +391,45 @@ final class Store {
 
     List<JsonObject> roomsOf(String ref) {
         return rooms.values().stream().filter(r -> r.getAsJsonArray("participants").contains(new JsonPrimitive(ref))).collect(Collectors.toList());
+    }
+
+    /** Someone in the chat by reference id (dispatcher_<id> or carrier_<id>); drivers are online while on shift. */
+    JsonObject person(String ref) {
+        String[] p = ref.split("_", 2);
+        boolean driver = p[0].equals("carrier");
+        JsonObject who = driver ? carriers.get(Long.parseLong(p[1])) : accounts.stream().filter(a -> p[1].equals(str(a, "dispatcherId"))).findFirst().orElse(null);
+        return obj("referenceId", ref, "name", str(who, "name"), "imageUrl", null, "enabled", who != null, "online", who != null && (!driver || is(who, "isOnShift")),
+                "lastSeenAt", null);
+    }
+
+    /**
+     * The chat profile of ref (GET chat/user): their rooms with everyone in them, the common room, and as connections
+     * the people they share a room with, connected since the first message of the first room they share.
+     */
+    JsonObject chatUser(String ref) {
+        Map<String, JsonObject> connections = new LinkedHashMap<>();
+        JsonArray involved = new JsonArray();
+        for (JsonObject r : roomsOf(ref)) {
+            JsonArray people = new JsonArray(), msgs = r.getAsJsonArray("chatMessages");
+            String since = SEC.format(msgs.isEmpty() ? Instant.now() : Instant.ofEpochSecond(id(msgs.get(0).getAsJsonObject(), "sendAt")));
+            for (JsonElement p : r.getAsJsonArray("participants")) {
+                JsonObject who = person(p.getAsString());
+                people.add(who);
+                if (!ref.equals(p.getAsString()) && !connections.containsKey(p.getAsString())) {
+                    JsonObject c = who.deepCopy();
+                    c.addProperty("isSelected", false);
+                    c.add("createdAt", obj("date", since));
+                    connections.put(p.getAsString(), c);
+                }
+            }
+            involved.add(obj("roomId", Long.parseLong(str(r, "roomId")), "roomName", str(r, "roomName"), "roomParticipants", people));
+        }
+        JsonObject me = person(ref);
+        me.add("connections", GSON.toJsonTree(connections.values()));
+        me.add("involvedRooms", involved);
+        me.addProperty("commonRoomId", commonRoom == null ? null : Long.valueOf(commonRoom));
+        me.addProperty("driverChatEnabled", true);
+        return me;
     }
 
     JsonObject room(String id, String ref) {

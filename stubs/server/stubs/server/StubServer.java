@@ -35,7 +35,8 @@ public final class StubServer {
     static final class Req {
         Matcher m;
         JsonObject user, body;
-        String auth;
+        String auth, type;
+        byte[] raw;
         final Map<String, String> query = new HashMap<>();
         long id(int i) { return Long.parseLong(m.group(i)); }
     }
@@ -172,7 +173,9 @@ public final class StubServer {
         }
         for (Route r : routes) {
             if (!r.method().equals(x.getRequestMethod()) || !(q.m = r.path().matcher(path)).matches()) continue;
-            String text = new String(x.getRequestBody().readAllBytes(), UTF_8);
+            q.raw = x.getRequestBody().readAllBytes();
+            q.type = Objects.toString(x.getRequestHeaders().getFirst("Content-Type"), "");
+            String text = q.type.startsWith("multipart/") ? "" : new String(q.raw, UTF_8);
             q.body = text.isBlank() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
             q.auth = x.getRequestHeaders().getFirst("Authorization");
             if (!r.open() && (q.user = userFor(q.auth)) == null) return error(401, "Unauthorized");
@@ -300,6 +303,15 @@ public final class StubServer {
                 q.query.get("keyword"), q.query.get("reviewerFilter")));
         get("reviews/summary", q -> store.reviewSummary(q.query.get("timeRange")));
 
+        // Chat (realtime host): the user's chat profile, their rooms (as the socket's "rooms" event) and pictures.
+        get("chat/user", q -> store.chatUser("dispatcher_" + str(q.user, "dispatcherId")));
+        get("chat/rooms", q -> obj("roomHistory", store.roomsOf("dispatcher_" + str(q.user, "dispatcherId"))));
+        post("chat/image", this::image);
+        add("GET", "chat/image/(\\d+)", true, q -> {
+            if (q.id(1) >= store.images.size()) throw new Fail(404, "Image not found");
+            return new Resp(200, store.images.get((int) q.id(1)).type(), store.images.get((int) q.id(1)).data());
+        });
+
         post("chat/ask", this::ask);
         post("chat/trial_assistant", this::ask);
     }
@@ -356,6 +368,18 @@ public final class StubServer {
     }
 
     private static String searchable(String s, boolean phone) { s = Objects.toString(s, "").toLowerCase(); return phone ? s.replaceAll("\\D", "") : s; }
+
+    /** A chat picture (multipart, its first part) is kept and answered with the address it is served at. */
+    private Object image(Req q) {
+        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(q.type);
+        if (!b.find()) throw new Fail(400, "Expected a multipart image");
+        String all = new String(q.raw, java.nio.charset.StandardCharsets.ISO_8859_1), sep = "--" + b.group(1);
+        int start = all.indexOf(sep), head = all.indexOf("\r\n\r\n", start), end = all.indexOf("\r\n" + sep, head + 4);
+        if (start < 0 || head < 0 || end < 0) throw new Fail(400, "Expected a multipart image");
+        Matcher type = Pattern.compile("(?i)content-type:\\s*(\\S+)").matcher(all.substring(start, head));
+        store.images.add(new Store.Image(type.find() ? type.group(1) : "application/octet-stream", Arrays.copyOfRange(q.raw, head + 4, end)));
+        return obj("imageUri", getUrl() + "chat/image/" + (store.images.size() - 1));
+    }
 
     /** The assistant: answers from the question and the live orders and drivers; with "stream" as plain text. */
     private Object ask(Req q) {
