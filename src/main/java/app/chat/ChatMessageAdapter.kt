@@ -27,7 +27,7 @@ import scheduling.RowChatOtherBinding
 class ChatMessageAdapter(
     val myReferenceId: String,
     val context: Context,
-    val chatMessages: List<ChatMessage>,
+    @JvmField val chatMessages: List<ChatMessage>,
     val imageReactionListener: ReactionHandler?,
     val textReactionListener: ReactionHandler?
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {

@@ -58,7 +58,7 @@ public final class ChatClickListener implements View.OnClickListener {
 
                 // The flag is set on the view model so work already running there can see the
                 // stop. The fragment's own waiting state is cleared right after.
-                chatFragment.getViewModel().stopRequested = true;
+                chatFragment.getViewModel().isRunning = true;
                 chatFragment.isWaitingForReply = false;
                 chatFragment.updateStopButtons();
                 chatFragment.removePendingMessage();
@@ -73,7 +73,7 @@ public final class ChatClickListener implements View.OnClickListener {
                     chatFragment.mediaPlayer.reset();
                 }
 
-                chatFragment.getViewModel().stopRequested = true;
+                chatFragment.getViewModel().isRunning = true;
                 chatFragment.isWaitingForReply = false;
                 // This is the same teardown as case 1, except that recognition restarts and the
                 // listening view is shown instead of refreshing the stop buttons.

@@ -38,8 +38,8 @@ import observers.LiveDataObserver
 internal class EmojiPickerFragment : EmojiSheetFragment(), ItemListener
 {
     lateinit var binding: DriverOrderBinding
-    val adapter = EmojiAdapter(this)
-    var autoScroll = true
+    @JvmField val adapter = EmojiAdapter(this)
+    @JvmField var autoScroll = true
     var onEmojiClick: (EmojiItem) -> Unit = {}
 
     var selectedCategory: EmojiCategory? = null
@@ -48,11 +48,11 @@ internal class EmojiPickerFragment : EmojiSheetFragment(), ItemListener
     val scrollListener = EmojiScrollListener(this, 1)
 
     // Number of grid columns, read from resources on first use
-    val columnsLazy: Lazy<Int> = lazy { resources.getInteger(R.integer.emoji_columns) }
+    @JvmField val columnsLazy: Lazy<Int> = lazy { resources.getInteger(R.integer.emoji_columns) }
 
     // requireContext throws when the fragment is detached, so the first read of this value must
     // happen while attached. Mode 0 is MODE_PRIVATE.
-    val viewModelLazy: Lazy<EmojiViewModel> = lazy {
+    @JvmField val viewModelLazy: Lazy<EmojiViewModel> = lazy {
         val store = EmojiStore()
         val sharedPreferences = requireContext().getSharedPreferences("key_aroma_emojipicker_shared_preferences", 0)
         val preferences = EmojiPreferences(sharedPreferences)

@@ -33,7 +33,7 @@ public final class SheetShowListener implements DialogInterface.OnShowListener {
     public final void onShow(DialogInterface dialogInterface) {
         WindowMetrics currentWindowMetrics;
         Rect bounds;
-        int defaultSpan = EmojiPickerFragment.defaultSpan;
+        int defaultStyle = EmojiPickerFragment.DEFAULT_STYLE;
         EmojiPickerFragment fragment = this.owner;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
         View parentLayout = this.parentLayout;

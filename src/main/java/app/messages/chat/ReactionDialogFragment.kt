@@ -22,8 +22,8 @@ import app.ui.binding.ReactionDialogBinding
  */
 class ReactionDialogFragment(val clickListener: View.OnClickListener?) :
     BottomSheetDialogFragment() {
-    var message: ChatMessage? = null
-    var reactionGroups: Map<String?, Int>? = null
+    @JvmField var message: ChatMessage? = null
+    @JvmField var reactionGroups: Map<String?, Int>? = null
 
     var binding: ReactionDialogBinding? = null
 

@@ -27,7 +27,7 @@ class ChatAiRoomFragmentVM(application: Application) : AndroidViewModel(applicat
      * The running message request, cancelled before the next question starts.
      */
     var job: Job? = null
-    var isRunning: Boolean = false
+    @JvmField var isRunning: Boolean = false
     @JvmField val downloads = HashMap<String, Boolean>()
     val queue = ArrayList<String>()
     @JvmField val pendingText = MutableLiveData<String>("")

@@ -38,7 +38,7 @@ class MessageMainFragment : Fragment() {
 
     var binding: o4_2?= null
     lateinit var viewModel: MessageMainFragmentVM
-    var adapter: RoomHistoryAdapter?= null
+    @JvmField var adapter: RoomHistoryAdapter?= null
 
     /**
      * Companion state is shared by every instance and outlives any single fragment or view.

@@ -48,11 +48,11 @@ import com.wang.avi.AVLoadingIndicatorView
 class MessageRoomFragment : Fragment() {
 
     lateinit var viewModel: MessageRoomFragmentVM
-    var binding: FragmentMessageRoomBinding?= null
-    var roomHistory: RoomHistory?= null
-    var roomName: String?= null
+    @JvmField var binding: FragmentMessageRoomBinding?= null
+    @JvmField var roomHistory: RoomHistory?= null
+    @JvmField var roomName: String?= null
     lateinit var messageBoxAdapter: ChatMessageAdapter
-    var layoutManager: WrapContentLinearLayoutManager ?= null
+    @JvmField var layoutManager: WrapContentLinearLayoutManager ?= null
     var preSelectedId: String ?= null
 
     /**
@@ -60,14 +60,14 @@ class MessageRoomFragment : Fragment() {
      * onDestroyView does not remove it.
      */
     val newMessageListener= FragmentActionListener(this, 1)
-    var pendingAction : FragmentActionListener?= null
+    @JvmField var pendingAction : FragmentActionListener?= null
 
     companion object {
 
         /**
          * Shared across instances. It is set in onCreate and reset to "0" in onDestroyView.
          */
-        var currentRoomId = "0"
+        @JvmField var currentRoomId = "0"
 
     }
 
