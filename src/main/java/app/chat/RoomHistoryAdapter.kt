@@ -277,7 +277,7 @@ class RoomHistoryAdapter(
             val sendAtForChatMessage: Int? = roomHistory.chatMessages[
                     roomHistory.chatMessages.size - 1].sendAt
 
-            val tvDate: TextView = itemView.findViewById<TextView>(R.id.tv_date)
+            val tvDate: TextView = itemView.findViewById<TextView>(R.id.tv_date)!!
             // A null sendAt leaves tv_date unchanged.
             if (sendAtForChatMessage != null) {
                 // sendAt is in seconds and is widened to Long before multiplying by 1000. For

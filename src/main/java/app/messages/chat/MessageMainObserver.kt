@@ -1,6 +1,8 @@
 package app.messages.chat
 
 import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.b0_2
 import com.velsalor.dispatch.R
 import com.velsalor.messages.views.fragment.MessageMainFragment
 import app.state.GlobalState
@@ -28,13 +30,13 @@ class MessageMainObserver(private val fragment: MessageMainFragment, val i: Int)
                 if (it && fragment.viewModel.loadFailed.value == false) {
                     val binding = fragment.binding
                     if (binding != null) {
-                        binding.shimmerLayout.visibility = View.GONE
+                        (binding.g as View).visibility = View.GONE
                         // The empty image depends on the driver map, not on the room histories.
                         if (GlobalState.driversByKey.isEmpty()) {
-                            binding.emptyImage.visibility = View.VISIBLE
+                            (binding.d as View).visibility = View.VISIBLE
                         } else {
-                            binding.emptyImage.visibility = View.GONE
-                            binding.roomsList.visibility = View.VISIBLE
+                            (binding.d as View).visibility = View.GONE
+                            (binding.f as View).visibility = View.VISIBLE
                             fragment.adapter?.let { adapter ->
                                 // Replace existing rows in place and append the rest
                                 GlobalState.getRoomHistories().forEachIndexed { index, history ->
@@ -53,7 +55,7 @@ class MessageMainObserver(private val fragment: MessageMainFragment, val i: Int)
                         }
                     }
                 } else if (it && fragment.viewModel.loadFailed.value == true) {
-                    fragment.binding?.shimmerLayout?.visibility = View.GONE
+                    (fragment.binding?.g as View?)?.visibility = View.GONE
                     // A server message is shown if there is one. Otherwise the failure is reported
                     // as a lost connection.
                     if (fragment.viewModel.message?.isNotEmpty() == true) {
@@ -78,7 +80,7 @@ class MessageMainObserver(private val fragment: MessageMainFragment, val i: Int)
                     // !! throws if isDataLoaded was never set.
                     if (!fragment.viewModel.isDataLoaded.value!!) {
                         fragment.viewModel.isDataLoaded.value = true
-                        fragment.binding?.shimmerLayout?.visibility = View.GONE
+                        (fragment.binding?.g as View?)?.visibility = View.GONE
                     }
                 }
             }
@@ -90,20 +92,20 @@ class MessageMainObserver(private val fragment: MessageMainFragment, val i: Int)
             0 ->  {
                 // Zero or negative counts hide the badge, but its text is still updated.
                 if (count > 0) {
-                    fragment.binding?.badgeInclude?.tabOneBadge?.visibility = View.VISIBLE
+                    ((fragment.binding?.h as b0_2?)?.f as TextView?)?.visibility = View.VISIBLE
                 } else {
-                    fragment.binding?.badgeInclude?.tabOneBadge?.visibility = View.GONE
+                    ((fragment.binding?.h as b0_2?)?.f as TextView?)?.visibility = View.GONE
                 }
-                fragment.binding?.badgeInclude?.tabOneBadge?.text = count.toString()
+                ((fragment.binding?.h as b0_2?)?.f as TextView?)?.text = count.toString()
             }
 
             else ->  {
                 if (count > 0) {
-                    fragment.binding?.badgeInclude?.tabTwoBadge?.visibility = View.VISIBLE
+                    ((fragment.binding?.h as b0_2?)?.g as TextView?)?.visibility = View.VISIBLE
                 } else {
-                    fragment.binding?.badgeInclude?.tabTwoBadge?.visibility = View.GONE
+                    ((fragment.binding?.h as b0_2?)?.g as TextView?)?.visibility = View.GONE
                 }
-                fragment.binding?.badgeInclude?.tabTwoBadge?.text = count.toString()
+                ((fragment.binding?.h as b0_2?)?.g as TextView?)?.text = count.toString()
             }
         }
     }
