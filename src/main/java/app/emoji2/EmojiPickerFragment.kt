@@ -40,7 +40,7 @@ internal class EmojiPickerFragment : EmojiSheetFragment(), ItemListener
     lateinit var binding: DriverOrderBinding
     @JvmField val adapter = EmojiAdapter(this)
     @JvmField var autoScroll = true
-    var onEmojiClick: (EmojiItem) -> Unit = {}
+    @JvmField var listener: (EmojiItem) -> Unit = {}
 
     var selectedCategory: EmojiCategory? = null
     lateinit var gridLayoutManager: GridLayoutManager
@@ -249,11 +249,11 @@ internal class EmojiPickerFragment : EmojiSheetFragment(), ItemListener
         super.onDismiss(dialog)
     }
 
-    /** A tapped emoji becomes the most recent one and is handed to onEmojiClick; the sheet closes. */
+    /** A tapped emoji becomes the most recent one and is handed to listener; the sheet closes. */
     override fun onItemClick(item: EmojiItem)
     {
         viewModelLazy.value.preferences.addRecentEmoji(item)
-        onEmojiClick(item)
+        listener(item)
         dismiss()
     }
 }
