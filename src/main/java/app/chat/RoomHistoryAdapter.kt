@@ -172,7 +172,7 @@ class RoomHistoryAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is RoomHistoryViewHolder) {
             val roomHistory: RoomHistory = filteredHistories.get(position)
-            holder.history = roomHistory
+            holder.room = roomHistory
 
             // The room must hold at least one message; an empty chatMessages throws
             // IndexOutOfBoundsException.
@@ -277,7 +277,7 @@ class RoomHistoryAdapter(
             val sendAtForChatMessage: Int? = roomHistory.chatMessages[
                     roomHistory.chatMessages.size - 1].sendAt
 
-            val tvDate: TextView = itemView.findViewById<TextView>(R.id.tv_date)
+            val tvDate: TextView = itemView.findViewById<TextView>(R.id.tv_date)!!
             // A null sendAt leaves tv_date unchanged.
             if (sendAtForChatMessage != null) {
                 // sendAt is in seconds and is widened to Long before multiplying by 1000. For

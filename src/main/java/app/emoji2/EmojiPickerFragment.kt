@@ -38,9 +38,9 @@ import observers.LiveDataObserver
 internal class EmojiPickerFragment : EmojiSheetFragment(), ItemListener
 {
     lateinit var binding: DriverOrderBinding
-    val adapter = EmojiAdapter(this)
-    var autoScroll = true
-    var onEmojiClick: (EmojiItem) -> Unit = {}
+    @JvmField val adapter = EmojiAdapter(this)
+    @JvmField var autoScroll = true
+    @JvmField var listener: (EmojiItem) -> Unit = {}
 
     var selectedCategory: EmojiCategory? = null
     lateinit var gridLayoutManager: GridLayoutManager
@@ -48,11 +48,11 @@ internal class EmojiPickerFragment : EmojiSheetFragment(), ItemListener
     val scrollListener = EmojiScrollListener(this, 1)
 
     // Number of grid columns, read from resources on first use
-    val columnsLazy: Lazy<Int> = lazy { resources.getInteger(R.integer.emoji_columns) }
+    @JvmField val columnsLazy: Lazy<Int> = lazy { resources.getInteger(R.integer.emoji_columns) }
 
     // requireContext throws when the fragment is detached, so the first read of this value must
     // happen while attached. Mode 0 is MODE_PRIVATE.
-    val viewModelLazy: Lazy<EmojiViewModel> = lazy {
+    @JvmField val viewModelLazy: Lazy<EmojiViewModel> = lazy {
         val store = EmojiStore()
         val sharedPreferences = requireContext().getSharedPreferences("key_aroma_emojipicker_shared_preferences", 0)
         val preferences = EmojiPreferences(sharedPreferences)
@@ -249,11 +249,11 @@ internal class EmojiPickerFragment : EmojiSheetFragment(), ItemListener
         super.onDismiss(dialog)
     }
 
-    /** A tapped emoji becomes the most recent one and is handed to onEmojiClick; the sheet closes. */
+    /** A tapped emoji becomes the most recent one and is handed to listener; the sheet closes. */
     override fun onItemClick(item: EmojiItem)
     {
         viewModelLazy.value.preferences.addRecentEmoji(item)
-        onEmojiClick(item)
+        listener(item)
         dismiss()
     }
 }

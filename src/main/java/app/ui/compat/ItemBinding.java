@@ -3,6 +3,7 @@ package app.ui.compat;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
+import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.target.CustomTarget;
@@ -10,16 +11,26 @@ import com.bumptech.glide.request.transition.Transition;
 import com.velsalor.dispatch.activities.LoginActivity;
 
 /**
- * Fetches the company logo stored at sign-in into Glide's cache, so the screens after login show
- * it at once, and then goes on with the settings request whether or not the image came.
+ * A merged class. Built with a context and the login screen, it fetches the company logo stored at
+ * sign-in into Glide's cache, so the screens after login show it at once, and then goes on with the
+ * settings request whether or not the image came. Built with a view, it holds the views of one list
+ * row built in code: just its root (the emoji picker's title and emoji cells).
  */
 public final class ItemBinding {
     public final Context context;
     public final LoginActivity activity;
+    public final View root;
 
     public ItemBinding(Context context, LoginActivity activity) {
         this.context = context;
         this.activity = activity;
+        this.root = null;
+    }
+
+    public ItemBinding(View root) {
+        this.context = root.getContext();
+        this.activity = null;
+        this.root = root;
     }
 
     public final void loadImage(String url) {

@@ -38,7 +38,7 @@ class MessageMainFragment : Fragment() {
 
     var binding: o4_2?= null
     lateinit var viewModel: MessageMainFragmentVM
-    var adapter: RoomHistoryAdapter?= null
+    @JvmField var adapter: RoomHistoryAdapter?= null
 
     /**
      * Companion state is shared by every instance and outlives any single fragment or view.
@@ -255,9 +255,9 @@ class MessageMainFragment : Fragment() {
 
         Handler(Looper.getMainLooper()).post(
             UiTaskRunnable(
-                type = 9,
-                value = view,
-                fragment = this
+                9,
+                view,
+                this
             )
         )
 
