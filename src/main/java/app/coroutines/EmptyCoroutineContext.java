@@ -4,8 +4,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.CoroutineContext.Element;
 import kotlin.coroutines.CoroutineContext.Key;
 import kotlin.jvm.functions.Function2;
-import runtime.AppUtils;
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * This element acts as its own key, so get and minusKey with INSTANCE match it.
@@ -15,7 +14,7 @@ public final class EmptyCoroutineContext implements Element, Key {
 
     @Override
     public final Element get(Key key) {
-        return Intrinsics.getElement(this, key);
+        return Element.DefaultImpls.get(this, key);
     }
 
     @Override
@@ -27,13 +26,13 @@ public final class EmptyCoroutineContext implements Element, Key {
     @Override
     public final CoroutineContext plus(CoroutineContext coroutineContext) {
         // A null argument is rejected before combining.
-        Intrinsics.checkParameter(coroutineContext, "context");
-        return AppUtils.plusContext(this, coroutineContext);
+        Intrinsics.checkNotNullParameter(coroutineContext, "context");
+        return Element.DefaultImpls.plus(this, coroutineContext);
     }
 
     @Override
     public final CoroutineContext minusKey(Key key) {
-        return Intrinsics.minusElementKey(this, key);
+        return Element.DefaultImpls.minusKey(this, key);
     }
 
     @Override
