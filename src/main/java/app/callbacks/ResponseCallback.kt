@@ -35,7 +35,7 @@ import com.velsalor.messages.viewmodels.MessageMainFragmentVM
 import comparators.SortComparator
 import app.ui2.RedropDialogFragment
 import app.ui2.ThirdPartyFragment
-import infowindow.InfoWindowManager
+import com.obsavo.interactiveinfowindow.InfoWindowManager
 import java.net.HttpURLConnection
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.coroutineContext

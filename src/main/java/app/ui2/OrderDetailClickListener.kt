@@ -43,6 +43,9 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.WriterException
+import com.google.zxing.qrcode.QRCodeWriter
 
 /**
  * Each instance handles one action, picked by actionId when the listener is created; every branch
@@ -362,19 +365,11 @@ class OrderDetailClickListener(public val fragment: OrderDetailFragment, public 
                                 val orderNumber = order.orderNumber
                                 if (orderNumber != null) {
                                     // Render the order number as a 300x300 QR code.
-                                    val qrCode = w1.s_2()
-                                    qrCode.c = HashMap()
-                                    qrCode.e = la.a_2.PNG
-                                    val matrixColors = d6.b_2()
-                                    qrCode.g = matrixColors
-                                    qrCode.f = orderNumber
-                                    qrCode.d = w5.k_2(5)
-                                    qrCode.a = 300
-                                    qrCode.b = 300
+                                    val qrCode = QRCodeWriter()
                                     try {
-                                        val matrix = qrCode.d(orderNumber)
-                                        val width = matrix.g
-                                        val height = matrix.h
+                                        val matrix = qrCode.encode(orderNumber, BarcodeFormat.QR_CODE, 300, 300)
+                                        val width = matrix.width
+                                        val height = matrix.height
                                         // Pixels are stored row by row, so row y starts at y ×
                                         // width. A 300 × 300 matrix needs 90,000 entries.
                                         val pixels = IntArray(width * height)
@@ -383,7 +378,7 @@ class OrderDetailClickListener(public val fragment: OrderDetailFragment, public 
                                             for (x in 0 until width) {
                                                 // Set modules are opaque black, the rest use the background color.
                                                 pixels[offset + x] =
-                                                    if (matrix.a(x, y)) -16777216 else matrixColors.b
+                                                    if (matrix.get(x, y)) -16777216 else -1
                                             }
                                         }
                                         // ARGB_8888 keeps the alpha channel of each pixel value.
@@ -398,7 +393,7 @@ class OrderDetailClickListener(public val fragment: OrderDetailFragment, public 
                                             width, height
                                         )
                                         ivQrCode.setImageBitmap(createBitmap)
-                                    } catch (e: a6.b_2) {
+                                    } catch (e: WriterException) {
                                         // An encoding failure is rethrown and is not caught by the
                                         // try below, so it leaves onClick.
                                         throw RuntimeException(
