@@ -95,6 +95,8 @@ object OrderSync {
         this.refreshJob = launch
     }
 
+    fun refresh(scope: CoroutineScope, application: Application) = startPolling(scope, application)
+
     suspend fun loadDrivers(application: Application) {
         val application2 = application
         val isConnected = AppUtils.isNetworkAvailable(application2)

@@ -85,7 +85,7 @@ import app.main.callbacks.MainMenuClickListener
 import app.main.callbacks.NavigationSelectRunnable
 import mainscreen.DrawerNavigationListener
 import mainscreen.ReconnectRefreshBlock
-import managers.BitmapCache
+import app.dialogs.ResourceCache as BitmapCache
 import managers.MainScreenInitializer
 import messaging.MessagingConfig
 import app.ui.CallbackAction
