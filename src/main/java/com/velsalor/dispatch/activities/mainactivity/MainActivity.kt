@@ -152,6 +152,9 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
     companion object {
         var savedListState: Parcelable? = null
 
+        /** The order picked on the map or in the list; cleared when the map selection is reset. */
+        var selectedOrder: Any? = null
+
         @JvmStatic
         fun checkAccountDeleted(activity: MainActivity, response: Response<*>) {
             try {
@@ -900,6 +903,11 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
         )
 
         call.enqueue(androidx.datastore.preferences.protobuf.g_2(3))
+    }
+
+    /** With the selection cleared, the detail pane's open order detail is closed. */
+    fun refreshOrderDetails() {
+        if (selectedOrder == null) scheduleRefresh()
     }
 
     fun scheduleRefresh() {
