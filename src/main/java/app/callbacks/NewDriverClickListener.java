@@ -89,7 +89,7 @@ public final class NewDriverClickListener implements View.OnClickListener {
                         }
                     } else {
                         String string = activity.getString(R.string.Internet_connection_not_available);
-                        AppUtils.showMessage(activity, string);
+                        AppUtils.showMessageDialog(activity, string);
                     }
                     break;
                 }

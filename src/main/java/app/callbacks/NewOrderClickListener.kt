@@ -70,7 +70,7 @@ class NewOrderClickListener(private val activity: NewOrderActivity, private val 
                             // nothing beyond a message when offline.
                             buildOrderJson().also { orderJsonObject ->
                                 if (AppUtils.isNetworkAvailable(activity)) {
-                                    binding!!.loadingView.visibility = View.VISIBLE
+                                    binding!!.clProgress.visibility = View.VISIBLE
                                     ApiClient.dispatchApi.insertOrder(authToken, orderJsonObject)
                                         .enqueue(ResponseCallback(activity, 1))
                                 } else {
@@ -85,7 +85,7 @@ class NewOrderClickListener(private val activity: NewOrderActivity, private val 
                     binding!!.apply {
                         // The field text is read before the keyboard is hidden. A new View stands
                         // in when nothing has focus.
-                        cpInput.text.toString().let {
+                        etPhoneNumber.text.toString().let {
                             (currentFocus ?: View(activity)).also { view ->
                                 (getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                                     .hideSoftInputFromWindow(view.windowToken, 0)
@@ -99,7 +99,7 @@ class NewOrderClickListener(private val activity: NewOrderActivity, private val 
 
                 6 -> {
                     binding!!.apply {
-                        cInput.text.toString().let {
+                        etName.text.toString().let {
                             (currentFocus ?: View(activity)).also { view ->
                                 (getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                                     .hideSoftInputFromWindow(view.windowToken, 0)
@@ -111,7 +111,7 @@ class NewOrderClickListener(private val activity: NewOrderActivity, private val 
 
                 MODE_SEARCH_PICKUP_BY_PHONE -> {
                     binding!!.apply {
-                        rpInput.text.toString().let {
+                        etPhoneNumberPickUp.text.toString().let {
                             (currentFocus ?: View(activity)).also { view ->
                                 (getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                                     .hideSoftInputFromWindow(view.windowToken, 0)
@@ -123,7 +123,7 @@ class NewOrderClickListener(private val activity: NewOrderActivity, private val 
 
                 else -> {
                     binding!!.apply {
-                        rInput.text.toString().let {
+                        etPickUpName.text.toString().let {
                             (currentFocus ?: View(activity)).also { view ->
                                 (getSystemService(android.content.Context.INPUT_METHOD_SERVICE) as InputMethodManager)
                                     .hideSoftInputFromWindow(view.windowToken, 0)

@@ -13,7 +13,7 @@ import app.crypto2.ApiClient
 
 class SearchPhoneCallback(val activity:NewOrderActivity, val query:String, val mode: Int) : Callback<JsonArray> {
     override fun onFailure(call: Call<JsonArray?>, t: Throwable) {
-        activity.binding!!.progressBar.visibility = View.GONE
+        activity.binding!!.clProgress.visibility = View.GONE
         // A failure with no message shows no error at all.
         if (t.localizedMessage != null) {
             ApiClient.showError(
@@ -26,7 +26,7 @@ class SearchPhoneCallback(val activity:NewOrderActivity, val query:String, val m
     override fun onResponse(call: Call<JsonArray?>, response: Response<JsonArray?>) {
         // Hidden first so the spinner stops on every outcome, including the exceptions caught
         // below.
-        activity.binding!!.progressBar.visibility = View.GONE
+        activity.binding!!.clProgress.visibility = View.GONE
         try {
             val statusCode = response.code()
             if (statusCode == 200) {
@@ -42,12 +42,12 @@ class SearchPhoneCallback(val activity:NewOrderActivity, val query:String, val m
                         // A non-object element throws here and is caught below, leaving the list
                         // partly filled.
                         for (i in result) resultss.add(i as JsonObject)
-                        activity.binding!!.searchPhoneList.visibility = View.VISIBLE
+                        activity.binding!!.rvSearchPhone.visibility = View.VISIBLE
                         activity.searchPhoneAdapter.notifyDataSetChanged()
                         // Recorded only when the search returned results.
                         activity.phoneSearchQuery = query
                     } else {
-                        activity.binding!!.searchPhoneList.visibility = View.GONE
+                        activity.binding!!.rvSearchPhone.visibility = View.GONE
                     }
                 } catch (e: Exception) {
                     if (e.localizedMessage != null) {

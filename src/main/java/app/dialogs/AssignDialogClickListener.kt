@@ -71,7 +71,7 @@ class AssignDialogClickListener : View.OnClickListener {
                     val token = "Bearer " + sharedPreferences.getString("user_token", "")
                     // Scheduled orders cancel the pre-assignment by sending the order id as JSON;
                     // other orders are unassigned by id.
-                    val call: Call<Any?>? = if (this.schedule) {
+                    val call: Call<JsonObject>? = if (this.schedule) {
                         val jsonObject = JsonObject()
                         jsonObject.addProperty("orderId", this.name)
                         api.cancelPreAssignmentOrder(token, jsonObject)

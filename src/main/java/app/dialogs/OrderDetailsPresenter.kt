@@ -31,7 +31,7 @@ import app.utils.AppUtils
  */
 class OrderDetailsPresenter(
     val context: Context,
-    val lifecycleOwner: androidx.lifecycle.LifecycleOwner,
+    val lifecycleOwner: androidx.lifecycle.LifecycleCoroutineScope,
     var viewBinding: OrderDetailBinding?,
     val arguments: Bundle,
     callback: FragmentActionListener?

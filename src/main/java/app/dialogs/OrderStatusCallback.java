@@ -24,7 +24,7 @@ import retrofit2.Response;
  * Handles the result of an order status request. Mode 0 is the completed-order path. Any other
  * mode is the failed-order path, which uses the failed listener and its own message.
  */
-public final class OrderStatusCallback implements Callback {
+public final class OrderStatusCallback<T> implements Callback<T> {
     public final int mode;
     public final OrderCompleteDialog owner;
 

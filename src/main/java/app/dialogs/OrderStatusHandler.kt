@@ -41,14 +41,14 @@ class OrderStatusHandler(
             "" -> {
                 val isScheduled = order.isScheduled == true
                 if (isScheduled) {
-                    val context: Context = screen.firmId
+                    val context: Context = screen.context
                 }
                 // Checked first, so an unassigned order always goes to assignment, even when
                 // cancelling is allowed. With cancelling allowed and status PICKED_UP or
                 // READY_TO_DELIVER, no branch runs.
                 if (status == "NOT_ASSIGNED") {
                     // Not yet assigned: open the assignment screen
-                    val context: Context = screen.firmId
+                    val context: Context = screen.context
                     val intent = Intent(context, AssignOrderActivity::class.java)
                     // A missing id is sent as 0 and a missing distance or tip as 0.0, so every
                     // extra is always present.
@@ -88,7 +88,7 @@ class OrderStatusHandler(
                     // Ask for confirmation before cancelling the order
                     val brand = valueRef.element as String?
 
-                    val context = screen.firmId
+                    val context = screen.context
                     val dialog = Dialog(context)
 
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -102,9 +102,9 @@ class OrderStatusHandler(
                     // A transparent window background lets only the layout's own background show.
                     legacyWindow2.setBackgroundDrawableResource(android.R.color.transparent)
 
-                    val view1 = dialog.findViewById<TextView>(R.id.tv_yes)
-                    val view3 = dialog.findViewById<TextView>(R.id.tv_no)
-                    val view5 = dialog.findViewById<TextView>(R.id.tv_msg)
+                    val view1 = dialog.findViewById<TextView>(R.id.tv_yes)!!
+                    val view3 = dialog.findViewById<TextView>(R.id.tv_no)!!
+                    val view5 = dialog.findViewById<TextView>(R.id.tv_msg)!!
 
                     // The reference must hold a String or null; any other type makes this cast
                     // throw.
@@ -137,7 +137,7 @@ class OrderStatusHandler(
                 } else if (!allowCancel) {
                     // Bottom sheet with unassign, reassign and cancel options
                     val cbVal = screen.callback
-                    val contextVal = screen.firmId
+                    val contextVal = screen.context
                     val cs = cbVal
 
                     val dialog = Dialog(contextVal, R.style.anim_dialogue)
@@ -166,7 +166,7 @@ class OrderStatusHandler(
                     val isSch = order.isScheduled ?: false
 
                     (binding.unassignLayout as ConstraintLayout)
-                        .setOnClickListener(AssignDialogClickListener(dialog, screen, isSch, oid, cs))
+                        .setOnClickListener(AssignDialogClickListener(dialog, screen, isSch, oid, cs!!))
 
                     (binding.reassignLayout as ConstraintLayout)
                         .setOnClickListener(AssignDialogClickListener(dialog, screen, oid, isSch, order))

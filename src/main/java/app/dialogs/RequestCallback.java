@@ -30,7 +30,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * other kind posts through a main-looper Handler. Every path dismisses the dialog before
  * reporting.
  */
-public final class RequestCallback implements Callback {
+public final class RequestCallback<T> implements Callback<T> {
     // Selects which of the two request flows this callback handles.
     public final int kind;
 

@@ -12,7 +12,6 @@ import android.widget.Filterable;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.b1_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.core.content.ContextCompat;
@@ -63,8 +62,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
     public OrderHistoryAdapter(
         Context context,
         Fragment fragment,
-        OrderHistoryResponse orderList,
-        b1_2 lifecycleOwner
+        OrderHistoryResponse orderList
     ) {
         this.context = context;
         this.fragment = fragment;

@@ -20,6 +20,7 @@ import app.dialogs.DialogClickListener
 import app.dialogs.OrderCompleteDialog
 import app.dispatch.network.AppState
 import app.dispatch.network.DialogDismissListener
+import app.main.callbacks.HighLightedOrder
 import app.prefs.ViewUtils
 import app.ui.binding.CallDialogBinding
 import app.ui2.RefundRequestDialog
@@ -41,7 +42,7 @@ class OrderClickListener : View.OnClickListener {
     }
 
     override fun onClick(view: View) {
-        val thisOrder = holder.currentOrder
+        val thisOrder = holder.order
         val mContext = holder.context
         when (action) {
             0 -> {
@@ -152,7 +153,7 @@ class OrderClickListener : View.OnClickListener {
             2 -> holder.binding.driverImageText.performClick()
             3 -> {
                 val mainViewModel = holder.mainViewModel
-                val highLightOrderId = mainViewModel?.initialState?.value?.orderId
+                val highLightOrderId = (mainViewModel?.initialState?.value as HighLightedOrder?)?.orderId
                 // Tapping the order that is already highlighted only clears the highlight and
                 // redraws the whole list, with no navigation.
                 if (highLightOrderId == thisOrder.orderId) {
@@ -184,7 +185,7 @@ class OrderClickListener : View.OnClickListener {
                         )
                         try {
                             if (ViewUtils.isTablet(mContext) && (holder.fragment is MapFragment)) {
-                                if (navHostFragment.g().g() != null) {
+                                if (navHostFragment.navController.currentDestination != null) {
                                     // OrderListAdapter.cardView is a shared static reference to
                                     // the selected card, and its tag holds that card's order id.
                                     // Tapping the selected card again closes the details and
@@ -192,7 +193,7 @@ class OrderClickListener : View.OnClickListener {
                                     if (OrderListAdapter.cardView != null && (OrderListAdapter.cardView!!
                                             .tag == thisOrder.orderId)
                                     ) {
-                                        navHostFragment.g().popBackStack(R.id.orderDetails, true)
+                                        navHostFragment.navController.popBackStack(R.id.orderDetails, true)
                                         OrderListAdapter.cardView
                                             ?.setBackgroundResource(R.drawable.not_selected_order_card_background)
                                         OrderListAdapter.cardView = null
@@ -201,12 +202,12 @@ class OrderClickListener : View.OnClickListener {
                                     if (OrderListAdapter.cardView != null) {
                                         // A different card was selected, so its details are popped
                                         // and its background reset before this order opens.
-                                        navHostFragment.g().popBackStack(R.id.orderDetails, true)
+                                        navHostFragment.navController.popBackStack(R.id.orderDetails, true)
                                         OrderListAdapter.cardView
                                             ?.setBackgroundResource(R.drawable.not_selected_order_card_background)
                                     }
                                     bundle.putBoolean("reload_on_back", false)
-                                    navHostFragment.g().navigate(R.id.orderDetails, bundle, options)
+                                    navHostFragment.navController.navigate(R.id.orderDetails, bundle, options)
                                     holder.binding.cardRoot
                                         .setBackgroundResource(R.drawable.selected_order_card_background)
                                     OrderListAdapter.cardView = holder.binding.cardRoot
@@ -219,7 +220,7 @@ class OrderClickListener : View.OnClickListener {
                                 // On a tablet outside MapFragment, details are pushed without
                                 // popping an existing details screen.
                                 bundle.putBoolean("reload_on_back", false)
-                                navHostFragment.g().navigate(R.id.orderDetails, bundle, options)
+                                navHostFragment.navController.navigate(R.id.orderDetails, bundle, options)
                                 if (holder.fragment is MapFragment) {
                                     holder.binding.cardRoot
                                         .setBackgroundResource(R.drawable.selected_order_card_background)
@@ -236,10 +237,10 @@ class OrderClickListener : View.OnClickListener {
                                 }
                                 // On phones any open details screen is popped first, and the new
                                 // one is navigated to 100 ms later on the main looper.
-                                navHostFragment.g().popBackStack(R.id.orderDetails, true)
+                                navHostFragment.navController.popBackStack(R.id.orderDetails, true)
                                 Handler(Looper.getMainLooper())
                                     .postDelayed({
-                                        navHostFragment.g().navigate(
+                                        navHostFragment.navController.navigate(
                                             R.id.orderDetails, bundle, options
                                         )
                                     }, 100)

@@ -104,7 +104,7 @@ public final class OrderClickListener2 implements View.OnClickListener {
                     } else {
                         // Without a request, only the Internet_connection_not_available message is
                         // shown.
-                        AppUtils.showMessage(context, context.getString(R.string.Internet_connection_not_available));
+                        AppUtils.showMessageDialog(context, context.getString(R.string.Internet_connection_not_available));
                     }
                     return;
                 }
@@ -137,7 +137,7 @@ public final class OrderClickListener2 implements View.OnClickListener {
                         // Mode 1 tells the request callback this was an unassign.
                         call.enqueue(new OrderRequestCallback(progressDialog, holder, actionCallback, 1));
                     } else {
-                        AppUtils.showMessage(context, context.getString(R.string.Internet_connection_not_available));
+                        AppUtils.showMessageDialog(context, context.getString(R.string.Internet_connection_not_available));
                     }
                     return;
                 }

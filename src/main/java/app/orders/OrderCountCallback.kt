@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.view.Gravity
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
@@ -78,9 +79,9 @@ class OrderCountCallback(
                             // A transparent window lets the layout's own background shape show.
                             setBackgroundDrawableResource(android.R.color.transparent)
                         }
-                        val yesButton = findViewById<TextView>(R.id.tv_yes)
-                        val noButton = findViewById<TextView>(R.id.tv_no)
-                        val messageTextView = findViewById<TextView>(R.id.tv_msg)
+                        val yesButton = findViewById<TextView>(R.id.tv_yes)!!
+                        val noButton = findViewById<TextView>(R.id.tv_no)!!
+                        val messageTextView = findViewById<TextView>(R.id.tv_msg)!!
                         // Only this status code gets the alternate message. Every other code names
                         // the assigned carrier.
                         if (statusCode == "29549") {
@@ -117,7 +118,7 @@ class OrderCountCallback(
                     window.attributes = lp
                 }
                 unassignPopup.show()
-                unassignView.unassignLayout.setOnClickListener(
+                (unassignView.unassignLayout as View).setOnClickListener(
                     OrderClickListener2(unassignPopup, orderViewHolder, currentOrder, dialogCallback, 1)
                 )
                 unassignView.reassignLayout.setOnClickListener(

@@ -28,6 +28,11 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<NavigationI
     public List<JsonObject> searchResults;
     public OrderView clickListener;
 
+    public SearchResultsAdapter(List<JsonObject> searchResults, OrderView clickListener) {
+        this.searchResults = searchResults;
+        this.clickListener = clickListener;
+    }
+
     @Override
     public int getItemCount() {
         return searchResults.size();

@@ -12,7 +12,7 @@ import com.velsalor.dispatch.activities.WebViewActivity
 import kotlin.jvm.internal.Ref
 
 // Action 0 opens the tracking link in a web view, any other action copies it to the clipboard
-class TrackingLinkClickListener(private val owner: OrderViewHolder, private val trackingLinkRef: Ref.ObjectRef<String?>, val dialog: PopupWindow, private val action: Int) : View.OnClickListener
+class TrackingLinkClickListener(private val owner: OrderViewHolder, private val trackingLinkRef: Ref.ObjectRef<String>, val dialog: PopupWindow, private val action: Int) : View.OnClickListener
 {
     // The action value picks the branch: only 0 opens the link, and any other value copies it.
     // Both branches dismiss the popup after acting.

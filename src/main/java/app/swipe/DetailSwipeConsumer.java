@@ -2,13 +2,13 @@ package app.swipe;
 
 import android.view.View;
 
-import com.billy.android.swipe.f_2;
+import scroll.ScrollConsumer;
 
 /**
  * The swipe-to-close consumer of the tablet detail panes: while swiping, the base class moves the
  * wrapped content with the finger; o() puts the content back where it was and clears the offsets.
  */
-public final class DetailSwipeConsumer extends f_2 {
+public final class DetailSwipeConsumer extends ScrollConsumer {
 
     @Override
     public void o() {

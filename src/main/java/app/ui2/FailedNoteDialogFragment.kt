@@ -33,7 +33,7 @@ class FailedNoteDialogFragment(
     /**
      * Handed to the listener as-is when submit is tapped.
      */
-    private val payload = JsonObject()
+    @JvmField val payload = JsonObject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -131,12 +131,12 @@ class FailedNoteDialogFragment(
         binding?.orderNumberText?.text = orderNumber
         binding?.orderNumberText?.visibility = View.VISIBLE
 
-        binding?.noteInput?.addTextChangedListener(MultiTextWatcher(this))
+        binding?.noteInput?.addTextChangedListener(MultiTextWatcher(this, 2))
 
         // Submit reports to the listener and then dismisses. Close only dismisses, so the listener
         // is never called.
         binding?.submitText?.setOnClickListener {
-            listener.onFailedOrderCallback(payload)
+            listener.invoke(payload)
             dismiss()
         }
 

@@ -35,7 +35,7 @@ import retrofit2.Response;
  * methods, and every branch first checks that the fragment's context is non-null, so nothing
  * happens if the fragment has already lost its context.
  */
-public final class OrderDetailCallback implements Callback {
+public final class OrderDetailCallback<T> implements Callback<T> {
     // 0: order deletion, 1: order details, otherwise: third-party delivery details
     public final int callbackType;
     public final OrderDetailFragment fragment;

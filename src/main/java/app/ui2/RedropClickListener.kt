@@ -9,8 +9,8 @@ import app.utils.AppUtils
 import app.dispatch.CallbackRunnable
 
 class RedropClickListener(
-    private val kind: Int,
     private val fragment: RedropDialogFragment,
+    private val kind: Int,
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         // Kind 0 submits the redrop reason. Any other kind closes the dialog.

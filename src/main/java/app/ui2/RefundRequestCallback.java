@@ -29,7 +29,7 @@ import retrofit2.Response;
  * One Retrofit callback serves two requests of the refund dialog. The kind field picks the branch
  * in both methods, so the two switches must stay in step.
  */
-public final class RefundRequestCallback implements Callback {
+public final class RefundRequestCallback<T> implements Callback<T> {
     public final int kind;
     public final RefundRequestDialog fragment;
 

@@ -6,6 +6,7 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
 import app.callbacks.MultiTextWatcher
@@ -17,6 +18,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.JsonObject
 import com.velsalor.dispatch.R
+import com.velsalor.dispatch.activities.mainactivity.MainActivity
 import com.velsalor.dispatch.databinding.FragmentRequestRefundDialogBinding
 import com.velsalor.dispatch.models.RefundRequestResponse
 import retrofit2.Call
@@ -55,7 +57,7 @@ class RefundRequestDialog : BottomSheetDialogFragment() {
         // The adapter is attached on a later pass of the message loop. Until then the spinner has
         // no items.
         binding?.spinnerReason?.post {
-            val spinnerAdapter = SpinnerAdapter(requireActivity(), R.layout.spinner_item, list)
+            val spinnerAdapter = ArrayAdapter(requireActivity(), R.layout.spinner_item, list)
             spinnerAdapter.setDropDownViewResource(R.layout.spinner_item)
             binding?.spinnerReason?.adapter = spinnerAdapter
         }
@@ -97,9 +99,8 @@ class RefundRequestDialog : BottomSheetDialogFragment() {
         // This is added once per view creation. The request body keeps it, and each submit only
         // adds or replaces "reason".
         requestBody.addProperty("orderId", orderId)
-        // Every remark edit re-runs validation, so the submit button follows the "Other" rule
-        // while typing.
-        binding?.editTextRemark?.addTextChangedListener(MultiTextWatcher { validateForm(binding!!) })
+        // Every remark edit is kept in the request body under "remarks".
+        binding?.editTextRemark?.addTextChangedListener(MultiTextWatcher(this, 3))
         binding?.tvSubmit?.setOnClickListener {
             val isFormValid = validateForm(binding!!)
             if (isFormValid) { createServiceCallRequest()
@@ -128,7 +129,7 @@ class RefundRequestDialog : BottomSheetDialogFragment() {
         binding?.tvCustomerName?.text = Html.fromHtml(
             this@RefundRequestDialog.getString(R.string.Customer_name_hash).replace(
                 "#",
-                if (body?.getCustomerName() != null) body.getCustomerName() else "N/A"
+                if (body?.customerName != null) body.customerName else "N/A"
             ),
             Html.FROM_HTML_MODE_LEGACY
         )
@@ -141,7 +142,7 @@ class RefundRequestDialog : BottomSheetDialogFragment() {
                     prefs.getString(this@RefundRequestDialog.requireContext(), "currency") ?: ""
                 } catch (e: java.lang.Exception) {
                     ""
-                }) + body?.getOrderValue().toString()
+                }) + body?.orderValue.toString()
             ),
             Html.FROM_HTML_MODE_LEGACY
         )
@@ -155,7 +156,7 @@ class RefundRequestDialog : BottomSheetDialogFragment() {
                             // The input has a literal 'Z' suffix, so it is parsed as UTC. It is
                             // then shown in the device's default zone with AM/PM in upper case.
                             sdfIn.timeZone = TimeZone.getTimeZone("UTC")
-                            val dateOfTransaction = sdfIn.parse(body.getPlacementTime())
+                            val dateOfTransaction = sdfIn.parse(body.placementTime)
                             val sdfOut = SimpleDateFormat(
                                 "MMM dd, yyyy hh:mm aa", Locale.US
                             )
@@ -210,8 +211,8 @@ class RefundRequestDialog : BottomSheetDialogFragment() {
                     requireActivity(), "user_token"
                 ), requestBody
             )
-            .enqueue(object : Callback<Any?> {
-                override fun onResponse(call: Call<Any?>, response: Response<Any?>) {
+            .enqueue(object : Callback<JsonObject> {
+                override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
                     binding?.clProgressbar!!.visibility = View.GONE
                     if (response.code() == 200) {
                         activity?.let {
@@ -224,7 +225,7 @@ class RefundRequestDialog : BottomSheetDialogFragment() {
                         dismiss()
                     } else if (response.code() == 401) {
                         context?.let { ApiClient.clearSession(it) }
-                        context?.let { (context as app.ui2.MainActivity?)?.logout() }
+                        context?.let { (context as MainActivity?)?.logout() }
                         dismiss()
                     } else {
                         AppUtils.showToast(requireActivity(), requireActivity().getString(R.string.Something_went_wrong_reload_the_page))
@@ -232,7 +233,7 @@ class RefundRequestDialog : BottomSheetDialogFragment() {
                     }
                 }
 
-                override fun onFailure(call: Call<Any?>, t: Throwable) {
+                override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     binding?.clProgressbar!!.visibility = View.GONE
                     this@RefundRequestDialog.dismiss()
                     if (t.message != null) {

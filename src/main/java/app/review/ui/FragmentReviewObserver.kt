@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import androidx.lifecycle.AndroidViewModel
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.reviews.ReviewsAdapter
@@ -43,9 +44,9 @@ class FragmentReviewObserver(
                 val timeRange = fragment.viewModel.timeRange
                 // When the network is unavailable no summary request is sent, and the stored list
                 // is not re-rendered from here.
-                if (AppUtils.isNetworkAvailable(reviewViewModel.getApplication<Application>().applicationContext)) {
+                if (AppUtils.isNetworkAvailable((reviewViewModel as AndroidViewModel).getApplication<Application>().applicationContext)) {
                     AppState.requestHelper.getGReviewSummary(
-                        "Bearer " + reviewViewModel.getApplication<Application>().applicationContext.getSharedPreferences(
+                        "Bearer " + (reviewViewModel as AndroidViewModel).getApplication<Application>().applicationContext.getSharedPreferences(
                             "user_token", 0
                         ).getString("user_token", ""), timeRange
                     )
@@ -92,9 +93,9 @@ class FragmentReviewObserver(
                         val requireContext = fragment.requireContext()
                         val reviewSummeryInsightsHelper = fragment.insightsHelper
                         if (customerReviewsSummaryResponse != null) {
-                            val sentiment = customerReviewsSummaryResponse.getSentiment()
+                            val sentiment = customerReviewsSummaryResponse.sentiment
                             if (sentiment != null) {
-                                val delivery = sentiment.getDelivery()
+                                val delivery = sentiment.delivery
                                 if (delivery != null) {
                                     // Each sentiment section is posted on its own, so a missing
                                     // delivery section does not stop the food section.
@@ -109,7 +110,7 @@ class FragmentReviewObserver(
                                         )
                                     )
                                 }
-                                val food = sentiment.getFood()
+                                val food = sentiment.food
                                 if (food != null) {
                                     Handler(Looper.getMainLooper()).post(
                                         ReviewUpdateTask(
@@ -126,8 +127,8 @@ class FragmentReviewObserver(
                         }
                         val includeReviewRatingSummaryLayout = binding2.threeStarIcon as RatingSummaryBinding
                         if (customerReviewsSummaryResponse != null) {
-                            val avg = customerReviewsSummaryResponse.getAvg()
-                            val foodReviewsCount = customerReviewsSummaryResponse.getFoodReviewsCount()
+                            val avg = customerReviewsSummaryResponse.avg
+                            val foodReviewsCount = customerReviewsSummaryResponse.foodReviewsCount
                             val rootView = includeReviewRatingSummaryLayout
                             val averageText = rootView.foodAverage
                             // A zero average is written as the fixed text "0.00" instead of going
@@ -144,8 +145,8 @@ class FragmentReviewObserver(
                             rootView.foodReviewCount.setText(reviewsLabelText)
                         }
                         if (customerReviewsSummaryResponse != null) {
-                            val driverAvg = customerReviewsSummaryResponse.getDriverAvg()
-                            val driverReviewsCount = customerReviewsSummaryResponse.getDriverReviewsCount()
+                            val driverAvg = customerReviewsSummaryResponse.driverAvg
+                            val driverReviewsCount = customerReviewsSummaryResponse.driverReviewsCount
                             val rootView = includeReviewRatingSummaryLayout
                             val averageText = rootView.driverAverage
                             if (driverAvg == 0.0) {
@@ -158,7 +159,7 @@ class FragmentReviewObserver(
                             rootView.driverReviewCount.setText(reviewsLabelText)
                         }
                         if (customerReviewsSummaryResponse != null) {
-                            val breakdown = customerReviewsSummaryResponse.getBreakdownArr()
+                            val breakdown = customerReviewsSummaryResponse.breakdownArr
                             if (breakdown != null) {
                                 val rootView = includeReviewRatingSummaryLayout
                                 // Index 0 is one star and index 4 is five stars, so breakdown
@@ -177,7 +178,7 @@ class FragmentReviewObserver(
                             }
                         }
                         if (customerReviewsSummaryResponse != null) {
-                            val driverBreakdown = customerReviewsSummaryResponse.getBreakdownDriverArr()
+                            val driverBreakdown = customerReviewsSummaryResponse.breakdownDriverArr
                             if (driverBreakdown != null) {
                                 val rootView = includeReviewRatingSummaryLayout
                                 // Same index order and rounding as the food breakdown.
@@ -199,13 +200,13 @@ class FragmentReviewObserver(
                         secondaryInsightsButton.setOnClickListener(ClickListener(binding2, reviewSummeryInsightsHelper, 1))
                         // Both insight view sets are hidden after every render, whatever was open
                         // before.
-                        ReviewSummeryInsightsHelper.hideSecondViewSet(binding2)
-                        ReviewSummeryInsightsHelper.hideFirstViewSet(binding2)
+                        ReviewSummeryInsightsHelper.onClickSecondViewSet(includeReviewRatingSummaryLayout)
+                        ReviewSummeryInsightsHelper.onClickFirstViewSet(includeReviewRatingSummaryLayout)
                     }
                     // Content is shown first. The empty view is then shown or hidden on top of it.
                     fragment.showContent()
                     // The empty view is shown only on the first tab when there are no reviews
-                    if (reviewResponse.getCount() == 0) {
+                    if (reviewResponse.count == 0) {
                         val binding3 = fragment.binding
                         if (binding3 != null) {
                             // A missing tab layout or any other tab falls through to the branch
@@ -260,7 +261,7 @@ class FragmentReviewObserver(
                     if (context != null) {
                         // "error not found" is used when the view model holds no message.
                         val message = customerReviewFragment.viewModel.emptyState.value as String?
-                        CustomerReviewFragment.showMessage(context, message ?: "error not found")
+                        AppUtils.showMessageDialog(context, message ?: "error not found")
                     }
                     // showContent still runs when the context is gone and no message could be
                     // shown.

@@ -12,7 +12,7 @@ import retrofit2.Response;
  * Type 0 publishes a successful body to loadingState and any other type to errorState. Failures
  * are handled the same for both.
  */
-public final class ReviewCallback implements Callback {
+public final class ReviewCallback<T> implements Callback<T> {
 
     public final int type;
     public final FragmentReviewViewModel viewModel;

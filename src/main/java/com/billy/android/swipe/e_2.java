@@ -14,4 +14,17 @@ public final class e_2 extends SwipeEventBase {
         this.a = a;
         this.b = b;
     }
+
+    /**
+     * For 1 (order detail) and 2 (history order detail) b is the screen's close action; 0 is the
+     * lock f_2.f records, released when the swipe opens.
+     */
+    @Override
+    public void onSwipeOpened(f_2 consumer) {
+        if (a == 0) {
+            consumer.n &= ~consumer.b;
+        } else {
+            ((Runnable) b).run();
+        }
+    }
 }

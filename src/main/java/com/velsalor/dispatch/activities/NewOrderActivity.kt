@@ -86,7 +86,7 @@ class NewOrderActivity : BaseLocalizedActivity(), OrderView, TimePickerDialog.On
     private var pickUpTime = ""
     private var deliveryTime = ""
 
-    val phoneList = ArrayList<Any>()
+    val phoneList = ArrayList<JsonObject>()
     var phoneSearchQuery = ""
 
     /**

@@ -336,7 +336,7 @@ class OrderDetailFragment : Fragment() {
                             // "+15551234" and "5551234" become "+15551234".
                             val formattedNumber =
                                 if (restaurant.phoneNumber.isNullOrEmpty()) "" else StringUtils.replace(
-                                    restaurant.phoneNumber,
+                                    restaurant.phoneNumber!!,
                                     context.prefs.getString(
                                         context.requireContext(),
                                         "countryCode"
@@ -379,7 +379,7 @@ class OrderDetailFragment : Fragment() {
                             // every occurrence, then prefix the code once.
                             val formattedNumber =
                                 if (customer.phoneNumber.isNullOrEmpty()) "" else StringUtils.replace(
-                                    customer.phoneNumber,
+                                    customer.phoneNumber!!,
                                     context.prefs.getString(
                                         context.requireContext(),
                                         "countryCode"
@@ -625,7 +625,7 @@ class OrderDetailFragment : Fragment() {
                     try {
                         val consumer: f_2 = b_2.b(layout).addConsumer(DetailSwipeConsumer())
                         consumer.m = consumer.m or 2
-                        consumer.a(e_2(context, 1))
+                        consumer.a(e_2(Runnable { context.closeOrderDetail() }, 1))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.b1_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.callbacks.ResponseCallback
@@ -81,7 +80,7 @@ class CompletedOrdersFragment : Fragment() {
         binding!!.recyclerView.setHasFixedSize(true)
         // The adapter holds the same orders list, so clearing it in onDestroy empties what the
         // adapter reads.
-        adapter = OrderHistoryAdapter(requireContext(), this, orders, b1_2(0))
+        adapter = OrderHistoryAdapter(requireContext(), this, orders)
         binding!!.recyclerView.adapter = adapter
 
         (binding!!.recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false

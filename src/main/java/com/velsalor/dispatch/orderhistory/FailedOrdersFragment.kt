@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.b1_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.callbacks.ResponseCallback
@@ -91,7 +90,7 @@ class FailedOrdersFragment : Fragment() {
             this.setHasFixedSize(true)
             // The adapter is handed this same orderHistory instance. The field copy lets the
             // search toolbar reach it, and lets onDestroy drop it.
-            this.adapter = OrderHistoryAdapter(requireContext(), this@FailedOrdersFragment, orderHistory, b1_2(INITIAL_INDEX)).also {
+            this.adapter = OrderHistoryAdapter(requireContext(), this@FailedOrdersFragment, orderHistory).also {
                 this@FailedOrdersFragment.adapter = it
             }
 
@@ -131,7 +130,7 @@ class FailedOrdersFragment : Fragment() {
 
     fun navigateBack() {
         if (requireActivity() is MainActivity) (requireActivity() as MainActivity).onConnectionState(true, false)
-        NavHostFragment.findNavController(this).o()
+        NavHostFragment.findNavController(this).popBackStack()
     }
 
     override fun onResume() {

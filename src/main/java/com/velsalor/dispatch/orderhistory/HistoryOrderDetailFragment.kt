@@ -171,7 +171,7 @@ class HistoryOrderDetailFragment : Fragment() {
                 var totalQuantity = 0
                 var totalPrice = 0.0
                 for (item in orderDetail!!.orderItems!!) {
-                    val qty = item.quantity ?: 0
+                    val qty = item!!.quantity ?: 0
                     val price = item.unitPrice ?: 0.0
                     totalPrice += price * qty
                     totalQuantity += qty
@@ -244,7 +244,7 @@ class HistoryOrderDetailFragment : Fragment() {
                 try {
                     val consumer: f_2 = b_2.b(binding.nestedScrollLayout).addConsumer(DetailSwipeConsumer())
                     consumer.m = consumer.m or 2
-                    consumer.a(com.billy.android.swipe.e_2(this, 2))
+                    consumer.a(com.billy.android.swipe.e_2(Runnable { navigateBack() }, 2))
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -295,7 +295,7 @@ class HistoryOrderDetailFragment : Fragment() {
             (requireActivity() as MainActivity)
                 .onConnectionState(false, true)
         }
-        OrderListAdapter.currentOrder = null
+        OrderListAdapter.cardView = null
         NavHostFragment.findNavController(this).popBackStack()
     }
 
@@ -651,7 +651,7 @@ class HistoryOrderDetailFragment : Fragment() {
                     fragment.binding!!.totalValueText.text = fragment.currencySymbol + ViewUtils.formatTwoDecimals(costInfo.totalCost ?: 0.0)
                 }
                 fragment.binding!!.callUserLayout.visibility = View.GONE
-                fragment.binding!!.root.visibility = View.GONE
+                fragment.binding!!.progressLayout.visibility = View.GONE
             }
             fragment.setupOrderItems()
             fragment.showPaymentMethod()

@@ -1113,6 +1113,11 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
                 as ConstraintLayout
     }
 
+    /** Signs out through the app's interceptor: calls cancelled, session cleared, login screen opened. */
+    fun logout() {
+        (application as MyApp).httpInterceptor.logout()
+    }
+
     fun loadSettings() {
         if (isNetworkAvailable(this)) {
             val orderService = ApiClient.getApiService()

@@ -5,5 +5,6 @@ import androidx.annotation.Keep
 @Keep
 data class AssignedCarrier(
     val id: Long?,
-    val name: String?
+    val name: String?,
+    val phoneNumber: String? = null
 )
