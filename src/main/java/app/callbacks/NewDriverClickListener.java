@@ -84,7 +84,7 @@ public final class NewDriverClickListener implements View.OnClickListener {
                         ((ConstraintLayout) otherMessageRowBinding6.progressLayout).setVisibility(View.VISIBLE);
                         Call call = ApiClient.getService().insertDriver(authToken, driverObject);
                         if (call != null) {
-                            call.enqueue(new MacFactory(activity, 0));
+                            call.enqueue(new ResponseCallback(activity, 0));
                             break;
                         }
                     } else {

@@ -17,13 +17,14 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 
-class CarrierViewHolder(val binding: CallDialogBinding, val context: Context) :
+class CarrierViewHolder(@JvmField val binding: CallDialogBinding, @JvmField val context: Context) :
     RecyclerView.ViewHolder(
         binding.root
     ) {
     companion object {
         const val DEFAULT_VIEW_TYPE = 0
 
+        @JvmStatic
         fun formatTime(str: String): String {
             var date: String? = null
             var inputFormat: SimpleDateFormat
@@ -52,6 +53,7 @@ class CarrierViewHolder(val binding: CallDialogBinding, val context: Context) :
          * Only the driver label stays visible. INVISIBLE keeps the hidden views' space so the
          * dialog height does not jump.
          */
+        @JvmStatic
         fun resetLayout(binding: CallDialogBinding) {
             binding.driverLabel.visibility = View.VISIBLE
             binding.customerNumber.visibility = View.INVISIBLE

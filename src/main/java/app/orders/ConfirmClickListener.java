@@ -30,13 +30,13 @@ public final class ConfirmClickListener implements View.OnClickListener {
             case 0:
                 if (phoneNumber != null && phoneNumber.length() != 0) {
                     // The call is started before the dialog closes.
-                    owner.makePhoneCall(callNumber);
+                    owner.dialPhone(callNumber);
                     dialog.dismiss();
                 }
                 return;
             default:
                 if (phoneNumber != null && phoneNumber.length() != 0) {
-                    owner.makePhoneCall(callNumber);
+                    owner.dialPhone(callNumber);
                     dialog.dismiss();
                 }
                 return;

@@ -94,7 +94,7 @@ public final class DismissingCallback implements Callback {
                     if (response.code() == 200) {
                         s_2.M(listener);
                         listener.onRefresh();
-                        OrderViewHolder.refresh(holder);
+                        OrderViewHolder.Companion.updateMapState(holder);
                         // After a success, a non-empty AppState.defaultText is also shown; null
                         // or empty shows nothing extra.
                         String message = AppState.defaultText;
@@ -146,7 +146,7 @@ public final class DismissingCallback implements Callback {
                         if (((JsonObject) body).get("success").getAsBoolean()) {
                             s_2.M(listener);
                             listener.onRefresh();
-                            OrderViewHolder.refresh(holder);
+                            OrderViewHolder.Companion.updateMapState(holder);
                         } else {
                             Context context = holder.context;
                             Object failedBody = response.body();

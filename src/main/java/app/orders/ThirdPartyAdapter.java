@@ -107,7 +107,7 @@ public final class ThirdPartyAdapter extends RecyclerView.Adapter {
 
          TextView noServiceView = binding.driverLabel;
          holder.setWarningText(noServiceView, errorMessage);
-         CarrierViewHolder.applyErrorState(binding);
+         CarrierViewHolder.resetLayout(binding);
       }
 
       // Listeners are set after the try, so rows in the error state still respond to taps.

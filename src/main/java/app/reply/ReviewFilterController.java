@@ -92,15 +92,14 @@ public final class ReviewFilterController {
     */
    public final void setFilterLabel(@StringRes int stringRes, @StringRes int stringRes2,
                                     TextView filterLabel) {
-      // With no context, the label is left unchanged. The first resource is resolved once and
-      // passed twice, raw and through CompatUtils.getCheckedString, and the second resource's text
-      // is joined after it.
+      // With no context, the label is left unchanged. The "#" in the first resource's text is
+      // replaced by the second resource's text, so "Rating: #" reads "Rating: Driver rating".
       if (context != null) {
          String siteString = context.getString(stringRes);
          String siteStringWithCheck = CompatUtils.getCheckedString(siteString, "getString(...)",
              context, stringRes, "getString(...)");
          String detailString = context.getString(stringRes2);
-         filterLabel.setText(StringUtils.joinStrings(siteString, siteStringWithCheck, detailString));
+         filterLabel.setText(StringUtils.replace(siteStringWithCheck, "#", detailString));
       }
    }
 

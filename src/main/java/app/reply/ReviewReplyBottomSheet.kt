@@ -20,8 +20,9 @@ import com.velsalor.dispatch.R
 class ReviewReplyBottomSheet(
   val shortName: String,
   val name: String?,
-  val phone: String?,
-  val email: String?
+  @JvmField val phone: String?,
+  @JvmField val email: String?,
+  @JvmField val orderId: String?
 ): BottomSheetDialogFragment() {
 
   var binding: AccountSettingsBinding? = null

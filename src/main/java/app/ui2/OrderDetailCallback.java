@@ -61,21 +61,21 @@ public final class OrderDetailCallback<T> implements Callback<T> {
             case 0:
                 AppGlobals.checkNotNullArgument(call, "call");
                 AppGlobals.checkNotNullArgument(th, "t");
-                if (orderDetailFragment.context != null) {
+                if (orderDetailFragment.attachedContext != null) {
                     OrderDetailBinding orderDetailBinding = orderDetailFragment.binding;
                     // Unlike the other branches, this one requires the binding to be non-null
                     // instead of skipping the view update.
                     AppGlobals.checkNotNull(orderDetailBinding);
                     // 8 is View.GONE and 0 is View.VISIBLE, as used throughout this class.
                     orderDetailBinding.progressLayout.setVisibility(8);
-                    ToastHelper.showToast(0, th.getLocalizedMessage(), orderDetailFragment.context, new Handler(Looper.getMainLooper()));
+                    ToastHelper.showToast(0, th.getLocalizedMessage(), orderDetailFragment.attachedContext, new Handler(Looper.getMainLooper()));
                     return;
                 }
                 return;
             case 1:
                 AppGlobals.checkNotNullArgument(call, "call");
                 AppGlobals.checkNotNullArgument(th, "t");
-                if (orderDetailFragment.context != null) {
+                if (orderDetailFragment.attachedContext != null) {
                     // With no arguments, nothing is hidden and no dialog is shown.
                     Bundle arguments = orderDetailFragment.getArguments();
                     if (arguments != null) {
@@ -117,7 +117,7 @@ public final class OrderDetailCallback<T> implements Callback<T> {
                 AppGlobals.checkNotNullArgument(th, "t");
                 // Failure of the third-party request hides that section and the progress layout
                 // without any message.
-                if (orderDetailFragment.context != null) {
+                if (orderDetailFragment.attachedContext != null) {
                     OrderDetailBinding orderDetailBinding4 = orderDetailFragment.binding;
                     View view3 = orderDetailBinding4 != null ? orderDetailBinding4.thirdPartyLayout : null;
                     if (view3 != null) {
@@ -151,7 +151,7 @@ public final class OrderDetailCallback<T> implements Callback<T> {
             case 0:
                 AppGlobals.checkNotNullArgument(call, "call");
                 AppGlobals.checkNotNullArgument(response, "response");
-                if (orderDetailFragment.context != null) {
+                if (orderDetailFragment.attachedContext != null) {
                     OrderDetailBinding orderDetailBinding = orderDetailFragment.binding;
                     AppGlobals.checkNotNull(orderDetailBinding);
                     orderDetailBinding.progressLayout.setVisibility(8);
@@ -173,7 +173,7 @@ public final class OrderDetailCallback<T> implements Callback<T> {
                             ResponseBody errorBody = response.errorBody();
                             AppGlobals.checkNotNull(errorBody);
                             JSONObject jSONObject = new JSONObject(errorBody.string());
-                            Context context = orderDetailFragment.context;
+                            Context context = orderDetailFragment.attachedContext;
                             String string = jSONObject.getString("errorMessage");
                             // The message is posted to the main looper, so the toast is queued on
                             // the UI thread whichever thread this callback runs on.
@@ -181,14 +181,14 @@ public final class OrderDetailCallback<T> implements Callback<T> {
                             handler.post(new UiTaskRunnable(0, string, context));
                             return;
                         } catch (Exception e) {
-                            Context context2 = orderDetailFragment.context;
+                            Context context2 = orderDetailFragment.attachedContext;
                             String localizedMessage = e.getLocalizedMessage();
                             Handler handler2 = new Handler(Looper.getMainLooper());
                             handler2.post(new UiTaskRunnable(0, localizedMessage, context2));
                             return;
                         }
                     } catch (Exception e2) {
-                        Context context3 = orderDetailFragment.context;
+                        Context context3 = orderDetailFragment.attachedContext;
                         ToastHelper.showToast(0, e2.getLocalizedMessage(), context3, new Handler(Looper.getMainLooper()));
                         return;
                     }
@@ -197,7 +197,7 @@ public final class OrderDetailCallback<T> implements Callback<T> {
             case 1:
                 AppGlobals.checkNotNullArgument(call, "call");
                 AppGlobals.checkNotNullArgument(response, "response");
-                if (orderDetailFragment.context != null) {
+                if (orderDetailFragment.attachedContext != null) {
                     // Arguments decide the follow-up before the response is inspected. For a
                     // third-party order, that load starts whether or not this request succeeded.
                     Bundle arguments = orderDetailFragment.getArguments();
@@ -229,13 +229,13 @@ public final class OrderDetailCallback<T> implements Callback<T> {
                                 ResponseBody errorBody2 = response.errorBody();
                                 AppGlobals.checkNotNull(errorBody2);
                                 JSONObject jSONObject2 = new JSONObject(errorBody2.string());
-                                Context context4 = orderDetailFragment.context;
+                                Context context4 = orderDetailFragment.attachedContext;
                                 String string2 = jSONObject2.getString("errorMessage");
                                 Handler handler3 = new Handler(Looper.getMainLooper());
                                 handler3.post(new UiTaskRunnable(0, string2, context4));
                                 return;
                             } catch (Exception e3) {
-                                Context context5 = orderDetailFragment.context;
+                                Context context5 = orderDetailFragment.attachedContext;
                                 String localizedMessage2 = e3.getLocalizedMessage();
                                 Handler handler4 = new Handler(Looper.getMainLooper());
                                 handler4.post(new UiTaskRunnable(0, localizedMessage2, context5));
@@ -267,7 +267,7 @@ public final class OrderDetailCallback<T> implements Callback<T> {
                         }
                         return;
                     } catch (Exception e4) {
-                        Context context6 = orderDetailFragment.context;
+                        Context context6 = orderDetailFragment.attachedContext;
                         ToastHelper.showToast(0, e4.getLocalizedMessage(), context6, new Handler(Looper.getMainLooper()));
                         return;
                     }
@@ -278,7 +278,7 @@ public final class OrderDetailCallback<T> implements Callback<T> {
                 AppGlobals.checkNotNullArgument(response, "response");
                 // The progress layout is hidden before the status is checked, so it disappears on
                 // both success and error.
-                if (orderDetailFragment.context != null) {
+                if (orderDetailFragment.attachedContext != null) {
                     OrderDetailBinding orderDetailBinding4 = orderDetailFragment.binding;
                     View view3 = orderDetailBinding4 != null ? orderDetailBinding4.progressLayout : null;
                     if (view3 != null) {
@@ -292,13 +292,13 @@ public final class OrderDetailCallback<T> implements Callback<T> {
                                 ResponseBody errorBody3 = response.errorBody();
                                 AppGlobals.checkNotNull(errorBody3);
                                 JSONObject jSONObject3 = new JSONObject(errorBody3.string());
-                                Context context7 = orderDetailFragment.context;
+                                Context context7 = orderDetailFragment.attachedContext;
                                 String string3 = jSONObject3.getString("errorMessage");
                                 Handler handler5 = new Handler(Looper.getMainLooper());
                                 handler5.post(new UiTaskRunnable(0, string3, context7));
                                 return;
                             } catch (Exception e5) {
-                                Context context8 = orderDetailFragment.context;
+                                Context context8 = orderDetailFragment.attachedContext;
                                 String localizedMessage3 = e5.getLocalizedMessage();
                                 Handler handler6 = new Handler(Looper.getMainLooper());
                                 handler6.post(new UiTaskRunnable(0, localizedMessage3, context8));
@@ -306,7 +306,7 @@ public final class OrderDetailCallback<T> implements Callback<T> {
                             }
                         }
                     } catch (Exception e6) {
-                        Context context9 = orderDetailFragment.context;
+                        Context context9 = orderDetailFragment.attachedContext;
                         ToastHelper.showToast(0, e6.getLocalizedMessage(), context9, new Handler(Looper.getMainLooper()));
                         return;
                     }

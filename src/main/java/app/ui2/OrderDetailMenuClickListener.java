@@ -57,7 +57,7 @@ public final class OrderDetailMenuClickListener implements View.OnClickListener 
                 // A bundle without "orderId" yields 0, and that value is still sent to
                 // deleteOrder.
                 long orderId = bundle.getLong("orderId", 0L);
-                if (orderDetailFragment.context != null) {
+                if (orderDetailFragment.attachedContext != null) {
                     // Without a connection only a message is shown, and no request is made.
                     if (AppUtils.isNetworkAvailable(orderDetailFragment.requireContext())) {
                         OrderDetailBinding orderDetailBinding = orderDetailFragment.binding;
@@ -71,7 +71,7 @@ public final class OrderDetailMenuClickListener implements View.OnClickListener 
                         // The stored user token is sent with a "Bearer " prefix.
                         api.deleteOrder("Bearer " + PrefsHelper.getStringPref(requireContext2, "user_token"), orderId).enqueue(new OrderDetailCallback(orderDetailFragment, 0));
                     } else {
-                        AppUtils.showMessage(orderDetailFragment.context, orderDetailFragment.getString(R.string.Internet_connection_not_available));
+                        AppUtils.showMessage(orderDetailFragment.attachedContext, orderDetailFragment.getString(R.string.Internet_connection_not_available));
                     }
                 }
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.dialogs.OrderCounts;
+import app.dialogs.ResourceCache;
 import app.dispatch.network.AppState;
 import app.prefs.ViewUtils;
 import app.ui.binding.DateSortBinding;
@@ -98,18 +98,18 @@ public final class OrderFilterClickListener implements View.OnClickListener {
                                                                                 // The popup is anchored to companyNameLabel, or null
                                                                                 // when the fragment has no list binding.
                                                                                 PopupWindow filterPopup = ViewUtils.showTextPopup(filterContext, constraintLayout, orderListBinding != null ? orderListBinding.companyNameLabel : null);
-                                                                                // The counts below are read from OrderCounts after
+                                                                                // The counts below are read from ResourceCache after
                                                                                 // this call.
                                                                                 ordersFragment.applyOrderFilter(AppState.currentOrdersKey, false);
                                                                                 // Each count is shown in parentheses; a count of 12
                                                                                 // appears as "(12)".
-                                                                                allOrderCountView.setText("(" + OrderCounts.allCount + ")");
-                                                                                currentOrderCountView.setText("(" + OrderCounts.currentCount + ")");
-                                                                                onTheWayOrderCountView.setText("(" + OrderCounts.onTheWayCount + ")");
-                                                                                unassignedOrderCountView.setText("(" + OrderCounts.unassignedCount + ")");
-                                                                                pickUpOrderCountView.setText("(" + OrderCounts.pickUpCount + ")");
-                                                                                scheduleOrderCountView.setText("(" + OrderCounts.scheduleCount + ")");
-                                                                                startedOrderCountView.setText("(" + OrderCounts.startedCount + ")");
+                                                                                allOrderCountView.setText("(" + ResourceCache.total + ")");
+                                                                                currentOrderCountView.setText("(" + ResourceCache.unscheduled + ")");
+                                                                                onTheWayOrderCountView.setText("(" + ResourceCache.readyToDeliver + ")");
+                                                                                unassignedOrderCountView.setText("(" + ResourceCache.notAssigned + ")");
+                                                                                pickUpOrderCountView.setText("(" + ResourceCache.pickedUp + ")");
+                                                                                scheduleOrderCountView.setText("(" + ResourceCache.scheduled + ")");
+                                                                                startedOrderCountView.setText("(" + ResourceCache.started + ")");
                                                                                 // Each filter choice shares the same popup and
                                                                                 // passes its own code from 0 to 6. These codes must
                                                                                 // stay in step with how OrderFilterClickListener2

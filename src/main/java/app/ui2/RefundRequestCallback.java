@@ -102,7 +102,7 @@ public final class RefundRequestCallback<T> implements Callback<T> {
                         // Only 200 counts as success. Any other code, including other 2xx codes,
                         // takes the error branch.
                         if (response.code() == 200) {
-                            RefundRequestDialog.bindOrderDetails(refundRequestDialog, (RefundRequestResponse) response.body());
+                            refundRequestDialog.bindOrderDetails((RefundRequestResponse) response.body());
                         } else {
                             try {
                                 ResponseBody errorBody = response.errorBody();

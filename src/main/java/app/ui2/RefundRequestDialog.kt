@@ -119,7 +119,7 @@ class RefundRequestDialog : BottomSheetDialogFragment() {
     }
 
     // Fills the order summary once the refund data has been loaded.
-    private fun bindOrderDetails(body: RefundRequestResponse?) {
+    fun bindOrderDetails(body: RefundRequestResponse?) {
         // Each string resource holds HTML with a "#" placeholder, which is replaced before
         // parsing.
         binding?.tvOrderNumber?.text = Html.fromHtml(

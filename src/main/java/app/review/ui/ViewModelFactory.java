@@ -22,7 +22,6 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
         this.application = application;
     }
 
-    @Override
     public final ViewModel create(KClass modelClass, CreationExtras creationExtras) {
         return android.support.v4.media.session.a_2.a(this, modelClass, creationExtras);
     }

@@ -63,28 +63,28 @@ class NewOrderActivity : BaseLocalizedActivity(), OrderView, TimePickerDialog.On
     private var sessionManager: PrefsHelper? = null
     lateinit var searchPhoneAdapter: SearchResultsAdapter
 
-    private var timePickerDialog: TimePickerDialog? = null
+    @JvmField var timePickerDialog: TimePickerDialog? = null
 
-    private var selectedYear = 0
-    private var selectedMonth = 0
-    private var selectedDay = 0
+    @JvmField var selectedYear = 0
+    @JvmField var selectedMonth = 0
+    @JvmField var selectedDay = 0
 
-    private val deliveryAddressRequestCode = 100
-    private val pickUpAddressRequestCode = 200
+    @JvmField val deliveryAddressRequestCode = 100
+    @JvmField val pickUpAddressRequestCode = 200
 
     var authToken = ""
     private var areaId = ""
     private var companyId = ""
     private var countryCode = ""
 
-    private var selectedDate = ""
+    @JvmField var selectedDate = ""
     private var deliveryDateTime = ""
     private var pickUpDateTime = ""
-    private var expectedDeliveryTime = ""
-    private var expectedPickUpTime = ""
-    private var expectedDeliveryDate = ""
-    private var pickUpTime = ""
-    private var deliveryTime = ""
+    @JvmField var expectedDeliveryTime = ""
+    @JvmField var expectedPickUpTime = ""
+    @JvmField var expectedDeliveryDate = ""
+    @JvmField var pickUpTime = ""
+    @JvmField var deliveryTime = ""
 
     val phoneList = ArrayList<JsonObject>()
     var phoneSearchQuery = ""

@@ -210,7 +210,7 @@ public final class NewOrderDetailActivity extends BaseLocalizedActivity {
                                                                                                         ((EditText) binding.etTotalCost).setText(NewOrderActivity.orderTotal);
                                                                                                     }
 
-                                                                                                    ((RecyclerView) binding.rvItems).setLayoutManager(new LinearLayoutManager());
+                                                                                                    ((RecyclerView) binding.rvItems).setLayoutManager(new LinearLayoutManager(this));
                                                                                                     ((RecyclerView) binding.rvItems).setHasFixedSize(false);
 
                                                                                                     // The adapter gets NewOrderActivity.orderItems

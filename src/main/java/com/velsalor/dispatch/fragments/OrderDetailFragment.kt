@@ -59,18 +59,18 @@ import java.util.TimeZone
 class OrderDetailFragment : Fragment() {
 
     var itemAdapter: OrderItemAdapter2? = null
-    var order: CurrentOrderDetailsResponse? = null
-    var attachedContext: Context? = null
-    val prefs = PrefsHelper()
+    @JvmField var order: CurrentOrderDetailsResponse? = null
+    @JvmField var attachedContext: Context? = null
+    @JvmField val prefs = PrefsHelper()
     var sheetBinding: OrderDialogBinding? = null
     var currency: String = "$"
-    var popupWindow: PopupWindow? = null
-    var binding: OrderDetailBinding? = null
-    var reloadOnBack: Boolean = false
-    var hideTrackingLink = false
+    @JvmField var popupWindow: PopupWindow? = null
+    @JvmField var binding: OrderDetailBinding? = null
+    @JvmField var reloadOnBack: Boolean = false
+    @JvmField var hideTrackingLink = false
 
-    var trackingHelper: OrderDetailsPresenter? = null
-    var trackingLink: String = ""
+    @JvmField var trackingHelper: OrderDetailsPresenter? = null
+    @JvmField var trackingLink: String = ""
 
     /**
      * This requires binding to be non-null, because the progress layout is shown before the

@@ -32,11 +32,11 @@ import androidx.navigation.fragment.NavHostFragment
 
 class CompletedOrdersFragment : Fragment() {
 
-    var binding: DriverOrderBinding? = null
+    @JvmField var binding: DriverOrderBinding? = null
     var dialogBinding: OrderDialogBinding? = null
     var sessionStore: PrefsHelper? = null
-    var adapter: OrderHistoryAdapter? = null
-    val orders = OrderHistoryResponse()
+    @JvmField var adapter: OrderHistoryAdapter? = null
+    @JvmField val orders = OrderHistoryResponse()
     var descending = false
     var appContext: Context? = null
 

@@ -39,8 +39,8 @@ import com.velsalor.dispatch.models.orderhistoryresponse.OrderHistoryResponse
  * the default.
  */
 class FailedOrdersFragment : Fragment() {
-    var binding: DriverOrderBinding? = null
-    var adapter: OrderHistoryAdapter? = null
+    @JvmField var binding: DriverOrderBinding? = null
+    @JvmField var adapter: OrderHistoryAdapter? = null
     var sessionHelper: PrefsHelper? = null
     var isDescending = false
     var sortPrefs: OrderDialogBinding? = null
@@ -48,7 +48,7 @@ class FailedOrdersFragment : Fragment() {
      * This is a val held by the fragment, not the view, so the loaded list survives view
      * re-creation until onDestroy clears it.
      */
-    val orderHistory = OrderHistoryResponse()
+    @JvmField val orderHistory = OrderHistoryResponse()
     var attachedContext: Context? = null
 
     companion object{
