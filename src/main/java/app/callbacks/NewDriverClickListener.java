@@ -84,12 +84,12 @@ public final class NewDriverClickListener implements View.OnClickListener {
                         ((ConstraintLayout) otherMessageRowBinding6.progressLayout).setVisibility(View.VISIBLE);
                         Call call = ApiClient.getService().insertDriver(authToken, driverObject);
                         if (call != null) {
-                            call.enqueue(new MacFactory(activity, 0));
+                            call.enqueue(new ResponseCallback(activity, 0));
                             break;
                         }
                     } else {
                         String string = activity.getString(R.string.Internet_connection_not_available);
-                        AppUtils.showMessage(activity, string);
+                        AppUtils.showMessageDialog(activity, string);
                     }
                     break;
                 }

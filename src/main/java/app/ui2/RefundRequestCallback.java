@@ -29,7 +29,7 @@ import retrofit2.Response;
  * One Retrofit callback serves two requests of the refund dialog. The kind field picks the branch
  * in both methods, so the two switches must stay in step.
  */
-public final class RefundRequestCallback implements Callback {
+public final class RefundRequestCallback<T> implements Callback<T> {
     public final int kind;
     public final RefundRequestDialog fragment;
 
@@ -102,7 +102,7 @@ public final class RefundRequestCallback implements Callback {
                         // Only 200 counts as success. Any other code, including other 2xx codes,
                         // takes the error branch.
                         if (response.code() == 200) {
-                            RefundRequestDialog.bindOrderDetails(refundRequestDialog, (RefundRequestResponse) response.body());
+                            refundRequestDialog.bindOrderDetails((RefundRequestResponse) response.body());
                         } else {
                             try {
                                 ResponseBody errorBody = response.errorBody();

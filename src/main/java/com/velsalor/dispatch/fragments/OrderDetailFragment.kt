@@ -59,18 +59,18 @@ import java.util.TimeZone
 class OrderDetailFragment : Fragment() {
 
     var itemAdapter: OrderItemAdapter2? = null
-    var order: CurrentOrderDetailsResponse? = null
-    var attachedContext: Context? = null
-    val prefs = PrefsHelper()
+    @JvmField var order: CurrentOrderDetailsResponse? = null
+    @JvmField var attachedContext: Context? = null
+    @JvmField val prefs = PrefsHelper()
     var sheetBinding: OrderDialogBinding? = null
     var currency: String = "$"
-    var popupWindow: PopupWindow? = null
-    var binding: OrderDetailBinding? = null
+    @JvmField var popupWindow: PopupWindow? = null
+    @JvmField var binding: OrderDetailBinding? = null
     @JvmField var reloadOnBack: Boolean = false
-    var hideTrackingLink = false
+    @JvmField var hideTrackingLink = false
 
-    var trackingHelper: OrderDetailsPresenter? = null
-    var trackingLink: String = ""
+    @JvmField var trackingHelper: OrderDetailsPresenter? = null
+    @JvmField var trackingLink: String = ""
 
     /**
      * This requires binding to be non-null, because the progress layout is shown before the
@@ -336,7 +336,7 @@ class OrderDetailFragment : Fragment() {
                             // "+15551234" and "5551234" become "+15551234".
                             val formattedNumber =
                                 if (restaurant.phoneNumber.isNullOrEmpty()) "" else StringUtils.replace(
-                                    restaurant.phoneNumber,
+                                    restaurant.phoneNumber!!,
                                     context.prefs.getString(
                                         context.requireContext(),
                                         "countryCode"
@@ -379,7 +379,7 @@ class OrderDetailFragment : Fragment() {
                             // every occurrence, then prefix the code once.
                             val formattedNumber =
                                 if (customer.phoneNumber.isNullOrEmpty()) "" else StringUtils.replace(
-                                    customer.phoneNumber,
+                                    customer.phoneNumber!!,
                                     context.prefs.getString(
                                         context.requireContext(),
                                         "countryCode"
@@ -625,7 +625,7 @@ class OrderDetailFragment : Fragment() {
                     try {
                         val consumer: f_2 = b_2.b(layout).addConsumer(DetailSwipeConsumer())
                         consumer.m = consumer.m or 2
-                        consumer.a(e_2(context, 1))
+                        consumer.a(e_2(Runnable { context.closeOrderDetail() }, 1))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.b1_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import app.callbacks.ResponseCallback
@@ -40,8 +39,8 @@ import com.velsalor.dispatch.models.orderhistoryresponse.OrderHistoryResponse
  * the default.
  */
 class FailedOrdersFragment : Fragment() {
-    var binding: DriverOrderBinding? = null
-    var adapter: OrderHistoryAdapter? = null
+    @JvmField var binding: DriverOrderBinding? = null
+    @JvmField var adapter: OrderHistoryAdapter? = null
     var sessionHelper: PrefsHelper? = null
     var isDescending = false
     var sortPrefs: OrderDialogBinding? = null
@@ -49,7 +48,7 @@ class FailedOrdersFragment : Fragment() {
      * This is a val held by the fragment, not the view, so the loaded list survives view
      * re-creation until onDestroy clears it.
      */
-    val orderHistory = OrderHistoryResponse()
+    @JvmField val orderHistory = OrderHistoryResponse()
     var attachedContext: Context? = null
 
     companion object{
@@ -91,7 +90,7 @@ class FailedOrdersFragment : Fragment() {
             this.setHasFixedSize(true)
             // The adapter is handed this same orderHistory instance. The field copy lets the
             // search toolbar reach it, and lets onDestroy drop it.
-            this.adapter = OrderHistoryAdapter(requireContext(), this@FailedOrdersFragment, orderHistory, b1_2(INITIAL_INDEX)).also {
+            this.adapter = OrderHistoryAdapter(requireContext(), this@FailedOrdersFragment, orderHistory).also {
                 this@FailedOrdersFragment.adapter = it
             }
 
@@ -131,7 +130,7 @@ class FailedOrdersFragment : Fragment() {
 
     fun navigateBack() {
         if (requireActivity() is MainActivity) (requireActivity() as MainActivity).onConnectionState(true, false)
-        NavHostFragment.findNavController(this).o()
+        NavHostFragment.findNavController(this).popBackStack()
     }
 
     override fun onResume() {
