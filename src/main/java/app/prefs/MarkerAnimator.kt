@@ -58,7 +58,7 @@ class MarkerAnimator(
                 val radiusForBitmap = radius
                 bitmapRefLocal.element = ViewUtils.createPulseBitmap(
                     radiusForBitmap,
-                    iconSource!!.pulseColor,
+                    iconSource!!.width,
                     context
                 )
                 CoroutineScope(Dispatchers.Main).launch(

@@ -94,16 +94,16 @@ fun addPulsingMarker(
     val handler = Handler(Looper.getMainLooper())
     // Held in a Ref so MarkerAnimator can replace the bitmap between frames.
     val pulseBitmap = Ref.ObjectRef<Bitmap>()
-    pulseBitmap.element = createPulseBitmap(1.0f, marker.radius, context)
+    pulseBitmap.element = createPulseBitmap(1.0f, marker.width, context)
 
     // Centred on the driver marker and placed just below its zIndex, so the pulse draws underneath
     // the marker.
     val realDriverMarker = googleMap?.addMarker(
         MarkerOptions()
-            .position(marker.mapMarker.position)
+            .position(marker.marker.position)
             .anchor(0.5f, 0.5f)
             .icon(BitmapDescriptorFactory.fromBitmap(pulseBitmap.element))
-            .zIndex(marker.mapMarker.zIndex - 0.1f)
+            .zIndex(marker.marker.zIndex - 0.1f)
     )
 
     val startTime = System.currentTimeMillis()

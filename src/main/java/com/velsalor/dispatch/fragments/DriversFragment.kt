@@ -213,7 +213,7 @@ class DriversFragment : BaseLocationFragment() {
                         addProperty("orderId", orderId)
                         // Takes the name of the first driver in the activity-scoped list whose id
                         // equals carrierId. With no list or no match, an empty string is sent.
-                        addProperty("name", fragment.viewModel.driverState.value?.firstOrNull { driver: DriverResponse -> driver.id == carrierId }?.name ?: "")
+                        addProperty("name", (fragment.viewModel.driverState.value as List<DriverResponse>?)?.firstOrNull { driver: DriverResponse -> driver.id == carrierId }?.name ?: "")
                     }
                     call = api?.preAssignOrder(apiKey, request)
                 } else {
@@ -238,7 +238,7 @@ class DriversFragment : BaseLocationFragment() {
                     val bundle = Bundle()
                     // The value is four space-separated parts: stored email, country name,
                     // carrierId and orderId, e.g. "<email> <country> 12 345".
-                    bundle.putString("order_assigned_info_android", PrefsHelper.getString(fragment.requireActivity(), "user_email") + " " + PrefsHelper.getString(fragment.requireActivity(), "countryName") + " " + carrierId + " " + orderId)
+                    bundle.putString("order_assigned_info_android", preferences.getString(fragment.requireActivity(), "user_email") + " " + preferences.getString(fragment.requireActivity(), "countryName") + " " + carrierId + " " + orderId)
                     ViewUtils.logAnalyticsEvent(ctx, "order_assigned_android", bundle)
                 }
             } catch (e: Exception) {

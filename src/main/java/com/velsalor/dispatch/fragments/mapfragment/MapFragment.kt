@@ -119,6 +119,7 @@ class MapFragment : BaseLocationFragment() {
     var sharedPrefHelper: PrefsHelper? = null
     val selectedOrders = ArrayList<CurrentOrderResponseItem>()
     var orderAdapter: OrderListAdapter? = null
+    val pendingOrders get() = selectedOrders
     @JvmField val markerDataList = ArrayList<MarkerData>()
     @JvmField val driverMarkers = HashMap<Long, DriverMarker>()
     var bottomSheetBinding: LayoutMapBottomSheetBinding? = null
@@ -682,6 +683,8 @@ class MapFragment : BaseLocationFragment() {
         }
     }
 
+    fun closeInfoWindow(value: String) = handleSelectionState(value)
+
     fun handleSelectionState(value: String) {
         // "1" means the bottom sheet was hidden. The selection is then parked by snippet type so
         // restorePendingMarker can reselect it. The merchant's empty snippet splits to [""] and is
@@ -801,7 +804,7 @@ class MapFragment : BaseLocationFragment() {
         // This literal must match separator; Kotlin's split(String) treats it as plain text, not a
         // regex, so "?" and "#" need no escaping.
         val selectedMarkerOptionsInfo = markerData.snippet.split("/#?")
-        for (orderItem in mainViewModel.orderState.value ?: emptyList()) {
+        for (orderItem in mainViewModel.orderState.value as List<CurrentOrderResponseItem>? ?: emptyList()) {
             if (selectedMarkerOptionsInfo[0] == "pickup") {
                 // Pickup and customer orders match only on exact Double equality with the marker
                 // position, so rounded or re-parsed coordinates select nothing.
@@ -881,7 +884,7 @@ class MapFragment : BaseLocationFragment() {
             val displayCompletedDelivery = mapViewModel.showScheduled.value ?: false
             val displayPendingDelivery = mapViewModel.showAssigned.value ?: true
             val displayUnassignedDelivery = mapViewModel.showUnassigned.value ?: true
-            for (order in mainViewModel.orderState.value ?: emptyList()) {
+            for (order in mainViewModel.orderState.value as List<CurrentOrderResponseItem>? ?: emptyList()) {
                 // Every status other than "NOT_ASSIGNED" counts as assigned. Scheduling is tracked
                 // separately, so an order can be both assigned and scheduled.
                 val isAssignedOrder = order.orderStatus != "NOT_ASSIGNED"
@@ -909,7 +912,7 @@ class MapFragment : BaseLocationFragment() {
                 // An order with no expected date, or with a date absent from dateFilters, counts
                 // as visible.
                 val displayScheduledDelivery = order.activityLog?.expectedDeliveryDate?.let {
-                    mainViewModel.concurrentCache[it]?.isVisible
+                    (mainViewModel.concurrentCache[it] as app.main.callbacks.DateOption?)?.isSelected
                 } ?: true
 
                 val isHighlighted = (highlightedOrder?.orderId == order.orderId)
@@ -1034,7 +1037,7 @@ class MapFragment : BaseLocationFragment() {
     fun observeViewModel() {
         // The observers are tied to the view lifecycle, so they stop when the view is destroyed.
         mainViewModel.initialState.observe(viewLifecycleOwner, Observer(MapActionCallback(this, 2)))
-        mainViewModel.ordersUpdate.observe(viewLifecycleOwner, Observer(MapActionCallback(this, 3)))
+        mainViewModel.orderState.observe(viewLifecycleOwner, Observer(MapActionCallback(this, 3)))
     }
 
     companion object {
