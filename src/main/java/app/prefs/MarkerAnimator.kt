@@ -20,7 +20,7 @@ class MarkerAnimator(
     interpolator: DecelerateInterpolator,
     val bitmapRef: Ref.ObjectRef<Bitmap>,
     val iconSource: DriverMarker?,
-    val context: Context,
+    val context: Context?,
     val handler: Handler,
     val marker: Marker?
 ) : Runnable {

@@ -151,6 +151,8 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
 
     companion object {
         var savedListState: Parcelable? = null
+        // The order selected on the map; the map clears it when its selection is reset.
+        var selectedOrder: com.velsalor.dispatch.models.currentorderresponse.CurrentOrderResponseItem? = null
 
         @JvmStatic
         fun checkAccountDeleted(activity: MainActivity, response: Response<*>) {
@@ -504,6 +506,12 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
             }
         } catch (_: Exception) {
         }
+    }
+
+    // Closes the details of the order that was selected on the map, if they are open.
+    fun refreshOrderDetails() {
+        val p = supportFragmentManager.findFragmentById(R.id.nav_fragment_3)?.childFragmentManager?.primaryNavigationFragment
+        if (p is OrderDetailFragment) p.closeOrderDetail()
     }
 
     fun resetSelectedCard() {
