@@ -151,6 +151,8 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
 
     companion object {
         var savedListState: Parcelable? = null
+        // The order selected on the map; the map clears it when its selection is reset.
+        var selectedOrder: com.velsalor.dispatch.models.currentorderresponse.CurrentOrderResponseItem? = null
 
         /** The order picked on the map or in the list; cleared when the map selection is reset. */
         var selectedOrder: Any? = null
@@ -507,6 +509,12 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
             }
         } catch (_: Exception) {
         }
+    }
+
+    // Closes the details of the order that was selected on the map, if they are open.
+    fun refreshOrderDetails() {
+        val p = supportFragmentManager.findFragmentById(R.id.nav_fragment_3)?.childFragmentManager?.primaryNavigationFragment
+        if (p is OrderDetailFragment) p.closeOrderDetail()
     }
 
     fun resetSelectedCard() {
