@@ -154,9 +154,6 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
         // The order selected on the map; the map clears it when its selection is reset.
         var selectedOrder: com.velsalor.dispatch.models.currentorderresponse.CurrentOrderResponseItem? = null
 
-        /** The order picked on the map or in the list; cleared when the map selection is reset. */
-        var selectedOrder: Any? = null
-
         @JvmStatic
         fun checkAccountDeleted(activity: MainActivity, response: Response<*>) {
             try {
@@ -911,11 +908,6 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
         )
 
         call.enqueue(androidx.datastore.preferences.protobuf.g_2(3))
-    }
-
-    /** With the selection cleared, the detail pane's open order detail is closed. */
-    fun refreshOrderDetails() {
-        if (selectedOrder == null) scheduleRefresh()
     }
 
     fun scheduleRefresh() {
