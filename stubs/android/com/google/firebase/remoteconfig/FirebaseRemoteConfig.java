@@ -19,6 +19,12 @@ public final class FirebaseRemoteConfig {
         return Tasks.forResult(false);
     }
 
+    // Continuation of an activation: the fetched configs (first task) become active only when that
+    // fetch succeeded with configs; the result says whether anything was activated.
+    public static Task<Boolean> h(Task<?> fetchedConfigsTask, Task<?> unused) {
+        return Tasks.forResult(fetchedConfigsTask.isSuccessful() && fetchedConfigsTask.getResult() != null);
+    }
+
     public String getString(String key) {
         return "";
     }
