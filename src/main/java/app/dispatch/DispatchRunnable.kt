@@ -46,12 +46,12 @@ import observers.LiveDataObserver
 import review.ReviewVisitTracker
 import app.orders.DriversAdapter
 import app.prefs.PrefsHelper
-import app.scheduling.TransportTask
+import scheduling.WorkStarter as TransportTask
 import app.semantics.NodeProperties
 import app.settings.listeners.ToggleActionCallback
 import app.orderhistory.SearchToolbarHolder
 import app.text.AnnotatedText
-import app.transport.TaskExecutor
+import sync.TaskExecutor
 import app.ui2.DriverAssigner
 import app.ui2.DriverListUpdater
 import app.func.UnaryFunction
