@@ -46,7 +46,7 @@ import app.ui2.RedropDialogFragment
 import app.ui2.RefundRequestDialog
 import app.ui2.SpinnerSelectionListener
 import com.bumptech.glide.Glide
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
+import android.app.job.JobService
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -79,7 +79,7 @@ import java.util.Date
 import java.util.Locale
 import java.util.Random
 import java.util.TimeZone
-import androidx.window.layout.SidecarWindowBackend
+import androidx.core.util.Consumer
 import androidx.window.layout.WindowLayoutInfo
 
 /**
@@ -155,8 +155,8 @@ class CallbackRunnable(
                 // The profile is written on a thread of its own.
                 handler.postDelayed({ Thread { ProfileInstaller.writeProfile(context) }.start() }, (jitter + 5000).toLong())
             }
-            9 -> (target as SidecarWindowBackend.WindowLayoutChangeCallbackWrapper).callback.accept(payload as WindowLayoutInfo)
-            10 -> (target as JobInfoSchedulerService).jobFinished(payload as JobParameters, false)
+            9 -> (target as Consumer<WindowLayoutInfo>).accept(payload as WindowLayoutInfo)
+            10 -> (target as JobService).jobFinished(payload as JobParameters, false)
             11 -> {
                 val activity = target as LoginActivity
                 val view = payload as View
@@ -310,7 +310,7 @@ class CallbackRunnable(
                 sheet.onDismissCallback =
                     DialogCancelListener(viewHolder, 18)
                 // On tablets the adapter's accountListener is also invoked, if one is set.
-                if (ViewUtils.isTablet(host)) adapter.accountListener?.invoke()
+                if (ViewUtils.isTablet(host)) adapter.accountListener?.invoke(viewHolder.bindingAdapterPosition)
             }
             18 -> {
                 val response = target as CustomerReviewResponse
