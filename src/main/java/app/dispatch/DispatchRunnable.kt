@@ -261,7 +261,7 @@ class DispatchRunnable(
                 val batchTask = target as TransportTask
                 (batchTask.executor as TaskExecutor).execute(DispatchListener(batchTask, 7))
             }
-            13 -> CarouselLayoutManager.c(target as CarouselLayoutManager)
+            13 -> (target as CarouselLayoutManager).let { it.setCarouselAlignment(it.carouselAlignment) }
             15 -> (target as MaterialBackOrchestrator).startListeningForBackCallbacksWithPriorityOverlay()
             16 -> FirebaseInstallations.b(target as FirebaseInstallations)
             17 -> {
