@@ -1,0 +1,4 @@
+package app.tasks
+
+/** One entry registered on an EntryHolder. */
+class EntryItem
