@@ -18,6 +18,8 @@ public final class c_2 {
         this.c = headers;
     }
 
+    public String getB() { return body; }
+
     /** The value of the first header with this name, or null when there is none. */
     public String header(String name) {
         if (c != null) {

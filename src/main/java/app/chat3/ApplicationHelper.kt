@@ -38,7 +38,6 @@ object ApplicationHelper {
     @JvmField var roomListener: ChatSyncListener? = null
     @JvmField var activeListener: ChatMessageListener? = null
     @JvmField var reactionHandler: ReactionHandler? = null
-    @JvmField var connectionClickListener: ConnectionClickListener? = null
 
     /** No screen sets these; the room list clears them with the others. */
     @JvmField var chatEventListener: ChatMessageListener? = null

@@ -16,4 +16,9 @@ public final class DriverMarker {
         this.height = height;
         this.marker = marker;
     }
+
+    /** The pulse drawn under the marker is sized from the icon width. */
+    public int getRadius() { return width; }
+
+    public Marker getMapMarker() { return marker; }
 }

@@ -20,7 +20,7 @@ class MarkerAnimator(
     interpolator: DecelerateInterpolator,
     val bitmapRef: Ref.ObjectRef<Bitmap>,
     val iconSource: DriverMarker?,
-    val context: Context,
+    val context: Context?,
     val handler: Handler,
     val marker: Marker?
 ) : Runnable {
@@ -58,7 +58,7 @@ class MarkerAnimator(
                 val radiusForBitmap = radius
                 bitmapRefLocal.element = ViewUtils.createPulseBitmap(
                     radiusForBitmap,
-                    iconSource!!.pulseColor,
+                    iconSource!!.radius,
                     context
                 )
                 CoroutineScope(Dispatchers.Main).launch(

@@ -3,7 +3,7 @@ package app.prefs
 import android.content.Context
 import android.print.PrintManager
 import androidx.appcompat.app.AppCompatActivity
-import com.wang.avi.R
+import com.velsalor.dispatch.R
 import java.io.File
 
 class PrintHelper(val activity: AppCompatActivity) {

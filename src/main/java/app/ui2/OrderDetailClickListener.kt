@@ -172,7 +172,7 @@ class OrderDetailClickListener(public val fragment: OrderDetailFragment, public 
                                 // Only a MapFragment gets its selection state reset; any other
                                 // primary fragment is left alone.
                                 if (currentFragment is MapFragment) {
-                                    currentFragment.closeInfoWindow("0")
+                                    currentFragment.handleSelectionState("0")
                                 }
                             }
                         }

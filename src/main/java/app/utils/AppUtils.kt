@@ -146,6 +146,13 @@ object AppUtils {
         showDialog(context, context.getString(android.R.string.ok), context.getString(android.R.string.cancel), message, onConfirm, onCancel)
     }
 
+    /** Asks for a store review with the message; OK opens the app's store page. The key names the prompt in the log. */
+    @JvmStatic
+    fun showReviewDialog(context: Context, message: String?, key: String) {
+        android.util.Log.d("review", key)
+        showConfirmDialog(context, message, { openUrl(context, "market://details?id=" + context.packageName) }, null)
+    }
+
     /** Sets the hosting activity's title (the settings screen shows it in its toolbar). */
     @JvmStatic
     fun setScreenTitle(titleRes: Int, context: Context?) {

@@ -38,7 +38,7 @@ class ActionLongClickListener(@JvmField val target: Any, @JvmField val type: Int
                 // null == null and takes the clear branch.
                 val isFocused = (viewModel?.initialState?.value as HighLightedOrder?)?.orderId ==
                     orderViewHolder.order.orderId
-                val adapter = orderViewHolder.adapter
+                val adapter = orderViewHolder.ordersAdapter
 
                 if (isFocused) {
                     viewModel?.initialState?.value = null

@@ -5,7 +5,7 @@ import com.velsalor.dispatch.models.historyorderdetailresponse.OrderHistoryCount
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
-import util.AppPreferences
+import common.AppGlobals
 
 /**
  * Result of the completed-orders count request (3): the count of the last 30 days is stored as
@@ -15,7 +15,7 @@ class g_2(@JvmField val a: Int) : Callback<OrderHistoryCountResponse> {
 
     override fun onResponse(call: Call<OrderHistoryCountResponse>, response: Response<OrderHistoryCountResponse>) {
         val body = response.body() ?: return
-        AppPreferences.preferences.edit { putInt("completed_orders_count", body.count) }
+        AppGlobals.preferences.edit { putInt("completed_orders_count", body.count) }
     }
 
     override fun onFailure(call: Call<OrderHistoryCountResponse>, t: Throwable) {

@@ -17,7 +17,7 @@ class a_2(@JvmField val a: Any, @JvmField val b: Int) : CompoundButton.OnChecked
         val position = button.getTag(if (isChecked) R.id.checked else R.id.notChecked) as Int?
         when (b) {
             1 -> (a as BusinessSettingsFragment).viewModel.run {
-                settings?.setDeliveryMode(if (isChecked) "HYBRID" else "THIRD_PARTY")
+                settings?.deliveryMode = if (isChecked) "HYBRID" else "THIRD_PARTY"
                 updateChangedState()
             }
             2 -> position?.let { (a as DispatchSettingsFragment).binding?.assignToSpinner?.setSelection(it) }

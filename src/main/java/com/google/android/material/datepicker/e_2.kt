@@ -14,8 +14,8 @@ import app.orderhistory.OrderDetailHelper
 import app.orders.CarrierViewHolder
 import app.orders.LanguageViewHolder
 import app.prefs.PrefsHelper
-import app.prefs.showPopupAnchored
-import app.prefs.showTextPopup
+import app.prefs.ViewUtils.showPopupAnchored
+import app.prefs.ViewUtils.showTextPopup
 import app.reviews.ReviewViewHolder
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.Place
@@ -43,7 +43,7 @@ class e_2(@JvmField val a: Any, @JvmField val b: Int) : View.OnClickListener {
             }
             // The filter and sort labels open their popup under themselves.
             3 -> (a as DriverFilterPopup).run {
-                popupWindow = showTextPopup(activity, binding.rootView, anchorView)
+                popupWindow = showTextPopup(activity, binding.root, anchorView)
             }
             4 -> (a as DriverSortPopup).run {
                 popupWindow = showTextPopup(activity, binding.b as ConstraintLayout, anchorView)

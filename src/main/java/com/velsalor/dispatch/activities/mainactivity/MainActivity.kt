@@ -152,6 +152,14 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
     companion object {
         var savedListState: Parcelable? = null
 
+        /** Yes on the exit dialog: closes it and leaves the screen as back does. */
+        @JvmStatic
+        fun onDialogConfirmed(dialog: Dialog, activity: MainActivity) {
+            dialog.dismiss()
+            activity.finish()
+            activity.overridePendingTransition(R.anim.nothing, R.anim.right_out_percentage)
+        }
+
         /** The order picked on the map or in the list; cleared when the map selection is reset. */
         var selectedOrder: Any? = null
 
@@ -503,7 +511,7 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
                     }
                 }
 
-                primaryFragment.closeInfoWindow("0")
+                primaryFragment.handleSelectionState("0")
             }
         } catch (_: Exception) {
         }
