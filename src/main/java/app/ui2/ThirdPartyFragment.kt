@@ -347,7 +347,7 @@ class ThirdPartyFragment : Fragment() {
             call = apiServices.assignThirdPartyOrder(token, jsonObject)
         }
 
-        call.enqueue(MultiCallback(this, dialog, time, 0) as Callback<JsonObject>)
+        call.enqueue(MultiCallback<JsonObject>(this, dialog, time, 0) as Callback<JsonObject>)
     }
 
     companion object {

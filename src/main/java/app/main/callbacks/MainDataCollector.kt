@@ -122,7 +122,7 @@ class MainDataCollector(val viewModel: MainViewModel, val mode: Int) : FlowColle
                     drivers.add(driver)
                     // Relies on notificationState from the orders pass; before that runs, or for a
                     // driver with no active orders, the count is 0.
-                    val active:ArrayList<CurrentOrderResponseItem?>? = viewModel.notificationState.value?.get(driver.id)
+                    val active:ArrayList<CurrentOrderResponseItem?>? = (viewModel.notificationState.value as Map<Long?, ArrayList<CurrentOrderResponseItem?>?>?)?.get(driver.id)
                     if(active != null) driver.numberOfAssignedOrdersLocal = active.size
                     else driver.numberOfAssignedOrdersLocal = 0
                     driver.id?.let { id ->

@@ -50,6 +50,8 @@ public final class OrderDialogBinding {
      * Inflates dialog_order_detaile_menu with no parent. All seven option views are required. The
      * first missing one makes the method throw with its resource name.
      */
+    public ConstraintLayout getRoot() { return rootView; }
+
     public static OrderDialogBinding inflateOrderMenu(LayoutInflater inflater) {
         View rootView = inflater.inflate(R.layout.dialog_order_detaile_menu, null, false);
         ConstraintLayout root = (ConstraintLayout) rootView;

@@ -66,7 +66,7 @@ class SettingsActivity : BaseLocalizedActivity() {
         if (AppUtils.isNetworkAvailable(this)){
             binding.progressLayout.visibility = View.VISIBLE
             ApiClient.dispatchApi
-                .getSettings("Bearer ${prefs.getString(this, "user_token")}").enqueue(ResponseCallback(this, 13) as Callback<JsonObject>)
+                .getSettings("Bearer ${prefs.getString(this, "user_token")}").enqueue(ResponseCallback<JsonObject>(this, 13) as Callback<JsonObject>)
         }
         // Exactly API 26 only; 27 and above don't show this background.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O){

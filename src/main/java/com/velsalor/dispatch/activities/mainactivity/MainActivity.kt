@@ -1025,7 +1025,7 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
         // While an order detail is open, everything below is skipped. That covers the settings,
         // dispatcher, billing and third-party requests, the pending action, the switch refresh,
         // the socket connect and the badge refresh.
-        if (OrderDetailFragment.isOpened) {
+        if (OrderDetailFragment.isAttached) {
             return
         }
 
