@@ -52,6 +52,14 @@ public final class OrderDialogBinding {
      */
     public ConstraintLayout getRoot() { return rootView; }
 
+    /** The sort dialog's labels under the orders screen's names (see inflateSort). */
+    public TextView getLlDateCreated() { return option2; }
+    public TextView getLlDateCreatedDsc() { return option3; }
+    public TextView getLlDeliveryTime() { return option4; }
+    public TextView getLlDeliveryTimeDsc() { return option5; }
+    public TextView getLlPickupTime() { return option6; }
+    public TextView getLlPickupTimeDsc() { return option7; }
+
     public static OrderDialogBinding inflateOrderMenu(LayoutInflater inflater) {
         View rootView = inflater.inflate(R.layout.dialog_order_detaile_menu, null, false);
         ConstraintLayout root = (ConstraintLayout) rootView;

@@ -138,6 +138,10 @@ public final class OrderListBinding {
         this.loadingLayout = view;
     }
 
+    /** The orders screen's date and filter buttons (tvAddress and tvCompanyName in its constructor). */
+    public TextView getMbDate() { return tvAddress; }
+    public TextView getMbFilter() { return tvCompanyName; }
+
     // Child views are looked up without checks; missing ones stay null.
     public static OrderListBinding bind(View rootView) {
         // The root must be a RelativeLayout, or this cast throws. It is then passed as both
