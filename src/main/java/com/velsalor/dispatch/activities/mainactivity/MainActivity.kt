@@ -151,6 +151,14 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
 
     companion object {
         var savedListState: Parcelable? = null
+        /** Yes on the exit dialog: closes it and leaves the screen as back does. */
+        @JvmStatic
+        fun onDialogConfirmed(dialog: Dialog, activity: MainActivity) {
+            dialog.dismiss()
+            activity.finish()
+            activity.overridePendingTransition(R.anim.nothing, R.anim.right_out_percentage)
+        }
+
         // The order selected on the map; the map clears it when its selection is reset.
         var selectedOrder: com.velsalor.dispatch.models.currentorderresponse.CurrentOrderResponseItem? = null
 
@@ -502,7 +510,7 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
                     }
                 }
 
-                primaryFragment.closeInfoWindow("0")
+                primaryFragment.handleSelectionState("0")
             }
         } catch (_: Exception) {
         }
@@ -1017,7 +1025,7 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
         // While an order detail is open, everything below is skipped. That covers the settings,
         // dispatcher, billing and third-party requests, the pending action, the switch refresh,
         // the socket connect and the badge refresh.
-        if (OrderDetailFragment.isOpened) {
+        if (OrderDetailFragment.isAttached) {
             return
         }
 
