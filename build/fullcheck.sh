@@ -5,6 +5,7 @@
 # missing symbols). Usage: build/fullcheck.sh [OUT]  -> OUT.kt.txt, OUT.java.txt, OUT.java.raw
 out=${1:-/tmp/fullcheck}
 cd "$(dirname "$0")/.." || exit 1
+rm -rf target/classes target/kotlin-classes   # stale app classes would hide errors
 : > target/empty-exclude 2>/dev/null || { mkdir -p target; : > target/empty-exclude; }
 mvn -B -o -q compile -Dexclude.file="$PWD/target/empty-exclude" > $out.mvn.log 2>&1
 grep -E '^\[ERROR\] /' $out.mvn.log | sed 's#/target/src-main/#/src/main/java/#' > $out.kt.txt
