@@ -157,6 +157,12 @@ object ApplicationHelper {
         room.chatMessages = room.chatMessages + message
     }
 
+    /** A confirmed message of the user's own goes into its room's history too. */
+    @JvmStatic
+    fun notifyMessage(message: ChatMessage?) {
+        if (message != null) storeMessage(message)
+    }
+
     private fun parse(args: Array<out Any?>): ChatMessage? =
         args.firstOrNull()?.let { Gson().fromJson(it.toString(), ChatMessage::class.java) }
 

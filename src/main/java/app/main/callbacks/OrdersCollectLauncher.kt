@@ -3,6 +3,7 @@
 package app.main.callbacks
 
 import androidx.lifecycle.viewModelScope
+import app.sync.OrderSync
 import app.sync.SyncSteps
 import com.velsalor.dispatch.activities.mainactivity.MainViewModel
 import kotlinx.coroutines.launch
@@ -14,3 +15,9 @@ suspend fun collectOrders(viewModel: MainViewModel): Nothing = SyncSteps.firstFl
 
 /** Starts collectOrders in the view model's scope; MainViewModel calls this from Java. */
 fun launchCollectOrders(viewModel: MainViewModel) = viewModel.viewModelScope.launch { collectOrders(viewModel) }
+
+/** Loads the current orders once, then clears the view model's isLoading. */
+fun launchLoadOrders(viewModel: MainViewModel) = viewModel.viewModelScope.launch {
+    OrderSync.loadCurrentOrders(viewModel.getApplication<android.app.Application>())
+    viewModel.isLoading.value = false
+}

@@ -1134,6 +1134,9 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
         (application as MyApp).httpInterceptor.logout()
     }
 
+    /** The chat refused the token: a server call lets AuthInterceptor renew it and reconnect the chat. */
+    fun onTokenInvalid() = loadDispatcherInfo()
+
     fun loadSettings() {
         if (isNetworkAvailable(this)) {
             val orderService = ApiClient.getApiService()

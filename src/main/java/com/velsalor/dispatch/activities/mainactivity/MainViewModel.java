@@ -5,6 +5,7 @@ import android.app.Application;
 import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.MutableLiveData;
 
+import app.dialogs.OrderCounts;
 import app.main.callbacks.CarriersCollectLauncher;
 import app.main.callbacks.OrdersCollectLauncher;
 import app.main.callbacks.OrdersRefreshLauncher;
@@ -39,6 +40,12 @@ public class MainViewModel extends AndroidViewModel {
     public final HashMap cache = new HashMap();
     public final MutableLiveData alertState = new MutableLiveData(null);
 
+    /** True while loadOrders is fetching; the orders tab hides its progress when it turns false. */
+    public final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
+
+    /** The driver picked on the assign screen's drivers page; null until one is picked. */
+    public final MutableLiveData selectedDriver = new MutableLiveData(null);
+
     public MainViewModel(Application application) {
         super(application);
 
@@ -49,5 +56,14 @@ public class MainViewModel extends AndroidViewModel {
         OrdersCollectLauncher.launchCollectOrders(this);
         OrdersRefreshLauncher.launchRefreshOrders(this);
         CarriersCollectLauncher.launchCollectCarriers(this);
+    }
+
+    /**
+     * Fetches the current orders again; they reach orderState through the orders collector. The
+     * filter and sort in query are applied to the list by the orders tab.
+     */
+    public final void loadOrders(OrderCounts query) {
+        isLoading.setValue(true);
+        OrdersCollectLauncher.launchLoadOrders(this);
     }
 }

@@ -47,6 +47,9 @@ class MessageMainFragment : Fragment() {
         var isEmptyStateShown = false
         @JvmField
         var isShowing = false
+        /** Whether dispatcher_limited and staff users keep the main screen's add-order icon. */
+        @JvmField
+        var canAddOrder = false
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
