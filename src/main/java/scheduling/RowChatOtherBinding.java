@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBindings;
 
+import com.google.firebase.inject.Provider;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.velsalor.dispatch.R;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -22,7 +23,7 @@ import com.wang.avi.AVLoadingIndicatorView;
  * sets of names), the settings activity and the review response sheet. Each constructor fills the
  * fields of its layout and leaves the others null.
  */
-public final class RowChatOtherBinding {
+public final class RowChatOtherBinding implements Provider<Object> {
     public final ViewGroup root;
 
     public final ConstraintLayout pendingOverlay;
@@ -141,6 +142,22 @@ public final class RowChatOtherBinding {
         this.progressLayout = null;
         this.backgroundForOreo = null;
         this.loadingLayout = null;
+    }
+
+    private Provider<?> metricsStore;
+
+    /**
+     * The startup component's uploader (context, backend registry, store, work scheduler, executor,
+     * guard, clocks, metrics store): the stand-in keeps only the client metrics store.
+     */
+    public RowChatOtherBinding(Provider<?> context, Provider<?> backendRegistry, Provider<?> eventStore, Provider<?> workScheduler, Provider<?> executor, Provider<?> guard, Provider<?> clock, Provider<?> uptimeClock, Provider<?> metricsStore, int variant) {
+        this(null, (Toolbar) null, null, null, null, null, null);
+        this.metricsStore = metricsStore;
+    }
+
+    @Override
+    public Object get() {
+        return new UploadTask(metricsStore.get());
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.zalrilia
 
+import androidx.window.layout.FoldingFeature
 import androidx.window.layout.WindowInfoTracker
 
 /**
@@ -7,4 +8,7 @@ import androidx.window.layout.WindowInfoTracker
  */
 interface LayoutHost {
     val windowInfoTracker: WindowInfoTracker
+
+    /** Called with each new folding feature of the window. */
+    fun onFoldingFeature(fold: FoldingFeature)
 }
