@@ -19,4 +19,9 @@ public final class SearchViewBinder {
         // queue.
         view.post(new DispatchRunnable(this, 18));
     }
+
+    /** The orders adapter the search text filters. */
+    public OrderListAdapter getAdapter() {
+        return callback;
+    }
 }

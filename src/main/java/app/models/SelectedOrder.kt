@@ -1,4 +1,4 @@
 package app.models
 
-/** The order picked in the orders list, by id. */
-data class SelectedOrder(val orderId: Long)
+/** The order picked in the orders list: MainViewModel's highlighted order. */
+typealias SelectedOrder = app.main.callbacks.HighLightedOrder

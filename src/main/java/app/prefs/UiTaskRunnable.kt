@@ -397,7 +397,16 @@ class UiTaskRunnable(
                 userSelectionFragment.selectionViewModel().clearSelection()
                 userSelectionFragment.openRoom(roomHistory)
             }
-            else -> RadialPickerLayout.d(firstArg as RadialPickerLayout, secondArg as Array<Boolean>)
+            else -> selectHeldValue(firstArg as RadialPickerLayout, secondArg as Array<Boolean>)
         }
     }
+}
+
+/**
+ * The press-and-hold step of RadialPickerLayout's touch handling (the runnable its onTouch posts on
+ * a press): selects the value under the finger. The library keeps it as a private lambda method.
+ */
+private fun selectHeldValue(layout: RadialPickerLayout, isInnerCircle: Array<Boolean>) {
+    RadialPickerLayout::class.java.getDeclaredMethod("lambda\$onTouch\$4", Array<Boolean>::class.java)
+        .apply { isAccessible = true }.invoke(layout, isInnerCircle)
 }

@@ -10,6 +10,7 @@ import android.widget.Toast
 import androidx.collection.MutableScatterSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.b1_2
 import androidx.navigation.NavController
@@ -53,6 +54,7 @@ import app.text.TextWeight
 import org.json.JSONException
 import org.json.JSONObject
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * kind selects the behaviour, and target and payload are cast to the types that kind expects. A
@@ -206,7 +208,7 @@ class CallbackAction(
                             // The current search text is reapplied to the filter. Any failure
                             // while filtering is ignored.
                             try {
-                                val filterBinding = fragment.orderFilterBinding
+                                val filterBinding = fragment.searchBinder
                                 if (filterBinding != null) {
                                     val searchText = filterBinding.searchView.query.toString()
                                     filterBinding.adapter?.getFilter()?.filter(searchText)
@@ -397,4 +399,12 @@ class CallbackAction(
         return Unit
     }
 
+}
+
+/** Lifecycle's addObserver, LifecycleRegistry's state and the set and flow writes, under the names kinds 2, 3 and 8 call. */
+private fun Lifecycle.a(observer: LifecycleObserver) = addObserver(observer)
+private val LifecycleRegistry.d get() = currentState
+private fun <E> MutableScatterSet<E>.d(element: E) = add(element)
+private fun <T> MutableStateFlow<T>.setValue(state: T) {
+    value = state
 }

@@ -1,6 +1,7 @@
 package com.velsalor.dispatch.fragments
 
 import app.orders.OrderListAdapter
+import com.velsalor.dispatch.models.currentorderresponse.CurrentOrderResponseItem
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
@@ -49,7 +50,7 @@ class OrdersFragment : BaseLocationFragment() {
     @JvmField var orderFilterBinding: OtherMessageRowBinding? = null
     private var dateSortBinding: OrderDialogBinding? = null
 
-    @JvmField val orders = ArrayList<Any>()
+    @JvmField val orders = ArrayList<CurrentOrderResponseItem>()
     var ordersAdapter: OrderListAdapter? = null
     var sortDescending = false
 
@@ -57,6 +58,8 @@ class OrdersFragment : BaseLocationFragment() {
 
 
     private var ordersHelper: SearchViewBinder? = null
+    /** The orders search box and the adapter it filters, once bound. */
+    val searchBinder get() = ordersHelper
 
     val viewModel: MainViewModel by activityViewModels()
 
@@ -307,7 +310,7 @@ class OrdersFragment : BaseLocationFragment() {
              // The list instance handed to the adapter is refilled in place rather than replaced,
              // so the adapter keeps reading this data.
              orders.clear()
-             orders.addAll(it as Collection<Any>)
+             orders.addAll(it as Collection<CurrentOrderResponseItem>)
              ordersAdapter?.notifyDataSetChanged()
              binding?.clProgress?.visibility = View.GONE
              binding?.srlOrders?.isRefreshing = false

@@ -39,6 +39,11 @@ public class MainViewModel extends AndroidViewModel {
     public final HashMap cache = new HashMap();
     public final MutableLiveData alertState = new MutableLiveData(null);
 
+    /** The order picked in the orders list (a HighLightedOrder), kept in initialState. */
+    public MutableLiveData getSelectedOrder() {
+        return initialState;
+    }
+
     public MainViewModel(Application application) {
         super(application);
 
