@@ -46,6 +46,11 @@ public class MainViewModel extends AndroidViewModel {
     /** The driver picked on the assign screen's drivers page; null until one is picked. */
     public final MutableLiveData selectedDriver = new MutableLiveData(null);
 
+    /** The order picked in the orders list (a HighLightedOrder), kept in initialState. */
+    public MutableLiveData getSelectedOrder() {
+        return initialState;
+    }
+
     public MainViewModel(Application application) {
         super(application);
 
