@@ -54,6 +54,8 @@ public final class DriversAdapter extends RecyclerView.Adapter<DriverViewHolder>
     public final List<DriverResponse> allDrivers;
     public List<DriverResponse> filteredDrivers;
     public final String screenType;
+    /** Set when the list was opened to reassign an order (the "reassign_driver" intent extra). */
+    public boolean reassignMode;
     /**
      * Static, so the expanded row is shared by every instance of this adapter and outlives any one
      * of them. -1 means no row is expanded.
@@ -378,6 +380,10 @@ public final class DriversAdapter extends RecyclerView.Adapter<DriverViewHolder>
         // Reached only when a lookup returned null.
         String resourceName = view.getResources().getResourceName(missingId);
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public void setReassignMode() {
+        this.reassignMode = true;
     }
 
     /**

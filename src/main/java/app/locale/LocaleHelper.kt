@@ -1,0 +1,6 @@
+package app.locale
+
+object LocaleHelper {
+    @JvmStatic
+    fun throwIllegalState(message: String): Nothing = throw IllegalStateException(message)
+}
