@@ -18,6 +18,6 @@ fun launchCollectOrders(viewModel: MainViewModel) = viewModel.viewModelScope.lau
 
 /** Loads the current orders once, then clears the view model's isLoading. */
 fun launchLoadOrders(viewModel: MainViewModel) = viewModel.viewModelScope.launch {
-    OrderSync.loadCurrentOrders(viewModel.getApplication<android.app.Application>())
+    OrderSync.loadCurrentOrders(viewModel.application)
     viewModel.isLoading.value = false
 }
