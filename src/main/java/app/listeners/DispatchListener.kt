@@ -107,7 +107,7 @@ import responses.ServerResponse
 import scheduling.UploadScheduler
 import scheduling.UploadTask
 import scheduling.WorkStarter
-import screens.CompletedDeliveriesFragment
+import com.velsalor.dispatch.orderhistory.CompletedOrdersFragment as CompletedDeliveriesFragment
 import state.HeartBeatState
 import ua.c_2 as Frame
 import p8.d_2 as MessageFilter
@@ -294,7 +294,7 @@ class DispatchListener(
     }
 
     override fun perform(view: View, arguments: AccessibilityViewCommand.CommandArguments?): Boolean =
-        BottomSheetDragHandleView.c(target as BottomSheetDragHandleView, view)
+        BottomSheetDragHandleView::class.java.getDeclaredMethod("expandOrCollapseBottomSheetIfPossible").apply { isAccessible = true }.invoke(target) as Boolean
 
     override fun onCommitContent(inputContentInfo: InputContentInfoCompat, flags: Int, opts: Bundle?): Boolean {
         val viewLayer = target as View
@@ -793,14 +793,27 @@ class DispatchListener(
 
     override fun run(p0: Canvas) {
         when (kind) {
-            12 -> MaskableFrameLayout.a(
+            12 -> drawChildren(
                 target as MaskableFrameLayout,
                 p0
             )
-            else -> NavigationView.a(
+            else -> drawChildren(
                 target as NavigationView,
                 p0
             )
+        }
+    }
+
+    /** Draws [group]'s visible children onto [canvas] where they sit, as ViewGroup.dispatchDraw does. */
+    private fun drawChildren(group: android.view.ViewGroup, canvas: Canvas) {
+        for (i in 0 until group.childCount) {
+            val child = group.getChildAt(i)
+            if (child.visibility != View.VISIBLE) continue
+            val saved = canvas.save()
+            canvas.translate((child.left - group.scrollX).toFloat(), (child.top - group.scrollY).toFloat())
+            canvas.concat(child.matrix)
+            child.draw(canvas)
+            canvas.restoreToCount(saved)
         }
     }
 

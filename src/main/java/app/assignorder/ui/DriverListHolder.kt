@@ -11,4 +11,7 @@ import com.velsalor.dispatch.fragments.DriversFragment
  */
 class DriverListHolder(@JvmField val activity: AssignOrderActivity, @JvmField val fragment: DriversFragment) : Filterable {
     override fun getFilter(): Filter? = fragment.presenter?.filter
+
+    /** The page this holder is linked from (through its [DriversFragment.items]). */
+    val adapter: DriversFragment get() = fragment
 }

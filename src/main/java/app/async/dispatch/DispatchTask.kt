@@ -41,6 +41,7 @@ import app.text.StringUtils
 import app.startup.AppInitializer
 import androidx.emoji2.text.DefaultEmojiCompatConfig
 import androidx.emoji2.text.EmojiCompat
+import androidx.emoji2.text.loader
 import app.ui.binding.FragmentMessageRoomBinding
 import java.util.concurrent.Callable
 import java.util.concurrent.Executor

@@ -38,6 +38,8 @@ import retrofit2.Callback
  */
 class DriversFragment : BaseLocationFragment() {
     @JvmField var driversAdapter: DriverListHolder? = null
+    /** The assign screen's link to this page, cleared by CallbackRunnable once the first driver list has been handled. */
+    var items: DriverListHolder? by this::driversAdapter
     @JvmField var presenter: DriversAdapter? = null
     @JvmField var binding: DriversFragmentBinding? = null
     @JvmField var context: Context? = null

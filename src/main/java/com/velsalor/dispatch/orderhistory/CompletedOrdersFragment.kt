@@ -109,6 +109,8 @@ class CompletedOrdersFragment : Fragment() {
         }
     }
 
+    fun loadDeliveries(source: String) = loadOrders(source)
+
     fun loadOrders(source: String) {
         if (AppUtils.isNetworkAvailable(requireContext())) {
             // A swipe refresh shows only the swipe spinner; any other source shows the full

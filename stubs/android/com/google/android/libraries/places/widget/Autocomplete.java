@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.maps.model.LatLng;
 import com.google.android.libraries.places.api.model.Place;
 import com.google.android.libraries.places.widget.model.AutocompleteActivityMode;
 
@@ -18,13 +19,19 @@ public final class Autocomplete {
     static final String EXTRA_ADDRESS = "places.address";
     static final String EXTRA_WANT_NAME = "places.want_name";
     static final String EXTRA_WANT_ADDRESS = "places.want_address";
+    static final String EXTRA_LATITUDE = "places.latitude";
+    static final String EXTRA_LONGITUDE = "places.longitude";
+    static final String EXTRA_WANT_LAT_LNG = "places.want_lat_lng";
     static final String EXTRA_ERROR = "places.error";
 
     private Autocomplete() {
     }
 
     public static Place getPlaceFromIntent(Intent intent) {
-        return new Place(intent.getStringExtra(EXTRA_NAME), intent.getStringExtra(EXTRA_ADDRESS));
+        LatLng latLng = intent.hasExtra(EXTRA_LATITUDE)
+                ? new LatLng(intent.getDoubleExtra(EXTRA_LATITUDE, 0), intent.getDoubleExtra(EXTRA_LONGITUDE, 0))
+                : null;
+        return new Place(intent.getStringExtra(EXTRA_NAME), intent.getStringExtra(EXTRA_ADDRESS), latLng);
     }
 
     public static Status getStatusFromIntent(Intent intent) {
@@ -49,7 +56,8 @@ public final class Autocomplete {
             return new Intent(context, AutocompleteActivity.class)
                     .putExtra(EXTRA_COUNTRY, country)
                     .putExtra(EXTRA_WANT_NAME, fields.contains(Place.Field.NAME))
-                    .putExtra(EXTRA_WANT_ADDRESS, fields.contains(Place.Field.ADDRESS));
+                    .putExtra(EXTRA_WANT_ADDRESS, fields.contains(Place.Field.ADDRESS))
+                    .putExtra(EXTRA_WANT_LAT_LNG, fields.contains(Place.Field.LAT_LNG));
         }
     }
 }

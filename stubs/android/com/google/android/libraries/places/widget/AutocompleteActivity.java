@@ -135,6 +135,11 @@ public class AutocompleteActivity extends Activity implements TextWatcher {
         if (getIntent().getBooleanExtra(Autocomplete.EXTRA_WANT_ADDRESS, false)) {
             data.putExtra(Autocomplete.EXTRA_ADDRESS, addressText(address));
         }
+        if (getIntent().getBooleanExtra(Autocomplete.EXTRA_WANT_LAT_LNG, false)
+                && address.hasLatitude() && address.hasLongitude()) {
+            data.putExtra(Autocomplete.EXTRA_LATITUDE, address.getLatitude());
+            data.putExtra(Autocomplete.EXTRA_LONGITUDE, address.getLongitude());
+        }
         setResult(RESULT_OK, data);
         finish();
     }

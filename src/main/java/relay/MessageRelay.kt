@@ -1,0 +1,16 @@
+package relay
+
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** Hands each received STOMP frame on to every subscribed consumer. */
+class MessageRelay {
+    private val subscribers = CopyOnWriteArrayList<p8.b_2>()
+
+    fun subscribe(subscriber: p8.b_2) {
+        subscribers.add(subscriber)
+    }
+
+    fun publish(frame: ua.c_2) {
+        for (subscriber in subscribers) subscriber.accept(frame)
+    }
+}
