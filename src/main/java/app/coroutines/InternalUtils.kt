@@ -36,11 +36,15 @@ object InternalUtils {
 
     @JvmField val falseHolder = RefundDialogClickListener(false)
     @JvmField val trueHolder = RefundDialogClickListener(true)
+    @JvmField val emptyState = trueHolder
 
     @JvmStatic
     fun loadDrawable(context: Context, i: Int): Drawable? {
         return AppCompatResources.getDrawable(context, i)
     }
+
+    @JvmStatic
+    fun getDrawable(context: Context, i: Int): Drawable? = loadDrawable(context, i)
 
     @JvmStatic
     fun currentThreadId(): Long {
@@ -55,7 +59,7 @@ object InternalUtils {
             while (true) {
                 if (parent !is View)
                     break
-                parent = parent.parent
+                parent = (parent as View).parent
             }
 
         }
@@ -140,6 +144,9 @@ object InternalUtils {
     fun toHexString(any: Any?): String {
         return java.lang.Integer.toHexString(System.identityHashCode(any))
     }
+
+    @JvmStatic
+    fun toIdentityHex(any: Any?): String = toHexString(any)
 
     @JvmStatic
     fun safeToString(continuation: Continuation<*>): String {
