@@ -1,0 +1,5 @@
+package ra;
+
+/** Stand-in for Java-WebSocket's PingFrame. */
+public class c_2 {
+}
