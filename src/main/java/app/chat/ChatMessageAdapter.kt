@@ -32,6 +32,8 @@ class ChatMessageAdapter(
     val textReactionListener: ReactionHandler?
     ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    fun getChatMessages() = chatMessages
+
     /**
      * Companion fields are shared by every ChatMessageAdapter instance.
      */

@@ -41,6 +41,7 @@ internal class EmojiPickerFragment : EmojiSheetFragment(), ItemListener
     @JvmField val adapter = EmojiAdapter(this)
     @JvmField var autoScroll = true
     @JvmField var listener: (EmojiItem) -> Unit = {}
+    fun setOnEmojiClick(onClick: (EmojiItem) -> Unit) { listener = onClick }
 
     var selectedCategory: EmojiCategory? = null
     lateinit var gridLayoutManager: GridLayoutManager

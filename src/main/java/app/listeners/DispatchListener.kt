@@ -73,6 +73,9 @@ import com.wdullaer.materialdatetimepicker.GravitySnapHelper
 import com.wdullaer.materialdatetimepicker.date.DayPickerView
 import androidx.core.os.CancellationSignal
 import app.prefs.ViewUtils
+import app.prefs.SwipeButton
+import com.velsalor.dispatch.activities.NewOrderDetailActivity
+import com.velsalor.dispatch.fragments.AccountSwitchFragment
 import app.sync.OrderSync
 import kotlinx.coroutines.launch
 import events.EventContext
@@ -143,7 +146,8 @@ class DispatchListener(
     EventListener.Factory,
     MessageFilter,
     MessageSink,
-    OnCompleteListener<Any?> {
+    OnCompleteListener<Any?>,
+    SwipeButton.ClickListener {
 
     /**
      * Filters STOMP frames; false is returned only for an UNKNOWN frame whose payload is exactly
@@ -814,6 +818,17 @@ class DispatchListener(
             canvas.concat(child.matrix)
             child.draw(canvas)
             canvas.restoreToCount(saved)
+        }
+    }
+
+    /** Delete behind a swiped row: 21 an item of the new order, 23 a stored account. */
+    override fun onSwipeButtonClick(position: Int) {
+        when (kind) {
+            21 -> (target as NewOrderDetailActivity).adapter?.let {
+                it.items.removeAt(position)
+                it.notifyItemRemoved(position)
+            }
+            else -> (target as AccountSwitchFragment).deleteAccount(position)
         }
     }
 

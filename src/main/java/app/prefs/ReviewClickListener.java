@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.velsalor.dispatch.R;
-import com.velsalor.dispatch.utilities.ReviewResponseBottomSheet$MyViewModel;
 
 import app.crypto2.ApiClient;
 import app.ui2.MultiCallback;

@@ -20,8 +20,8 @@ import com.wang.avi.AVLoadingIndicatorView
 import scheduling.RowChatOtherBinding
 import app.utils.AppUtils
 
-class ReviewResponseBottomSheet(val orderId: String) : BottomSheetDialogFragment() {
-    var binding: RowChatOtherBinding? = null
+class ReviewResponseBottomSheet(@JvmField val orderId: String) : BottomSheetDialogFragment() {
+    @JvmField var binding: RowChatOtherBinding? = null
 
     val viewModel: MyViewModel by viewModels()
 

@@ -25,7 +25,7 @@ import gesture.SwipeGestureListener;
  * A left swipe reveals buttons drawn behind a row. swipedPosition is the open row, or -1 when no
  * row is open.
  */
-public abstract class SwipeActionCallback extends ItemTouchHelper.SimpleCallback {
+public abstract class SwipeActionCallback extends ItemTouchHelper.SimpleCallback implements SwipeGestureListener.Host {
     /**
      * Static, so it is shared by all instances and each constructor overwrites it.
      */
@@ -257,6 +257,18 @@ public abstract class SwipeActionCallback extends ItemTouchHelper.SimpleCallback
                 this.recyclerView.getAdapter().notifyItemChanged(pos);
             }
         }
+    }
+
+    /** A tap on the open row: the button under it runs, and the row no longer counts as open. */
+    @Override
+    public final boolean onTap(float x, float y) {
+        for (Object button : buttons) {
+            if (((SwipeButton) button).onClick(x, y)) {
+                swipedPosition = -1;
+                return true;
+            }
+        }
+        return false;
     }
 
     /**

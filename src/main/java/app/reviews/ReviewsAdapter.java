@@ -29,6 +29,12 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import android.os.Bundle;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavOptions;
+import androidx.navigation.fragment.NavHostFragment;
+import app.reply.ReviewReplyBottomSheet;
+
 /**
  * Shows one page of reviews followed by a footer row with paging buttons; page numbers start at 1.
  */
@@ -300,5 +306,50 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
         }
         // Every listed child is required; the first missing one is named in the exception.
         throw new NullPointerException("Missing required view with ID: ".concat(inflate2.getResources().getResourceName(i4)));
+    }
+
+    /**
+     * Clicks on a review row. Mode 0 (the order number) opens the reviewed order's details; any other
+     * mode (the row, the message icon) opens the sheet for contacting the customer.
+     */
+    public static final class ReviewClickListener implements View.OnClickListener {
+        public final ReviewViewHolder holder;
+        public final ReviewData review;
+        public final int mode;
+
+        public ReviewClickListener(ReviewViewHolder holder, ReviewData review, int mode) {
+            this.holder = holder;
+            this.review = review;
+            this.mode = mode;
+        }
+
+        @Override
+        public void onClick(View view) {
+            FragmentActivity activity = (FragmentActivity) holder.context;
+            if (mode == 0) {
+                // As from the order history list: no network, no navigation.
+                if (!AppUtils.isNetworkAvailable(activity)) {
+                    AppUtils.showToast(activity, activity.getString(R.string.Internet_connection_not_available));
+                    return;
+                }
+                Bundle extras = new Bundle();
+                extras.putLong("orderId", review.getOrder_id());
+                extras.putString("orderNumber", review.getOrder_number());
+                extras.putBoolean("reload_on_back", false);
+                try {
+                    NavHostFragment navHostFragment = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_fragment_3);
+                    navHostFragment.getNavController().navigate(R.id.historyOrderDetails, extras,
+                            new NavOptions.Builder().setPopUpTo(-1, false).setEnterAnim(R.anim.right_in).setExitAnim(R.anim.nothing)
+                                    .setPopEnterAnim(R.anim.nothing).setPopExitAnim(R.anim.right_out).build());
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+            String name = review.getCustomer_name();
+            new ReviewReplyBottomSheet(ReviewViewHolder.formatDriverName(name), name, review.getCustomer_phone(),
+                    review.getCustomer_email(), String.valueOf(review.getOrder_id()))
+                    .show(activity.getSupportFragmentManager(), "review_reply_bottom_sheet");
+        }
     }
 }

@@ -20,6 +20,8 @@ class AccountSwitchBottomSheet : BottomSheetDialogFragment() {
     private val accountStore by lazy { AccountStore(requireContext()) }
     private var mBinding: AccountSwitchBottomSheetBinding? = null
     var onDismiss: (() -> Unit)? = null
+    /** Shows the full account list in place of AllAccountActivity, when the opener sets it. */
+    @JvmField var listener: (() -> Any)? = null
 
     private var adapter: AccountListAdapter? = null
 
@@ -83,6 +85,7 @@ class AccountSwitchBottomSheet : BottomSheetDialogFragment() {
 
         // Opens the full account list and closes the sheet.
         mBinding?.tvShowAll?.setOnClickListener {
+            listener?.let { showAll -> showAll(); dismiss(); return@setOnClickListener }
 
             val intent = Intent(
                 activity,

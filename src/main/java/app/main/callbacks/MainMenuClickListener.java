@@ -126,7 +126,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 boolean isShowing;
                 // When kind is 26, the customer-review screen's visibility decides instead of the
                 // drivers list.
-                switch (DriversFragment.Companion.kind) {
+                switch (CustomerReviewFragment.companion.kind) {
                     case 26:
                         isShowing = CustomerReviewFragment.isShowing;
                         break;
@@ -151,8 +151,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 if (!AppUtils.isActivityBusy(activity)) {
                     AccountSwitchBottomSheet bottomSheet = new AccountSwitchBottomSheet();
                     bottomSheet.show(activity.getSupportFragmentManager(), bottomSheet.getTag());
-                    // The sheet's listener is MainActivityAction with action 2.
-                    bottomSheet.listener = new MainActivityAction(activity, 2);
+                    // The sheet's listener is MainActivityDeferredInit with action 2.
+                    bottomSheet.listener = new MainActivityDeferredInit(activity, 2);
                 }
                 break;
             case 13:

@@ -49,6 +49,8 @@ public final class LocationSettingsBinding {
 
     public final RadioButton rbDeliveryOnly;
 
+    public final RadioButton rbOnlyDelivery;
+
     public final RadioButton rbKilometers;
 
     public final RadioButton rbMiles;
@@ -110,6 +112,7 @@ public final class LocationSettingsBinding {
         this.pickUpGroup = null;
         this.pickUpNumberInput = null;
         this.rbDeliveryOnly = null;
+        this.rbOnlyDelivery = null;
         this.rbPickUpAndDelivery = null;
         this.rbPickupDelivery = null;
         this.rgBusinessType = null;
@@ -138,6 +141,7 @@ public final class LocationSettingsBinding {
         this.groupDeliveryInfo = groupDeliveryInfo;
         this.llOrderTotal = llOrderTotal;
         this.rbDeliveryOnly = rbOnlyDelivery;
+        this.rbOnlyDelivery = rbOnlyDelivery;
         this.rbPickupDelivery = rbPickupDelivery;
         this.rbPickUpAndDelivery = rbPickupDelivery;
         this.rgBusinessType = rgBusinessType;

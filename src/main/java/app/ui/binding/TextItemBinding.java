@@ -10,6 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 public final class TextItemBinding {
     public final ConstraintLayout root;
 
+    public final ConstraintLayout rootView;
+
     public final TextView actionText;
 
     // Only the second text view is kept (the row action readers use); the int argument tells the
@@ -17,6 +19,7 @@ public final class TextItemBinding {
     public TextItemBinding(ConstraintLayout rootView, TextView startText,
             TextView textView, TextView endText, int variant) {
         this.root = rootView;
+        this.rootView = rootView;
         this.actionText = textView;
     }
 }

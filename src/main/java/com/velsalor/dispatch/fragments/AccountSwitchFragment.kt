@@ -108,6 +108,14 @@ class AccountSwitchFragment : Fragment() {
         }
     }
 
+    /** The account on the row at position leaves the list and the stored accounts. */
+    fun deleteAccount(position: Int) {
+        val adapter = accountAdapter ?: return
+        val account = adapter.accounts.removeAt(position)
+        accounts.store?.edit()?.remove(account.email)?.apply()
+        adapter.notifyItemRemoved(position)
+    }
+
     /**
      * MainActivity is notified only when it is the host. The back stack is popped in every case.
      */

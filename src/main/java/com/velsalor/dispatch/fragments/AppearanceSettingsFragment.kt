@@ -28,7 +28,7 @@ import v4.AssignOrderBinding
 
 class AppearanceSettingsFragment : Fragment() {
 
-    private var binding: AssignOrderBinding? = null
+    @JvmField var binding: AssignOrderBinding? = null
     private val themePrefs = PrefsHelper()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -200,6 +200,14 @@ class AppearanceSettingsFragment : Fragment() {
         }
         val navController = NavHostFragment.findNavController(this)
         navController.popBackStack()
+    }
+
+    fun goBack() = closeScreen()
+
+    /** A theme row tapped: as the rows' own handlers, the icons clear and the restart dialog asks. */
+    fun selectTheme(view: View) {
+        resetThemeIcons()
+        showRestartDialog(view)
     }
 
     companion object {

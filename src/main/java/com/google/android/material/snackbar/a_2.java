@@ -32,7 +32,7 @@ import com.velsalor.messages.data.models.user.Connection;
 import com.velsalor.messages.views.activities.MessageRoomActivity;
 import com.zalvilix.velsalor.multiaccounts.Account;
 
-import app.account.AccountPlans;
+import app.utils.AppUtils;
 import app.chat.RoomHistoryAdapter;
 import app.chat.RoomHistoryViewHolder;
 import app.chat.TextMessageViewHolder;
@@ -173,7 +173,7 @@ public final class a_2 implements View.OnClickListener {
                 return;
             case 17:
                 // The sent image opens full size.
-                AccountPlans.openImage(((OutgoingMessageViewHolder) a).context, ((ChatMessage) b).getMessage());
+                AppUtils.openUrl(((OutgoingMessageViewHolder) a).context, ((ChatMessage) b).getMessage());
                 return;
             case 18:
                 // Picking a connection hands it to the listener set on the list, if any.

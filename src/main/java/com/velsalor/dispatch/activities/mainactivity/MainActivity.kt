@@ -103,10 +103,10 @@ import app.prefs.PermissionRequester
 
 class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
 
-    var binding: ActivityMainBinding? = null
-    var session: PrefsHelper? = null
+    @JvmField var binding: ActivityMainBinding? = null
+    @JvmField var session: PrefsHelper? = null
 
-    var autoDispatchSwitch: SwitchButton? = null
+    @JvmField var autoDispatchSwitch: SwitchButton? = null
     var completeOrderLayout: ConstraintLayout? = null
     var autoDispatchLayout: ConstraintLayout? = null
     var settingsLayout: ConstraintLayout? = null
@@ -142,7 +142,8 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
         ViewModelProvider(this).get(MainViewModel::class.java)
     }
 
-    var bottomNavigationView: MultiListenerBottomNavigationView? = null
+    @JvmField var bottomNavigation: MultiListenerBottomNavigationView? = null
+    var bottomNavigationView: MultiListenerBottomNavigationView? by this::bottomNavigation
     var thirdPartyServiceInfoLayout: ConstraintLayout? = null
 
     var messageBadgeHelper: ReviewVisitTracker? = null
@@ -150,7 +151,7 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
 
 
     companion object {
-        var savedListState: Parcelable? = null
+        @JvmField var savedListState: Parcelable? = null
         /** Yes on the exit dialog: closes it and leaves the screen as back does. */
         @JvmStatic
         fun onDialogConfirmed(dialog: Dialog, activity: MainActivity) {
@@ -521,6 +522,9 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
         val p = supportFragmentManager.findFragmentById(R.id.nav_fragment_3)?.childFragmentManager?.primaryNavigationFragment
         if (p is OrderDetailFragment) p.closeOrderDetail()
     }
+
+    /** An order detail closed from the nav host: the map's selected card goes back to unselected. */
+    fun onOrderDetailClosed() = resetSelectedCard()
 
     fun resetSelectedCard() {
         try {

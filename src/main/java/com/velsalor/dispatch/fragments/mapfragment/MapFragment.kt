@@ -115,6 +115,7 @@ class MapFragment : BaseLocationFragment() {
     var mapPadding = 0
     @JvmField var binding: FragmentMapBinding? = null
     @JvmField var bottomSheet: BottomSheetBehavior<*>? = null
+    fun getBottomSheetBehavior() = bottomSheet
     @JvmField var googleMap: GoogleMap? = null
     var sharedPrefHelper: PrefsHelper? = null
     val selectedOrders = ArrayList<CurrentOrderResponseItem>()

@@ -50,7 +50,19 @@ class MessageMainFragment : Fragment() {
         /** Whether dispatcher_limited and staff users keep the main screen's add-order icon. */
         @JvmField
         var canAddOrder = false
+
+        private var lastClickAt = 0L
+
+        /** Taps that open a room count once: a second one within a second of the last is dropped. */
+        fun isClickAllowed(): Boolean {
+            val now = android.os.SystemClock.elapsedRealtime()
+            if (now - lastClickAt < 1000) return false
+            lastClickAt = now
+            return true
+        }
     }
+
+    fun getAdapter() = adapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

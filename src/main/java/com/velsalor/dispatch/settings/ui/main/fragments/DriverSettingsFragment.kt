@@ -211,7 +211,7 @@ class DriverSettingsFragment : Fragment() {
      * before the clicked one is selected, so the clicked option ends up selected even if it was
      * already marked. An unrecognised id changes nothing.
      */
-    private fun handlePodSelection(parentLayout: LinearLayout) {
+    fun handlePodSelection(parentLayout: LinearLayout) {
         context?.let {
             when (parentLayout.id) {
                 R.id.ll_signature_pod -> {
