@@ -8,6 +8,10 @@ public final class s_2 {
         return Intrinsics.areEqual(first, second);
     }
 
+    public static void P(Object value, String expression) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
     public static void Q(Object value, String name) {
         Intrinsics.checkNotNullParameter(value, name);
     }

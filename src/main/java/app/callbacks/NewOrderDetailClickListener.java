@@ -97,8 +97,8 @@ public final class NewOrderDetailClickListener implements View.OnClickListener {
                     chatScreenBinding4.progressLayout.setVisibility(View.VISIBLE);
                     Call call = ApiClient.getService().insertOrder(token, order_obj);
                     if (call != null) {
-                        // MacFactory with code 2 receives the insert result.
-                        call.enqueue(new MacFactory(activity, 2));
+                        // ResponseCallback with code 2 receives the insert result.
+                        call.enqueue(new ResponseCallback(activity, 2));
                         break;
                     }
                 } else {

@@ -18,6 +18,7 @@ import app.dispatch.network.DispatchApi
 import app.orderhistory.OrderHistoryApi
 import app.prefs.PrefsHelper
 import app.ui.binding.OrderDialogBinding
+import app.ui.binding.DateSortBinding
 import app.utils.AppUtils
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -274,5 +275,15 @@ class ApiClient(@JvmField val kind: Int, @Suppress("UNUSED_PARAMETER") marker: I
 
         @JvmStatic
         fun clearSortSelection(context: Context?, dialog: OrderDialogBinding?) = resetSortOptions(context, dialog)
+
+        @JvmStatic
+        fun clearSortSelection(context: Context?, dialog: DateSortBinding?) {
+            val ctx = context ?: return
+            dialog ?: return
+            for (option in listOf(dialog.option2, dialog.option3, dialog.option4, dialog.option5, dialog.option6, dialog.option7)) {
+                option.setTextColor(ContextCompat.getColor(ctx, R.color.black))
+                option.background = null
+            }
+        }
     }
 }

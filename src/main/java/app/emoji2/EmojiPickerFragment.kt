@@ -39,7 +39,7 @@ internal class EmojiPickerFragment : EmojiSheetFragment(), ItemListener
 {
     lateinit var binding: DriverOrderBinding
     @JvmField val adapter = EmojiAdapter(this)
-    @JvmField var autoScroll = true
+    var autoScroll = true
     @JvmField var listener: (EmojiItem) -> Unit = {}
 
     var selectedCategory: EmojiCategory? = null
@@ -52,7 +52,7 @@ internal class EmojiPickerFragment : EmojiSheetFragment(), ItemListener
 
     // requireContext throws when the fragment is detached, so the first read of this value must
     // happen while attached. Mode 0 is MODE_PRIVATE.
-    @JvmField val viewModelLazy: Lazy<EmojiViewModel> = lazy {
+    val viewModelLazy: Lazy<EmojiViewModel> = lazy {
         val store = EmojiStore()
         val sharedPreferences = requireContext().getSharedPreferences("key_aroma_emojipicker_shared_preferences", 0)
         val preferences = EmojiPreferences(sharedPreferences)

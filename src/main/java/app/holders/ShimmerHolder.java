@@ -16,4 +16,9 @@ public final class ShimmerHolder {
         this.shimmer = root;
         this.kind = kind;
     }
+
+    /** A holder of the given kind whose layout is not bound yet. */
+    public ShimmerHolder(int kind) {
+        this(null, kind);
+    }
 }

@@ -1,5 +1,6 @@
 package app.model;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -21,6 +22,6 @@ public final class NamedList {
     public static final int DEFAULT_COUNT = 0;
 
     static {
-        Collections.unmodifiableList((List) new ItemBinding(14).items);
+        Collections.unmodifiableList(new ArrayList());
     }
 }

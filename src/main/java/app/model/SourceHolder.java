@@ -1,6 +1,6 @@
 package app.model;
 
-import app.shimmer.ShimmerHolder;
+import app.holders.ShimmerHolder;
 
 public final class SourceHolder {
 

@@ -99,7 +99,7 @@ public final class OrderClickListener2 implements View.OnClickListener {
                         }
                         if (call != null) {
                             // Mode 0 tells the request callback this was a cancellation.
-                            call.enqueue(new OrderRequestCallback(progressDialog, holder, actionCallback, 0));
+                            call.enqueue(new DismissingCallback(progressDialog, holder, actionCallback, 0));
                         }
                     } else {
                         // Without a request, only the Internet_connection_not_available message is
@@ -135,7 +135,7 @@ public final class OrderClickListener2 implements View.OnClickListener {
                             call = api.unAssignOrder(token, orderId != null ? orderId.longValue() : orderIdValue);
                         }
                         // Mode 1 tells the request callback this was an unassign.
-                        call.enqueue(new OrderRequestCallback(progressDialog, holder, actionCallback, 1));
+                        call.enqueue(new DismissingCallback(progressDialog, holder, actionCallback, 1));
                     } else {
                         AppUtils.showMessageDialog(context, context.getString(R.string.Internet_connection_not_available));
                     }

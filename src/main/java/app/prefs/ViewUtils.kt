@@ -678,6 +678,9 @@ fun isRefundRequestEnabled(context: Context, sessionManager: PrefsHelper): Boole
     }
 }
 
+/** The refund-request paid feature, under the name the order history rows ask for it by. */
+@JvmStatic
+fun isThirdPartyAllowed(context: Context, sessionManager: PrefsHelper) = isRefundRequestEnabled(context, sessionManager)
 
 @JvmStatic
 fun logAnalyticsEvent(context: Context, eventName: String?, parameters: Bundle?) {

@@ -17,7 +17,10 @@ import org.json.JSONObject
 
 object OrderSync {
 
-    private var refreshJob: Job? = null
+    @JvmField var refreshJob: Job? = null
+
+    /** The object itself, under the name the Java screens read it by. */
+    @JvmField val instance: OrderSync = this
 
     /**
      * An empty string means no error, and each loadCurrentOrders call resets it before loading.
@@ -83,6 +86,7 @@ object OrderSync {
         }
     }
 
+    @JvmStatic
     fun startPolling(scope: CoroutineScope, application: Application) {
         // Cancelling the earlier job first keeps repeated calls from stacking polling loops.
         val refreshJob = this.refreshJob

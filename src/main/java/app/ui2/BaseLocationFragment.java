@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.EmptyCoroutineContext;
-import app.coroutines.CancellableJob;
+import kotlinx.coroutines.Job;
 import app.prefs.ViewUtils;
 import app.sync.OrderSync;
 
@@ -30,7 +30,7 @@ public abstract class BaseLocationFragment extends Fragment {
         super.onPause();
         // The refresh job is a single static on OrderSync. Pausing any subclass cancels polling,
         // whichever screen started it.
-        CancellableJob cancellableJob = OrderSync.refreshJob;
+        Job cancellableJob = OrderSync.refreshJob;
         if (cancellableJob != null) {
             cancellableJob.cancel(null);
         }

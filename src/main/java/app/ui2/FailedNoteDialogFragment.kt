@@ -25,7 +25,7 @@ import android.app.Activity
  * closes.
  */
 class FailedNoteDialogFragment(
-    private val listener: FailedOrderCallback
+    @JvmField val listener: FailedOrderCallback
 ) : BottomSheetDialogFragment() {
 
     private var orderNumber: String = ""

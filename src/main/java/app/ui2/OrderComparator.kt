@@ -8,6 +8,8 @@ class OrderComparator(
     private val kind: Int,
     private val fragment: OrdersFragment,
 ) : (CurrentOrderResponseItem?, CurrentOrderResponseItem?) -> Int {
+    constructor(fragment: OrdersFragment, kind: Int) : this(kind, fragment)
+
     /**
      * Kind 0 compares placement time, 1 expected pickup, and any other value expected delivery. A
      * null item throws.

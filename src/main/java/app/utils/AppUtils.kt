@@ -134,6 +134,9 @@ object AppUtils {
         showDialog(context, context.getString(android.R.string.ok), null, message, callback, null)
     }
 
+    @JvmStatic
+    fun showMessage(context: Context, message: String?) = showMessageDialog(context, message)
+
     /** Opens the address (a page or an image) in an app that can view it. */
     @JvmStatic
     fun openUrl(context: Context, url: String?) {

@@ -10,6 +10,7 @@ import com.velsalor.dispatch.orderhistory.CompletedOrdersFragment;
 import com.velsalor.dispatch.orderhistory.FailedOrdersFragment;
 
 import java.io.Serializable;
+import kotlin.jvm.functions.Function2;
 import java.util.Comparator;
 
 /**
@@ -27,6 +28,11 @@ public final class SelectorComparator implements Comparator {
     public SelectorComparator(Serializable selector, int kind) {
         this.kind = kind;
         this.selector = selector;
+    }
+
+    /** Takes a Kotlin two-argument comparison (the order lists' comparators) as the selector. */
+    public SelectorComparator(Function2 selector, int kind) {
+        this((BinaryFunction & Serializable) selector::invoke, kind);
     }
 
     @Override

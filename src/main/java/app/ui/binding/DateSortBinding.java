@@ -32,6 +32,14 @@ public final class DateSortBinding {
         this.option7 = option7;
     }
 
+    /** The options under the orders screen's names. */
+    public TextView getLlDateCreated() { return option2; }
+    public TextView getLlDateCreatedDsc() { return option3; }
+    public TextView getLlDeliveryTime() { return option4; }
+    public TextView getLlDeliveryTimeDsc() { return option5; }
+    public TextView getLlPickupTime() { return option6; }
+    public TextView getLlPickupTimeDsc() { return option7; }
+
     public static DateSortBinding inflate(LayoutInflater inflater) {
         return bind(inflater.inflate(R.layout.dialogue_sort, null, false));
     }

@@ -12,11 +12,18 @@ public final class TextItemBinding {
 
     public final TextView actionText;
 
+    /** The same two views under the names the driver list reads them by. */
+    public final ConstraintLayout rootView;
+
+    public final TextView textView;
+
     // Only the second text view is kept (the row action readers use); the int argument tells the
     // layout variants apart.
     public TextItemBinding(ConstraintLayout rootView, TextView startText,
             TextView textView, TextView endText, int variant) {
         this.root = rootView;
         this.actionText = textView;
+        this.rootView = rootView;
+        this.textView = textView;
     }
 }

@@ -94,7 +94,7 @@ class NewOrderActivity : BaseLocalizedActivity(), OrderView, TimePickerDialog.On
      * onResume reads orderTotal, and onBackPressed clears all four.
      */
     companion object {
-        @JvmField var orderItems = ArrayList<Any>()
+        @JvmField var orderItems = ArrayList<JsonObject>()
         @JvmField var tip = ""
         @JvmField var deliveryFee = ""
         @JvmField var orderTotal = ""

@@ -200,6 +200,13 @@ class DriversFragment : BaseLocationFragment() {
         @JvmField
         var isShowing: Boolean = false
 
+        /** The companion itself, as the assign screen reaches it from Java. */
+        @JvmField
+        val companion = this
+
+        /** Set by the assign screen each time it builds its drivers page. */
+        var preAssign: Boolean = false
+
         /**
          * Pre-assign sends a JSON body that includes the driver's name; otherwise orderId and
          * carrierId go as separate arguments. A null api leaves call null, so nothing is sent and

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui2.BaseLocationFragment
 import app.ui.binding.OrderDialogBinding
+import app.ui.binding.DateSortBinding
 import app.ui.binding.OrderListBinding
 import app.ui.binding.OtherMessageRowBinding
 import com.velsalor.dispatch.R
@@ -48,7 +49,7 @@ class OrdersFragment : BaseLocationFragment() {
 
     @JvmField var binding: OrderListBinding? = null
     @JvmField var orderFilterBinding: OtherMessageRowBinding? = null
-    private var dateSortBinding: OrderDialogBinding? = null
+    @JvmField var dateSortBinding: DateSortBinding? = null
 
     @JvmField val orders = ArrayList<CurrentOrderResponseItem>()
     var ordersAdapter: OrderListAdapter? = null
@@ -470,6 +471,13 @@ class OrdersFragment : BaseLocationFragment() {
             loadOrders()
         }
     }
+
+    /** Names under which the filter and sort popups' rows call the two methods above. */
+    fun applyFilter(orderFilter: String, blnCallFilterApi: Boolean) = applyOrderFilter(orderFilter, blnCallFilterApi)
+
+    fun applySort(dateFilter: String, blnCallFilterApi: Boolean) = applyDateSort(dateFilter, blnCallFilterApi)
+
+    fun setFilterTitle(title: String) = setToolbarTitle(title)
 
     fun setToolbarTitle(title: String) {
         val ctx = attachedContext ?: return

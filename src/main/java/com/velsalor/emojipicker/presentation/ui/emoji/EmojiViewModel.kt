@@ -32,7 +32,7 @@ class EmojiViewModel(
         EmojiCategory.FLAGS
     )
 
-    @JvmField val searchQuery = MutableLiveData<String>("")
+    val searchQuery = MutableLiveData<String>("")
 
     /**
      * Each new query replaces the previous search source. The initial empty string makes a search
