@@ -14,6 +14,11 @@ public final class TextItemBinding {
 
     public final TextView actionText;
 
+    /** The same two views under the names the driver list reads them by. */
+    public final ConstraintLayout rootView;
+
+    public final TextView textView;
+
     // Only the second text view is kept (the row action readers use); the int argument tells the
     // layout variants apart.
     public TextItemBinding(ConstraintLayout rootView, TextView startText,
@@ -21,5 +26,7 @@ public final class TextItemBinding {
         this.root = rootView;
         this.rootView = rootView;
         this.actionText = textView;
+        this.rootView = rootView;
+        this.textView = textView;
     }
 }
