@@ -131,7 +131,7 @@ public final class ApiResponseCallback implements Callback {
                     byte[] bytes = null;
                     ResponseBody responseBody = (ResponseBody) response.body();
                     if (responseBody != null) {
-                        bytes = responseBody.bytes();
+                        bytes = bytesOf(responseBody);
                     }
                     // A null body leaves downloads unchanged for this path. An empty body still
                     // writes an empty file and marks it TRUE.
@@ -182,6 +182,15 @@ public final class ApiResponseCallback implements Callback {
                 t.printStackTrace();
                 ((ChatAiRoomFragmentVM) target).downloads.put((String) data, Boolean.FALSE);
                 return;
+        }
+    }
+
+    /** The body's bytes; a body that can't be read counts as none. */
+    private static byte[] bytesOf(ResponseBody body) {
+        try {
+            return body.bytes();
+        } catch (java.io.IOException e) {
+            return null;
         }
     }
 }

@@ -14,9 +14,7 @@ public final class TextItemBinding {
 
     public final TextView actionText;
 
-    /** The same two views under the names the driver list reads them by. */
-    public final ConstraintLayout rootView;
-
+    /** The action text under the name the driver list reads it by. */
     public final TextView textView;
 
     // Only the second text view is kept (the row action readers use); the int argument tells the
@@ -26,7 +24,6 @@ public final class TextItemBinding {
         this.root = rootView;
         this.rootView = rootView;
         this.actionText = textView;
-        this.rootView = rootView;
         this.textView = textView;
     }
 }

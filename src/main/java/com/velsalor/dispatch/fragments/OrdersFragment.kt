@@ -45,6 +45,14 @@ class OrdersFragment : BaseLocationFragment() {
     companion object {
         @JvmField
         var isShowing = false
+
+        /** Order polling may start while the orders tab is showing. */
+        @JvmField
+        val initialState = PollingGate()
+    }
+
+    class PollingGate {
+        fun isEnabled() = isShowing
     }
 
     @JvmField var binding: OrderListBinding? = null
