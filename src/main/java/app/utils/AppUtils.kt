@@ -34,8 +34,7 @@ object AppUtils {
     @JvmStatic
     fun isNetworkAvailable(context: Context?): Boolean {
         val cm = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager? ?: return false
-        val caps = cm.activeNetwork?.let { cm.getNetworkCapabilities(it) } ?: return false
-        return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        return cm.activeNetworkInfo?.isConnected == true
     }
 
     @JvmStatic

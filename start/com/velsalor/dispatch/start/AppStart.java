@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,12 +37,20 @@ public class AppStart {
     private final File screens = new File("target/screens");
     private int shot;
 
+    @BeforeClass
+    public static void androidRuntime() {
+        // As on a device: Retrofit (and OkHttp) see Android's runtime and hand callbacks to the main thread.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     @Test
     public void start() throws Exception {
-        int port = Integer.getInteger("start.port", 18089);
-        StubServer server = StubServer.start(port, port + 1, Path.of(System.getProperty("stub.seed", "stubs/seed.json")));
+        int port = java.net.URI.create(System.getProperty("dispatch.server")).getPort();
+        StubServer server = StubServer.start(port, java.net.URI.create(System.getProperty("dispatch.chat")).getPort(), Path.of(System.getProperty("stub.seed", "stubs/seed.json")));
         try {
             screens.mkdirs();
+            // The user allows notifications when the sign-in asks (PermissionRequester).
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
             Activity activity = launch(new Intent(RuntimeEnvironment.getApplication(),
                     Class.forName("com.velsalor.dispatch.activities.SplashActivity")));
             for (int step = 0; step < 6 && activity != null; step++) {

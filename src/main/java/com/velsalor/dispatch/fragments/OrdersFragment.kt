@@ -319,7 +319,7 @@ class OrdersFragment : BaseLocationFragment() {
              // The list instance handed to the adapter is refilled in place rather than replaced,
              // so the adapter keeps reading this data.
              orders.clear()
-             orders.addAll(it as Collection<CurrentOrderResponseItem>)
+             orders.addAll(it as Collection<CurrentOrderResponseItem>? ?: emptyList())
              ordersAdapter?.notifyDataSetChanged()
              binding?.clProgress?.visibility = View.GONE
              binding?.srlOrders?.isRefreshing = false
