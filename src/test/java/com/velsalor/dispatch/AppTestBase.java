@@ -59,12 +59,15 @@ public abstract class AppTestBase {
 
     /** Signs in through the login screen as the user does and opens the main screen it starts. */
     protected static MainActivity signIn(String email, String password) {
-        LoginActivity login = launch(LoginActivity.class);
+        org.robolectric.android.controller.ActivityController<LoginActivity> screen =
+                Robolectric.buildActivity(LoginActivity.class, new Intent(app(), LoginActivity.class)).setup();
+        LoginActivity login = screen.get();
         type(login, "et_email", email);
         type(login, "et_password", password);
         view(login, "tv_sign_in").performClick();
         String next = nextStarted();
         if (!MainActivity.class.getName().equals(next)) throw new AssertionError("sign-in opened " + next);
+        if (login.isFinishing()) screen.pause().stop().destroy();
         MainActivity main = launch(MainActivity.class);
         settle(1500);
         return main;

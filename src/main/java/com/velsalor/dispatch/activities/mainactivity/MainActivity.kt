@@ -1133,9 +1133,21 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
                 as ConstraintLayout
     }
 
-    /** Signs out through the app's interceptor: calls cancelled, session cleared, login screen opened. */
+    /**
+     * Signs out: the server ends the session (logoutUser, with the tokens read before they are
+     * cleared), and the app's interceptor cancels calls, clears the session and opens the login screen.
+     */
     fun logout() {
+        val refreshToken = getSharedPreferences(getString(R.string.app_name), 0).getString("refresh_token", "") ?: ""
+        val call = ApiClient.dispatchApi.logoutUser("Bearer " + PrefsHelper.getStringPref(this, "user_token"), refreshToken)
         (application as MyApp).httpInterceptor.logout()
+        call.enqueue(object : retrofit2.Callback<okhttp3.ResponseBody> {
+            override fun onResponse(call: retrofit2.Call<okhttp3.ResponseBody>, response: Response<okhttp3.ResponseBody>) {
+                response.body()?.close()
+            }
+
+            override fun onFailure(call: retrofit2.Call<okhttp3.ResponseBody>, t: Throwable) {}
+        })
     }
 
     /** The chat refused the token: a server call lets AuthInterceptor renew it and reconnect the chat. */
