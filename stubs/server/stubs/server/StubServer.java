@@ -337,7 +337,7 @@ public final class StubServer {
         JsonObject c = store.company;
         return obj("dispatcherId", a.get("dispatcherId"), "dispatcherName", str(a, "name"), "emailAddress", str(a, "email"), "phone", str(a, "phone"),
                 "userRole", str(a, "userRole"), "companyId", c.get("companyId"), "companyName", str(c, "companyName"), "companyLogo", c.get("companyLogo"),
-                "currency", str(c, "currency"), "areaId", c.get("areaId"), "countryCode", str(c, "countryCode"), "countryName", str(c, "countryName"),
+                "currency", str(c, "currency"), "areaId", c.get("areaId"), "countryCode", str(part(part(store.settings, "location"), "country"), "phoneCode"), "countryName", str(c, "countryName"),
                 "accountPlan", store.plan());
     }
 
