@@ -90,6 +90,23 @@ public final class StubServer {
         this.refreshSeconds = refreshSeconds;
     }
 
+    /** A customer reviews an order now (the review the REVIEW_SUBMITTED push announces); fields as in seed.json's reviews. */
+    public void addReview(String json) {
+        JsonObject r = JsonParser.parseString(json).getAsJsonObject();
+        synchronized (store) {
+            r.add("company_id", store.company.get("companyId"));
+            r.addProperty("review_time", SEC.format(Instant.now()));
+            store.reviews.add(r);
+        }
+    }
+
+    /** The reply stored on an order's review, null when it has none. */
+    public String reviewReply(long orderId) {
+        synchronized (store) {
+            return store.reviews.stream().filter(r -> str(r, "order_id").equals(String.valueOf(orderId))).map(r -> str(r, "response")).findFirst().orElse(null);
+        }
+    }
+
     public void stop() {
         chat.stop();
         http.stop(0);

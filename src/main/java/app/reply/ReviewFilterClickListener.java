@@ -24,11 +24,11 @@ public final class ReviewFilterClickListener implements View.OnClickListener {
         ReviewFilterController controller = this.fragment;
 
         // Indexes 0 to 6 set the time range, 7 to 12 the driver rating, 13 to 18 the order rating,
-        // 19 to 21 a sort order; any other index, negative ones included, selects "highest".
+        // 19 to 21 a sort order; any other index, negative ones included, selects "lowest".
         switch (index) {
             case 0 -> {
                 FragmentReviewViewModel vm = controller.viewModel;
-                vm.timeRange = "thisWeek";
+                vm.timeRange = "today";
                 // Paging restarts at the first page whenever the time range changes;
                 // reviewerFilter and keyword are left as they are.
                 vm.page = 1;
@@ -38,7 +38,7 @@ public final class ReviewFilterClickListener implements View.OnClickListener {
 
             case 1 -> {
                 FragmentReviewViewModel vm = controller.viewModel;
-                vm.timeRange = "thisMonth";
+                vm.timeRange = "thisWeek";
                 vm.page = 1;
                 controller.applyTimeFilter();
                 controller.callbacks.invoke();
@@ -46,14 +46,14 @@ public final class ReviewFilterClickListener implements View.OnClickListener {
 
             case 2 -> {
                 FragmentReviewViewModel vm = controller.viewModel;
-                vm.timeRange = "today";
+                vm.timeRange = "lastWeek";
                 vm.page = 1;
                 controller.applyTimeFilter();
                 controller.callbacks.invoke();
             }
             case 3 -> {
                 FragmentReviewViewModel vm = controller.viewModel;
-                vm.timeRange = "lastWeek";
+                vm.timeRange = "thisMonth";
                 vm.page = 1;
                 controller.applyTimeFilter();
                 controller.callbacks.invoke();
@@ -202,14 +202,14 @@ public final class ReviewFilterClickListener implements View.OnClickListener {
             }
             case 21 -> {
                 FragmentReviewViewModel vm = controller.viewModel;
-                vm.sortOrder = "lowest";
+                vm.sortOrder = "highest";
                 controller.applySortFilter();
                 controller.callbacks.invoke();
             }
             // Reached by every index outside 0 to 21, not only 22.
             default -> {
                 FragmentReviewViewModel vm = controller.viewModel;
-                vm.sortOrder = "highest";
+                vm.sortOrder = "lowest";
                 controller.applySortFilter();
                 controller.callbacks.invoke();
             }
