@@ -204,7 +204,7 @@ public final class StubServer {
         get("dispatcher", q -> dispatcher(q.user));
         put("internal/admin", q -> {
             for (String k : new String[]{"name", "phone"}) if (!blank(str(q.body, k))) q.user.addProperty(k, str(q.body, k));
-            return ok("Profile updated");
+            return ok("Profile updated", "name", str(q.user, "name"), "phone", str(q.user, "phone"));
         });
         put("internal/admin/password", q -> {
             if (!Objects.equals(str(q.body, "oldPassword"), str(q.user, "password"))) throw new Fail(400, "Old password is incorrect");
@@ -220,7 +220,11 @@ public final class StubServer {
         });
 
         get("company-settings", q -> store.settings);
-        put("company-settings", q -> { merge(store.settings, q.body); return ok("Settings updated"); });
+        put("company-settings", q -> {
+            merge(store.settings, q.body);
+            if (!blank(str(q.body, "companyName"))) store.company.addProperty("companyName", str(q.body, "companyName"));
+            return store.settings; // the app keeps the answer as its saved settings
+        });
         get("settings/auto-dispatch", q -> store.settings.get("autoDispatch"));
         // Plan stand-in: the company stays on its unpaid plan; no call here can mark it paid.
         get("internal/billing/status", q -> obj("accountPlan", store.plan(), "subscriptionType", store.plan(), "isStarter", "STARTER".equals(store.plan()),
@@ -337,7 +341,7 @@ public final class StubServer {
         JsonObject c = store.company;
         return obj("dispatcherId", a.get("dispatcherId"), "dispatcherName", str(a, "name"), "emailAddress", str(a, "email"), "phone", str(a, "phone"),
                 "userRole", str(a, "userRole"), "companyId", c.get("companyId"), "companyName", str(c, "companyName"), "companyLogo", c.get("companyLogo"),
-                "currency", str(c, "currency"), "areaId", c.get("areaId"), "countryCode", str(c, "countryCode"), "countryName", str(c, "countryName"),
+                "currency", str(c, "currency"), "areaId", c.get("areaId"), "countryCode", str(part(part(store.settings, "location"), "country"), "phoneCode"), "countryName", str(c, "countryName"),
                 "accountPlan", store.plan());
     }
 

@@ -160,8 +160,9 @@ public final class LocationSettingsBinding {
         this.rgDistanceUnit = null;
         this.spCurrency = null;
         this.spinnerCurrency = null;
-        this.fixedPickUpRadio = rbPickupDelivery;
-        this.noPickUpRadio = rbOnlyDelivery;
+        // Delivery only is the fixed pick-up address; pick-up and delivery has none.
+        this.fixedPickUpRadio = rbOnlyDelivery;
+        this.noPickUpRadio = rbPickupDelivery;
         // The business name row is looked up here; the screen's own lookups don't include it.
         this.businessNameInput = ViewBindings.findChildViewById(root, R.id.et_business_name);
         this.businessNameError = ViewBindings.findChildViewById(root, R.id.tv_business_name_error);

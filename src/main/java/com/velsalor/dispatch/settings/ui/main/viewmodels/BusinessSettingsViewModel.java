@@ -153,6 +153,10 @@ public final class BusinessSettingsViewModel extends com.velsalor.dispatch.setti
                     }
                 }
             }
+            // The business name row shows the company's name, which the save checks is there.
+            if (binding.businessNameInput != null && settings.getCompanyName() != null) {
+                binding.businessNameInput.setText(settings.getCompanyName());
+            }
             Number deliveryOnlyMaxtimeInSeconds = settings.getDeliveryOnlyMaxtimeInSeconds();
             if (deliveryOnlyMaxtimeInSeconds != null) {
                 // Integer division drops leftover seconds, so 90 shows as 1 and 59 as 0.
