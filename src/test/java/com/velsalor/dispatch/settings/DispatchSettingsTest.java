@@ -72,7 +72,7 @@ public class DispatchSettingsTest extends SettingsTestBase {
         leave(settings);
         settings = openScreen("ll_driver_settings");
         assertEquals("6", ((EditText) view(settings, "et_per_delivery")).getText().toString());
-        assertEquals("5", ((EditText) view(settings, "et_base_distance")).getText().toString());
-        assertEquals("3", ((EditText) view(settings, "et_driver_response_time")).getText().toString());
+        assertEquals("5.00", ((EditText) view(settings, "et_base_distance")).getText().toString());
+        assertEquals("3.00", ((EditText) view(settings, "et_driver_response_time")).getText().toString());
     }
 }

@@ -63,6 +63,8 @@ class DriverSettingsFragment : Fragment() {
             binding!!.etDriverResponseTime.addTextChangedListener {
                 viewModel.responseTimeTextChanged(it)
             }
+            // Below two minutes the warning shows (and the save refuses); from two on it hides.
+            binding!!.etDriverResponseTime.addTextChangedListener(app.settings.listeners.DriverSettingsTextWatcher(this, 6))
 
             binding!!.switchAutoAccept.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.autoAcceptCheckChanged(isChecked)
