@@ -221,7 +221,7 @@ public final class StubServer {
         get("dispatcher", q -> dispatcher(q.user));
         put("internal/admin", q -> {
             for (String k : new String[]{"name", "phone"}) if (!blank(str(q.body, k))) q.user.addProperty(k, str(q.body, k));
-            return ok("Profile updated");
+            return ok("Profile updated", "name", str(q.user, "name"), "phone", str(q.user, "phone"));
         });
         put("internal/admin/password", q -> {
             if (!Objects.equals(str(q.body, "oldPassword"), str(q.user, "password"))) throw new Fail(400, "Old password is incorrect");
@@ -237,7 +237,11 @@ public final class StubServer {
         });
 
         get("company-settings", q -> store.settings);
-        put("company-settings", q -> { merge(store.settings, q.body); return ok("Settings updated"); });
+        put("company-settings", q -> {
+            merge(store.settings, q.body);
+            if (!blank(str(q.body, "companyName"))) store.company.addProperty("companyName", str(q.body, "companyName"));
+            return store.settings; // the app keeps the answer as its saved settings
+        });
         get("settings/auto-dispatch", q -> store.settings.get("autoDispatch"));
         // Plan stand-in: the company stays on its unpaid plan; no call here can mark it paid.
         get("internal/billing/status", q -> obj("accountPlan", store.plan(), "subscriptionType", store.plan(), "isStarter", "STARTER".equals(store.plan()),
