@@ -250,7 +250,7 @@ public final class StubServer {
             return obj("type", state, "count", store.history(state).stream().map(o -> str(part(o, "activityLog"), "placementTime"))
                     .mapToLong(t -> Instant.from(MS.parse(t)).toEpochMilli()).filter(t -> t >= from && t <= to).count());
         });
-        get("orders/(\\d+)", q -> store.order(q.id(1)));
+        get("orders/(\\d+)", q -> historyDetail(store.order(q.id(1))));
         get("internal/orders/(\\d+)", q -> store.order(q.id(1)));
         add("DELETE", "internal/orders/(\\d+)", false, q -> { store.order(q.id(1)); store.orders.remove(q.id(1)); return ok("Order deleted"); });
         put("internal/orders/assign/(\\d+)/(\\d+)", q -> { store.assign(q.id(1), q.id(2), false); return ok("Order assigned"); });
@@ -345,6 +345,14 @@ public final class StubServer {
         for (Map.Entry<String, JsonElement> e : from.entrySet())
             if (e.getValue().isJsonObject() && into.has(e.getKey()) && into.get(e.getKey()).isJsonObject()) merge(part(into, e.getKey()), e.getValue().getAsJsonObject());
             else into.add(e.getKey(), e.getValue());
+    }
+
+    /** An order as orders/{id} (the order history detail) answers it: activity log times to the second. */
+    private static JsonObject historyDetail(JsonObject o) {
+        JsonObject d = o.deepCopy(), log = part(d, "activityLog");
+        for (String k : new ArrayList<>(log.keySet()))
+            if (Objects.toString(str(log, k), "").endsWith("Z")) log.addProperty(k, SEC.format(Instant.from(MS.parse(str(log, k)))));
+        return d;
     }
 
     /** Milliseconds of an ISO instant, else of the local day it starts with (yyyy-MM-dd...); dflt when absent or unreadable. */

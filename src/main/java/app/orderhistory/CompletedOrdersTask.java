@@ -36,7 +36,7 @@ public final class CompletedOrdersTask implements Runnable {
             case 0:
                 int i2 = CompletedOrdersFragment.DEFAULT_ZERO;
                 Intrinsics.checkNotNullParameter(completedOrdersFragment, "");
-                String sortKey = AppState.dateCreatedSortKey;
+                String sortKey = AppState.dateCreatedFilterKey.replace("Dsc", "");
                 areEqual = Intrinsics.areEqual(sortKey, completedOrdersFragment.getString(R.string.datecreated));
                 OrderHistoryResponse orderHistoryResponse = completedOrdersFragment.orders;
                 if (areEqual) {

@@ -32,7 +32,7 @@ public final class FailedOrdersTask implements Runnable {
             case 0:
                 int i2 = FailedOrdersFragment.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(failedOrdersFragment, "");
-                String sortKey = AppState.dateCreatedSortKey;
+                String sortKey = AppState.dateCreatedSortKey.replace("Dsc", "");
                 areEqual = Intrinsics.areEqual(sortKey, failedOrdersFragment.getString(R.string.datecreated));
                 OrderHistoryResponse orderHistoryResponse = failedOrdersFragment.orderHistory;
                 if (areEqual) {

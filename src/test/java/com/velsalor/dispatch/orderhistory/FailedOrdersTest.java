@@ -1,0 +1,57 @@
+package com.velsalor.dispatch.orderhistory;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.velsalor.dispatch.R;
+import com.velsalor.dispatch.activities.mainactivity.MainActivity;
+
+import org.junit.Test;
+
+import java.util.List;
+
+public class FailedOrdersTest extends OrderHistoryTestBase {
+
+    static FailedOrdersFragment openFailedOrders(MainActivity main) {
+        // The failed tab of the order history screen.
+        openCompletedOrders(main).binding.emptyState.emptyAction.performClick();
+        waitFor(() -> shown(main) instanceof FailedOrdersFragment && (((FailedOrdersFragment) shown(main)).adapter.getItemCount() > 0
+                || ((FailedOrdersFragment) shown(main)).binding.listLayout.getVisibility() == View.GONE));
+        settle(300);
+        return (FailedOrdersFragment) shown(main);
+    }
+
+    @Test
+    public void failedOrdersListSortsSearchesAndShowsEmptyState() throws Exception {
+        MainActivity main = signIn(OWNER, OWNER_PASSWORD);
+        // The dispatcher marks the new, unassigned order as failed.
+        assertEquals(200, stub("PUT", "internal/orders/5001/failed/forced"));
+
+        FailedOrdersFragment failed = openFailedOrders(main);
+        assertEquals(List.of("HSK-5001", "HSK-4991", "HSK-4992"), rows(failed.binding.recyclerView));
+        assertEquals(3, failed.adapter.getItemCount());
+        assertEquals(main.getString(R.string.status_incomplete), text(row(failed.binding.recyclerView, "HSK-4992"), R.id.tv_status));
+
+        // Date sort: oldest placement first.
+        failed.binding.mbDate.performClick();
+        failed.getSortPrefs().option3.performClick();
+        waitFor(() -> rows(failed.binding.recyclerView).get(0).equals("HSK-4992"));
+        assertEquals(List.of("HSK-4992", "HSK-4991", "HSK-5001"), rows(failed.binding.recyclerView));
+
+        SearchView search = failed.getView().findViewById(R.id.sv_search);
+        search.setQuery("ethan", false);
+        settle(300);
+        assertEquals(List.of("HSK-4991"), rows(failed.binding.recyclerView));
+        search.setQuery("", false);
+
+        for (String id : new String[]{"5001", "4991", "4992"}) assertEquals(200, stub("DELETE", "internal/orders/" + id));
+        FailedOrdersFragment empty = openFailedOrders(main);
+        assertEquals(0, empty.adapter.getItemCount());
+        assertEquals(View.VISIBLE, empty.binding.emptyLayout.getVisibility());
+        assertTrue(empty.binding.listLayout.getVisibility() != View.VISIBLE);
+    }
+}
