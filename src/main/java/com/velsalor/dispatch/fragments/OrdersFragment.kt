@@ -19,6 +19,9 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.ui2.BaseLocationFragment
+import app.ui2.OrderFilterClickListener
+import app.ui2.OrdersLoadSuspendLambda
+import app.coroutines.OrdersCollector
 import app.ui.binding.OrderDialogBinding
 import app.ui.binding.DateSortBinding
 import app.ui.binding.OrderListBinding
@@ -303,8 +306,10 @@ class OrdersFragment : BaseLocationFragment() {
             }
             srlOrders.setOnRefreshListener { loadOrders() }
             mbFilter.setOnClickListener {
+                OrderFilterClickListener(this@OrdersFragment, 0).onClick(it)
             }
             mbDate.setOnClickListener {
+                OrderFilterClickListener(this@OrdersFragment, 1).onClick(it)
             }
         }
 
@@ -321,6 +326,8 @@ class OrdersFragment : BaseLocationFragment() {
              orders.clear()
              orders.addAll(it as Collection<CurrentOrderResponseItem>? ?: emptyList())
              ordersAdapter?.notifyDataSetChanged()
+             // The chosen filter and sort are applied to the new list (OrdersFilterSuspendLambda).
+             OrdersCollector(lifecycleScope.coroutineContext, true).let { c -> c.launch(1, c, OrdersLoadSuspendLambda(this, null)) }
              binding?.clProgress?.visibility = View.GONE
              binding?.srlOrders?.isRefreshing = false
              
