@@ -48,9 +48,9 @@ class DriverListUpdater(val driversFragment: DriversFragment, val kind: Int) : F
                 }
 
                 val searchQuery = driversFragment.searchQuery
-                // In "dialogue" mode nothing is rebuilt until a driver is selected, and views and
+                // In "dialogue" mode nothing is rebuilt until the per-driver order counts are in, and views and
                 // spinner are left as they are.
-                if (searchQuery == "dialogue" && driversFragment.viewModel.selectedDriver.getValue() == null) {
+                if (searchQuery == "dialogue" && driversFragment.viewModel.summaryState.getValue() == null) {
                     return
                 }
                 val list = ArrayList<DriverResponse>()
