@@ -589,7 +589,7 @@ class MapFragment : BaseLocationFragment() {
             this,
             selectedOrders,
             FragmentActionListener(this, 2),
-            null
+            mainViewModel
         )
 
         bottomSheetBinding?.rvOrders?.run {
