@@ -43,9 +43,6 @@ public class MainViewModel extends AndroidViewModel {
     /** True while loadOrders is fetching; the orders tab hides its progress when it turns false. */
     public final MutableLiveData<Boolean> isLoading = new MutableLiveData<>(false);
 
-    /** The driver picked on the assign screen's drivers page; null until one is picked. */
-    public final MutableLiveData selectedDriver = new MutableLiveData(null);
-
     /** The order picked in the orders list (a HighLightedOrder), kept in initialState. */
     public MutableLiveData getSelectedOrder() {
         return initialState;
