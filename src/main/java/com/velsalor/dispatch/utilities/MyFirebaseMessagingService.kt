@@ -18,6 +18,10 @@ import androidx.core.app.NotificationCompat
 import org.json.JSONException
 import org.json.JSONObject
 import app.prefs.ServiceRunnable
+import app.prefs.PrefsHelper
+import app.utils.AppUtils
+import app.crypto2.ApiClient
+import com.google.gson.JsonObject
 
 class MyFirebaseMessagingService : FirebaseMessagingService()
 {
@@ -189,6 +193,18 @@ class MyFirebaseMessagingService : FirebaseMessagingService()
     }
 
     override fun onNewToken(token: String) {
+        // A signed-in user's new token goes to the server, as the splash screen sends it on start.
+        val userToken = PrefsHelper.getStringPref(this, "user_token")
+        if (userToken.isNotEmpty() && AppUtils.isNetworkAvailable(this)) {
+            val body = JsonObject()
+            body.addProperty("token", token)
+            body.addProperty("device_id", AppUtils.getDeviceId(this))
+            try {
+                ApiClient.getService().updateFcmToken("Bearer $userToken", body).execute()
+            } catch (e: java.io.IOException) {
+                // sent again with the next start's token
+            }
+        }
     }
 
     companion object {
