@@ -14,7 +14,12 @@ import com.velsalor.dispatch.MyApp;
 import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.activities.mainactivity.MainActivity;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
+
+import java.lang.reflect.Field;
+import java.util.Collection;
 import org.robolectric.shadows.ShadowDialog;
 
 public class AppearanceSettingsFragmentTest extends DrawerTestBase {
@@ -33,6 +38,24 @@ public class AppearanceSettingsFragmentTest extends DrawerTestBase {
     private static void restart() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
         ((MyApp) app()).onCreate();
+    }
+
+    /**
+     * Robolectric never destroys the activities of earlier tests in this JVM, and a night-mode change
+     * recreates every activity AppCompat still lists: forget them, so only this test's screens take it.
+     */
+    @Before
+    public void forgetEarlierTestsActivities() throws Exception {
+        Field delegates = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        delegates.setAccessible(true);
+        ((Collection<?>) delegates.get(null)).clear();
+    }
+
+    /** Later tests start in the mode an unset choice gives, with none of this test's screens to recreate. */
+    @After
+    public void backToSystemMode() throws Exception {
+        forgetEarlierTestsActivities();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM);
     }
 
     @Test
