@@ -29,6 +29,7 @@ final class ChatSocket {
         Configuration c = new Configuration();
         c.setHostname("127.0.0.1");
         c.setPort(port);
+        c.getSocketConfig().setReuseAddress(true); // tests start it again on the same port at once
         io = new SocketIOServer(c);
         io.getNamespace("").addAuthTokenListener((auth, client) -> server.userFor(token(client.getHandshakeData())) != null
                 ? AuthTokenResult.AuthTokenResultSuccess : new AuthTokenResult(false, Map.of("message", "Unauthorized")));

@@ -90,6 +90,9 @@ public final class StubServer {
         this.refreshSeconds = refreshSeconds;
     }
 
+    /** Puts the company on another plan (the accountPlan that sign-in answers from now on). */
+    public void setPlan(String plan) { synchronized (store) { store.company.addProperty("accountPlan", plan); } }
+
     public void stop() {
         chat.stop();
         http.stop(0);

@@ -61,8 +61,15 @@ public abstract class GlobalState {
         driverState = new MutableLiveData();
     }
 
-    /** The room histories kept in driversByKey, in insertion order. */
+    private static final ArrayList<RoomHistory> roomHistories = new ArrayList<>();
+
+    /**
+     * The room histories kept in driversByKey, in insertion order: one list, brought up to date on each call, so a
+     * holder of it (the rooms list's adapter) sees the rooms that arrived since.
+     */
     public static ArrayList<RoomHistory> getRoomHistories() {
-        return new ArrayList<RoomHistory>(driversByKey.values());
+        roomHistories.clear();
+        roomHistories.addAll(driversByKey.values());
+        return roomHistories;
     }
 }
