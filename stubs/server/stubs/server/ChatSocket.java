@@ -25,6 +25,10 @@ final class ChatSocket {
 
     ChatSocket(StubServer server, int port) {
         this.port = port;
+        // Tests mark the JVM "Dalvik" for OkHttp; netty would take that for Android (Java 6) and drop its answers: it
+        // starts seeing the JVM it runs on.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "OpenJDK");
         this.store = server.store;
         Configuration c = new Configuration();
         c.setHostname("127.0.0.1");
@@ -76,7 +80,7 @@ final class ChatSocket {
             if (emoji != null && (mine == null || !emoji.equals(str(mine, "emoji")))) all.add(obj("emoji", emoji, "userId", ref));
             return send(r, "reaction", m);
         });
-        io.start();
+        try { io.start(); } finally { System.setProperty("java.vm.name", vm); }
     }
 
     void stop() { io.stop(); }
