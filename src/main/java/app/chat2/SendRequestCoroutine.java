@@ -12,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -68,7 +68,7 @@ public final class SendRequestCoroutine extends SuspendLambda implements Functio
         ChatAiRoomFragmentVM chatAiRoomFragmentVM = this.viewModel;
         ResultKt.throwOnFailure(obj);
         try {
-            HttpsURLConnection connection = ChatAiRoomFragmentVM.openChatConnection(chatAiRoomFragmentVM, this.prompt, model, this.apiUrl);
+            HttpURLConnection connection = ChatAiRoomFragmentVM.openChatConnection(chatAiRoomFragmentVM, this.prompt, model, this.apiUrl);
             if (connection == null) {
                 BuildersKt.launch(CoroutineScopeKt.MainScope(), Dispatchers.getMain(), CoroutineStart.DEFAULT, new ResultErrorCoroutine(liveData, null));
                 return unit;

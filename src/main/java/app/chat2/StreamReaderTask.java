@@ -11,7 +11,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 
-import javax.net.ssl.HttpsURLConnection;
+import java.net.HttpURLConnection;
 
 /**
  * Reads the response body one character at a time and copies each character into both the shared
@@ -22,10 +22,10 @@ public final class StreamReaderTask implements Runnable {
     public final ChatAiRoomFragmentVM viewModel;
     public final BlockingQueue queue;
     public final boolean streaming;
-    public final HttpsURLConnection connection;
+    public final HttpURLConnection connection;
     public final CopyOnWriteArrayList characters;
 
-    public StreamReaderTask(Application application, ChatAiRoomFragmentVM chatAiRoomFragmentVM, LinkedBlockingQueue linkedBlockingQueue, CopyOnWriteArrayList copyOnWriteArrayList, HttpsURLConnection httpsURLConnection, boolean z) {
+    public StreamReaderTask(Application application, ChatAiRoomFragmentVM chatAiRoomFragmentVM, LinkedBlockingQueue linkedBlockingQueue, CopyOnWriteArrayList copyOnWriteArrayList, HttpURLConnection httpsURLConnection, boolean z) {
         this.connection = httpsURLConnection;
         this.characters = copyOnWriteArrayList;
         this.queue = linkedBlockingQueue;
@@ -36,7 +36,7 @@ public final class StreamReaderTask implements Runnable {
 
     @Override
     public final void run() {
-        HttpsURLConnection httpsURLConnection = this.connection;
+        HttpURLConnection httpsURLConnection = this.connection;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(httpsURLConnection, "$connection");
         CopyOnWriteArrayList copyOnWriteArrayList = this.characters;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(copyOnWriteArrayList, "$characters");

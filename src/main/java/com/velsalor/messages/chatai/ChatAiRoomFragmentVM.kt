@@ -15,7 +15,7 @@ import java.io.File
 import java.io.OutputStream
 import java.net.URL
 import java.net.URLConnection
-import javax.net.ssl.HttpsURLConnection
+import java.net.HttpURLConnection
 
 class ChatAiRoomFragmentVM(application: Application) : AndroidViewModel(application) {
 
@@ -86,8 +86,8 @@ class ChatAiRoomFragmentVM(application: Application) : AndroidViewModel(applicat
             bearerToken: String,
             query: String,
             chatType: String
-        ): HttpsURLConnection? {
-            var urlConnection: HttpsURLConnection? = null
+        ): HttpURLConnection? {
+            var urlConnection: HttpURLConnection? = null
 
             // Every query except "welcome" (any case) is wrapped with instructions asking the
             // reply to end each sentence with ||.
@@ -104,8 +104,8 @@ class ChatAiRoomFragmentVM(application: Application) : AndroidViewModel(applicat
             } else query
 
             try {
-                val urlConn: URLConnection = URL("https://ai.chatbackend.example/chat/ask").openConnection()
-                urlConnection = urlConn as HttpsURLConnection
+                val urlConn: URLConnection = URL((System.getProperty("dispatch.server")?.ifEmpty { null } ?: "https://ai.chatbackend.example/") + "chat/ask").openConnection()
+                urlConnection = urlConn as HttpURLConnection
 
                 urlConnection.setRequestMethod("POST")
 
