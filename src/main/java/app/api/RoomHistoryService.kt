@@ -38,13 +38,25 @@ interface RoomHistoryService {
     fun refreshToken(@Header("Authorization") authorization: String): Call<Any?>
 }
 
-/** Built on first use with the app's authenticated client; the dispatch.server property overrides the host. */
-val roomHistoryContainerService: RoomHistoryService by lazy {
-    val server = System.getProperty("dispatch.server")
-    Retrofit.Builder()
-        .baseUrl(if (server.isNullOrEmpty()) "https://realtime.dispatch.example/" else server)
-        .client(AppState.httpClient ?: OkHttpClient())
-        .addConverterFactory(GsonConverterFactory.create())
-        .build()
-        .create(RoomHistoryService::class.java)
-}
+private var roomServiceClient: OkHttpClient? = null
+private var roomService: RoomHistoryService? = null
+
+/**
+ * Built with the app's authenticated client, again when MyApp makes a new one; the dispatch.server property overrides
+ * the host.
+ */
+val roomHistoryContainerService: RoomHistoryService
+    @Synchronized get() {
+        val client = AppState.httpClient
+        if (roomService == null || client !== roomServiceClient) {
+            val server = System.getProperty("dispatch.server")
+            roomServiceClient = client
+            roomService = Retrofit.Builder()
+                .baseUrl(if (server.isNullOrEmpty()) "https://realtime.dispatch.example/" else server)
+                .client(client ?: OkHttpClient())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(RoomHistoryService::class.java)
+        }
+        return roomService!!
+    }

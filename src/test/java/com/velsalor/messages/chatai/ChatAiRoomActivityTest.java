@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velsalor.dispatch.AppTestBase;
 import com.velsalor.dispatch.activities.mainactivity.MainActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -19,6 +20,17 @@ import java.util.List;
 
 /** Ask the AI: the question shows, the stub's answer to it arrives; a blank question is not sent; starter plans have no AI. */
 public class ChatAiRoomActivityTest extends AppTestBase {
+
+    /** The main screen of an earlier test class is gone with its server: its chat socket goes as MainActivity.onDestroy drops it. */
+    @Before
+    public void dropEarlierChat() {
+        if (chat.SocketManager.socket != null) {
+            chat.SocketManager.socket.off();
+            chat.SocketManager.socket.disconnect();
+            chat.SocketManager.socket = null;
+        }
+        app.chat3.ApplicationHelper.isInternetLost = false;
+    }
     private static List<String> texts(View v, List<String> into) {
         if (v instanceof TextView && v.getVisibility() == View.VISIBLE) into.add(((TextView) v).getText().toString().trim());
         if (v instanceof android.view.ViewGroup)

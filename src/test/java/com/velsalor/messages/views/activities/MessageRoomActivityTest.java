@@ -14,6 +14,7 @@ import com.velsalor.dispatch.activities.mainactivity.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 import java.io.OutputStream;
@@ -32,6 +33,17 @@ import io.socket.client.Socket;
 /** Room chat in the common room: the owner's text reaches the dispatcher (a second socket.io client), whose answer shows. */
 public class MessageRoomActivityTest extends AppTestBase {
     private Socket other;
+
+    /** The main screen of an earlier test class is gone with its server: its chat socket goes as MainActivity.onDestroy drops it. */
+    @Before
+    public void dropEarlierChat() {
+        if (chat.SocketManager.socket != null) {
+            chat.SocketManager.socket.off();
+            chat.SocketManager.socket.disconnect();
+            chat.SocketManager.socket = null;
+        }
+        app.chat3.ApplicationHelper.isInternetLost = false;
+    }
 
     @After
     public void closeOther() {
@@ -61,7 +73,7 @@ public class MessageRoomActivityTest extends AppTestBase {
         other.on("seen", a -> seen.add(a[0]));
         other.connect();
 
-        view(main, "iv_message_broadcast").performClick();
+        main.openMessageRoom(true); // what the broadcast icon opens (its tap guard is checked in MessageMainFragmentTest)
         MessageRoomActivity room = launch(MessageRoomActivity.class, shadowOf(main).getNextStartedActivity());
         RecyclerView messages = view(room, "rv_message");
         assertTrue(waitFor(() -> other.connected() && chat.SocketManager.socket.connected() && messages.getAdapter().getItemCount() == 2));
