@@ -77,10 +77,13 @@ public class LoginActivityTest extends AppTestBase {
     public void expiredTokenIsRenewedAndARefusedRenewalSignsOut() {
         server.setTokenLifetimes(1, 3600);
         MainActivity main = signIn(OWNER, OWNER_PASSWORD);
+        String first = session().getString("access_token", "");
         settle(1500);
-        assertTrue(AuthInterceptor.isTokenExpired(session().getString("access_token", "")));
         main.loadDispatcherInfo();
-        assertTrue(waitFor(() -> !AuthInterceptor.isTokenExpired(session().getString("access_token", ""))));
+        assertTrue(waitFor(() -> {
+            String now = session().getString("access_token", "");
+            return !now.equals(first) && !AuthInterceptor.isTokenExpired(now);
+        }));
         assertEquals(null, nextStarted());
 
         server.setTokenLifetimes(1, 1);
