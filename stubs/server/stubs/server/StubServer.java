@@ -239,6 +239,8 @@ public final class StubServer {
         get("company-settings", q -> store.settings);
         put("company-settings", q -> {
             merge(store.settings, q.body);
+            // The app sends its whole settings and Gson leaves null members out: no autoDispatch means it is off.
+            if (!q.body.has("autoDispatch")) store.settings.add("autoDispatch", JsonNull.INSTANCE);
             if (!blank(str(q.body, "companyName"))) store.company.addProperty("companyName", str(q.body, "companyName"));
             return store.settings; // the app keeps the answer as its saved settings
         });

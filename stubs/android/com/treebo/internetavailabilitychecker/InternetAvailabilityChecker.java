@@ -1,5 +1,5 @@
 // Stand-in for com.treebo:internetavailabilitychecker, which no registry reached here serves.
-// init() keeps one checker per process; isInternetAvailable() asks ConnectivityManager whether the
+// init() keeps one checker per application (a process has one); isInternetAvailable() asks ConnectivityManager whether the
 // active network has validated internet access. Listeners hear of each change of the default
 // network on the main thread, starting with the state at registration (the library's first report).
 package com.treebo.internetavailabilitychecker;
@@ -16,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class InternetAvailabilityChecker {
     private static InternetAvailabilityChecker instance;
+    private final Context application;
     private final ConnectivityManager connectivityManager;
     private final List<InternetConnectivityListener> listeners = new CopyOnWriteArrayList<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -32,11 +33,12 @@ public final class InternetAvailabilityChecker {
     };
 
     private InternetAvailabilityChecker(Context context) {
+        application = context.getApplicationContext();
         connectivityManager = (ConnectivityManager) context.getApplicationContext().getSystemService(Context.CONNECTIVITY_SERVICE);
     }
 
     public static synchronized InternetAvailabilityChecker init(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.application != context.getApplicationContext()) {
             instance = new InternetAvailabilityChecker(context);
         }
         return instance;
