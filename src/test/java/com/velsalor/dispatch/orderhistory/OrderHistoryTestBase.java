@@ -11,6 +11,8 @@ import com.velsalor.dispatch.AppTestBase;
 import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.activities.mainactivity.MainActivity;
 
+import org.robolectric.annotation.Config;
+
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
@@ -18,7 +20,12 @@ import java.util.List;
 
 import app.prefs.PrefsHelper;
 
-/** Reaches the order history screens the way the user does: the drawer's "Complete orders" entry. */
+/**
+ * Reaches the order history screens the way the user does: the drawer's "Complete orders" entry.
+ * A tall screen, so every order of the stub's lists is laid out as a row (a row_order row is ~190dp high;
+ * Robolectric's default 470dp screen shows only two).
+ */
+@Config(qualifiers = "h1000dp")
 abstract class OrderHistoryTestBase extends AppTestBase {
 
     /** The detail pane's (nav_fragment_3) current screen. */
