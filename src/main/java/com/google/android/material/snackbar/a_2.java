@@ -149,7 +149,8 @@ public final class a_2 implements View.OnClickListener {
                 NewOrderActivity activity = (NewOrderActivity) a;
                 JsonObject result = (JsonObject) b;
                 activity.binding.etName.setText(result.get("name").getAsString());
-                activity.binding.etPhoneNumber.setText(result.get("phoneNumber").getAsString());
+                // The country code shows beside the field and is prepended again when the order is built.
+                activity.binding.etPhoneNumber.setText(app.text.StringUtils.removePrefix(activity.binding.tvCountryPhoneCode.getText().toString(), result.get("phoneNumber").getAsString()));
                 activity.binding.tvAddress.setText(result.get("address").getAsString());
                 activity.binding.rvSearchPhone.setVisibility(View.GONE);
                 return;
