@@ -262,11 +262,24 @@ final class Store {
             "restaurantName", "restaurant.name", "restaurantPhoneNumber", "restaurant.phoneNumber", "deliveryInstruction", ".deliveryInstruction",
             "deliveryFee", "costInfo.deliveryFee", "discountAmount", "costInfo.discountAmount", "tip", "costInfo.tip", "totalCost", "costInfo.totalCost");
 
+    static final Map<String, String> EDIT_MORE = Map.of("customerAddress", "customer.address", "restaurantAddress", "restaurant.address",
+            "expectedDeliveryDate", "activityLog.expectedDeliveryDate", "expectedPickupTime", "activityLog.expectedPickupTime", "expectedDeliveryTime", "activityLog.expectedDeliveryTime");
+
+    /** A time of day as the edit screen sends it ("07:15 PM") or as stored ("19:15[:ss]"), in the stored form HH:mm. */
+    static String hhmm(String t) {
+        try {
+            return LocalTime.parse(t.trim().toUpperCase(Locale.US), DateTimeFormatter.ofPattern("hh:mm a", Locale.US)).toString();
+        } catch (RuntimeException not12h) {
+            return LocalTime.parse(t.trim()).withSecond(0).toString();
+        }
+    }
+
     void editOrder(long orderId, JsonObject b) {
         JsonObject o = open(orderId);
         for (Map.Entry<String, JsonElement> e : b.entrySet()) {
-            String[] at = EDIT.getOrDefault(e.getKey(), "").split("\\.");
+            String[] at = EDIT.getOrDefault(e.getKey(), EDIT_MORE.getOrDefault(e.getKey(), "")).split("\\.");
             if (at.length < 2) continue;
+            if (e.getKey().endsWith("Time")) { part(o, at[0]).addProperty(at[1], hhmm(str(b, e.getKey()))); continue; }
             if (at[0].equals("costInfo")) part(o, at[0]).addProperty(at[1], num(b, e.getKey()));
             else (at[0].isEmpty() ? o : part(o, at[0])).add(at[1], e.getValue());
         }

@@ -359,7 +359,7 @@ public final class StubServer {
         return obj("dispatcherId", a.get("dispatcherId"), "dispatcherName", str(a, "name"), "emailAddress", str(a, "email"), "phone", str(a, "phone"),
                 "userRole", str(a, "userRole"), "companyId", c.get("companyId"), "companyName", str(c, "companyName"), "companyLogo", c.get("companyLogo"),
                 "currency", str(c, "currency"), "areaId", c.get("areaId"), "countryCode", str(part(part(store.settings, "location"), "country"), "phoneCode"), "countryName", str(c, "countryName"),
-                "accountPlan", store.plan());
+                "accountPlan", store.plan(), "city", str(part(store.settings, "location"), "city"), "countryShortName", str(c, "countryCode"), "phoneNumber", str(a, "phone"));
     }
 
     private static void merge(JsonObject into, JsonObject from) {

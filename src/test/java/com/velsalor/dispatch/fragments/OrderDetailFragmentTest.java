@@ -21,7 +21,7 @@ import com.velsalor.dispatch.activities.mainactivity.MainActivity;
 /** An order row opens its details from internal/orders/{id}; the call icons hand dial intents. */
 public class OrderDetailFragmentTest extends AppTestBase {
     /** Taps the orders list row of the order with this number and waits for its loaded details. */
-    static OrderDetailFragment open(MainActivity main, String number) {
+    public static OrderDetailFragment open(MainActivity main, String number) {
         RecyclerView rows = view(main, "rv_orders");
         assertTrue(waitFor(() -> row(rows, number) != null));
         row(rows, number).performClick();
@@ -35,7 +35,7 @@ public class OrderDetailFragmentTest extends AppTestBase {
         return detail[0];
     }
 
-    static View row(RecyclerView rows, String number) {
+    public static View row(RecyclerView rows, String number) {
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView n = rows.getChildAt(i).findViewById(R.id.tv_order_number);
             if (n != null && number.contentEquals(n.getText())) return rows.getChildAt(i);
