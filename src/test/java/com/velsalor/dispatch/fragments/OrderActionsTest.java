@@ -83,4 +83,16 @@ public class OrderActionsTest extends AppTestBase {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(waitFor(() -> StubState.order(server, 5004) == null));
     }
+
+    @Test
+    public void unassignDriver() {
+        MainActivity main = signIn(OWNER, OWNER_PASSWORD);
+        OrderDetailFragment detail = OrderDetailFragmentTest.open(main, "HSK-5003");
+        detail.trackingHelper.getViewBinding().driverImage.performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cl_unassign_driver).performClick();
+        assertTrue(waitFor(() -> "NOT_ASSIGNED".equals(StubState.order(server, 5003).get("orderStatus").getAsString())));
+        assertTrue(StubState.order(server, 5003).get("assignedCarrier").isJsonNull());
+        assertTrue(waitFor(() -> "Unassigned".equals(OrderDetailFragmentTest.text(detail, R.id.tv_status))));
+    }
 }
