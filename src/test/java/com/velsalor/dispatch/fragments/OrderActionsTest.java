@@ -14,6 +14,8 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -21,6 +23,7 @@ import com.velsalor.dispatch.AppTestBase;
 import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.activities.mainactivity.MainActivity;
 
+import app.dispatch.network.AppState;
 import stubs.server.StubState;
 
 /** Actions from an order's details change the order on the stub and the screen after it. */
@@ -34,6 +37,13 @@ public class OrderActionsTest extends AppTestBase {
         detail.requireView().findViewById(R.id.iv_menu).performClick();
         idle();
         detail.trackingHelper.menuBinding.f.performClick();
+    }
+
+    /** The orders tab's filter is a static key: start (and leave) it at the app's default, current orders. */
+    @Before
+    @After
+    public void defaultOrdersFilter() {
+        AppState.currentOrdersKey = "currentOrders";
     }
 
     @Test
@@ -75,6 +85,11 @@ public class OrderActionsTest extends AppTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_delivered).performClick();
         assertTrue(waitFor(() -> "COMPLETED".equals(StubState.order(server, 5001).get("orderStatus").getAsString())));
 
+        // HSK-5004 is scheduled: the default (current orders) filter hides it, so pick all orders.
+        view(main, "mb_filter").performClick();
+        OrdersFragment tab = (OrdersFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        tab.orderFilterBinding.tvAllOrder.performClick();
         OrderDetailFragment other = OrderDetailFragmentTest.open(main, "HSK-5004");
         other.requireView().findViewById(R.id.tv_menu).performClick();
         idle();
