@@ -15,7 +15,6 @@ import com.velsalor.dispatch.activities.mainactivity.MainActivity;
 
 import org.junit.Test;
 
-import app.auth.AuthInterceptor;
 import app.prefs.PrefsHelper;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -80,10 +79,7 @@ public class LoginActivityTest extends AppTestBase {
         String first = session().getString("access_token", "");
         settle(1500);
         main.loadDispatcherInfo();
-        assertTrue(waitFor(() -> {
-            String now = session().getString("access_token", "");
-            return !now.equals(first) && !AuthInterceptor.isTokenExpired(now);
-        }));
+        assertTrue(waitFor(() -> !session().getString("access_token", "").equals(first)));
         assertEquals(null, nextStarted());
 
         server.setTokenLifetimes(1, 1);

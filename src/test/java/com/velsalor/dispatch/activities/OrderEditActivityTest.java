@@ -33,6 +33,10 @@ public class OrderEditActivityTest extends AppTestBase {
     @Test
     public void editsOrder() {
         MainActivity main = signIn(OWNER, OWNER_PASSWORD);
+        // HSK-5004 is scheduled: the default (current orders) filter hides it, so pick all orders.
+        view(main, "mb_filter").performClick();
+        ((com.velsalor.dispatch.fragments.OrdersFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment()).orderFilterBinding.tvAllOrder.performClick();
         OrderDetailFragment detail = OrderDetailFragmentTest.open(main, "HSK-5004");
         detail.requireView().findViewById(R.id.tv_menu).performClick();
         idle();
