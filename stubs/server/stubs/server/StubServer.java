@@ -103,7 +103,7 @@ public final class StubServer {
     /** The reply stored on an order's review, null when it has none. */
     public String reviewReply(long orderId) {
         synchronized (store) {
-            return store.reviews.stream().filter(r -> str(r, "order_id").equals(String.valueOf(orderId))).map(r -> str(r, "response")).findFirst().orElse(null);
+            return store.reviews.stream().filter(r -> str(r, "order_id").equals(String.valueOf(orderId))).findFirst().map(r -> str(r, "response")).orElse(null);
         }
     }
 

@@ -25,6 +25,7 @@ import com.velsalor.dispatch.fragments.OrderDetailFragmentTest;
 import stubs.server.StubState;
 
 /** Edit from an order's menu: the form loads the order, and its changes go through internal/order/edit/{id}. */
+@org.robolectric.annotation.Config(qualifiers = "h1000dp") // tall enough that every order of the list is a row
 public class OrderEditActivityTest extends AppTestBase {
     private static String text(Activity screen, String id) {
         return ((TextView) view(screen, id)).getText().toString();
