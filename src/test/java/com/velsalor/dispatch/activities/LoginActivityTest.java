@@ -15,6 +15,7 @@ import com.velsalor.dispatch.activities.mainactivity.MainActivity;
 
 import org.junit.Test;
 
+import app.crypto2.ApiClient;
 import app.prefs.PrefsHelper;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -73,19 +74,23 @@ public class LoginActivityTest extends AppTestBase {
     }
 
     @Test
-    public void expiredTokenIsRenewedAndARefusedRenewalSignsOut() {
+    public void expiredTokenIsRenewedAndARefusedRenewalSignsOut() throws Exception {
         server.setTokenLifetimes(1, 3600);
-        MainActivity main = signIn(OWNER, OWNER_PASSWORD);
+        signIn(OWNER, OWNER_PASSWORD);
         String first = session().getString("access_token", "");
-        settle(1500);
-        main.loadDispatcherInfo();
-        assertTrue(waitFor(() -> !session().getString("access_token", "").equals(first)));
-        assertEquals(null, nextStarted());
+        Thread.sleep(1500);
+        // A call through the app's own client: the interceptor renews the expired token and repeats it.
+        assertEquals(200, ApiClient.getApiService().getDispatcher("").execute().code());
+        assertNotEquals(first, session().getString("access_token", ""));
 
         server.setTokenLifetimes(1, 1);
-        MainActivity again = signIn(OWNER, OWNER_PASSWORD);
-        settle(2000);
-        again.loadDispatcherInfo();
+        signIn(OWNER, OWNER_PASSWORD);
+        Thread.sleep(2000);
+        try {
+            ApiClient.getApiService().getDispatcher("").execute();
+        } catch (java.io.IOException refused) {
+            // the interceptor fails the call after signing out
+        }
         assertEquals(LoginActivity.class.getName(), nextStarted());
         server.setTokenLifetimes(3600, 30 * 24 * 3600);
     }
