@@ -17,7 +17,7 @@ import com.velsalor.dispatch.activities.mainactivity.MainActivity;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** The drawer's information screens: privacy, third-party support and third-party delivery info (a web page). */
+/** The drawer's information screens (privacy, third-party support, third-party delivery info as a web page) and the notification switches screen. */
 public class InfoScreensTest extends AppTestBase {
     /** Taps the drawer entry and returns the screen it starts once the drawer has closed. */
     private static Intent fromDrawer(MainActivity main, String entry) {
