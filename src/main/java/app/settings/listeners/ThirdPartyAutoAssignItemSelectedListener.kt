@@ -21,7 +21,7 @@ class ThirdPartyAutoAssignItemSelectedListener(val fragment: ThirdPartyAutoAssig
             0 -> run {
                 val safeBinding = fragment.binding
                 if (safeBinding != null) {
-                    safeBinding.assignLogicSummary?.text = (safeBinding.assignToSpinner?.selectedItem as AssignToOption).logic
+                    safeBinding.fourthSectionSummary?.text = (safeBinding.assignToSpinner?.selectedItem as AssignToOption).logic
                     val model = fragment.viewModel
                     // Fails when the fragment is no longer attached.
                     fragment.requireContext()

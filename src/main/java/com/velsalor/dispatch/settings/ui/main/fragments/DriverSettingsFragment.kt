@@ -115,18 +115,18 @@ class DriverSettingsFragment : Fragment() {
             }
             // Each click handler casts its view to LinearLayout, so these views must stay
             // LinearLayouts in the layout or the cast throws.
-            binding!!.llSignaturePod.setOnClickListener { handlePodSelection(it as LinearLayout) }
+            binding!!.llSignaturePod.setOnClickListener(app.settings.listeners.PodModeClickListener(this, 0))
 
             binding!!.llPicturePod.setOnClickListener {
-                handlePodSelection(it as LinearLayout)
+                app.settings.listeners.PodModeClickListener(this, 1).onClick(it)
             }
 
             binding!!.llSignaturePicturePod.setOnClickListener {
-                handlePodSelection(it as LinearLayout)
+                app.settings.listeners.PodModeClickListener(this, 2).onClick(it)
             }
 
             binding!!.llSignatureOrPicturePod.setOnClickListener {
-                handlePodSelection(it as LinearLayout)
+                app.settings.listeners.PodModeClickListener(this, 3).onClick(it)
             }
 
             binding!!.etPerDelivery.addTextChangedListener {
