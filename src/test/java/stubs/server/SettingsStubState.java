@@ -13,4 +13,9 @@ public final class SettingsStubState {
     public static JsonObject account(StubServer server, String email) {
         return server.store.account(email);
     }
+
+    /** The test's own call: the company's plan includes (or lacks) a paid feature (routing, pod ...). */
+    public static void setPaidFeature(StubServer server, String feature, boolean on) {
+        synchronized (server.store) { server.store.settings.getAsJsonObject("paidFeature").addProperty(feature, on); }
+    }
 }

@@ -27,7 +27,10 @@ public class BusinessSettingsTest extends SettingsTestBase {
         assertEquals("60", ((EditText) view(settings, "et_maximum_time")).getText().toString());
         type(settings, "et_maximum_time", "45");
         ((CompoundButton) view(settings, "switch_own_driver_fleet")).setChecked(false);
+        // No screen edits the business hours: the whole-settings save must carry them through unchanged.
+        JsonObject hours = stubSettings().getAsJsonObject("businessHour").deepCopy();
         save(settings);
+        assertEquals(hours, stubSettings().getAsJsonObject("businessHour"));
 
         assertEquals(2700, stubSettings().get("deliveryOnlyMaxtimeInSeconds").getAsInt());
         assertEquals("THIRD_PARTY", stubSettings().get("deliveryMode").getAsString());

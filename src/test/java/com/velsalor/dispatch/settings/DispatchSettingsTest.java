@@ -13,6 +13,8 @@ import com.velsalor.dispatch.settings.ui.main.fragments.NotificationSettingsFrag
 
 import org.junit.Test;
 
+import stubs.server.SettingsStubState;
+
 public class DispatchSettingsTest extends SettingsTestBase {
 
     @Test
@@ -74,5 +76,55 @@ public class DispatchSettingsTest extends SettingsTestBase {
         assertEquals("6", ((EditText) view(settings, "et_per_delivery")).getText().toString());
         assertEquals("5.00", ((EditText) view(settings, "et_base_distance")).getText().toString());
         assertEquals("3.00", ((EditText) view(settings, "et_driver_response_time")).getText().toString());
+    }
+
+    @Test
+    public void prepAndLeadTimesAreSavedAndReadBack() {
+        openSettingsFromDrawer();
+        SettingsActivity settings = openScreen("ll_dispatch_settings");
+        settle(1000);
+        android.widget.Spinner prep = view(settings, "spinner_order_prep_time");
+        assertEquals(2, prep.getSelectedItemPosition());
+        assertEquals("0.50", ((EditText) view(settings, "et_dispatch_time_window")).getText().toString());
+        prep.setSelection(4);
+        settle(300);
+        type(settings, "et_dispatch_time_window", "1.5");
+        save(settings);
+
+        assertEquals(25, stubSettings().getAsJsonObject("autoDispatch").get("prepTimeInMinutes").getAsInt());
+        assertEquals(5400, stubSettings().get("scheduleOrderLeadTimeInSeconds").getAsInt());
+
+        leave(settings);
+        settings = openScreen("ll_dispatch_settings");
+        settle(1000);
+        assertEquals(4, ((android.widget.Spinner) view(settings, "spinner_order_prep_time")).getSelectedItemPosition());
+        assertEquals("1.50", ((EditText) view(settings, "et_dispatch_time_window")).getText().toString());
+    }
+
+    @Test
+    public void routingAndProofOfDeliveryModeAreSavedAndReadBack() {
+        SettingsStubState.setPaidFeature(server, "routing", true);
+        SettingsStubState.setPaidFeature(server, "pod", true);
+        openSettingsFromDrawer();
+        SettingsActivity settings = openScreen("ll_driver_settings");
+        CompoundButton routing = view(settings, "switch_route_re_optimize");
+        assertEquals(android.view.View.VISIBLE, routing.getVisibility());
+        assertEquals(false, routing.isChecked());
+        routing.setChecked(true);
+        ((CompoundButton) view(settings, "switch_proof_of_delivery")).setChecked(true);
+        settle(300);
+        view(settings, "ll_signature_or_picture_pod").performClick();
+        save(settings);
+
+        assertTrue(stubSettings().get("showRouteOptimization").getAsBoolean());
+        assertTrue(stubSettings().get("podOrSignatureEnabled").getAsBoolean());
+        assertEquals(false, stubSettings().get("podEnabled").getAsBoolean());
+
+        leave(settings);
+        settings = openScreen("ll_driver_settings");
+        assertTrue(((CompoundButton) view(settings, "switch_route_re_optimize")).isChecked());
+        assertTrue(((CompoundButton) view(settings, "switch_proof_of_delivery")).isChecked());
+        assertTrue(view(settings, "ll_signature_or_picture_pod").isSelected());
+        assertEquals(false, view(settings, "ll_picture_pod").isSelected());
     }
 }
