@@ -300,7 +300,7 @@ final class Store {
         JsonArray a = new JsonArray();
         for (JsonObject p : partners()) {
             int n = p.get("carrier").getAsInt(), pick = 15 + n % 5, drive = 25 + (int) (km * 3);
-            a.add(obj("id", "est-" + orderId + "-" + n, "name", str(p, "name"), "carrier", n, "icon", str(p, "icon"), "error", false, "errorMessage", null,
+            a.add(obj("id", "est-" + orderId + "-" + n, "name", str(p, "name"), "carrier", n, "icon", str(p, "icon"), "status", is(p, "status"), "error", false, "errorMessage", null,
                     "fee", Math.round((3.49 + km * (1 + n % 3 / 10.0)) * 100) / 100.0, "pickupDuration", pick, "deliveryDuration", drive,
                     "pickupTime", SEC.format(Instant.now().plusSeconds(pick * 60L)), "deliveryTime", SEC.format(Instant.now().plusSeconds((pick + drive) * 60L))));
         }
@@ -310,12 +310,13 @@ final class Store {
     void thirdParty(JsonObject b, boolean pre) {
         JsonObject o = open(id(b, "orderId"));
         String name = str(b, "thirdPartyName");
-        if (partners().stream().noneMatch(p -> str(p, "name").equals(name))) throw new Fail(400, "Unknown delivery partner " + name);
+        JsonObject partner = partners().stream().filter(p -> str(p, "name").equals(name)).findFirst().orElseThrow(() -> new Fail(400, "Unknown delivery partner " + name));
         if (pre && !is(o, "isScheduled")) throw new Fail(400, "Only scheduled orders can be pre-assigned");
         String refId = name.substring(0, Math.min(2, name.length())).toUpperCase() + "-" + nextRef++;
         o.add("thirdPartyInfo", obj("name", name, "referenceId", refId, "status", pre ? "PRE_ASSIGNED" : "ASSIGNED", "trackingUrl", null,
                 "driverName", null, "driverPhone", null, "driverPhoneForRestaurant", null));
-        o.add("assignedCarrier", JsonNull.INSTANCE);
+        // The partner stands as the order's carrier (its carrier number as id), as the app matches it.
+        o.add("assignedCarrier", obj("id", id(partner, "carrier"), "name", name));
         o.addProperty("orderStatus", pre ? "PRE_ASSIGNED" : "BROADCASTED");
         part(o, "statusFlags").addProperty("thirdPartyAssignedAnytime", true);
         o.getAsJsonArray("thirdPartyAssignments").add(obj("id", nextRef++, "name", name, "referenceId", refId, "referenceTag", null,
@@ -326,6 +327,7 @@ final class Store {
         JsonObject o = open(id), tp = o.get("thirdPartyInfo").isJsonObject() ? part(o, "thirdPartyInfo") : null;
         if (tp == null || "CANCELED".equals(str(tp, "status"))) throw new Fail(400, "Order is not with a delivery partner");
         tp.addProperty("status", "CANCELED");
+        o.add("assignedCarrier", JsonNull.INSTANCE);
         for (JsonObject a : list(o.get("thirdPartyAssignments"))) if (str(a, "referenceId").equals(str(tp, "referenceId"))) a.addProperty("status", "CANCELED");
         o.addProperty("orderStatus", "NOT_ASSIGNED");
     }

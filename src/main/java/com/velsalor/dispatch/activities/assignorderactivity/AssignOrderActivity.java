@@ -191,8 +191,8 @@ public final class AssignOrderActivity extends BaseLocalizedActivity {
                                                 // adapter.
                                                 driverFragment.driversAdapter = new DriverListHolder(this, driverFragment);
                                                 ((ViewPager2) binding.viewPager).setAdapter(adapter);
-                                                ((TextView) binding.tabInHouse).setOnClickListener((AssignOrderClickListener) new AssignOrderClickListener(this, 0));
-                                                ((TextView) binding.tabThirdParty).setOnClickListener((AssignOrderClickListener) new AssignOrderClickListener(this, 1));
+                                                ((TextView) binding.tabInHouse).setOnClickListener((AssignOrderClickListener) new AssignOrderClickListener(this, 1));
+                                                ((TextView) binding.tabThirdParty).setOnClickListener((AssignOrderClickListener) new AssignOrderClickListener(this, 0));
                                                 ((ViewPager2) binding.viewPager).registerOnPageChangeCallback(new AssignOrderPageChangeListener(this));
                                                 ((TextView) binding.tvCancel).setOnClickListener((AssignOrderClickListener) new AssignOrderClickListener(this, 2));
                                                 // On tablets the stored preference is ignored. The

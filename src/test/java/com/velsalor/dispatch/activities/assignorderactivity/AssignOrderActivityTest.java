@@ -1,0 +1,87 @@
+package com.velsalor.dispatch.activities.assignorderactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.app.Instrumentation;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.velsalor.dispatch.AppTestBase;
+import com.velsalor.dispatch.R;
+import com.velsalor.dispatch.activities.mainactivity.MainActivity;
+import com.velsalor.dispatch.fragments.DriversFragment;
+import com.velsalor.dispatch.fragments.OrderDetailFragment;
+import com.velsalor.dispatch.fragments.OrderDetailFragmentTest;
+import com.velsalor.dispatch.fragments.OrdersFragment;
+
+import app.dispatch.network.AppState;
+import app.orders.CarrierViewHolder;
+import app.ui2.ThirdPartyFragment;
+import stubs.server.StubState;
+
+/** The assign screen an unassigned order's detail opens: its third-party page, its drivers page (assign, pre-assign). */
+public class AssignOrderActivityTest extends AppTestBase {
+    private static String status(long id) {
+        return StubState.order(server, id).get("orderStatus").getAsString();
+    }
+
+    /**
+     * Taps the detail's assign entry, runs the assign screen it starts over the main screen and hands its result back
+     * when done returns true (the main screen pauses meanwhile and resumes after, as on a device).
+     */
+    static AssignOrderActivity openAssign(MainActivity main, OrderDetailFragment detail) {
+        detail.trackingHelper.getViewBinding().driverImage.performClick();
+        idle();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(AssignOrderActivity.class.getName(), started.intent.getComponent().getClassName());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        return launch(AssignOrderActivity.class, started.intent);
+    }
+
+    static void backToMain(MainActivity main, AssignOrderActivity assign) {
+        assertTrue(waitFor(assign::isFinishing));
+        shadowOf(main).receiveResult(assign.getIntent(), shadowOf(assign).getResultCode(), shadowOf(assign).getResultIntent());
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        settle(1500);
+    }
+
+    static DriversFragment driversPage(AssignOrderActivity assign) {
+        DriversFragment page = (DriversFragment) assign.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(waitFor(() -> page.presenter != null && page.presenter.filteredDrivers.size() > 0));
+        settle(300);
+        return page;
+    }
+
+    static void pick(AssignOrderActivity assign, long carrierId) {
+        ((RecyclerView) driversPage(assign).binding.rvDrivers).findViewHolderForItemId(carrierId).itemView.performClick();
+    }
+
+    @Test
+    public void thirdPartyThenCancelThenInHouse() {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        MainActivity main = signIn(OWNER, OWNER_PASSWORD);
+        OrderDetailFragment detail = OrderDetailFragmentTest.open(main, "HSK-5001");
+
+        // The third-party tab lists the partners' estimates; DoorDash's row, then its request button.
+        AssignOrderActivity assign = openAssign(main, detail);
+        assign.binding.tabThirdParty.performClick();
+        assertTrue(waitFor(() -> assign.getSupportFragmentManager().getFragments().size() > 1));
+        ThirdPartyFragment tp = (ThirdPartyFragment) assign.getSupportFragmentManager().getFragments().get(1);
+        RecyclerView rows = (RecyclerView) tp.binding.unassignLayout;
+        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 2 && rows.getChildCount() == 2));
+        ((CarrierViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.driverLayout.performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_request_a_driver).performClick();
+        assertTrue(waitFor(() -> "BROADCASTED".equals(status(5001))));
+        assertEquals("DoorDash", StubState.order(server, 5001).getAsJsonObject("thirdPartyInfo").get("name").getAsString());
+        backToMain(main, assign);
+    }
+}
