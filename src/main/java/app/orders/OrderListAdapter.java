@@ -162,7 +162,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
                 ThirdPartyDelivery delivery = (ThirdPartyDelivery) candidate;
                 // The first delivery whose carrier matches wins, so a duplicate carrier later in
                 // the list is ignored.
-                if (Intrinsics.areEqual(delivery.getCarrier(), carrierId)) {
+                if (delivery.getCarrier() != null && delivery.getCarrier().longValue() == carrierId) {
                     thirdPartyDelivery = delivery;
                     break;
                 }

@@ -4,15 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-import android.app.Instrumentation;
+import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import com.velsalor.dispatch.AppTestBase;
 import com.velsalor.dispatch.R;
@@ -20,9 +20,7 @@ import com.velsalor.dispatch.activities.mainactivity.MainActivity;
 import com.velsalor.dispatch.fragments.DriversFragment;
 import com.velsalor.dispatch.fragments.OrderDetailFragment;
 import com.velsalor.dispatch.fragments.OrderDetailFragmentTest;
-import com.velsalor.dispatch.fragments.OrdersFragment;
 
-import app.dispatch.network.AppState;
 import app.orders.CarrierViewHolder;
 import app.ui2.ThirdPartyFragment;
 import stubs.server.StubState;
@@ -34,22 +32,22 @@ public class AssignOrderActivityTest extends AppTestBase {
     }
 
     /**
-     * Taps the detail's assign entry, runs the assign screen it starts over the main screen and hands its result back
-     * when done returns true (the main screen pauses meanwhile and resumes after, as on a device).
+     * Taps the detail's assign entry and runs the assign screen it starts over the main screen, which pauses meanwhile
+     * (and backToMain resumes it with the screen's result, as on a device).
      */
     static AssignOrderActivity openAssign(MainActivity main, OrderDetailFragment detail) {
         detail.trackingHelper.getViewBinding().driverImage.performClick();
         idle();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(AssignOrderActivity.class.getName(), started.intent.getComponent().getClassName());
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performPause");
         return launch(AssignOrderActivity.class, started.intent);
     }
 
     static void backToMain(MainActivity main, AssignOrderActivity assign) {
         assertTrue(waitFor(assign::isFinishing));
         shadowOf(main).receiveResult(assign.getIntent(), shadowOf(assign).getResultCode(), shadowOf(assign).getResultIntent());
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+        ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume", ClassParameter.from(boolean.class, false), ClassParameter.from(String.class, "back"));
         settle(1500);
     }
 
@@ -66,7 +64,6 @@ public class AssignOrderActivityTest extends AppTestBase {
 
     @Test
     public void thirdPartyThenCancelThenInHouse() {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         MainActivity main = signIn(OWNER, OWNER_PASSWORD);
         OrderDetailFragment detail = OrderDetailFragmentTest.open(main, "HSK-5001");
 
@@ -83,5 +80,23 @@ public class AssignOrderActivityTest extends AppTestBase {
         assertTrue(waitFor(() -> "BROADCASTED".equals(status(5001))));
         assertEquals("DoorDash", StubState.order(server, 5001).getAsJsonObject("thirdPartyInfo").get("name").getAsString());
         backToMain(main, assign);
+
+        // The refreshed row opens the order as a third-party one; its partner's name offers to cancel it.
+        OrderDetailFragment sent = OrderDetailFragmentTest.open(main, "HSK-5001");
+        assertEquals("DoorDash ", sent.trackingHelper.getViewBinding().driverNameText.getText().toString());
+        sent.trackingHelper.getViewBinding().driverNameText.performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_yes).performClick();
+        assertTrue(waitFor(() -> "NOT_ASSIGNED".equals(status(5001))));
+        assertTrue(StubState.order(server, 5001).get("assignedCarrier").isJsonNull());
+
+        // Then to Marco from the drivers page.
+        OrderDetailFragment again = OrderDetailFragmentTest.open(main, "HSK-5001");
+        AssignOrderActivity inHouse = openAssign(main, again);
+        pick(inHouse, 201);
+        assertTrue(waitFor(() -> "NOT_ACCEPTED".equals(status(5001))));
+        backToMain(main, inHouse);
+        OrderDetailFragment assigned = OrderDetailFragmentTest.open(main, "HSK-5001");
+        assertEquals("Marco R.", assigned.trackingHelper.getViewBinding().driverNameText.getText().toString());
     }
 }
