@@ -8,7 +8,9 @@ import android.app.Activity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -20,7 +22,9 @@ import com.velsalor.dispatch.activities.mainactivity.MainActivity;
 import com.velsalor.dispatch.fragments.DriversFragment;
 import com.velsalor.dispatch.fragments.OrderDetailFragment;
 import com.velsalor.dispatch.fragments.OrderDetailFragmentTest;
+import com.velsalor.dispatch.fragments.OrdersFragment;
 
+import app.dispatch.network.AppState;
 import app.orders.CarrierViewHolder;
 import app.ui2.ThirdPartyFragment;
 import stubs.server.StubState;
@@ -98,5 +102,36 @@ public class AssignOrderActivityTest extends AppTestBase {
         backToMain(main, inHouse);
         OrderDetailFragment assigned = OrderDetailFragmentTest.open(main, "HSK-5001");
         assertEquals("Marco R.", assigned.trackingHelper.getViewBinding().driverNameText.getText().toString());
+    }
+
+    /** HSK-5004 is scheduled: its detail pre-assigns; the pre-assigned driver's name then cancels the pre-assignment. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    public void preassignThenCancel() {
+        MainActivity main = signIn(OWNER, OWNER_PASSWORD);
+        view(main, "mb_filter").performClick();
+        ((OrdersFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_fragment).getChildFragmentManager()
+                .getPrimaryNavigationFragment()).orderFilterBinding.tvAllOrder.performClick();
+        OrderDetailFragment detail = OrderDetailFragmentTest.open(main, "HSK-5004");
+        assertEquals(main.getString(R.string.Pre_assign), detail.trackingHelper.getViewBinding().driverImage.getText().toString());
+        AssignOrderActivity assign = openAssign(main, detail);
+        pick(assign, 202);
+        assertTrue(waitFor(() -> "PRE_ASSIGNED".equals(status(5004))));
+        backToMain(main, assign);
+
+        OrderDetailFragment pre = OrderDetailFragmentTest.open(main, "HSK-5004");
+        assertEquals("Aisha K.", pre.trackingHelper.getViewBinding().driverNameText.getText().toString());
+        pre.trackingHelper.getViewBinding().driverNameText.performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.cl_unassign_driver).performClick();
+        assertTrue(waitFor(() -> "NOT_ASSIGNED".equals(status(5004))));
+        assertTrue(StubState.order(server, 5004).get("assignedCarrier").isJsonNull());
+        assertTrue(waitFor(() -> main.getString(R.string.Pre_assign).contentEquals(pre.trackingHelper.getViewBinding().driverImage.getText())));
+    }
+
+    /** The orders tab's filter is a static key: leave it at the app's default, current orders. */
+    @After
+    public void defaultOrdersFilter() {
+        AppState.currentOrdersKey = "currentOrders";
     }
 }
