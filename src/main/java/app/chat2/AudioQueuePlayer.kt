@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Ref
 import java.io.File
 
 /**
- * Polls until stopped and does nothing while not listening.
+ * Polls until stopped and does nothing while not speaking.
  */
 class AudioQueuePlayer(val fragment: ChatAiRoomFragment, val startTime: Long, val index: Ref.IntRef) : Runnable {
     override fun run() {
@@ -16,7 +16,7 @@ class AudioQueuePlayer(val fragment: ChatAiRoomFragment, val startTime: Long, va
             with(index) {
                 with(fragment.viewModel) {
                     while (!isRunning) {
-                        if (isListening) {
+                        if (isSpeaking) {
                             when {
                                 // When the queue stays empty for 60000 ms after startTime, task 5
                                 // is posted and the loop ends.
