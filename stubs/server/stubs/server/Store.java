@@ -224,6 +224,10 @@ final class Store {
         o.addProperty("parentId", orderId);
         o.addProperty("orderStatus", "NOT_ASSIGNED");
         o.addProperty("deliveryNote", blank(str(b, "reason")) ? str(b, "note") : str(b, "reason"));
+        // The app's redrop sheet sends its special instructions and a new delivery fee and tip, as typed.
+        if (!blank(str(b, "dispatcherNote"))) o.addProperty("deliveryInstruction", str(b, "dispatcherNote"));
+        JsonObject cost = part(o, "costInfo");
+        for (String k : new String[]{"deliveryFee", "tip"}) if (!blank(str(b, k))) { cost.addProperty("totalCost", num(cost, "totalCost") - num(cost, k) + num(b, k)); cost.addProperty(k, num(b, k)); }
         fillOrder(o, now, now + 2700000);
         orders.put(id, o);
         return id;

@@ -11,6 +11,13 @@ import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.activities.mainactivity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import android.widget.EditText;
+
+import app.orderhistory.MenuViewHolder;
+import app.ui2.RedropDialogFragment;
+import stubs.server.StubState;
 
 import java.util.List;
 
@@ -53,5 +60,34 @@ public class FailedOrdersTest extends OrderHistoryTestBase {
         assertEquals(0, empty.adapter.getItemCount());
         assertEquals(View.VISIBLE, empty.binding.emptyLayout.getVisibility());
         assertTrue(empty.binding.listLayout.getVisibility() != View.VISIBLE);
+    }
+
+    @Test
+    public void failedOrderIsRedroppedFromItsRowMenu() {
+        MainActivity main = signIn(OWNER, OWNER_PASSWORD);
+        FailedOrdersFragment failed = openFailedOrders(main);
+        View row = row(failed.binding.recyclerView, "HSK-4991");
+        row.findViewById(R.id.iv_menu).performClick();
+        MenuViewHolder holder = (MenuViewHolder) failed.binding.recyclerView.getChildViewHolder(row);
+        holder.menuWindow.getContentView().findViewById(R.id.tv_redrop).performClick();
+        idle();
+        RedropDialogFragment redrop = (RedropDialogFragment) main.getSupportFragmentManager().findFragmentByTag("RedropDialogFragment");
+        View sheet = redrop.requireView();
+        assertEquals("HSK-4991", text(sheet, R.id.tv_order_number));
+        ((EditText) sheet.findViewById(R.id.et_special_instructions)).setText("Call on arrival");
+        ((EditText) sheet.findViewById(R.id.et_delivery_fees)).setText("4.50");
+        ((EditText) sheet.findViewById(R.id.et_delivery_tips)).setText("2");
+        sheet.findViewById(R.id.tv_submit).performClick();
+
+        // The stub holds a new, unassigned order for the failed one; the sheet closes with a toast.
+        waitFor(() -> main.getString(R.string.Redropped_successfully).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(main.getString(R.string.Redropped_successfully), ShadowToast.getTextOfLatestToast());
+        com.google.gson.JsonObject again = StubState.orders(server).stream().filter(o -> "HSK-4991-R".equals(o.get("orderNumber").getAsString())).findFirst().get();
+        assertEquals("NOT_ASSIGNED", again.get("orderStatus").getAsString());
+        assertEquals(4991, again.get("parentId").getAsLong());
+        assertEquals("Call on arrival", again.get("deliveryInstruction").getAsString());
+        assertEquals(4.5, again.getAsJsonObject("costInfo").get("deliveryFee").getAsDouble(), 0);
+        assertEquals(2, again.getAsJsonObject("costInfo").get("tip").getAsDouble(), 0);
+        assertTrue(redrop.isRemoving() || !redrop.isAdded());
     }
 }
