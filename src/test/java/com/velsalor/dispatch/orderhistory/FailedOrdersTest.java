@@ -10,7 +10,9 @@ import androidx.appcompat.widget.SearchView;
 import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.activities.mainactivity.MainActivity;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.robolectric.shadows.ShadowToast;
 
 import android.widget.EditText;
@@ -21,6 +23,8 @@ import stubs.server.StubState;
 
 import java.util.List;
 
+// The list test ends by deleting the failed orders: the redrop test runs first.
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class FailedOrdersTest extends OrderHistoryTestBase {
 
     static FailedOrdersFragment openFailedOrders(MainActivity main) {
