@@ -77,7 +77,9 @@ public class AssignOrderActivityTest extends AppTestBase {
         assertTrue(waitFor(() -> assign.getSupportFragmentManager().getFragments().size() > 1));
         ThirdPartyFragment tp = (ThirdPartyFragment) assign.getSupportFragmentManager().getFragments().get(1);
         RecyclerView rows = (RecyclerView) tp.binding.unassignLayout;
-        assertTrue(waitFor(() -> rows.getAdapter().getItemCount() == 2 && rows.getChildCount() == 2));
+        // The services stored in the settings show first; the estimates replace them.
+        assertTrue(waitFor(() -> tp.services.size() == 2 && tp.services.get(0).has("error") && rows.getChildCount() == 2));
+        settle(300);
         ((CarrierViewHolder) rows.findViewHolderForAdapterPosition(0)).binding.driverLayout.performClick();
         idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_request_a_driver).performClick();
