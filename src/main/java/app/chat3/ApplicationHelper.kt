@@ -28,7 +28,7 @@ import org.json.JSONObject
  * (seen marks) and statusChatListener (confirmed sends); the open room newMessageListener,
  * roomListener (seen marks), activeListener (confirmations without their own callback, end of the
  * chat) and reactionHandler; the new-message screen connectionClickListener while it waits for a
- * room. Listeners are called on the main thread.
+ * room. Listeners are called on the main thread, but for sent messages' confirmations (see onConfirm).
  */
 object ApplicationHelper {
     @JvmField var locationListener: ChatUiListener? = null
@@ -180,9 +180,10 @@ object ApplicationHelper {
         }
         val message: ChatMessage = confirm.message ?: return
         if (!confirm.msgTrackingId.isNullOrEmpty()) message.msgTrackingId = confirm.msgTrackingId
-        main.post {
-            (callback ?: activeListener)?.onChatMessage(message)
-            statusChatListener?.onChatMessage(message)
-        }
+        // Told on the socket's thread, as the chat's STOMP handler (MessageHandler2) tells them: each hands its work to
+        // the main thread itself, the open room first, so it has put the confirmed copy in place of its pending one
+        // before the room list (sharing the common room's messages) looks for it.
+        (callback ?: activeListener)?.onChatMessage(message)
+        statusChatListener?.onChatMessage(message)
     }
 }

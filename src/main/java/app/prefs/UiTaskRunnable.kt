@@ -336,7 +336,7 @@ class UiTaskRunnable(
                     // unchanged.
                     val imageUri = data?.data!!
                     val bindingr = roomFragment.binding
-                    bindingr?.root?.visibility = View.VISIBLE
+                    bindingr?.clImagePreview?.visibility = View.VISIBLE
                     bindingr?.avatar?.setImageURI(imageUri)
                     // The text input is cleared and disabled while an image is attached.
                     bindingr?.messageInput?.visibility = View.GONE

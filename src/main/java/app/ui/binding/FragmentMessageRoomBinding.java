@@ -37,6 +37,8 @@ public final class FragmentMessageRoomBinding {
 
     public final ImageView sendButton;
 
+    public final ImageView ivCloseImagePreview;
+
     public final ImageView attachButton;
 
     public final ImageView backButton;
@@ -71,6 +73,7 @@ public final class FragmentMessageRoomBinding {
         this.imagePreview = ivImagePreview;
         this.previewContainer = clTextInputView;
         this.sendButton = ivCloseImagePreview;
+        this.ivCloseImagePreview = ivCloseImagePreview;
         this.attachButton = ivSendMessage;
         this.backButton = ivImageUpload;
         this.carrierBanner = constraintLayout;

@@ -290,7 +290,7 @@ class MessageRoomFragment : Fragment() {
         )
 
         binding
-            ?.ivImageUpload
+            ?.ivCloseImagePreview
             ?.setOnClickListener(RoomClickListener(this, 2))
 
     }

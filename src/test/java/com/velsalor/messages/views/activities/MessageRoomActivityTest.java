@@ -5,17 +5,27 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velsalor.dispatch.AppTestBase;
+import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.activities.mainactivity.MainActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -27,6 +37,7 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import app.picker.ImagePickerActivity;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
@@ -91,5 +102,62 @@ public class MessageRoomActivityTest extends AppTestBase {
 
         other.emit("message", new JSONObject().put("roomId", "1").put("message", "Copy that").put("messageType", "TEXT").put("msgTrackingId", "t1"));
         assertTrue("the dispatcher's answer shows in the room", waitFor(() -> messages.getAdapter().getItemCount() == 4));
+    }
+
+    /** The owner sends a picture from the gallery into the team room; the dispatcher gets it and the team tab's unread count follows. */
+    @Test
+    public void pictureReachesTheOtherUserAndTheUnreadCountFollows() throws Exception {
+        server.setPlan("PRO");
+        MainActivity main = signIn(OWNER, OWNER_PASSWORD);
+        other = connectDispatcher();
+        BlockingQueue<Object> received = new LinkedBlockingQueue<>();
+        other.on("message", a -> received.add(a[0]));
+        other.connect();
+        main.getBottomNavigationView().setSelectedItemId(R.id.nav_messages);
+        assertTrue(waitFor(() -> view(main, "tv_team_count") != null && "2".equals(((TextView) view(main, "tv_team_count")).getText().toString())));
+
+        ((RecyclerView) view(main, "rv_message")).getChildAt(0).performClick();
+        MessageRoomActivity room = launch(MessageRoomActivity.class, shadowOf(main).getNextStartedActivity());
+        RecyclerView messages = view(room, "rv_message");
+        assertTrue(waitFor(() -> other.connected() && chat.SocketManager.socket.connected() && messages.getAdapter().getItemCount() == 2));
+
+        // The upload icon asks camera or gallery; the gallery answers the picker, the picker answers the room.
+        view(room, "iv_image_upload").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.lytGalleryPick).performClick();
+        Intent pick = shadowOf(room).getNextStartedActivityForResult().intent;
+        ImagePickerActivity picker = launch(ImagePickerActivity.class, pick);
+        Intent gallery = shadowOf(picker).getNextStartedActivityForResult().intent;
+        File photo = new File(app().getCacheDir(), "patio.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(picker.isFinishing());
+        shadowOf(room).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle(300);
+        assertEquals(View.VISIBLE, view(room, "cl_image_preview").getVisibility());
+
+        view(room, "iv_send_message").performClick();
+        assertTrue("the dispatcher gets the picture", waitFor(() -> !received.isEmpty()));
+        Object got = received.poll();
+        JSONObject picture = new JSONObject(got.toString());
+        assertEquals("IMAGE", picture.getString("messageType"));
+        HttpURLConnection image = (HttpURLConnection) new URL(picture.getString("message")).openConnection();
+        assertTrue(image.getContentType().startsWith("image/"));
+        assertTrue(image.getInputStream().readAllBytes().length > 0);
+        assertEquals(View.GONE, view(room, "cl_image_preview").getVisibility());
+        assertEquals(3, messages.getAdapter().getItemCount());
+        room.finish();
+
+        // Back on the list: the team room was read; the dispatcher's answer makes it unread again.
+        main.getBottomNavigationView().setSelectedItemId(R.id.nav_orders);
+        main.getBottomNavigationView().setSelectedItemId(R.id.nav_messages);
+        assertTrue(waitFor(() -> "1".equals(((TextView) view(main, "tv_team_count")).getText().toString())));
+        other.emit("message", new JSONObject().put("roomId", "1").put("message", "Looks great").put("messageType", "TEXT").put("msgTrackingId", "t2"));
+        settle(1000);
+        main.getBottomNavigationView().setSelectedItemId(R.id.nav_orders);
+        main.getBottomNavigationView().setSelectedItemId(R.id.nav_messages);
+        assertTrue(waitFor(() -> "2".equals(((TextView) view(main, "tv_team_count")).getText().toString())));
+        assertEquals(2, main.getBottomNavigationView().getBadge(R.id.nav_messages).getNumber());
     }
 }
