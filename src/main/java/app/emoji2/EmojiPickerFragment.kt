@@ -209,6 +209,9 @@ internal class EmojiPickerFragment : EmojiSheetFragment(), ItemListener
             iconNature, iconObjects, iconRecent, iconSmiles, iconSymbols,
             iconTravel, divider, holderIcons, searchBinding, emojis)
         dialogOnCreateDialog.setContentView(constraintLayoutRoot)
+        // The category icons, in CategoryClickListener's order.
+        listOf(iconFav, iconRecent, iconSmiles, iconNature, iconFood, iconActivity, iconTravel, iconObjects, iconSymbols, iconFlags)
+            .forEachIndexed { index, icon -> icon.setOnClickListener(CategoryClickListener(this, index)) }
         val context = requireContext()
         // The column count is first read here and needs attached resources.
         val iIntValue = columnsLazy.value

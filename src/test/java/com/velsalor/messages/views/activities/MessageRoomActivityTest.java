@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -159,5 +161,39 @@ public class MessageRoomActivityTest extends AppTestBase {
         main.getBottomNavigationView().setSelectedItemId(R.id.nav_messages);
         assertTrue(waitFor(() -> "2".equals(((TextView) view(main, "tv_team_count")).getText().toString())));
         assertEquals(2, main.getBottomNavigationView().getBadge(R.id.nav_messages).getNumber());
+    }
+
+    /** A long press on the carrier's message offers the emoji sheet; the picked reaction reaches the dispatcher, whose own one adds up. */
+    @Test
+    public void longPressReactsAndTheOtherUserSeesIt() throws Exception {
+        server.setPlan("PRO");
+        MainActivity main = signIn(OWNER, OWNER_PASSWORD);
+        other = connectDispatcher();
+        BlockingQueue<Object> reactions = new LinkedBlockingQueue<>();
+        other.on("reaction", a -> reactions.add(a[0]));
+        other.connect();
+        main.openMessageRoom(true);
+        MessageRoomActivity room = launch(MessageRoomActivity.class, shadowOf(main).getNextStartedActivity());
+        RecyclerView messages = view(room, "rv_message");
+        assertTrue(waitFor(() -> other.connected() && chat.SocketManager.socket.connected() && messages.getAdapter().getItemCount() == 2));
+
+        assertTrue(messages.getChildAt(1).findViewById(R.id.cardView).performLongClick());
+        idle();
+        RecyclerView grid = ShadowDialog.getLatestDialog().findViewById(R.id.list_emojis);
+        assertTrue(waitFor(() -> grid.getAdapter().getItemCount() > 0 && grid.getChildCount() > 1));
+        FrameLayout cell = (FrameLayout) grid.getChildAt(1); // the first favourite, under its title
+        String emoji = ((TextView) cell.getChildAt(0)).getText().toString();
+        cell.performClick();
+        assertTrue("the dispatcher sees the reaction", waitFor(() -> !reactions.isEmpty()));
+        JSONObject reacted = new JSONObject(reactions.poll().toString());
+        assertEquals(2, reacted.getInt("messageId"));
+        assertEquals(emoji, reacted.getJSONArray("reactions").getJSONObject(0).getString("emoji"));
+        assertEquals("dispatcher_1", reacted.getJSONArray("reactions").getJSONObject(0).getString("userId"));
+
+        other.emit("reaction", new JSONObject().put("roomId", "1").put("messageId", 2).put("emoji", emoji));
+        assertTrue("both reactions show on the owner's row", waitFor(() -> {
+            LinearLayout shown = messages.getChildAt(1).findViewById(R.id.ll_emojis);
+            return shown.getChildCount() == 1 && (emoji + " 2").equals(((TextView) shown.getChildAt(0)).getText().toString());
+        }));
     }
 }
