@@ -116,12 +116,13 @@ public class MessageRoomActivityTest extends AppTestBase {
         other.on("message", a -> received.add(a[0]));
         other.connect();
         main.getBottomNavigationView().setSelectedItemId(R.id.nav_messages);
-        assertTrue(waitFor(() -> view(main, "tv_team_count") != null && "2".equals(((TextView) view(main, "tv_team_count")).getText().toString())));
+        assertTrue(waitFor(() -> view(main, "rv_message") != null && ((RecyclerView) view(main, "rv_message")).getChildCount() == 2));
 
         ((RecyclerView) view(main, "rv_message")).getChildAt(0).performClick();
         MessageRoomActivity room = launch(MessageRoomActivity.class, shadowOf(main).getNextStartedActivity());
         RecyclerView messages = view(room, "rv_message");
-        assertTrue(waitFor(() -> other.connected() && chat.SocketManager.socket.connected() && messages.getAdapter().getItemCount() == 2));
+        assertTrue(waitFor(() -> other.connected() && chat.SocketManager.socket.connected() && messages.getAdapter().getItemCount() >= 2));
+        int before = messages.getAdapter().getItemCount(); // earlier tests of this class may have talked in this room
 
         // The upload icon asks camera or gallery; the gallery answers the picker, the picker answers the room.
         view(room, "iv_image_upload").performClick();
@@ -148,10 +149,10 @@ public class MessageRoomActivityTest extends AppTestBase {
         assertTrue(image.getContentType().startsWith("image/"));
         assertTrue(image.getInputStream().readAllBytes().length > 0);
         assertEquals(View.GONE, view(room, "cl_image_preview").getVisibility());
-        assertEquals(3, messages.getAdapter().getItemCount());
+        assertEquals(before + 1, messages.getAdapter().getItemCount());
         room.finish();
 
-        // Back on the list: the team room was read; the dispatcher's answer makes it unread again.
+        // Back on the list: the team room was read (only Aisha's counts); the dispatcher's answer makes it unread again.
         main.getBottomNavigationView().setSelectedItemId(R.id.nav_orders);
         main.getBottomNavigationView().setSelectedItemId(R.id.nav_messages);
         assertTrue(waitFor(() -> "1".equals(((TextView) view(main, "tv_team_count")).getText().toString())));
