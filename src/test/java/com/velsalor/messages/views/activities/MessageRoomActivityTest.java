@@ -89,7 +89,8 @@ public class MessageRoomActivityTest extends AppTestBase {
         main.openMessageRoom(true); // what the broadcast icon opens (its tap guard is checked in MessageMainFragmentTest)
         MessageRoomActivity room = launch(MessageRoomActivity.class, shadowOf(main).getNextStartedActivity());
         RecyclerView messages = view(room, "rv_message");
-        assertTrue(waitFor(() -> other.connected() && chat.SocketManager.socket.connected() && messages.getAdapter().getItemCount() == 2));
+        assertTrue(waitFor(() -> other.connected() && chat.SocketManager.socket.connected() && messages.getAdapter().getItemCount() >= 2));
+        int before = messages.getAdapter().getItemCount(); // earlier tests of this class may have talked in this room
         // Opening the room marks the others' messages seen, and the other user is told.
         assertNotNull(seen.poll(5, TimeUnit.SECONDS));
 
@@ -103,7 +104,7 @@ public class MessageRoomActivityTest extends AppTestBase {
         assertEquals("", ((TextView) view(room, "et_input_message")).getText().toString());
 
         other.emit("message", new JSONObject().put("roomId", "1").put("message", "Copy that").put("messageType", "TEXT").put("msgTrackingId", "t1"));
-        assertTrue("the dispatcher's answer shows in the room", waitFor(() -> messages.getAdapter().getItemCount() == 4));
+        assertTrue("the dispatcher's answer shows in the room", waitFor(() -> messages.getAdapter().getItemCount() == before + 2));
     }
 
     /** The owner sends a picture from the gallery into the team room; the dispatcher gets it and the team tab's unread count follows. */
@@ -176,7 +177,7 @@ public class MessageRoomActivityTest extends AppTestBase {
         main.openMessageRoom(true);
         MessageRoomActivity room = launch(MessageRoomActivity.class, shadowOf(main).getNextStartedActivity());
         RecyclerView messages = view(room, "rv_message");
-        assertTrue(waitFor(() -> other.connected() && chat.SocketManager.socket.connected() && messages.getAdapter().getItemCount() == 2));
+        assertTrue(waitFor(() -> other.connected() && chat.SocketManager.socket.connected() && messages.getAdapter().getItemCount() >= 2));
 
         assertTrue(messages.getChildAt(1).findViewById(R.id.cardView).performLongClick());
         idle();
