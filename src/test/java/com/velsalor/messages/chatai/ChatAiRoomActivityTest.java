@@ -134,5 +134,10 @@ public class ChatAiRoomActivityTest extends AppTestBase {
         assertTrue(played.toString(), waitFor(() -> played.size() == 2));
         assertTrue(waitFor(() -> "Listening".contentEquals(((TextView) view(ai, "tv_info")).getText())));
         assertEquals(List.of("tts-0.mp3", "tts-1.mp3"), played);
+        // The stop button ends listening: the speech panel closes.
+        assertEquals(View.VISIBLE, view(ai, "cl_speech_to_text").getVisibility());
+        view(ai, "iv_stop").performClick();
+        idle();
+        assertEquals(View.GONE, view(ai, "cl_speech_to_text").getVisibility());
     }
 }
