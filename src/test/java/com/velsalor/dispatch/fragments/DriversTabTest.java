@@ -28,11 +28,11 @@ import stubs.server.DriverSeed;
 
 /** The drivers tab: the stub's carriers with their orders, filter and sort, the driver menu, reassigning. */
 public class DriversTabTest extends AppTestBase {
-    static Fragment shown(MainActivity main, int host) {
+    public static Fragment shown(MainActivity main, int host) {
         return ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(host)).getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    static List<String> names(DriversFragment f) {
+    public static List<String> names(DriversFragment f) {
         List<String> names = new ArrayList<>();
         for (DriverResponse d : f.presenter.filteredDrivers) names.add(d.getName());
         return names;
