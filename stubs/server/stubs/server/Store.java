@@ -28,6 +28,8 @@ final class Store {
             HM = DateTimeFormatter.ofPattern("HH:mm").withZone(ZoneId.systemDefault());
 
     final JsonObject company, settings;
+    /** Remote Config's parameters (the app's Remote Config stand-in fetches them). */
+    final JsonObject remoteConfig;
     final String openAiKey;
     final List<JsonObject> accounts = new ArrayList<>(), reviews = new ArrayList<>();
     final Map<Long, JsonObject> carriers = new TreeMap<>(), orders = new TreeMap<>();
@@ -44,6 +46,7 @@ final class Store {
         company = s.getAsJsonObject("company");
         settings = s.getAsJsonObject("settings");
         openAiKey = str(s, "openAiKey");
+        remoteConfig = s.getAsJsonObject("remoteConfig");
         accounts.addAll(list(s.get("accounts")));
         for (JsonObject c : list(s.get("carriers"))) {
             c.addProperty("locationTime", now - ago(c, "locationAgeMinutes"));

@@ -240,6 +240,12 @@ public final class StubServer {
         });
 
         get("company-settings", q -> store.settings);
+        // Remote Config's fetch: every parameter's value as a string, as Remote Config hands them.
+        add("GET", "remote-config", true, q -> {
+            JsonObject r = new JsonObject();
+            store.remoteConfig.entrySet().forEach(e -> r.addProperty(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
+            return r;
+        });
         put("company-settings", q -> {
             merge(store.settings, q.body);
             // The app sends its whole settings and Gson leaves null members out: no autoDispatch means it is off.

@@ -92,8 +92,6 @@ public class ChatAiRoomActivityTest extends AppTestBase {
     @Test
     public void spokenQuestionIsAnsweredAloud() throws Exception {
         server.setPlan("PRO");
-        // The speech key Remote Config hands the app (AppUpdateChecker keeps it as open_key): seed.json's openAiKey.
-        app().getSharedPreferences("accounts", 0).edit().putString("open_key", "sk-local-stub-key").commit();
         // The player plays a clip for as long as its WAV header says; the clips it is given are noted.
         File audio = new File(app().getCacheDir(), "audio");
         List<String> played = new CopyOnWriteArrayList<>();
