@@ -251,6 +251,14 @@ public final class StubServer {
             // The app sends its whole settings and Gson leaves null members out: no autoDispatch means it is off.
             if (!q.body.has("autoDispatch")) store.settings.add("autoDispatch", JsonNull.INSTANCE);
             if (!blank(str(q.body, "companyName"))) store.company.addProperty("companyName", str(q.body, "companyName"));
+            // The currency's code and symbol follow the ISO code chosen (location settings).
+            JsonObject money = store.settings.get("location").isJsonObject() ? part(part(store.settings, "location"), "currency") : null;
+            if (money != null && !blank(str(money, "moneyIsoCode"))) {
+                Currency currency = Currency.getInstance(str(money, "moneyIsoCode"));
+                money.addProperty("moneyCode", currency.getCurrencyCode());
+                money.addProperty("symbol", currency.getSymbol(Locale.US));
+                store.company.addProperty("currency", currency.getSymbol(Locale.US));
+            }
             return store.settings; // the app keeps the answer as its saved settings
         });
         get("settings/auto-dispatch", q -> store.settings.get("autoDispatch"));

@@ -638,7 +638,7 @@ class ResponseCallback<T> : Callback<T>, Publisher<Any?>, SearchView.OnQueryText
     override fun onQueryTextChange(newText: String?): Boolean {
         val list: Filterable? = when (type) {
             0 -> (target as SearchViewBinder).callback
-            1 -> (target as DriversFragment).driversAdapter
+            1 -> (target as DriversFragment).presenter
             else -> (target as SearchToolbarHolder).callbacks
         }
         list?.filter?.filter(newText)

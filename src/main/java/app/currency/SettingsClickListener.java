@@ -47,6 +47,7 @@ import com.velsalor.dispatch.settings.ui.main.viewmodels.ThirdPartyAutoAssignVie
 import com.velsalor.dispatch.settings.ui.main.viewmodels.ThirdPartyServicesViewModel;
 
 import app.settings.callbacks.DispatchSettingsCallback;
+import app.settings.callbacks.ThirdPartyAutoAssignHolder;
 import app.settings.callbacks.PasswordChangeCallback;
 import app.settings.callbacks.SettingsResponseCallback;
 
@@ -445,6 +446,8 @@ public final class SettingsClickListener implements View.OnClickListener {
                                                         Intrinsics.checkNotNull(assignOrderBinding2);
                                                         SettingsResponse settingsResponse9 = settingsViewModel6.settings;
                                                         Intrinsics.checkNotNull(settingsResponse9);
+                                                        // The saved answer also reaches the auto-assign tab, which sends its own copy next.
+                                                        settingsViewModel6.binding = new ThirdPartyAutoAssignHolder(thirdPartySettingsMainFragment.autoAssignFragment);
                                                         SettingsViewModel.sendSettings(context12, settingsViewModel6.prefs, settingsResponse9, new DispatchSettingsCallback(context12, settingsViewModel6, assignOrderBinding2, 4));
                                                         break;
                                                     } else {

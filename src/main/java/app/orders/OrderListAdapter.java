@@ -112,8 +112,8 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
     @Override
     public final int getItemViewType(int position) {
         // Each position gets its own view type, so RecyclerView reuses a holder only for the same
-        // position. Holder fields left over from an earlier bind, such as isAssigned, therefore
-        // always come from the same row.
+        // position. After a filter or refresh that position may show another order, so holder
+        // fields such as isAssigned are set again for each bound order.
         return position;
     }
 
@@ -173,8 +173,8 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
             String background = foreground;
 
             OrderRowBinding binding = holder2.binding;
+            holder2.isAssigned = thirdPartyDelivery != null;
             if (thirdPartyDelivery != null) {
-                holder2.isAssigned = true;
                 Theme theme = thirdPartyDelivery.getTheme();
                 // Theme colours fall back to the defaults above when the theme or one of its
                 // colours is null. A colour string that Color.parseColor cannot read throws out of

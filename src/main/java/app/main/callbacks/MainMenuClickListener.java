@@ -126,7 +126,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 boolean isShowing;
                 // When kind is 26, the customer-review screen's visibility decides instead of the
                 // drivers list.
-                switch (CustomerReviewFragment.companion.kind) {
+                switch (DriversFragment.Companion.getKind()) {
                     case 26:
                         isShowing = CustomerReviewFragment.isShowing;
                         break;

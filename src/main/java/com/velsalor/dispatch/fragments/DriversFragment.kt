@@ -204,6 +204,9 @@ class DriversFragment : BaseLocationFragment() {
         @JvmField
         val companion = this
 
+        /** Not the review screen's kind (26): the main screen's + button asks this list whether it shows. */
+        val kind: Int = 0
+
         /** Set by the assign screen each time it builds its drivers page. */
         var preAssign: Boolean = false
 

@@ -65,10 +65,11 @@ public abstract class SettingsViewModel extends ViewModel {
         PrefsHelper.putStringPref(context, "settingsJson", data);
         this.hasUnsavedChanges.postValue(false);
         loadSettings(context);
-        // re-select the currently selected option so its view refreshes
+        // the auto-assign tab takes the saved settings, and its selected option is re-selected so its view refreshes
         if (this.binding != null) {
             ThirdPartyAutoAssignBinding binding = this.binding.fragment.binding;
             if (binding != null) {
+                this.binding.fragment.viewModel.loadSettings(context);
                 View option1 = binding.option1;
                 if (option1.isSelected()) {
                     option1.performClick();

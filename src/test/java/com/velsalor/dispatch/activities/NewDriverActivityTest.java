@@ -31,7 +31,9 @@ public class NewDriverActivityTest extends AppTestBase {
         assertTrue(waitFor(() -> DriversTabTest.shown(main, R.id.nav_fragment) instanceof DriversFragment));
         main.binding.includeMain.ivAddOrder.performClick();
         ReflectionHelpers.callInstanceMethod(Activity.class, main, "performPause");
-        NewDriverActivity screen = launch(NewDriverActivity.class, shadowOf(main).getNextStartedActivity());
+        android.content.Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewDriverActivity.class.getName(), started.getComponent().getClassName());
+        NewDriverActivity screen = launch(NewDriverActivity.class, started);
         assertEquals("+1", ((android.widget.TextView) view(screen, "tv_phone_code")).getText().toString());
         type(screen, "et_driver_name", "Lena Ford");
         type(screen, "et_driver_phone_number", "5035550299");

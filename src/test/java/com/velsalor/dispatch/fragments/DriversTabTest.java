@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.SearchView;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -59,6 +60,15 @@ public class DriversTabTest extends AppTestBase {
         View nadiaRow = rows.findViewHolderForItemId(nadia).itemView;
         assertEquals("1 order", ((TextView) nadiaRow.findViewById(R.id.tv_orders)).getText().toString());
         assertEquals(View.GONE, rows.findViewHolderForItemId(seedId(drivers, "Oscar Own")).itemView.findViewById(R.id.tv_orders).getVisibility());
+
+        // Search: a part of a name leaves only the matching drivers; an empty query lists them all again.
+        SearchView search = (SearchView) drivers.binding.searchView;
+        search.setQuery("own", false);
+        settle(300);
+        assertEquals(List.of("Nadia Own", "Pia Own", "Oscar Own"), names(drivers));
+        search.setQuery("", false);
+        settle(300);
+        assertTrue(names(drivers).contains("Marco Reyes"));
 
         // Filter: online drivers only; sort: fewest orders first.
         drivers.binding.tvFilter.performClick();

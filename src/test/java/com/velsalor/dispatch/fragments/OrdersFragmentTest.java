@@ -1,6 +1,7 @@
 package com.velsalor.dispatch.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.velsalor.dispatch.AppTestBase;
 import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.activities.mainactivity.MainActivity;
 import com.velsalor.dispatch.models.currentorderresponse.CurrentOrderResponseItem;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 
@@ -25,7 +27,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.orders.OrderViewHolder;
 import app.prefs.PrefsHelper;
+import stubs.server.StubState;
 
 /** The current orders tab: the stub's active and scheduled orders, filter, sort, search, refresh, detail. */
 public class OrdersFragmentTest extends AppTestBase {
@@ -87,6 +91,29 @@ public class OrdersFragmentTest extends AppTestBase {
         settle(1000);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.nav_fragment_3).getChildFragmentManager()
                 .getPrimaryNavigationFragment() instanceof OrderDetailFragment);
+    }
+
+    /** A row that showed a partner's order opens the in-house order bound to it next as in-house. */
+    @Test
+    public void rowTakesThePartnerFlagOfTheOrderItShows() {
+        // The current orders are with DoorDash (carrier 11); the scheduled HSK-5004 is in-house.
+        JsonObject doorDash = new JsonObject();
+        doorDash.addProperty("id", 11);
+        doorDash.addProperty("name", "DoorDash");
+        for (long id : new long[]{5001, 5002, 5003}) StubState.order(server, id).add("assignedCarrier", doorDash);
+        MainActivity main = signIn(OWNER, OWNER_PASSWORD);
+        OrdersFragment tab = (OrdersFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        RecyclerView list = view(main, "rv_orders");
+        filter(main, tab, 1);
+        assertTrue(((OrderViewHolder) list.findViewHolderForAdapterPosition(0)).isAssigned);
+        filter(main, tab, 2);
+        assertEquals(List.of("HSK-5004"), numbers(tab));
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        settle(1000);
+        assertFalse(main.getSupportFragmentManager().findFragmentById(R.id.nav_fragment_3).getChildFragmentManager()
+                .getPrimaryNavigationFragment().requireArguments().getBoolean("is_third_party"));
+        filter(main, tab, 1);
     }
 
     /** Opens the filter popup and picks a row: 0 all, 1 current, 2 scheduled. */

@@ -10,6 +10,8 @@ import android.widget.RadioButton;
 import android.widget.Spinner;
 
 import com.google.gson.JsonObject;
+
+import app.prefs.PrefsHelper;
 import com.velsalor.dispatch.settings.ui.main.fragments.BusinessSettingsFragment;
 import com.velsalor.dispatch.settings.ui.main.fragments.LocationSettingsFragment;
 import com.velsalor.dispatch.settings.ui.main.viewmodels.LocationSettingsViewModel;
@@ -56,6 +58,8 @@ public class BusinessSettingsTest extends SettingsTestBase {
 
         JsonObject location = stubSettings().getAsJsonObject("location");
         assertEquals("EUR", location.getAsJsonObject("currency").get("moneyIsoCode").getAsString());
+        // The answer's symbol follows the code, and the app shows prices with it from now on.
+        assertEquals("\u20ac", PrefsHelper.getStringPref(app(), "currency"));
         assertFalse(stubSettings().get("checkDistance").getAsBoolean());
 
         leave(settings);

@@ -47,6 +47,10 @@ public class ThirdPartySettingsTest extends SettingsTestBase {
         assertTrue(service(settings, 0).isChecked());
         service(settings, 0).performClick();
         save(settings);
+        // The auto-assign tab, saved next, sends the settings with that change.
+        ((ViewPager2) main(settings).binding.viewPager).setCurrentItem(1, false);
+        settle(600);
+        save(settings);
 
         assertFalse(stubSettings().getAsJsonArray("thirdPartyDelivery").get(0).getAsJsonObject().get("status").getAsBoolean());
         assertTrue(stubSettings().getAsJsonArray("thirdPartyDelivery").get(1).getAsJsonObject().get("status").getAsBoolean());
