@@ -179,8 +179,9 @@ object AppUtils {
         return formatDate(pattern, date)
     }
 
+    /** The date in pattern; an empty pattern gives its time of day, such as "03:05 PM". */
     @JvmStatic
-    fun formatDate(pattern: String, date: Date): String = SimpleDateFormat(pattern, Locale.US).format(date)
+    fun formatDate(pattern: String, date: Date): String = SimpleDateFormat(pattern.ifEmpty { "hh:mm a" }, Locale.US).format(date)
 
     @JvmStatic
     fun formatDate(millis: Long, pattern: String): String = formatDate(pattern, Date(millis))

@@ -47,17 +47,17 @@ public final class AssignOrderActivity extends BaseLocalizedActivity {
     public static ConstraintLayout progressLayout;
 
     /**
-     * Always gives the in-house tab the bg_tab_item background and clears the third-party tab's
-     * background, whatever page is showing. It works on the binding passed in, not on the field.
+     * Gives the third-party tab (page 1, which its callers have just shown) the bg_tab_item
+     * background and clears the in-house tab's. It works on the binding passed in, not on the field.
      */
     public final void highlightSelectedTab(AssignOrderBinding b) {
         Drawable d = ContextCompat.getDrawable(this, R.drawable.bg_tab_item);
 
         TextView tv_assign_to_in_house = (TextView) b.tabInHouse;
-        tv_assign_to_in_house.setBackground(d);
+        tv_assign_to_in_house.setBackground(null);
 
         TextView tv_assign_to_third_party = (TextView) b.tabThirdParty;
-        tv_assign_to_third_party.setBackground(null);
+        tv_assign_to_third_party.setBackground(d);
     }
 
     /**
