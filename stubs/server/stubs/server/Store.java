@@ -307,7 +307,7 @@ final class Store {
         JsonArray a = new JsonArray();
         for (JsonObject p : partners()) {
             int n = p.get("carrier").getAsInt(), pick = 15 + n % 5, drive = 25 + (int) (km * 3);
-            a.add(obj("id", "est-" + orderId + "-" + n, "name", str(p, "name"), "carrier", n, "icon", str(p, "icon"), "status", is(p, "status"), "error", false, "errorMessage", null,
+            a.add(obj("id", "est-" + orderId + "-" + n, "name", str(p, "name"), "carrier", n, "icon", str(p, "icon"), "theme", p.get("theme"), "distance", km, "status", is(p, "status"), "error", false, "errorMessage", null,
                     "fee", Math.round((3.49 + km * (1 + n % 3 / 10.0)) * 100) / 100.0, "pickupDuration", pick, "deliveryDuration", drive,
                     "pickupTime", SEC.format(Instant.now().plusSeconds(pick * 60L)), "deliveryTime", SEC.format(Instant.now().plusSeconds((pick + drive) * 60L))));
         }
