@@ -128,7 +128,7 @@ public final class ChatAiRoomBinding {
         this.messageAiLayout = clTextInputView;
         this.editTextMessage = etInputMessage;
         this.cancelButton = ivCancel;
-        this.micIcon = ivMic;
+        this.micIcon = ivSendMessage;
         this.stopIcon = ivStop;
         this.imageViewStop = ivStop;
         this.stopResponseButton = ivStopResponse;

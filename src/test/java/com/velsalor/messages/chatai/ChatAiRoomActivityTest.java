@@ -70,6 +70,8 @@ public class ChatAiRoomActivityTest extends AppTestBase {
         int before = list.getAdapter().getItemCount();
 
         type(ai, "et_input_message", "How many orders are waiting?");
+        // A typed question brings the send button out.
+        assertEquals(View.VISIBLE, view(ai, "iv_send_message").getVisibility());
         view(ai, "iv_send_message").performClick();
         assertTrue(waitFor(() -> texts(list, new ArrayList<>()).stream().anyMatch(t -> t.contains("active orders"))));
         List<String> shown = texts(list, new ArrayList<>());
