@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import app.dialogs.DialogClickListener;
+
 import com.velsalor.dispatch.R;
 import com.velsalor.messages.data.models.roomhistory.ChatMessage;
 import com.velsalor.messages.data.models.roomhistory.Reaction;
@@ -45,8 +47,8 @@ public final class ChatUtils {
 
     /**
      * Lists the message's reactions in container, one entry per emoji with its count when more than
-     * one person chose it; a tap on them runs onClick. Without reactions the container and the
-     * space kept for it (guide) are hidden.
+     * one person chose it; a tap on them opens the reaction sheet, whose own row runs onClick.
+     * Without reactions the container and the space kept for it (guide) are hidden.
      */
     public static void bindReactions(Context context, LinearLayout container, TextView guide, ChatMessage message, View.OnClickListener onClick) {
         container.removeAllViews();
@@ -69,7 +71,7 @@ public final class ChatUtils {
             container.addView(view);
         }
         container.setVisibility(View.VISIBLE);
-        container.setOnClickListener(onClick);
+        container.setOnClickListener(new DialogClickListener(context, message, onClick, 7));
         if (guide != null) guide.setVisibility(View.VISIBLE);
     }
 

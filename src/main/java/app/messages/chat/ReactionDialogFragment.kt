@@ -38,11 +38,11 @@ class ReactionDialogFragment(val clickListener: View.OnClickListener?) :
             )
             message = chatMessage
             // The "All" entry goes first so it forms the first group, and tab 0 is read from the
-            // first map entry. For example, reactions A, A, B give All=1, A=2, B=1.
+            // first map entry; it counts everyone. For example, reactions A, A, B give All=3, A=2, B=1.
             message?.reactions?.add(0, Reaction("All", "-1"))
             // Number of reactions per reaction key
             reactionGroups = message?.reactions?.groupingBy<Reaction, String?> { it.emoji }
-                ?.eachCount()
+                ?.eachCount()?.plus("All" to message!!.reactions!!.size - 1)
         } catch (e: Exception) {
             e.printStackTrace()
         }

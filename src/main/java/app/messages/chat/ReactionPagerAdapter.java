@@ -36,12 +36,8 @@ public final class ReactionPagerAdapter extends FragmentStateAdapter {
         if (message2 != null) {
             ArrayList<Reaction> messageReactions = message2.getReactions();
             if (messageReactions != null) {
-                // The page's emoji is taken from the message's reactions at this page position. A
-                // null reaction leaves the emoji null.
-                Reaction reaction = messageReactions.get(position);
-                if (reaction != null) {
-                    emoji = reaction.getEmoji();
-                }
+                // The page's emoji is the key of the reaction group at this page position, as on its tab.
+                emoji = new ArrayList<>(room.reactionGroups.keySet()).get(position);
             }
         }
         ReactionListFragment fragment = new ReactionListFragment();

@@ -1,20 +1,25 @@
 package com.velsalor.messages.views.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
 
 import com.velsalor.dispatch.AppTestBase;
 import com.velsalor.dispatch.R;
@@ -61,6 +66,7 @@ public class MessageRoomActivityTest extends AppTestBase {
     @After
     public void closeOther() {
         if (other != null) other.close();
+        System.clearProperty("robolectric.createActivityContexts");
     }
 
     /** The second seeded user, signed in over the stub's login and connected to its chat socket. */
@@ -85,6 +91,10 @@ public class MessageRoomActivityTest extends AppTestBase {
         other.on("message", a -> received.add(a[0]));
         other.on("seen", a -> seen.add(a[0]));
         other.connect();
+        // A message the owner hasn't seen yet (earlier tests of this class may have read the room's others).
+        assertTrue(waitFor(other::connected));
+        other.emit("message", new JSONObject().put("roomId", "1").put("message", "Heading in").put("messageType", "TEXT").put("msgTrackingId", "t0"));
+        settle(500);
 
         main.openMessageRoom(true); // what the broadcast icon opens (its tap guard is checked in MessageMainFragmentTest)
         MessageRoomActivity room = launch(MessageRoomActivity.class, shadowOf(main).getNextStartedActivity());
@@ -174,7 +184,12 @@ public class MessageRoomActivityTest extends AppTestBase {
         BlockingQueue<Object> reactions = new LinkedBlockingQueue<>();
         other.on("reaction", a -> reactions.add(a[0]));
         other.connect();
+        // The Messages tab loads the owner's chat profile (whose reactions are the owner's own), then the common room opens.
+        main.getBottomNavigationView().setSelectedItemId(R.id.nav_messages);
+        assertTrue(waitFor(() -> view(main, "rv_message") != null && ((RecyclerView) view(main, "rv_message")).getChildCount() == 2));
         main.openMessageRoom(true);
+        // The reaction sheet sizes itself from the activity's display, which a device's activity has.
+        System.setProperty("robolectric.createActivityContexts", "true");
         MessageRoomActivity room = launch(MessageRoomActivity.class, shadowOf(main).getNextStartedActivity());
         RecyclerView messages = view(room, "rv_message");
         assertTrue(waitFor(() -> other.connected() && chat.SocketManager.socket.connected() && messages.getAdapter().getItemCount() >= 2));
@@ -196,6 +211,26 @@ public class MessageRoomActivityTest extends AppTestBase {
         assertTrue("both reactions show on the owner's row", waitFor(() -> {
             LinearLayout shown = messages.getChildAt(1).findViewById(R.id.ll_emojis);
             return shown.getChildCount() == 1 && (emoji + " 2").equals(((TextView) shown.getChildAt(0)).getText().toString());
+        }));
+
+        // A tap on them lists who reacted, per emoji; the owner's own row ("You") takes the owner's reaction off.
+        messages.getChildAt(1).findViewById(R.id.ll_emojis).performClick();
+        idle();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        TabLayout tabs = sheet.findViewById(R.id.tab_layout);
+        assertTrue(waitFor(() -> tabs.getTabCount() == 2));
+        assertEquals("All 2", tabs.getTabAt(0).getText().toString());
+        assertEquals(emoji + " 2", tabs.getTabAt(1).getText().toString());
+        RecyclerView page = (RecyclerView) ((ViewGroup) ((RecyclerView) ((ViewGroup) sheet.findViewById(R.id.view_pager)).getChildAt(0)).getChildAt(0)).getChildAt(0);
+        assertTrue(waitFor(() -> page.getChildCount() == 2));
+        View own = ((TextView) page.getChildAt(0).findViewById(R.id.tv_connection_name)).getText().toString().equals("You") ? page.getChildAt(0) : page.getChildAt(1);
+        assertEquals("You", ((TextView) own.findViewById(R.id.tv_connection_name)).getText().toString());
+        own.performClick();
+        idle();
+        assertFalse(sheet.isShowing());
+        assertTrue("the other user's reaction stays", waitFor(() -> {
+            LinearLayout shown = messages.getChildAt(1).findViewById(R.id.ll_emojis);
+            return shown.getChildCount() == 1 && emoji.equals(((TextView) shown.getChildAt(0)).getText().toString());
         }));
     }
 }
