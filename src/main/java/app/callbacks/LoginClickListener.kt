@@ -76,19 +76,22 @@ class LoginClickListener(private val activity: LoginActivity, private val mode: 
 
                             if (AppUtils.isNetworkAvailable(activity)) {
                                 clProgressbar.visibility = View.VISIBLE
-                                ApiClient.dispatchApi.loginUser(
-                                    JsonObject().apply {
-                                        val fcmToken = Ref.ObjectRef<String>()
-                                        // Starts as an empty string so addProperty at 85 never
-                                        // receives null.
-                                        fcmToken.element = ""
-                                        FirebaseMessaging.getInstance().token.addOnCompleteListener(DispatchListener(fcmToken, 1))
-                                        addProperty("email", email)
-                                        addProperty("password", password)
-                                        addProperty("fcm_token", fcmToken.element)
-                                        addProperty("requireRefresh", true)
-                                    }.also { ApiClient.setup(activity) }
-                                ).enqueue(LoginResponseHandler(0, activity, email))
+                                val fcmToken = Ref.ObjectRef<String>()
+                                // Starts as an empty string so addProperty at 85 never
+                                // receives null.
+                                fcmToken.element = ""
+                                FirebaseMessaging.getInstance().token.addOnCompleteListener(DispatchListener(fcmToken, 1))
+                                    .addOnCompleteListener { task ->
+                                        if (task.isSuccessful) fcmToken.element = task.result as String? ?: ""
+                                        ApiClient.dispatchApi.loginUser(
+                                            JsonObject().apply {
+                                                addProperty("email", email)
+                                                addProperty("password", password)
+                                                addProperty("fcm_token", fcmToken.element)
+                                                addProperty("requireRefresh", true)
+                                            }.also { ApiClient.setup(activity) }
+                                        ).enqueue(LoginResponseHandler(0, activity, email))
+                                    }
                             } else {
                                 tvSignIn.let {
                                     it.isEnabled = true
