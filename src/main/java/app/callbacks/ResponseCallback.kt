@@ -248,7 +248,8 @@ class ResponseCallback<T> : Callback<T>, Publisher<Any?>, SearchView.OnQueryText
                                 fragment.adapter?.notifyDataSetChanged()
                             } else
                                 try {
-                                    JSONObject(response.errorBody()!!.string())
+                                    val obj = JSONObject(response.errorBody()!!.string())
+                                    ApiClient.showError(fragment.requireActivity(), obj.getString("errorMessage"))
                                 } catch (e: Exception) {
                                     ApiClient.showError(fragment.requireActivity(), e.localizedMessage ?: "")
                                 }
