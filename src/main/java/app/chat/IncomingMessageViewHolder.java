@@ -76,7 +76,12 @@ public final class IncomingMessageViewHolder extends RecyclerView.ViewHolder {
         }
         ((RoundedImageView) binding.ivImage).setOnClickListener((View.OnClickListener)new IncomingMessageClickListener(this, chatMessage, 1));
         final Number sendAt = chatMessage.getSendAt();
-        // Without sendAt, the time, date header, sender name and avatar are all left unset.
+        ((TextView) binding.tvTime).setText((CharSequence)"");
+        binding.tvSenderName.setVisibility(8);
+        ((RoundedImageView) binding.ivAvatar).setVisibility(8);
+        binding.onlineIndicator.setVisibility(8);
+        // Without sendAt, the date header is left unset, the time stays empty and the sender name
+        // and avatar stay hidden.
         if (sendAt == null) {
             return;
         }
@@ -126,6 +131,7 @@ public final class IncomingMessageViewHolder extends RecyclerView.ViewHolder {
             return;
         }
         final ConstraintLayout root = binding.root;
+        ((RoundedImageView) binding.ivAvatar).setVisibility(0);
         MapConstants.bindAvatar(root, connection.getImageUrl(), connection.getName(), connection.getOnline());
     }
 }
