@@ -256,8 +256,10 @@ class RoomHistoryAdapter(
                 val roomId: String? = roomHistory.roomId
                 val participantsMap = GlobalState.syncCache
 
-                // If the entry is missing, the participant is null or the name is null, both the
-                // name and the avatar are skipped.
+                // If the entry is missing, the participant is null or the name is null, the name
+                // and the avatar keep the blank values set here.
+                holder.binding.nameText.text = ""
+                MapConstants.bindAvatar(holder.itemView, null, null, false)
                 if (participantsMap.containsKey(roomId)) {
                     val participant: RoomParticipant? = participantsMap[roomId] as RoomParticipant?
                     if (participant != null) {
