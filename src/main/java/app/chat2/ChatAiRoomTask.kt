@@ -241,7 +241,7 @@ class ChatAiRoomTask(val fragment: ChatAiRoomFragment, val taskId: Int) : Runnab
                 // An IllegalStateException while updating the status views is ignored.
                 try {
                     with(fragment) {
-                        binding?.statusText!!.text = "Speaking"
+                        binding?.statusText?.text = "Speaking"
                         binding?.connectingLoader?.visibility = View.INVISIBLE
                         binding?.listeningLoader?.visibility = View.VISIBLE
                         binding?.speakingLoader?.visibility = View.INVISIBLE
