@@ -47,6 +47,7 @@ public final class StreamReaderTask implements Runnable {
         Application application = this.application;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(application, "$application");
         try {
+            boolean ended = false;
             try {
                 InputStream inputStream = httpsURLConnection.getInputStream();
                 BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
@@ -88,9 +89,16 @@ public final class StreamReaderTask implements Runnable {
                 Character valueOf = Character.valueOf('~');
                 copyOnWriteArrayList.add(valueOf);
                 blockingQueue.put(valueOf);
+                ended = true;
                 bufferedReader.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                if (!ended) {
+                    // '~' still marks the end of the stream when the read stops early
+                    Character endMarker = Character.valueOf('~');
+                    copyOnWriteArrayList.add(endMarker);
+                    blockingQueue.offer(endMarker);
+                }
             }
             // Runs on both paths. Read errors are caught above, and any other throwable still
             // disconnects before being rethrown.
