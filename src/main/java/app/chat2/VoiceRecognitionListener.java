@@ -171,6 +171,13 @@ public final class VoiceRecognitionListener implements RecognitionListener {
     @Override
     public final void onResults(Bundle bundle) {
         ChatAiRoomFragment chatAiRoomFragment = this.fragment;
+        ArrayList<String> arrayList = null;
+        if (bundle != null) {
+            arrayList = bundle.getStringArrayList("results_recognition");
+        }
+        if (arrayList != null && !arrayList.isEmpty() && arrayList.get(0) != null) {
+            chatAiRoomFragment.pendingText = arrayList.get(0);
+        }
         ChatAiRoomBinding binding3 = chatAiRoomFragment.binding;
         kotlin.jvm.internal.Intrinsics.checkNotNull(binding3);
         // The partial view is cleared and hidden before deciding whether to send, so it resets
