@@ -54,6 +54,7 @@ class DragAndDropListener : View.OnDragListener, DragAndDropTarget {
                 if (visitor.invoke(dragState) == TraverseDescendantsAction.ContinueTraversal) {
                     traverseDescendants(dragState, visitor)
                 }
+                dragTargets.clear()
             }
         }
         // ENTERED, LOCATION, EXITED and ENDED always leave handled false.
