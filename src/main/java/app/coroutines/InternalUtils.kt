@@ -85,7 +85,7 @@ object InternalUtils {
 
     @JvmStatic
     fun getGroupKey(arr: IntArray, index: Int): Int =
-        arr[index * 5 + 4]
+        arr[index * 5]
 
     @JvmStatic
     fun getGroupSize(arr: IntArray, index: Int): Int =
