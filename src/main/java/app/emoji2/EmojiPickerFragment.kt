@@ -112,8 +112,8 @@ internal class EmojiPickerFragment : EmojiSheetFragment(), ItemListener
         // changes which icon lights up, and an ordinal above 9 throws.
         val imageView: ImageView = when (category.ordinal)
         {
-            0 -> binding.actionRecent
-            1 -> binding.actionFavorites
+            0 -> binding.actionFavorites
+            1 -> binding.actionRecent
             2 -> binding.actionSmileys
             3 -> binding.actionNature
             4 -> binding.actionFood
