@@ -20,7 +20,7 @@ import app.ui.binding.ReactionDialogBinding
 /**
  * Bottom sheet that lists one message's reactions, with one tab per reaction key in a ViewPager.
  */
-class ReactionDialogFragment(val clickListener: View.OnClickListener?) :
+class ReactionDialogFragment(val clickListener: View.OnClickListener? = null) :
     BottomSheetDialogFragment() {
     @JvmField var message: ChatMessage? = null
     @JvmField var reactionGroups: Map<String?, Int>? = null
