@@ -204,7 +204,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
                     drawable.setTint(ContextCompat.getColor(statusContext, R.color.delivered_bg_color));
                 }
                 statusView.setBackground(drawable);
-                if (StringUtils.equals(driverNameTextView.getText().toString(), "Acmedrop", true)) {
+                if (StringUtils.equals(driverNameTextView.getText().toString().trim(), "Acmedrop", true)) {
                     driverNameTextView.setVisibility(4);
                     driverImageTextView.setAlpha(0.3f);
                     driverImageTextView.setEnabled(false);
@@ -248,9 +248,11 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
             // with deliveryDate means the same calendar day.
             today = dayFormat.parse(dayFormat.format(Long.valueOf(System.currentTimeMillis())));
         } catch (ParseException e) {
-            // A date that fails to parse leaves onBindViewHolder as the checked ParseException,
-            // even though it is not declared.
-            throw rethrow(e);
+            // A date that fails to parse leaves the dates null, so the day checks below are
+            // skipped.
+            pickupDate = null;
+            deliveryDate = null;
+            today = null;
         }
         try {
             // When delivery is today, both date labels are hidden (8) and only the times remain.
@@ -411,10 +413,5 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
     public final Filter getFilter() {
         // A new filter is created on each call.
         return new MultiSourceFilter(3, this);
-    }
-
-    // Throws a checked exception without declaring it
-    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }
