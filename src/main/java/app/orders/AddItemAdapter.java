@@ -1,5 +1,6 @@
 package app.orders;
 
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -83,6 +84,10 @@ public final class AddItemAdapter extends RecyclerView.Adapter<BindingViewHolder
         // binding then throws.
         JsonObject item = items.get(position);
         androidx.appcompat.widget.b0_2 binding = holder.binding;
+        Object oldWatcher = ((EditText) binding.d).getTag(R.id.et_item_name);
+        if (oldWatcher instanceof TextWatcher) {
+            ((EditText) binding.d).removeTextChangedListener((TextWatcher) oldWatcher);
+        }
         ((ImageView) binding.f).setOnClickListener(new QuantityClickListener(holder, item, 0));
         ((ImageView) binding.e).setOnClickListener(new QuantityClickListener(holder, item, 1));
         ((TextView) binding.g).setText(item.get("quantity").getAsString());
@@ -91,7 +96,9 @@ public final class AddItemAdapter extends RecyclerView.Adapter<BindingViewHolder
         if (item.get("name").getAsString().equals("")) {
             ((EditText) binding.d).requestFocus();
         }
-        ((EditText) binding.d).addTextChangedListener(new MultiTextWatcher(item, 1));
+        MultiTextWatcher watcher = new MultiTextWatcher(item, 1);
+        ((EditText) binding.d).addTextChangedListener(watcher);
+        ((EditText) binding.d).setTag(R.id.et_item_name, watcher);
     }
     
     @Override
