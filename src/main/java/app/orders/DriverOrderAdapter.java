@@ -59,8 +59,8 @@ public final class DriverOrderAdapter extends RecyclerView.Adapter {
          CurrentOrderResponseItem item = (CurrentOrderResponseItem) this.orders.get(position);
          DriverOrderBinding binding = holder.binding;
          ((TextView) binding.orderNumber).setText(item.getOrderNumber());
-         // Without a customer the name and location views are left untouched, so a recycled row
-         // keeps the previous order's text.
+         // Without a customer the name and location views are cleared, so a recycled row does not
+         // keep the previous order's text.
          if (item.getCustomer() != null) {
             ((TextView) binding.destinationName).setText(item.getCustomer().getName());
             TextView destinationLocation = (TextView) binding.destinationLocation;
@@ -68,6 +68,9 @@ public final class DriverOrderAdapter extends RecyclerView.Adapter {
             // A null address reaches formatCoordinates as null; any other address is trimmed
             // first.
             destinationLocation.setText(ViewUtils.formatCoordinates(address != null ? StringUtils.trim(address).toString() : null));
+         } else {
+            ((TextView) binding.destinationName).setText("");
+            ((TextView) binding.destinationLocation).setText("");
          }
 
          String orderStatus = item.getOrderStatus();
