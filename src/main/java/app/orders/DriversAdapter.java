@@ -429,6 +429,10 @@ public final class DriversAdapter extends RecyclerView.Adapter<DriverViewHolder>
             this.filteredDrivers = onlineDrivers;
         } else {
             this.filteredDrivers = this.allDrivers;
+            // Re-apply the current sort, which may have been applied only to the online list.
+            String currentSort = this.sortType;
+            this.sortType = null;
+            sortDrivers(currentSort);
         }
 
         notifyDataSetChanged();

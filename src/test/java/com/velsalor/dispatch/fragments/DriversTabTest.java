@@ -77,6 +77,13 @@ public class DriversTabTest extends AppTestBase {
         ((View) drivers.binding.tvSort).performClick();
         popup(R.id.tv_minimum_orders).performClick();
         assertTrue(names(drivers).indexOf("Pia Own") < names(drivers).indexOf("Nadia Own"));
+        // All drivers again: the whole list keeps that sort.
+        drivers.binding.tvFilter.performClick();
+        popup(R.id.tv_all_drivers).performClick();
+        assertTrue(names(drivers).contains("Oscar Own"));
+        assertTrue(names(drivers).toString(), names(drivers).indexOf("Pia Own") < names(drivers).indexOf("Nadia Own"));
+        drivers.binding.tvFilter.performClick();
+        popup(R.id.tv_online_drivers).performClick();
         settle(300);
 
         // The driver's orders open under the row; a row opens the order's details.
