@@ -28,7 +28,11 @@ public final class HolderClickListener implements View.OnClickListener {
                 h9.s_2.Q(holder, "this$0");
                 // The position is read at click time, so it follows earlier removals. It can be
                 // NO_POSITION (-1) while layout is pending.
-                Account account = (Account) holder.accounts.get(holder.getBindingAdapterPosition());
+                int position = holder.getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                Account account = (Account) holder.accounts.get(position);
                 ApiClient.selectAccount(holder.context, account);
                 return;
             }

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavOptions;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -94,6 +95,9 @@ public final class a_2 implements View.OnClickListener {
                 AccountViewHolder holder = (AccountViewHolder) a;
                 AccountListAdapter adapter = (AccountListAdapter) b;
                 int position = holder.getBindingAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
                 Account account = (Account) holder.accounts.get(position);
                 if ("@addaccount".equals(account.getEmail())) {
                     new CallbackRunnable(17, adapter, holder).run();
