@@ -22,9 +22,11 @@ public final class SwipeTouchListener implements View.OnTouchListener {
         if (this.callback.swipedPosition < 0) return false;
         Point point = new Point((int) event.getRawX(), (int) event.getRawY());
         SwipeActionCallback h = this.callback;
-        View itemView = h.recyclerView.findViewHolderForAdapterPosition(h.swipedPosition).itemView;
         Rect rect = new Rect();
-        itemView.getGlobalVisibleRect(rect);
+        if (h.recyclerView.findViewHolderForAdapterPosition(h.swipedPosition) != null) {
+            View itemView = h.recyclerView.findViewHolderForAdapterPosition(h.swipedPosition).itemView;
+            itemView.getGlobalVisibleRect(rect);
+        }
 
         if (event.getAction() == MotionEvent.ACTION_DOWN ||
                 event.getAction() == MotionEvent.ACTION_UP ||
