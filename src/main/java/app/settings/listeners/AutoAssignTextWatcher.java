@@ -151,6 +151,7 @@ public final class AutoAssignTextWatcher implements TextWatcher {
                 // Only counts above zero are stored. 0 leaves the value and the changed state as
                 // they were.
                 if (binding != null && charSequence != null && charSequence.length() != 0
+                        && StringsKt.toIntOrNull(StringsKt.replace(charSequence.toString(), ",", ".", false)) != null
                         && Integer.parseInt(StringsKt.replace(charSequence.toString(), ",", ".", false)) > 0) {
                     SettingsViewModel viewModel = fragment.viewModel;
                     if (viewModel == null) {
@@ -180,6 +181,7 @@ public final class AutoAssignTextWatcher implements TextWatcher {
                 // Same rule as the maximum order count: only times above zero are stored and
                 // marked as changed.
                 if (binding != null && charSequence != null && charSequence.length() != 0
+                        && StringsKt.toIntOrNull(StringsKt.replace(charSequence.toString(), ",", ".", false)) != null
                         && Integer.parseInt(StringsKt.replace(charSequence.toString(), ",", ".", false)) > 0) {
                     SettingsViewModel viewModel = fragment.viewModel;
                     if (viewModel == null) {
