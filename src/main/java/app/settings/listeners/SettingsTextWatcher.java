@@ -95,20 +95,24 @@ public final class SettingsTextWatcher implements TextWatcher {
                 }
                 return;
             default:
-                // Only whole numbers above zero reach saveMaxOrder. parseInt is not inside a try,
-                // so text such as "2.5" throws NumberFormatException out of onTextChanged.
-                if (this.fragment.getContext() != null && charSequence != null && charSequence.length() != 0 && Integer.parseInt(charSequence.toString()) > 0) {
-                    DispatchSettingsBinding dispatchSettingsBinding2 = this.fragment.binding;
-                    if (dispatchSettingsBinding2 != null) {
-                        DispatchSettingsViewModel dispatchSettingsViewModel2 = this.fragment.viewModel;
-                        if (dispatchSettingsViewModel2 != null) {
-                            dispatchSettingsViewModel2.saveMaxOrder(dispatchSettingsBinding2);
-                            return;
-                        } else {
-                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-                            throw null;
+                // Only whole numbers above zero reach saveMaxOrder. Text such as "2.5" that
+                // parseInt rejects saves nothing.
+                try {
+                    if (this.fragment.getContext() != null && charSequence != null && charSequence.length() != 0 && Integer.parseInt(charSequence.toString()) > 0) {
+                        DispatchSettingsBinding dispatchSettingsBinding2 = this.fragment.binding;
+                        if (dispatchSettingsBinding2 != null) {
+                            DispatchSettingsViewModel dispatchSettingsViewModel2 = this.fragment.viewModel;
+                            if (dispatchSettingsViewModel2 != null) {
+                                dispatchSettingsViewModel2.saveMaxOrder(dispatchSettingsBinding2);
+                                return;
+                            } else {
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
+                                throw null;
+                            }
                         }
                     }
+                } catch (NumberFormatException unused3) {
+                    return;
                 }
                 return;
         }
