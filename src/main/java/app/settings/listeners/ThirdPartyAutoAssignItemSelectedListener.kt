@@ -33,7 +33,7 @@ class ThirdPartyAutoAssignItemSelectedListener(val fragment: ThirdPartyAutoAssig
                     } else {
                         if (model.originalSettings!!.autoDispatch == null) {
                             model.ensureAutoDispatch()
-                        } else {
+                        } else if (model.settings!!.autoDispatch == null) {
                             // A copy, so later edits to settings leave originalSettings unchanged.
                             model.settings!!.autoDispatch = model.originalSettings!!.autoDispatch?.copy()
                         }
