@@ -369,10 +369,13 @@ class CallbackAction(
                 val imagePath = value as String?
 
                 if (imagePath != null) {
-                    // value must be JSON with an "imageUri" string. A missing key throws here,
-                    // outside the try, and nothing is sent.
-                    val jsonObject = JSONObject(imagePath)
-                    val message = jsonObject.getString("imageUri")
+                    // value must be JSON with an "imageUri" string. Otherwise nothing is sent.
+                    val message = try {
+                        val jsonObject = JSONObject(imagePath)
+                        jsonObject.getString("imageUri")
+                    } catch (e: JSONException) {
+                        return Unit
+                    }
 
                     val messageJson = JSONObject()
                     try {
