@@ -240,7 +240,7 @@ public final class ReviewFilterBinding {
             if (tvThreeStars == null) {
                 break missingId;
             }
-            // Required in the layout, but not kept in the binding.
+            // Required in the layout; the constructor looks it up again under the root.
             id = R.id.tv_two_stars;
             TextView tvTwoStars = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTwoStars == null) {
@@ -260,8 +260,8 @@ public final class ReviewFilterBinding {
     }
 
     /**
-     * The constructor inflate uses. view receives the root again, and tv_two_stars is not among
-     * its arguments.
+     * The constructor inflate uses. view receives the root again, and tv_two_stars, which is not
+     * among its arguments, is looked up under it.
      */
     public ReviewFilterBinding(ConstraintLayout rootView, ConstraintLayout view, ImageView allIcon,
             ImageView fiveStarIcon, ImageView fourStarIcon, ImageView oneStarIcon, ImageView threeStarIcon,
@@ -269,7 +269,7 @@ public final class ReviewFilterBinding {
             LinearLayout oneStarLayout, LinearLayout threeStarLayout, LinearLayout twoStarLayout, TextView tvAll,
             TextView tvFiveStars, TextView tvFourStars, TextView tvOneStars, TextView tvThreeStars) {
         this.root = rootView;
-        this.twoStarLabel = view;
+        this.twoStarLabel = view.findViewById(R.id.tv_two_stars);
         this.allIcon = allIcon;
         this.fiveStarIcon = fiveStarIcon;
         this.fourStarIcon = fourStarIcon;
