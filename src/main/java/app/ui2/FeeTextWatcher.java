@@ -51,7 +51,13 @@ public final class FeeTextWatcher implements TextWatcher {
             String currency = PrefsHelper.getStringPref(activity, "currency");
             double feeValue = fee.getAsDouble();
             // total = entered amount (comma accepted as decimal separator) + service fee
-            feeText.setText(currency + ViewUtils.formatTwoDecimals(feeValue + Double.parseDouble(StringsKt.replace(value, ",", ".", false))));
+            double amount;
+            try {
+                amount = Double.parseDouble(StringsKt.replace(value, ",", ".", false));
+            } catch (NumberFormatException e) {
+                amount = 0.0;
+            }
+            feeText.setText(currency + ViewUtils.formatTwoDecimals(feeValue + amount));
         }
     }
 }
