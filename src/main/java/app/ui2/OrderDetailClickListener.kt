@@ -304,13 +304,15 @@ class OrderDetailClickListener(public val fragment: OrderDetailFragment, public 
                                 } catch (e: Exception) {
                                     null
                                 }
-                                // A null delivery date throws here.
-                                tvPickupTime.setText(
-                                    AppUtils.formatDate(
-                                        "MMM dd, yyyy hh:mm a",
-                                        deliveryDate!!
+                                // A null delivery date leaves the layout's default text.
+                                if (deliveryDate != null) {
+                                    tvPickupTime.setText(
+                                        AppUtils.formatDate(
+                                            "MMM dd, yyyy hh:mm a",
+                                            deliveryDate
+                                        )
                                     )
-                                )
+                                }
                                 val deliveryInstruction = order.deliveryInstruction
                                 // Only null or empty text gets the placeholder; whitespace-only
                                 // text is shown as is.
