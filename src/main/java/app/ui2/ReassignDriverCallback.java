@@ -87,7 +87,7 @@ public final class ReassignDriverCallback implements Callback {
                 Intrinsics.checkNotNullParameter(response, "response");
                 try {
                     // Only a 2xx response with a non-null context updates the list. Other
-                    // responses are ignored without a message.
+                    // responses only hide the loading view, without a message.
                     if (response.isSuccessful() && ((Context) this.payload) != null) {
                         DriversAdapter driversAdapter = (DriversAdapter) this.extra;
                         long selectedId = this.orderId;
@@ -125,6 +125,11 @@ public final class ReassignDriverCallback implements Callback {
                         driversAdapter.filterDrivers(filterType);
                         driversAdapter.sortDrivers(sortType);
                         return;
+                    }
+                    DriversFragmentBinding failedBinding = this.fragment.binding;
+                    View failedLoadingView = failedBinding != null ? failedBinding.loadingLayout : null;
+                    if (failedLoadingView != null) {
+                        failedLoadingView.setVisibility(8);
                     }
                     return;
                 } catch (Exception e) {
