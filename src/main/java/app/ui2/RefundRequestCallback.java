@@ -107,10 +107,13 @@ public final class RefundRequestCallback<T> implements Callback<T> {
                             try {
                                 ResponseBody errorBody = response.errorBody();
                                 Intrinsics.checkNotNull(errorBody);
-                                new JSONObject(errorBody.string());
+                                JSONObject jsonObject = new JSONObject(errorBody.string());
+                                FragmentActivity errorActivity = refundRequestDialog.requireActivity();
+                                Intrinsics.checkNotNullExpressionValue(errorActivity, "requireActivity(...)");
+                                ApiClient.showError(errorActivity, jsonObject.getString("errorMessage"));
                             } catch (Exception e) {
-                                // Reached when the error body is null or is not a JSON object. The
-                                // message shown is that exception's own.
+                                // Reached when the error body is null, is not a JSON object or lacks
+                                // "errorMessage". The message shown is that exception's own.
                                 FragmentActivity requireActivity = refundRequestDialog.requireActivity();
                                 Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
                                 String localizedMessage = e.getLocalizedMessage();
