@@ -64,6 +64,8 @@ public final class MultiTextWatcher implements TextWatcher {
             }
             case 3: {
                 ((RefundRequestDialog) obj).requestBody.addProperty("remarks", String.valueOf(charSequence));
+                // A remark can make the form valid again after a refused submit.
+                ((RefundRequestDialog) obj).binding.tvSubmit.setEnabled(true);
                 return;
             }
             case 5: {

@@ -6,6 +6,7 @@ import android.text.Html
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.AdapterView
 import android.widget.ArrayAdapter
 import android.widget.Toast
 import androidx.fragment.app.DialogFragment
@@ -81,8 +82,8 @@ class RefundRequestDialog : BottomSheetDialogFragment() {
                                 context?.let { (it as MainActivity).logout() }
                                 dismiss()
                             } else {
-                                AppUtils.showToast(requireActivity(),
-                                    requireActivity().getString(R.string.Something_went_wrong_reload_the_page))
+                                context?.let { AppUtils.showToast(it,
+                                    it.getString(R.string.Something_went_wrong_reload_the_page)) }
                                 dismiss()
                             }
                         }
@@ -105,6 +106,13 @@ class RefundRequestDialog : BottomSheetDialogFragment() {
             val isFormValid = validateForm(binding!!)
             if (isFormValid) { createServiceCallRequest()
             }
+        }
+        binding?.spinnerReason?.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+                binding?.tvSubmit?.isEnabled = true
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {}
         }
         binding?.ivClose?.setOnClickListener { this@RefundRequestDialog.dismiss() }
         // The fragment's view sits inside the sheet container. The behavior is read from that
