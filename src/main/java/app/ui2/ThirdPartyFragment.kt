@@ -185,6 +185,7 @@ class ThirdPartyFragment : Fragment() {
                 // below.
                 val data = Gson().fromJson<JsonArray?>(response, JsonArray::class.java)
                 if (data != null) {
+                    services.clear()
                     for (e in data) {
                         // Every stored element must be a JSON object, or this cast throws.
                         services.add(e as JsonObject)
@@ -307,10 +308,10 @@ class ThirdPartyFragment : Fragment() {
         val servicePartner = services[i]["name"].asString
         val carrierId = services[i]["carrier"].asString
         // A comma is accepted as the decimal mark: "2,50" becomes 2.5. Empty input means no tip,
-        // and other non-numeric text throws.
+        // and other non-numeric text leaves the order unassigned.
         val price = (dialogBinding.tipInput.text.toString()).let {
             if (it.isNotEmpty())
-                (dialogBinding.tipInput.text.toString()).replace(",", ".").toDouble() else 0.0
+                (dialogBinding.tipInput.text.toString()).replace(",", ".").toDoubleOrNull() ?: return else 0.0
         }
         val jsonObject = JsonObject()
         jsonObject.addProperty("thirdPartyName", servicePartner)
