@@ -120,9 +120,9 @@ public final class OrderEditActivity extends BaseLocalizedActivity {
             String placeName = placeFromIntent.getName();
             if (placeName != null && placeName.length() > 0) {
                 String address = placeFromIntent.getAddress();
-                // The name alone is enough when the address already contains it
+                // The address alone is enough when it already contains the name
                 if (address != null && StringUtils.contains(address, placeName, false)) {
-                    string = placeName;
+                    string = address;
                 }
             }
             return string;
