@@ -258,6 +258,15 @@ public final class AssignOrderActivity extends BaseLocalizedActivity {
     }
 
     @Override
+    public final void onSaveInstanceState(Bundle outState) {
+        Intrinsics.checkNotNullParameter(outState, "outState");
+        super.onSaveInstanceState(outState);
+        // Cleared after super, so nothing that super wrote into outState, fragment state included,
+        // remains in the bundle.
+        outState.clear();
+    }
+
+    @Override
     public final void onResume() {
         super.onResume();
         // The fade transition is applied on every resume, not only on the first show.
