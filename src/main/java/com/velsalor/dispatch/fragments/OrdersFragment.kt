@@ -186,6 +186,7 @@ class OrdersFragment : BaseLocationFragment() {
 
     override fun onResume() {
         super.onResume()
+        isShowing = true
         binding?.apply {
             // An empty string and "currentOrders" are the defaults, so the filter button is marked
             // only for other values.
