@@ -126,7 +126,8 @@ class CompletedOrdersFragment : Fragment() {
                 "user_token"))
                 .enqueue(ResponseCallback(this, 10))
         } else {
-            // When offline, only a message is shown, and no spinner is started.
+            // When offline, only a message is shown, and any swipe spinner is stopped.
+            binding?.swipeRefresh?.isRefreshing = false
             AppUtils.showToast(appContext, getString(R.string.Internet_connection_not_available))
         }
     }

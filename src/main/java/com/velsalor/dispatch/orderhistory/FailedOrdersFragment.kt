@@ -122,7 +122,9 @@ class FailedOrdersFragment : Fragment() {
             orderHistoryApi().getIncompleteOrderHistory("Bearer ${sessionHelper!!.getString(requireContext(), "user_token")}")
                 .enqueue(callback)
         } else {
-            // When offline, the request is skipped and the list already in memory is re-sorted.
+            // When offline, the request is skipped, any swipe spinner is stopped and the list
+            // already in memory is re-sorted.
+            binding?.swipeRefreshLayout?.isRefreshing = false
             AppUtils.showToast(attachedContext, getString(R.string.Internet_connection_not_available))
             refreshList()
         }
