@@ -163,6 +163,7 @@ class FailedOrdersFragment : Fragment() {
             "" -> {
                 selectSortOption(context, sortPrefs?.option2)
                 setDateLabel(binding!!.mbDate)
+                isDescending = false
             }
 
             "dateCreated" -> {
