@@ -75,8 +75,8 @@ public final class ThirdPartySettingsMainFragment extends Fragment {
             autoAssignFragment = new ThirdPartyAutoAssignFragment();
 
             // Create adapter
-            FragmentManager fm = activity.getSupportFragmentManager();
-            Lifecycle lifecycle = activity.getLifecycle();
+            FragmentManager fm = getChildFragmentManager();
+            Lifecycle lifecycle = getViewLifecycleOwner().getLifecycle();
             // Initialize adapter
             pagerAdapter = new PageFragmentAdapter(fm, lifecycle);
             // The order of these adds fixes the tab positions, and both must be added before
