@@ -30,8 +30,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService()
     override fun onMessageReceived (remoteMessage: RemoteMessage)
     {
         super.onMessageReceived(remoteMessage)
-        // A payload for the room currently open returns from the whole method. That skips both the
-        // notification and the event handling below. A payload that fails to parse falls through.
+        // A payload for the room currently open skips the notification only. The event handling
+        // below still runs. A payload that fails to parse falls through.
+        var skipNotification = false
         if (remoteMessage.data.isNotEmpty()) {
             val data = remoteMessage.data
             ApplicationHelper.isAppInForeground(application)
@@ -40,7 +41,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService()
                     val payload = JSONObject(payloadStr)
                     val roomId = payload.optString("room_id")
                     // If message is for current room, do not show notification
-                    if (roomId == MessageRoomFragment.currentRoomId) return
+                    if (roomId == MessageRoomFragment.currentRoomId) skipNotification = true
                 }
             } catch (e: JSONException) {
                 // ignore parse error
@@ -48,7 +49,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService()
 
         }
         val notification = remoteMessage.notification
-        if (remoteMessage.notification != null)
+        if (remoteMessage.notification != null && !skipNotification)
         {
             //register notification channel
             val importance = NotificationManager.IMPORTANCE_HIGH
