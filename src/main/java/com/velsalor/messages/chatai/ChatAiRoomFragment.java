@@ -249,6 +249,9 @@ public final class ChatAiRoomFragment extends Fragment {
     @Override
     public final android.view.View onCreateView(android.view.LayoutInflater layoutInflater, android.view.ViewGroup viewGroup, Bundle bundle) {
         AppGlobals.checkNotNullArgument(layoutInflater, "inflater");
+        if (this.mediaPlayer == null) {
+            this.mediaPlayer = new MediaPlayer();
+        }
         // Inflated with no parent, so the root's layout params come from the container. Every
         // child below is required.
         android.view.View inflate = layoutInflater.inflate(R.layout.fragment_chat_ai_room, null, false);
@@ -399,9 +402,12 @@ public final class ChatAiRoomFragment extends Fragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // The player is created once with the fragment and is released together with the view.
-        this.mediaPlayer.stop();
-        this.mediaPlayer.release();
+        // The player is released together with the view, and a new one is created with the next view.
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.stop();
+            this.mediaPlayer.release();
+            this.mediaPlayer = null;
+        }
         ExecutorService executorService = this.executor;
         if (executorService != null) {
             // shutdown lets queued tasks finish but accepts no new ones. The field is cleared so a
@@ -526,7 +532,7 @@ public final class ChatAiRoomFragment extends Fragment {
         ArrayList<ChatMessage> list;
         // The position is the list size before the message is added: with 3 messages it is 3, and
         // it is null if the list is null. The timestamp is in seconds.
-        ChatMessage chatMessage = new ChatMessage(str, GlobalState.chatAiKey, "ChatAI", baseUrl, Integer.valueOf((int) (System.currentTimeMillis() / 1000.0f)), (list = chatMessages) != null ? Integer.valueOf(list.size()) : null, true, true, "0", null, null, "");
+        ChatMessage chatMessage = new ChatMessage(str, GlobalState.chatAiKey, "ChatAI", baseUrl, Integer.valueOf((int) (System.currentTimeMillis() / 1000L)), (list = chatMessages) != null ? Integer.valueOf(list.size()) : null, true, true, "0", null, null, "");
         ChatAiRoomBinding binding = this.binding;
         if (binding != null) {
             // Adds the message to the screen now; the send itself is queued 250 ms later by

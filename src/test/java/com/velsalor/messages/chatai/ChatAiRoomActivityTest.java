@@ -79,6 +79,10 @@ public class ChatAiRoomActivityTest extends AppTestBase {
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith("You asked: \"How many orders are waiting?\". There are 4 active orders, 2 of them waiting for a driver.")));
         int answered = list.getAdapter().getItemCount();
         assertEquals(before + 2, answered);
+        // The question is stamped with the second it was sent.
+        long sentAt = ChatAiRoomFragment.chatMessages.stream().filter(m -> "How many orders are waiting?".equals(m.getMessage()))
+                .findFirst().get().getSendAt().longValue();
+        assertTrue(sentAt + " s", Math.abs(System.currentTimeMillis() / 1000L - sentAt) < 5);
 
         type(ai, "et_input_message", "   ");
         view(ai, "iv_send_message").performClick();
