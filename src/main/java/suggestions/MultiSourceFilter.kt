@@ -37,8 +37,8 @@ class MultiSourceFilter private constructor(
     constructor(adapter: SearchSuggestionsAdapter) : this(0, adapter as Any)
 
     /**
-     * Filter calls this off the UI thread, and every branch here also writes the filtered list
-     * straight onto the target.
+     * Filter calls this off the UI thread, so the branches only build the filtered list;
+     * publishResults writes it onto the target on the UI thread.
      */
     override fun performFiltering(constraint: CharSequence?): FilterResults {
         when (kind) {
@@ -77,29 +77,27 @@ class MultiSourceFilter private constructor(
 
             1 -> {
                 val query = constraint.toString()
-                // The selection is cleared on every filter pass, even when the query is empty.
-                DriversAdapter.expandedDriverId = -1L
                 val adapter = target as DriversAdapter
-                if (query.isEmpty()) {
+                val filtered = if (query.isEmpty()) {
                     // An empty query shares the allDrivers list itself rather than a copy.
-                    adapter.filteredDrivers = adapter.allDrivers
+                    adapter.allDrivers
                 } else {
-                    adapter.filteredDrivers = adapter.allDrivers.asSequence()
+                    adapter.allDrivers.asSequence()
                         .filter(SearchPredicate(query, 2))
                         .toMutableList()
                 }
                 val results = FilterResults()
-                results.values = (target as DriversAdapter).filteredDrivers
+                results.values = filtered
                 return results
             }
 
             2 -> {
                 val query = constraint.toString()
                 val adapter = target as OrderListAdapter
-                if (query.isEmpty()) {
-                    // If orderList is null here, currentOrders becomes null and
-                    // publishResults leaves the list untouched.
-                    adapter.currentOrders = adapter.orderList as ArrayList<CurrentOrderResponseItem>?
+                val filteredOrders = if (query.isEmpty()) {
+                    // If orderList is null here, the result is null and publishResults leaves the
+                    // list untouched.
+                    adapter.orderList as ArrayList<CurrentOrderResponseItem>?
                 } else {
                     val filtered = ArrayList<CurrentOrderResponseItem>()
                     // A null orderList with a non-empty query yields an empty list.
@@ -119,18 +117,18 @@ class MultiSourceFilter private constructor(
                             }
                         }
                     }
-                    adapter.currentOrders = filtered
+                    filtered
                 }
                 val results = FilterResults()
-                results.values = (target as OrderListAdapter).currentOrders
+                results.values = filteredOrders
                 return results
             }
 
             3 -> {
                 val query = constraint.toString()
                 val adapter = target as OrderHistoryAdapter
-                if (query.isEmpty()) {
-                    adapter.orderList = adapter.orderHistory as ArrayList<OrderHistoryResponseItem>?
+                val filteredOrders = if (query.isEmpty()) {
+                    adapter.orderHistory as ArrayList<OrderHistoryResponseItem>?
                 } else {
                     val filtered = ArrayList<OrderHistoryResponseItem>()
                     (adapter.orderHistory as List<OrderHistoryResponseItem>?)?.let { allOrders ->
@@ -149,18 +147,19 @@ class MultiSourceFilter private constructor(
                             }
                         }
                     }
-                    adapter.orderList = filtered
+                    filtered
                 }
                 val results = FilterResults()
-                results.values = (target as OrderHistoryAdapter).orderList
+                results.values = filteredOrders
                 return results
             }
 
             else -> {
                 val query = constraint.toString()
                 val adapter = target as ConnectionsDropdownAdapter
+                var filteredConnections = adapter.filteredConnections
                 if (query.isEmpty()) {
-                    adapter.filteredConnections = adapter.connections
+                    filteredConnections = adapter.connections
                 } else {
                     val filtered = ArrayList<Connection>()
                     for (connection in adapter.connections) {
@@ -168,12 +167,12 @@ class MultiSourceFilter private constructor(
                             if (connection.name.lowercase(Locale.ROOT).contains(query.lowercase(Locale.getDefault()))) {
                                 filtered.add(connection)
                             }
-                            adapter.filteredConnections = filtered
+                            filteredConnections = filtered
                         }
                     }
                 }
                 val results = FilterResults()
-                results.values = (target as ConnectionsDropdownAdapter).filteredConnections
+                results.values = filteredConnections
                 return results
             }
         }
@@ -196,6 +195,8 @@ class MultiSourceFilter private constructor(
                 // A missing or non-list result leaves the current items and the view unchanged.
                 val items = results?.values as? MutableList<DriverResponse> ?: return
                 val adapter = target as DriversAdapter
+                // The selection is cleared on every filter pass, even when the query is empty.
+                DriversAdapter.expandedDriverId = -1L
                 adapter.filteredDrivers = items
                 adapter.notifyDataSetChanged()
             }
