@@ -102,6 +102,10 @@ public final class AssignToSpinnerAdapter extends ArrayAdapter<AssignToOption> {
                     if (spinnerTv != null) {
                         spinnerTv.setOnClickListener(new com.google.android.material.datepicker.e_2(this, 14));
                     }
+                } else if (spinnerTv != null) {
+                    spinnerTv.setAlpha(1f);
+                    spinnerTv.setOnClickListener(null);
+                    spinnerTv.setClickable(false);
                 }
             }
         }
