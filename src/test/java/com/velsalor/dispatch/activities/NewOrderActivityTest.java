@@ -16,7 +16,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.time.LocalTime;
+import java.time.ZoneOffset;
+import java.util.TimeZone;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -29,6 +34,20 @@ import stubs.server.StubState;
 
 /** The add-order icon's form: phone search, address, then items and costs; saving inserts the order, which then shows in the orders tab. */
 public class NewOrderActivityTest extends AppTestBase {
+    private TimeZone zone;
+
+    /** The form's default times (now + 20 and now + 60 minutes) share one order date, so the local clock is set to read midday. */
+    @Before
+    public void middayClock() {
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(12 - LocalTime.now(ZoneOffset.UTC).getHour())));
+    }
+
+    @After
+    public void restoreClock() {
+        TimeZone.setDefault(zone);
+    }
+
     @Test
     public void createsOrder() {
         MainActivity main = signIn(OWNER, OWNER_PASSWORD);
