@@ -81,7 +81,7 @@ public final class OrderStatusCallback<T> implements Callback<T> {
                         // Only HTTP 200 counts as success. Any other code, including other 2xx
                         // codes, goes to the error-body path below.
                         if (response.code() == 200) {
-                            AppState.authToken = context.getString(R.string.The_order_has_been_completed_successfully);
+                            AppState.pendingMessage = context.getString(R.string.The_order_has_been_completed_successfully);
                             app.dialogs.CompletedOrderListener completedOrderListener = this.owner.completedListener;
                             if (completedOrderListener != null) {
                                 // The listener is a ResponseCallback, and its type picks the
@@ -98,7 +98,7 @@ public final class OrderStatusCallback<T> implements Callback<T> {
                                         // The detail screen is marked to reload when the user
                                         // comes back, then closed.
                                         OrderDetailFragment orderDetailFragment = (OrderDetailFragment) obj;
-                                        AppState.authToken = orderDetailFragment.getString(R.string.The_order_has_been_completed_successfully);
+                                        AppState.pendingMessage = orderDetailFragment.getString(R.string.The_order_has_been_completed_successfully);
                                         orderDetailFragment.reloadOnBack = true;
                                         orderDetailFragment.closeOrderDetail();
                                         break;
@@ -146,7 +146,7 @@ public final class OrderStatusCallback<T> implements Callback<T> {
                     try {
                         // Only HTTP 200 counts as success here as well.
                         if (response.code() == 200) {
-                            AppState.authToken = context2.getString(R.string.Order_has_been_stored_as_a_failed_order);
+                            AppState.pendingMessage = context2.getString(R.string.Order_has_been_stored_as_a_failed_order);
                             app.dialogs.FailedOrderListener failedOrderListener = this.owner.failedListener;
                             if (failedOrderListener != null) {
                                 int i2 = ((ResponseCallback) failedOrderListener).type;
@@ -158,7 +158,7 @@ public final class OrderStatusCallback<T> implements Callback<T> {
                                         break;
                                     default:
                                         OrderDetailFragment orderDetailFragment2 = (OrderDetailFragment) obj2;
-                                        AppState.authToken = orderDetailFragment2.getString(R.string.Order_has_been_stored_as_a_failed_order);
+                                        AppState.pendingMessage = orderDetailFragment2.getString(R.string.Order_has_been_stored_as_a_failed_order);
                                         orderDetailFragment2.reloadOnBack = true;
                                         orderDetailFragment2.closeOrderDetail();
                                         break;

@@ -159,7 +159,7 @@ public final class OrderDetailCallback<T> implements Callback<T> {
                         // Only exactly 200 counts as success. Any other status, including other
                         // 2xx codes, goes to the error-body path.
                         if (response.code() == 200) {
-                            AppState.authToken = orderDetailFragment.getString(R.string.The_order_has_been_deleted_successfully);
+                            AppState.pendingMessage = orderDetailFragment.getString(R.string.The_order_has_been_deleted_successfully);
                             // The flag is set before the detail screen closes, so it is already
                             // true when the close runs.
                             orderDetailFragment.reloadOnBack = true;

@@ -10,11 +10,12 @@ import app.orderhistory.OrderHistoryApi;
 import analytics.AnalyticsApiService;
 
 /**
- * Process-wide mutable statics with no synchronization. authToken and httpClientAlt have no
+ * Process-wide mutable statics with no synchronization. pendingMessage and httpClientAlt have no
  * initializer, so they start null.
  */
 public abstract class AppState {
-    public static String authToken;
+    /** A message left for the order history screens, shown and cleared when one next resumes or sorts. */
+    public static String pendingMessage;
     public static OkHttpClient httpClientAlt;
     public static CameraPosition cameraPosition = null;
     public static CameraUpdate cameraUpdate = null;

@@ -156,12 +156,12 @@ class CompletedOrdersFragment : Fragment() {
         // The "Dsc" suffix match is case-sensitive, so "pickupTimeDsc" gives true, while
         // "pickupTime" or "pickuptimedsc" gives false.
         descending = AppState.dateCreatedFilterKey.endsWith("Dsc", false)
-        val message = AppState.authToken
+        val message = AppState.pendingMessage
         if (message != null) {
             val mainHandler = Handler(Looper.getMainLooper())
             ToastHelper.showToast(0, message, appContext, mainHandler)
             // Cleared after the toast is shown, so it appears only once.
-            AppState.authToken = null
+            AppState.pendingMessage = null
         }
     }
 

@@ -145,10 +145,10 @@ class FailedOrdersFragment : Fragment() {
         // Descending keys end in "Dsc": "pickupTimeDsc" gives true, while "" and "pickupTime" give
         // false.
         isDescending = AppState.dateCreatedSortKey.endsWith("Dsc")
-        AppState.authToken?.apply {
+        AppState.pendingMessage?.apply {
             ToastHelper.showToast(0, this, attachedContext, handler)
             // The pending message is cleared after showing so the next resume doesn't repeat it.
-            AppState.authToken = null
+            AppState.pendingMessage = null
         }
     }
 
