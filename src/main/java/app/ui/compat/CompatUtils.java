@@ -195,18 +195,21 @@ public abstract class CompatUtils {
     public static final float spToPx(ScreenDensity density, long value) {
         // 4294967296L is the packed unit type for sp
         if (!UnitType.matches(PackedUnit.getType(value), 4294967296L)) {
-            throw new IllegalStateException("Only Sp can convert to Px".toString());
+            throw new IllegalStateException("Only Sp can convert to Px");
         }
         float dp = density.toDp(value);
         return density.toPx(dp);
     }
 
-    public static final float spToPxWithScale(ScreenDensity density, long value) {
-        float px;
+    /**
+     * Non-sp values throw. The sp value becomes dp through the font scale, non-linearly from a
+     * scale of 1.03 where a converter exists for it.
+     */
+    public static final float spToDp(ScreenDensity density, long value) {
+        float dp;
         if (!UnitType.matches(PackedUnit.getType(value), 4294967296L)) {
             throw new IllegalStateException("Only Sp can convert to Px");
         }
-        float[] scales = ScaleConverters.knownScales;
         // Below this font scale the conversion stays linear
         if (!(density.getFontScale() >= 1.03f)) {
             return PackedUnit.getValue(value) * density.getFontScale();
@@ -215,11 +218,11 @@ public abstract class CompatUtils {
         // When no converter exists for the scale, it falls back to linear scaling. For example,
         // 16sp at scale 1.5 gives 24.
         if (converter == null) {
-            px = PackedUnit.getValue(value) * density.getFontScale();
+            dp = PackedUnit.getValue(value) * density.getFontScale();
         } else {
-            px = converter.convert(PackedUnit.getValue(value));
+            dp = converter.convert(PackedUnit.getValue(value));
         }
-        return px;
+        return dp;
     }
 
     public static final long packedDpToSize(ScreenDensity density, long packed) {
