@@ -21,7 +21,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 
-/** Issue 4: start, sign-in, sign-out and token renewal, from the app's own screens against the stub. */
+/** Start, sign-in, sign-out and token renewal, from the app's own screens against the stub. */
 public class LoginActivityTest extends AppTestBase {
     private static SharedPreferences session() {
         return app().getSharedPreferences(app().getString(R.string.app_name), 0);
