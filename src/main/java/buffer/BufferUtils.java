@@ -1,6 +1,6 @@
 package buffer;
 
-import h9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import oa.j_2;
 import oa.u_2;
@@ -14,7 +14,7 @@ public abstract class BufferUtils {
 
     static {
         byte[] bytes = "0123456789abcdef".getBytes(kotlin.text.Charsets.UTF_8);
-        s_2.P(bytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         HEX_DIGITS = bytes;
     }
 
@@ -29,7 +29,7 @@ public abstract class BufferUtils {
         for (int index = 1; index < bytesOffset; index++) {
             if (i == limit) {
                 segment = segment.f;
-                s_2.M(segment);
+                Intrinsics.checkNotNull(segment);
                 i = segment.b;
                 limit = segment.c;
                 data = segment.a;
@@ -46,8 +46,8 @@ public abstract class BufferUtils {
     public static final int selectPrefix(j_2 buffer, u_2 options, boolean selectTruncated) {
         int nextPos;
         int resumePos;
-        s_2.Q(buffer, "<this>");
-        s_2.Q(options, "options");
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
+        Intrinsics.checkNotNullParameter(options, "options");
         y_2 head = buffer.g;
         int prefixIndex = -1;
         if (head != null) {
@@ -84,9 +84,9 @@ public abstract class BufferUtils {
                         }
                         boolean scanComplete = nextNodePos == prefixEnd;
                         if (nextPos == limit) {
-                            s_2.M(segment);
+                            Intrinsics.checkNotNull(segment);
                             y_2 next = segment.f;
-                            s_2.M(next);
+                            Intrinsics.checkNotNull(next);
                             resumePos = next.b;
                             limit = next.c;
                             data = next.a;
@@ -140,7 +140,7 @@ public abstract class BufferUtils {
                                 pos = nextPos;
                             } else {
                                 segment = segment.f;
-                                s_2.M(segment);
+                                Intrinsics.checkNotNull(segment);
                                 pos = segment.b;
                                 int nextLimit = segment.c;
                                 byte[] nextData = segment.a;
@@ -170,7 +170,7 @@ public abstract class BufferUtils {
     }
 
     public static final String readUtf8Line(j_2 buffer, long newline) {
-        s_2.Q(buffer, "<this>");
+        Intrinsics.checkNotNullParameter(buffer, "<this>");
         // newline is the offset of '\n', and byte 13 is '\r'. For "ab\r\n", newline is 3, the line
         // is "ab" and both terminator bytes are skipped. With newline 0 there is no earlier byte
         // to check.

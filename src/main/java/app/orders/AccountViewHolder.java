@@ -10,6 +10,8 @@ import app.ui.binding.DriverInfoRowBinding;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class AccountViewHolder extends RecyclerView.ViewHolder {
     public final AccountListAdapter adapter;
     public final Context context;
@@ -21,8 +23,8 @@ public final class AccountViewHolder extends RecyclerView.ViewHolder {
 
     public AccountViewHolder(AccountListAdapter adapter, Context context, DriverInfoRowBinding binding, ArrayList mutableAccountList) {
         super((View) binding.rootLayout);
-        h9.s_2.Q(context, "context");
-        h9.s_2.Q(mutableAccountList, "mutableAccountList");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(mutableAccountList, "mutableAccountList");
         this.adapter = adapter;
         this.context = context;
         this.binding = binding;

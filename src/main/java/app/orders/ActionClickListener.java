@@ -12,6 +12,8 @@ import store.PrefsStore;
 
 import java.util.ArrayList;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * action 0 deletes the account at position. Any other value forwards position to
  * BusinessSettingsFragment.
@@ -38,12 +40,12 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 AccountListAdapter adapter = (AccountListAdapter) target;
-                h9.s_2.Q(adapter, "this$0");
+                Intrinsics.checkNotNullParameter(adapter, "this$0");
                 AccountStore prefManager = new AccountStore(adapter.context);
                 ArrayList accounts = adapter.accounts;
                 // The email is read before the list removal, because position indexes the list.
                 String email = ((Account) accounts.get(position)).getEmail();
-                h9.s_2.Q(email, "email");
+                Intrinsics.checkNotNullParameter(email, "email");
                 PrefsStore prefsStore = prefManager.getStore();
 
                 // The stored entry keyed by email is removed only when prefs exist; the row is
@@ -62,7 +64,7 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default: {
                 BusinessSettingsFragment fragment = (BusinessSettingsFragment) target;
-                h9.s_2.Q(fragment, "this$0");
+                Intrinsics.checkNotNullParameter(fragment, "this$0");
                 fragment.onDeliveryTypeChanged(position);
                 return;
             }

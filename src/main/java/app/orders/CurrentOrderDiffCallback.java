@@ -7,6 +7,8 @@ import com.velsalor.dispatch.models.currentorderresponse.CurrentOrderResponseIte
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Diffs two snapshots of current orders for a list update.
  */
@@ -34,13 +36,13 @@ public final class CurrentOrderDiffCallback extends DiffUtil.Callback {
     public boolean areItemsTheSame(int oldItemPosition, int newItemPosition) {
         // Identity is keyed on order id alone, so an order whose fields changed is still matched
         // as the same row.
-        return h9.s_2.r(oldList.get(oldItemPosition).getOrderId(), newList.get(newItemPosition).getOrderId());
+        return Intrinsics.areEqual(oldList.get(oldItemPosition).getOrderId(), newList.get(newItemPosition).getOrderId());
     }
     
     @Override
     public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
         // Contents compare the whole order objects, so any field change marks the row for
         // rebinding.
-        return h9.s_2.r(oldList.get(oldItemPosition), newList.get(newItemPosition));
+        return Intrinsics.areEqual(oldList.get(oldItemPosition), newList.get(newItemPosition));
     }
 }

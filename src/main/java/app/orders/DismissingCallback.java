@@ -20,7 +20,7 @@ import app.crypto2.ApiClient;
 import app.dispatch.network.AppState;
 import app.prefs.UiTaskRunnable;
 import app.ui.ToastHelper;
-import h9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Callback for an order action that runs behind a progress dialog. kind 0 reports results through
@@ -47,21 +47,21 @@ public final class DismissingCallback implements Callback {
         Dialog dialog = this.dialog;
         switch (i) {
             case 0:
-                s_2.Q(call, "call");
-                s_2.Q(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 dialog.dismiss();
                 // Only a non-null message is shown; a failure without one just closes the dialog.
                 if (t.getLocalizedMessage() != null) {
                     Context context = holder.context;
                     String localizedMessage = t.getLocalizedMessage();
-                    s_2.P(localizedMessage, "getLocalizedMessage(...)");
+                    Intrinsics.checkNotNullExpressionValue(localizedMessage, "getLocalizedMessage(...)");
                     ApiClient.showMessage(context, localizedMessage);
                     return;
                 }
                 return;
             default:
-                s_2.Q(call, "call");
-                s_2.Q(t, "t");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(t, "t");
                 dialog.dismiss();
                 if (t.getLocalizedMessage() != null) {
                     ToastHelper.showToast(0, t.getLocalizedMessage(), holder.context, new Handler(Looper.getMainLooper()));
@@ -79,8 +79,8 @@ public final class DismissingCallback implements Callback {
         OrderViewHolder holder = this.host;
         switch (i) {
             case 0:
-                s_2.Q(call, "call");
-                s_2.Q(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 // Kind 0 swallows a failed dismiss so the response below is still handled; the
                 // other kind lets it escape.
                 try {
@@ -92,7 +92,7 @@ public final class DismissingCallback implements Callback {
                     // Only HTTP 200 counts as success; every other code, including other 2xx
                     // codes, takes the error-body path.
                     if (response.code() == 200) {
-                        s_2.M(listener);
+                        Intrinsics.checkNotNull(listener);
                         listener.onRefresh();
                         OrderViewHolder.Companion.updateMapState(holder);
                         // After a success, a non-empty AppState.defaultText is also shown; null
@@ -104,19 +104,19 @@ public final class DismissingCallback implements Callback {
                     } else {
                         try {
                             ResponseBody body = response.errorBody();
-                            s_2.M(body);
+                            Intrinsics.checkNotNull(body);
                             // The error body is read as JSON with an "errorMessage" string. Bad
                             // JSON or a missing key lands in the catch, which shows the exception
                             // text instead.
                             JSONObject object = new JSONObject(body.string());
                             Context context = holder.context;
                             String string = object.getString("errorMessage");
-                            s_2.P(string, "getString(...)");
+                            Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                             ApiClient.showMessage(context, string);
                         } catch (Exception e) {
                             Context context = holder.context;
                             String localizedMessage = e.getLocalizedMessage();
-                            s_2.P(localizedMessage, "getLocalizedMessage(...)");
+                            Intrinsics.checkNotNullExpressionValue(localizedMessage, "getLocalizedMessage(...)");
                             ApiClient.showMessage(context, localizedMessage);
                         }
                     }
@@ -126,31 +126,31 @@ public final class DismissingCallback implements Callback {
                     if (e.getLocalizedMessage() != null) {
                         Context context = holder.context;
                         String localizedMessage = e.getLocalizedMessage();
-                        s_2.P(localizedMessage, "getLocalizedMessage(...)");
+                        Intrinsics.checkNotNullExpressionValue(localizedMessage, "getLocalizedMessage(...)");
                         ApiClient.showMessage(context, localizedMessage);
                     }
                 }
                 return;
             default:
-                s_2.Q(call, "call");
-                s_2.Q(response, "response");
+                Intrinsics.checkNotNullParameter(call, "call");
+                Intrinsics.checkNotNullParameter(response, "response");
                 // This dismiss is not guarded, so an IllegalStateException here leaves onResponse
                 // before the result is handled.
                 dialog.dismiss();
                 try {
                     if (response.code() == 200) {
                         Object body = response.body();
-                        s_2.M(body);
+                        Intrinsics.checkNotNull(body);
                         // A missing "success" or "response" key throws and is reported by the
                         // outer catch.
                         if (((JsonObject) body).get("success").getAsBoolean()) {
-                            s_2.M(listener);
+                            Intrinsics.checkNotNull(listener);
                             listener.onRefresh();
                             OrderViewHolder.Companion.updateMapState(holder);
                         } else {
                             Context context = holder.context;
                             Object failedBody = response.body();
-                            s_2.M(failedBody);
+                            Intrinsics.checkNotNull(failedBody);
                             String asString = ((JsonObject) failedBody).get("response").getAsString();
                             // The server's "response" text is posted to the main looper for
                             // display.
@@ -159,7 +159,7 @@ public final class DismissingCallback implements Callback {
                     } else {
                         try {
                             ResponseBody body = response.errorBody();
-                            s_2.M(body);
+                            Intrinsics.checkNotNull(body);
                             JSONObject object = new JSONObject(body.string());
                             Context context = holder.context;
                             String string = object.getString("errorMessage");

@@ -8,6 +8,8 @@ import com.zalvilix.velsalor.multiaccounts.Account;
 
 import app.crypto2.ApiClient;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class HolderClickListener implements View.OnClickListener {
 
     public final int action;
@@ -25,7 +27,7 @@ public final class HolderClickListener implements View.OnClickListener {
         AccountViewHolder holder = this.holder;
         switch (action) {
             case 0: {
-                h9.s_2.Q(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 // The position is read at click time, so it follows earlier removals. It can be
                 // NO_POSITION (-1) while layout is pending.
                 int position = holder.getBindingAdapterPosition();
@@ -37,7 +39,7 @@ public final class HolderClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                h9.s_2.Q(holder, "this$0");
+                Intrinsics.checkNotNullParameter(holder, "this$0");
                 AccountListAdapter adapter = holder.adapter;
                 // Leaving single-select mode resets the selection to row 0. A full refresh is used
                 // because every row's look may change.

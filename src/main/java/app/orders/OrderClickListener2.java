@@ -27,6 +27,8 @@ import app.settings.callbacks.ThirdPartyStatusClickListener;
 import app.text.StringUtils;
 import app.utils.AppUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mode 0 cancels a third-party delivery, mode 1 unassigns the driver,
  * any other mode toggles a third-party delivery service.
@@ -90,7 +92,7 @@ public final class OrderClickListener2 implements View.OnClickListener {
                         Call call;
                         // Scheduled orders are cancelled by a JSON body holding orderId; others
                         // pass the id directly.
-                        if (h9.s_2.r(currentOrder.isScheduled(), Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(currentOrder.isScheduled(), Boolean.TRUE)) {
                             JsonObject body = new JsonObject();
                             body.addProperty("orderId", Long.valueOf(orderIdValue));
                             call = api.cancelPreAssignmentOrder(token, body);
@@ -123,7 +125,7 @@ public final class OrderClickListener2 implements View.OnClickListener {
                         DispatchApi api = ApiClient.getApi();
                         String token = android.support.v4.media.session.a_2.n("Bearer ", PrefsHelper.getStringPref(context, "user_token"));
                         Call call;
-                        if (h9.s_2.r(order.isScheduled(), Boolean.TRUE)) {
+                        if (Intrinsics.areEqual(order.isScheduled(), Boolean.TRUE)) {
                             JsonObject body = new JsonObject();
                             // The raw id goes in here, so a missing id is sent as JSON null,
                             // unlike mode 0, which sends 0.

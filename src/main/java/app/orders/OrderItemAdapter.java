@@ -17,6 +17,8 @@ import com.velsalor.dispatch.models.historyorderdetailresponse.OrderItem;
 import java.util.List;
 import app.utils.AppUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OrderItemAdapter extends RecyclerView.Adapter {
 
     public final List items;
@@ -49,10 +51,10 @@ public final class OrderItemAdapter extends RecyclerView.Adapter {
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         OrderItemViewHolder h = (OrderItemViewHolder) holder;
 
-        h9.s_2.Q(h, "holder");
+        Intrinsics.checkNotNullParameter(h, "holder");
 
         final OrderItem orderItem = (OrderItem) this.items.get(position);
-        h9.s_2.Q(orderItem, "orderItem");
+        Intrinsics.checkNotNullParameter(orderItem, "orderItem");
 
         ItemDetailBinding binding = h.binding;
 
@@ -93,7 +95,7 @@ public final class OrderItemAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        h9.s_2.Q(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
 
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.pdf_row_item_detail, parent, false);

@@ -35,7 +35,7 @@ public final class OrderItemViewHolder extends RecyclerView.ViewHolder {
             for (int i = 0; i < size; i++) {
                 result = result + "+ " + addOns.get(i);
                 if (i < addOns.size() - 1) {
-                    result = h9.s_2.z3(result) + "\n";
+                    result = String.valueOf(result) + "\n";
                 }
             }
 

@@ -34,7 +34,7 @@ public final class OrderItemViewHolder2 extends RecyclerView.ViewHolder {
             for (int index = 0; index < size; index++) {
                 text = text + "+ " + addOns.get(index);
                 if (index < addOns.size() - 1) {
-                    text = h9.s_2.z3(text) + "\n";
+                    text = String.valueOf(text) + "\n";
                 }
             }
             itemBinding.textViewAddOn.setText(text);

@@ -12,7 +12,7 @@ import com.velsalor.dispatch.R;
 
 import app.prefs.ReviewResponseBottomSheet;
 
-import h9.s_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.ToastHelper;
 
@@ -38,11 +38,11 @@ public final class ContactActionListener implements View.OnClickListener {
         boolean orderMissing = true;
         switch (action) {
             case 0:
-                s_2.Q(reviewReplyBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(reviewReplyBottomSheet, "this$0");
                 reviewReplyBottomSheet.dismiss();
                 return;
             case 1: {
-                s_2.Q(reviewReplyBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(reviewReplyBottomSheet, "this$0");
                 String phone = reviewReplyBottomSheet.phone;
                 try {
                     Intent intent = new Intent("android.intent.action.DIAL");
@@ -66,7 +66,7 @@ public final class ContactActionListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                s_2.Q(reviewReplyBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(reviewReplyBottomSheet, "this$0");
                 String phone = reviewReplyBottomSheet.phone;
                 try {
                     // fromParts builds an "sms:" URI and encodes the number as its scheme-specific
@@ -86,7 +86,7 @@ public final class ContactActionListener implements View.OnClickListener {
                 return;
             }
             case 3:
-                s_2.Q(reviewReplyBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(reviewReplyBottomSheet, "this$0");
                 String phone = reviewReplyBottomSheet.phone;
                 String whatsappUrl = "https://api.whatsapp.com/send?phone=" + phone;
                 // Both paths open the same URL, and the package lookup only decides which path
@@ -117,7 +117,7 @@ public final class ContactActionListener implements View.OnClickListener {
                 reviewReplyBottomSheet.dismiss();
                 return;
             case 4: {
-                s_2.Q(reviewReplyBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(reviewReplyBottomSheet, "this$0");
                 String[] recipients = {reviewReplyBottomSheet.email};
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
@@ -139,7 +139,7 @@ public final class ContactActionListener implements View.OnClickListener {
             }
             // Any action outside 0 to 4 opens the review response sheet for the order.
             default: {
-                s_2.Q(reviewReplyBottomSheet, "this$0");
+                Intrinsics.checkNotNullParameter(reviewReplyBottomSheet, "this$0");
                 String orderId = reviewReplyBottomSheet.orderId;
                 if (orderId != null && orderId.length() != 0) {
                     orderMissing = false;

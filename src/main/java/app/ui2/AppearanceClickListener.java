@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import v4.AssignOrderBinding;
 import com.velsalor.dispatch.fragments.AppearanceSettingsFragment;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles the appearance screen's back action and three theme rows. Index 0 goes back, 1 and 2 are
  * the first and third rows, and any other index is the second row.
@@ -34,10 +36,10 @@ public final class AppearanceClickListener implements View.OnClickListener {
             case 1: {
                 int useSystemDefault = AppearanceSettingsFragment.DEFAULT_VALUE;
                 AssignOrderBinding binding = fragment.binding;
-                h9.s_2.M(binding);
+                Intrinsics.checkNotNull(binding);
                 // only react when this option is not already the selected one
                 if (!((ImageView) binding.firstThemeCheck).isSelected()) {
-                    h9.s_2.M(it);
+                    Intrinsics.checkNotNull(it);
                     // The clicked view itself is passed, so the tapped row decides the theme, not
                     // optionIndex.
                     fragment.selectTheme(it);
@@ -47,12 +49,12 @@ public final class AppearanceClickListener implements View.OnClickListener {
             case 2: {
                 int useSystemDefault = AppearanceSettingsFragment.DEFAULT_VALUE;
                 AssignOrderBinding binding = fragment.binding;
-                h9.s_2.M(binding);
+                Intrinsics.checkNotNull(binding);
                 // Index 2 is paired with the third check and the default with the second. Rows
                 // must be built with indices that follow this pairing, or the selected-state test
                 // checks the wrong row.
                 if (!((ImageView) binding.thirdThemeCheck).isSelected()) {
-                    h9.s_2.M(it);
+                    Intrinsics.checkNotNull(it);
                     fragment.selectTheme(it);
                 }
                 break;
@@ -60,9 +62,9 @@ public final class AppearanceClickListener implements View.OnClickListener {
             default: {
                 int useSystemDefault = AppearanceSettingsFragment.DEFAULT_VALUE;
                 AssignOrderBinding binding = fragment.binding;
-                h9.s_2.M(binding);
+                Intrinsics.checkNotNull(binding);
                 if (!((ImageView) binding.secondThemeCheck).isSelected()) {
-                    h9.s_2.M(it);
+                    Intrinsics.checkNotNull(it);
                     fragment.selectTheme(it);
                 }
                 break;

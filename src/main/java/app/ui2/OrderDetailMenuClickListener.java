@@ -14,6 +14,8 @@ import app.prefs.PrefsHelper;
 import app.ui.binding.OrderDetailBinding;
 import app.utils.AppUtils;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mode 0 opens a confirmation dialog. Its action is a new instance with mode 1, which sends the
  * delete request.
@@ -61,7 +63,7 @@ public final class OrderDetailMenuClickListener implements View.OnClickListener 
                     // Without a connection only a message is shown, and no request is made.
                     if (AppUtils.isNetworkAvailable(orderDetailFragment.requireContext())) {
                         OrderDetailBinding orderDetailBinding = orderDetailFragment.binding;
-                        h9.s_2.M(orderDetailBinding);
+                        Intrinsics.checkNotNull(orderDetailBinding);
                         // 0 is View.VISIBLE. The progress layout is shown before the request, and
                         // OrderDetailCallback handles the result.
                         orderDetailBinding.progressLayout.setVisibility(0);

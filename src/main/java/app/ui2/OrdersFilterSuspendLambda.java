@@ -14,6 +14,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 
 /**
@@ -74,56 +75,56 @@ public final class OrdersFilterSuspendLambda extends SuspendLambda implements Bi
         // Only the keys listed below fill responseItems. Any other filterType returns an empty
         // list.
         String filterType = AppState.currentOrdersKey;
-        if (h9.s_2.r(filterType, "allOrders")) {
+        if (Intrinsics.areEqual(filterType, "allOrders")) {
             responseItems.addAll(currentOrders);
-        } else if (h9.s_2.r(filterType, "currentOrders")) {
+        } else if (Intrinsics.areEqual(filterType, "currentOrders")) {
             List<CurrentOrderResponseItem> unscheduledOrders = new ArrayList<>();
             for (CurrentOrderResponseItem it : currentOrders) {
-                if (h9.s_2.r(((CurrentOrderResponseItem)it).isScheduled(), false)) {
+                if (Intrinsics.areEqual(((CurrentOrderResponseItem)it).isScheduled(), false)) {
                     unscheduledOrders.add(it);
                 }
             }
             responseItems.addAll(CollectionsKt.toMutableList(unscheduledOrders));
-        } else if (h9.s_2.r(filterType, "scheduledOrders")) {
+        } else if (Intrinsics.areEqual(filterType, "scheduledOrders")) {
             List<CurrentOrderResponseItem> scheduledOrders = new ArrayList<>();
             for (CurrentOrderResponseItem it : currentOrders) {
-                if (h9.s_2.r((((CurrentOrderResponseItem)it).isScheduled()), true)) {
+                if (Intrinsics.areEqual((((CurrentOrderResponseItem)it).isScheduled()), true)) {
                     scheduledOrders.add(it);
                 }
             }
             responseItems.addAll(CollectionsKt.toMutableList(scheduledOrders));
-        } else if (h9.s_2.r(filterType, "unassignedOrders")) {
+        } else if (Intrinsics.areEqual(filterType, "unassignedOrders")) {
             List<CurrentOrderResponseItem> unassignedOrders = new ArrayList<>();
             for (CurrentOrderResponseItem it : currentOrders) {
                 // An order is kept only when it passes both the status test and the same
                 // isScheduled test that currentOrders uses.
-                if (h9.s_2.r(((CurrentOrderResponseItem)it).getOrderStatus(), "NOT_ASSIGNED") &&
-                        h9.s_2.r(((CurrentOrderResponseItem)it).isScheduled(), false)) {
+                if (Intrinsics.areEqual(((CurrentOrderResponseItem)it).getOrderStatus(), "NOT_ASSIGNED") &&
+                        Intrinsics.areEqual(((CurrentOrderResponseItem)it).isScheduled(), false)) {
                     unassignedOrders.add(it);
                 }
             }
             responseItems.addAll(CollectionsKt.toMutableList(unassignedOrders));
-        } else if (h9.s_2.r(filterType, "started")) {
+        } else if (Intrinsics.areEqual(filterType, "started")) {
             List<CurrentOrderResponseItem> startedOrders = new ArrayList<>();
             for (CurrentOrderResponseItem it : currentOrders) {
-                if (h9.s_2.r(((CurrentOrderResponseItem)it).getOrderStatus(), "STARTED")) {
+                if (Intrinsics.areEqual(((CurrentOrderResponseItem)it).getOrderStatus(), "STARTED")) {
                     startedOrders.add(it);
                 }
             }
             responseItems.addAll(CollectionsKt.toMutableList(startedOrders));
-        } else if (h9.s_2.r(filterType, "pickedUpOrders")) {
+        } else if (Intrinsics.areEqual(filterType, "pickedUpOrders")) {
             List<CurrentOrderResponseItem> pickedUpOrders = new ArrayList<>();
             for (CurrentOrderResponseItem it : currentOrders) {
-                if (h9.s_2.r(((CurrentOrderResponseItem)it).getOrderStatus(), "PICKED_UP")) {
+                if (Intrinsics.areEqual(((CurrentOrderResponseItem)it).getOrderStatus(), "PICKED_UP")) {
                     pickedUpOrders.add(it);
                 }
             }
             responseItems.addAll(CollectionsKt.toMutableList(pickedUpOrders));
-        } else if (h9.s_2.r(filterType, "onTheWayOrders")) {
+        } else if (Intrinsics.areEqual(filterType, "onTheWayOrders")) {
             List<CurrentOrderResponseItem> onTheWayOrders = new ArrayList<>();
             for (CurrentOrderResponseItem it : currentOrders) {
                 // The onTheWayOrders filter selects the READY_TO_DELIVER status.
-                if (h9.s_2.r(((CurrentOrderResponseItem)it).getOrderStatus(), "READY_TO_DELIVER")) {
+                if (Intrinsics.areEqual(((CurrentOrderResponseItem)it).getOrderStatus(), "READY_TO_DELIVER")) {
                     onTheWayOrders.add(it);
                 }
             }
