@@ -88,7 +88,7 @@ public final class TextMessageViewHolder extends RecyclerView.ViewHolder {
                 else {
                     message2 = null;
                 }
-                final String x = android.support.v4.media.session.a_2.x(message2, "&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;");
+                final String x = message2 + "&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;";
                 // The flagged fromHtml overload exists only from API 24; older versions use the
                 // one-argument form.
                 if (Build.VERSION.SDK_INT >= 24) {

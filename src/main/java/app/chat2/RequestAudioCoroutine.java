@@ -59,7 +59,7 @@ public final class RequestAudioCoroutine extends SuspendLambda implements Functi
             // The key is read from the account's preferences on every call, not cached in this
             // task.
             PrefsStore preferences = ((AccountStore) chatAiRoomFragmentVM.accountStore.getValue()).getStore();
-            Call audioFromText = openAiService.getAudioFromText(android.support.v4.media.session.a_2.n("Bearer ", preferences != null ? preferences.getString("open_key", "") : null), this.requestBody);
+            Call audioFromText = openAiService.getAudioFromText("Bearer " + (preferences != null ? preferences.getString("open_key", "") : null), this.requestBody);
             // The call is kept on the view model before it is enqueued, so it can be reached while
             // in flight. A null call is stored but never enqueued.
             chatAiRoomFragmentVM.audioCall = audioFromText;

@@ -14,8 +14,6 @@ import com.velsalor.messages.data.models.roomhistory.ChatMessage;
 
 import app.text.StringUtils;
 
-import android.support.v4.media.session.a_2;
-
 import app.state.GlobalState;
 
 import app.ui.binding.OtherMessageRowBinding;
@@ -71,7 +69,7 @@ public final class RichMessageViewHolder extends RecyclerView.ViewHolder {
                 if (msg != null) {
                     msg = StringUtils.replace(msg, "\n", "<br />");
                 }
-                msg = a_2.x(msg, "&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;");
+                msg = msg + "&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;";
                 // prepareHtml runs after the newline and padding steps, on both API paths.
                 if (Build.VERSION.SDK_INT >= 24) {
                     ((TextView) binding.messageText).setText(HtmlCompat.fromHtml(ChatUtils.prepareHtml(msg), HtmlCompat.FROM_HTML_MODE_LEGACY));

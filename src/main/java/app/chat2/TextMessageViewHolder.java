@@ -15,7 +15,6 @@ import com.velsalor.messages.data.models.roomhistory.ChatMessage;
 import app.text.StringUtils;
 
 import android.support.v4.media.b_2;
-import android.support.v4.media.session.a_2;
 
 import androidx.core.text.HtmlCompat;
 
@@ -69,7 +68,7 @@ public final class TextMessageViewHolder extends RecyclerView.ViewHolder {
                     // Newlines become <br /> because HTML ignores raw line breaks.
                     msg = StringUtils.replace(msg, "\n", "<br />");
                 }
-                msg = a_2.x(msg, "&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;");
+                msg = msg + "&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;&#160;";
                 // API 24 and up go through parseHtml, while older versions use the single-argument
                 // fromHtml.
                 if (Build.VERSION.SDK_INT >= 24) {

@@ -28,7 +28,7 @@ public final class EncryptThenMacAead implements Aead {
     int maxPlaintextLength = Integer.MAX_VALUE - ivSize;
     if (plaintext.length > maxPlaintextLength) {
       throw new GeneralSecurityException(
-          android.support.v4.media.session.a_2.j("plaintext length can not exceed ", maxPlaintextLength));
+          "plaintext length can not exceed " + maxPlaintextLength);
     }
     // The random IV is written in front of the encrypted bytes.
     byte[] ciphertext = new byte[plaintext.length + ivSize];

@@ -518,7 +518,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                                                     AppUtils.hideKeyboard(context13);
                                                     // The authorization value is built from the "Bearer
                                                     // " prefix and the stored "user_token" preference.
-                                                    String authorization = android.support.v4.media.session.a_2.n("Bearer ", PrefsHelper.getStringPref(context13, "user_token"));
+                                                    String authorization = "Bearer " + PrefsHelper.getStringPref(context13, "user_token");
                                                     // When offline, the loading indicator is hidden and
                                                     // a message is shown. No request is made, and the
                                                     // entered fields keep their values.

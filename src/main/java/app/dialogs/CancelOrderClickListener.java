@@ -62,7 +62,7 @@ public final class CancelOrderClickListener implements View.OnClickListener {
             SharedPreferences sp = context.getSharedPreferences("user_token", 0);
             Intrinsics.checkNotNullExpressionValue(sp, "getSharedPreferences(...)");
             // If no token is stored, the header is just "Bearer ".
-            String token = android.support.v4.media.session.a_2.n("Bearer ", sp.getString("user_token", ""));
+            String token = "Bearer " + sp.getString("user_token", "");
             // Status 65 shows the ongoing-cancellation notice
             if (status == 65L) {
                 String ongoing = context.getString(R.string.The_cancellation_process_is_ongoing);

@@ -52,7 +52,7 @@ class OrderDetailsPresenter(
         if (AppUtils.isNetworkAvailable(this@OrderDetailsPresenter.context)) {
             val api = ApiClient.dispatchApi()
             val prefs = this@OrderDetailsPresenter.context.getSharedPreferences("user_token", 0)
-            val token = android.support.v4.media.session.a_2.n("Bearer ", prefs.getString("user_token", ""))
+            val token = "Bearer " + prefs.getString("user_token", "")
             // Acts as a toggle: an order already marked READY_TO_PICKUP gets the not-ready
             // request, and any other status gets the ready request.
             val statusCall = if (marKReadyStatus == "READY_TO_PICKUP") {

@@ -778,7 +778,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                                 if (activityLog2 == null || (expectedDeliveryTime = activityLog2.getExpectedDeliveryTime()) == null) {
                                     expectedDeliveryTime = "";
                                 }
-                                String dateTime = android.support.v4.media.session.a_2.o(expectedDeliveryDate, " ", expectedDeliveryTime);
+                                String dateTime = expectedDeliveryDate + " " + expectedDeliveryTime;
                                 String formattedTime = null;
                                 try {
                                     // Expected delivery time is given in UTC and shown in local time

@@ -3,7 +3,6 @@ package app.orderhistory;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.v4.media.b_2;
-import android.support.v4.media.session.a_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -229,8 +228,8 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
         ActivityLog activityLog3 = orderHistoryResponseItem.getActivityLog();
         String expectedDeliveryTime = activityLog3 != null ? activityLog3.getExpectedDeliveryTime() : null;
         String deliveryTimePart = expectedDeliveryTime == null ? "" : expectedDeliveryTime;
-        String pickupDateTime = a_2.o(datePart, " ", pickupTimePart);
-        String deliveryDateTime = a_2.o(datePart, " ", deliveryTimePart);
+        String pickupDateTime = datePart + " " + pickupTimePart;
+        String deliveryDateTime = datePart + " " + deliveryTimePart;
         String pickupLong = AppUtils.formatDate(pickupDateTime, "MMMM dd, hh:mm aa");
         String pickupIso = AppUtils.formatDate(pickupDateTime, "yyyy-MM-dd HH:mm");
         String deliveryLong = AppUtils.formatDate(deliveryDateTime, "MMMM dd, hh:mm aa");

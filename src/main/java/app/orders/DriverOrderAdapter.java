@@ -200,8 +200,8 @@ public final class DriverOrderAdapter extends RecyclerView.Adapter {
             }
          }
 
-         String pickUpDate = android.support.v4.media.session.a_2.o(expectedDeliveryDate, " ", expectedPickupTime);
-         String deliveryDate = android.support.v4.media.session.a_2.o(expectedDeliveryDate, " ", deliveryTime);
+         String pickUpDate = expectedDeliveryDate + " " + expectedPickupTime;
+         String deliveryDate = expectedDeliveryDate + " " + deliveryTime;
          // Each joined value is formatted twice: once for display, and once as "yyyy-MM-dd HH:mm",
          // which the day comparisons below parse back.
          String pickupDisplay = AppUtils.formatDate(pickUpDate, "MMM dd, hh:mm aa");

@@ -79,7 +79,7 @@ public final class OrderClickListener2 implements View.OnClickListener {
                         String message = context.getString(R.string.Requesting_for_cancel);
                         Dialog progressDialog = AppUtils.showProgressDialog(context, message);
                         DispatchApi api = ApiClient.getApi();
-                        String token = android.support.v4.media.session.a_2.n("Bearer ", PrefsHelper.getStringPref(context, "user_token"));
+                        String token = "Bearer " + PrefsHelper.getStringPref(context, "user_token");
                         // Only type 65 sets the ongoing-cancellation message; every other type
                         // clears it, so a message from an earlier cancel never carries over.
                         if (thirdPartyType == 65L) {
@@ -123,7 +123,7 @@ public final class OrderClickListener2 implements View.OnClickListener {
                         String message = context.getString(R.string.Unassigning_a_driver);
                         Dialog progressDialog = AppUtils.showProgressDialog(context, message);
                         DispatchApi api = ApiClient.getApi();
-                        String token = android.support.v4.media.session.a_2.n("Bearer ", PrefsHelper.getStringPref(context, "user_token"));
+                        String token = "Bearer " + PrefsHelper.getStringPref(context, "user_token");
                         Call call;
                         if (Intrinsics.areEqual(order.isScheduled(), Boolean.TRUE)) {
                             JsonObject body = new JsonObject();

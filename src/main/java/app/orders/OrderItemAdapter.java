@@ -64,7 +64,7 @@ public final class OrderItemAdapter extends RecyclerView.Adapter {
 
         Integer quantityValue = orderItem.getQuantity();
         // A missing quantity shows as 0.
-        String quantityString = android.support.v4.media.session.a_2.h(quantityValue != null ? quantityValue.intValue() : 0, "x");
+        String quantityString = (quantityValue != null ? quantityValue.intValue() : 0) + "x";
         binding.quantityText.setText(quantityString);
 
         Double unitPrice = orderItem.getUnitPrice();
@@ -73,7 +73,7 @@ public final class OrderItemAdapter extends RecyclerView.Adapter {
         // A missing price or quantity gives a total of 0. A price of 2.5 with quantity 3 gives 7.5
         // before formatting.
         String totalpriceString = ViewUtils.formatTwoDecimals(price * (quantity != null ? quantity.intValue() : 0));
-        String amountString = android.support.v4.media.session.a_2.r(new StringBuilder(), h.currencySymbol, totalpriceString);
+        String amountString = new StringBuilder().append(h.currencySymbol).append(totalpriceString).toString();
 
         binding.amountText.setText(amountString);
 

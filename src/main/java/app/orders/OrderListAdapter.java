@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.support.v4.media.b_2;
-import android.support.v4.media.session.a_2;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -441,8 +440,8 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
 
             // Both timestamps use the expected delivery date. str2 adds the pickup time and str3
             // adds the delivery time.
-            String str2 = a_2.o(expectedDeliveryDate, " ", expectedPickupTime);
-            String str3 = a_2.o(expectedDeliveryDate, " ", expectedDeliveryTime);
+            String str2 = expectedDeliveryDate + " " + expectedPickupTime;
+            String str3 = expectedDeliveryDate + " " + expectedDeliveryTime;
             String formattedPickupTime = AppUtils.formatDate(str2, "MMMM dd, hh:mm aa");
             String formattedPickupTime2 = AppUtils.formatDate(str2, "yyyy-MM-dd HH:mm");
             String formattedDeliveryTime = AppUtils.formatDate(str3, "MMMM dd, hh:mm aa");
@@ -587,7 +586,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
             }
 
             // Times less than ten minutes ahead are shown as late
-            String str5 = a_2.o(timePickup, " ", fullDatePickup);
+            String str5 = timePickup + " " + fullDatePickup;
             // The time and full date strings must parse with Locale.US month names and AM/PM
             // markers, or parse throws and the bind fails.
             Date date5 = new SimpleDateFormat("hh:mm a dd MMMM yyyy", Locale.US).parse(str5);
@@ -608,7 +607,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
                 }
             }
 
-            String str6 = a_2.o(timeDelivery, " ", fullDateDelivery);
+            String str6 = timeDelivery + " " + fullDateDelivery;
             Date date6 = new SimpleDateFormat("hh:mm a dd MMMM yyyy", Locale.US).parse(str6);
             if (date6 != null) {
                 long time3 = date6.getTime();

@@ -57,7 +57,7 @@ public final class DriverAssigner {
             FragmentActivity requireActivity = driversFragment.requireActivity();
             Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity(...)");
             // The stored token gets the Bearer scheme prepended: "abc" becomes "Bearer abc".
-            String authHeader = android.support.v4.media.session.a_2.n("Bearer ", PrefsHelper.getStringPref(requireActivity, "user_token"));
+            String authHeader = "Bearer " + PrefsHelper.getStringPref(requireActivity, "user_token");
             Activity hostActivity = driversFragment.getActivity();
             // Nothing is sent when the host activity is gone, even though the loading view is
             // already shown.

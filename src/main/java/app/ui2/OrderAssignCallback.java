@@ -117,7 +117,7 @@ public final class OrderAssignCallback implements Callback {
                 Context context = driversFragment.context;
                 String string3 = context != null ? context.getString(R.string.Something_went_wrong) : null;
                 Context context2 = driversFragment.context;
-                ToastHelper.showToast(0, android.support.v4.media.session.a_2.x(string3, " in pre-assignment"), context2, new Handler(Looper.getMainLooper()));
+                ToastHelper.showToast(0, string3 + " in pre-assignment", context2, new Handler(Looper.getMainLooper()));
             }
         }
     }

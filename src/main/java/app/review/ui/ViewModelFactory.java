@@ -23,7 +23,7 @@ public final class ViewModelFactory implements ViewModelProvider.Factory {
     }
 
     public final ViewModel create(KClass modelClass, CreationExtras creationExtras) {
-        return android.support.v4.media.session.a_2.a(this, modelClass, creationExtras);
+        return android.support.v4.media.session.ViewModelFactories.create(this, modelClass, creationExtras);
     }
 
     @Override

@@ -116,7 +116,7 @@ public final class NewDriverActivity extends BaseLocalizedActivity {
                                                                         // the window draws no background of its own.
                                                                         window.setBackgroundDrawable(new ColorDrawable(0));
                                                                         this.prefsHelper = new PrefsHelper();
-                                                                        this.authToken = android.support.v4.media.session.a_2.n("Bearer ", PrefsHelper.getStringPref(this, "user_token"));
+                                                                        this.authToken = "Bearer " + PrefsHelper.getStringPref(this, "user_token");
                                                                         AppGlobals.checkNotNull(this.prefsHelper);
                                                                         // String.valueOf turns a null preference into the
                                                                         // text "null", not the empty default.

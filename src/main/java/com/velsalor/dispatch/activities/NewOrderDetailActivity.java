@@ -175,7 +175,7 @@ public final class NewOrderDetailActivity extends BaseLocalizedActivity {
                                                                                                         ((TextView) binding.tvTotalValue).setText(PrefsHelper.getStringPref(this, "currency") + orderJson.get("total_cost").getAsString());
                                                                                                     }
 
-                                                                                                    bearerToken = android.support.v4.media.session.a_2.n("Bearer ", PrefsHelper.getStringPref(this, "user_token"));
+                                                                                                    bearerToken = "Bearer " + PrefsHelper.getStringPref(this, "user_token");
 
                                                                                                     // Placeholder row with no name, quantity "1" and
                                                                                                     // unit price "0". All three values are stored as

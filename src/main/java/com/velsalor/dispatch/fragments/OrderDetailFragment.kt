@@ -8,7 +8,6 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.session.a_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -497,40 +496,32 @@ class OrderDetailFragment : Fragment() {
                     // Null cost fields show as 0.0, formatted to two decimals after the currency.
                     deliveryDetails.costInfo?.let { costInfo ->
                         binding.itemsTaxValueText.setText(
-                            a_2.x(
-                                context.currency,
+                            context.currency +
                                 ViewUtils.formatTwoDecimals(costInfo.tax ?: 0.0)
-                            )
                         )
                         binding.itemsDeliveryChargeValueText.setText(
-                            a_2.x(
-                                context.currency,
+                            context.currency +
                                 ViewUtils.formatTwoDecimals(
                                     costInfo.deliveryFee ?: 0.0
                                 )
-                            )
                         )
                         binding.itemsDiscountValueText.setText(
-                            a_2.x(
-                                context.currency, ViewUtils.formatTwoDecimals(
+                            context.currency +
+                                ViewUtils.formatTwoDecimals(
                                     costInfo.discountAmount
                                         ?: 0.0
                                 )
-                            )
                         )
                         binding.itemsTipsValueText.setText(
-                            a_2.x(
-                                context.currency,
+                            context.currency +
                                 ViewUtils.formatTwoDecimals(costInfo.tip ?: 0.0)
-                            )
                         )
                         binding.totalValueText.setText(
-                            a_2.x(
-                                context.currency, ViewUtils.formatTwoDecimals(
+                            context.currency +
+                                ViewUtils.formatTwoDecimals(
                                     costInfo.totalCost
                                         ?: 0.0
                                 )
-                            )
                         )
                     }
                     // The driver and call sections appear only once the order has a status.

@@ -71,7 +71,7 @@ public final class FragmentReviewViewModel extends AndroidViewModel {
                       // empty string.
                       SharedPreferences sp = applicationContext.getSharedPreferences("user_token", 0);
                       AppGlobals.checkNotNullValue(sp, "getSharedPreferences(...)");
-                      String token = android.support.v4.media.session.a_2.n("Bearer ", sp.getString("user_token", ""));
+                      String token = "Bearer " + sp.getString("user_token", "");
 
                       // The page goes out as text, e.g. 1 becomes "1". The reply is handled later
                       // by ReviewCallback.

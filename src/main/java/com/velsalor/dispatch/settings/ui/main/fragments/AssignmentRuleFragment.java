@@ -181,7 +181,7 @@ public final class AssignmentRuleFragment extends Fragment {
         // Half-hour time slots in 12-hour format
         for (int i = 0; i < 24; i++) {
             for (int i2 = 0; i2 < 2; i2++) {
-                String hourStr = i > 12 ? (i - 12 >= 10 ? String.valueOf(i - 12) : android.support.v4.media.session.a_2.j("0", i - 12)) : (i >= 10 ? String.valueOf(i) : android.support.v4.media.session.a_2.j("0", i));
+                String hourStr = i > 12 ? (i - 12 >= 10 ? String.valueOf(i - 12) : "0" + (i - 12)) : (i >= 10 ? String.valueOf(i) : "0" + i);
                 times.add(hourStr + ":" + (i2 == 0 ? "00" : "30") + (i < 12 ? " AM" : " PM"));
             }
         }
