@@ -10,7 +10,7 @@ class MessageRelay {
         subscribers.add(subscriber)
     }
 
-    fun publish(frame: ua.c_2) {
+    fun publish(frame: ua.StompFrame) {
         for (subscriber in subscribers) subscriber.accept(frame)
     }
 }

@@ -36,7 +36,7 @@ public final class MessageHandler implements p8.a_2, p8.b_2, p8.c_2, p8.d_2 {
     public final Object apply(Object obj) {
         String text = (String) obj;
         if (text != null) {
-            Pattern headerPattern = ua.c_2.d;
+            Pattern headerPattern = ua.StompFrame.HEADER_PATTERN;
             if (!text.trim().isEmpty()) {
                 // First line is the command, then header lines, a blank line and the body
                 Scanner scanner = new Scanner(new StringReader(text));
@@ -44,15 +44,15 @@ public final class MessageHandler implements p8.a_2, p8.b_2, p8.c_2, p8.d_2 {
                 String command = scanner.next();
                 ArrayList headers = new ArrayList<>();
                 while (true) {
-                    Pattern pattern = ua.c_2.d;
-                    // Header lines are read until the first line that doesn't match ua.c_2.d,
+                    Pattern pattern = ua.StompFrame.HEADER_PATTERN;
+                    // Header lines are read until the first line that doesn't match ua.StompFrame.HEADER_PATTERN,
                     // normally the blank line.
                     if (!scanner.hasNext(pattern)) {
                         break;
                     }
                     Matcher matcher = pattern.matcher(scanner.next());
                     matcher.find();
-                    headers.add(new ua.b_2(matcher.group(1), matcher.group(2)));
+                    headers.add(new ua.StompHeader(matcher.group(1), matcher.group(2)));
                 }
                 // This expects the last header's newline plus the blank line at the current
                 // position, otherwise skip throws NoSuchElementException.
@@ -60,11 +60,11 @@ public final class MessageHandler implements p8.a_2, p8.b_2, p8.c_2, p8.d_2 {
                 // With a NUL delimiter, the remaining text up to any NUL becomes one body token.
                 scanner.useDelimiter("\0");
                 String body = scanner.hasNext() ? scanner.next() : null;
-                return new ua.c_2(command, body, headers);
+                return new ua.StompFrame(command, body, headers);
             }
         }
         // Null or blank text yields command "UNKNOWN" with the text as body and null headers.
-        return new ua.c_2("UNKNOWN", text, null);
+        return new ua.StompFrame("UNKNOWN", text, null);
     }
 
     @Override
@@ -87,8 +87,8 @@ public final class MessageHandler implements p8.a_2, p8.b_2, p8.c_2, p8.d_2 {
     public final boolean test(Object obj) {
         switch (this.action) {
             case 5:
-                // Passes only frames whose command field a equals "CONNECTED".
-                return ((ua.c_2) obj).a.equals("CONNECTED");
+                // Passes only frames whose command field equals "CONNECTED".
+                return ((ua.StompFrame) obj).command.equals("CONNECTED");
             case 7:
                 return ((Boolean) obj).booleanValue();
             default:

@@ -15,11 +15,11 @@ import kotlin.jvm.internal.Lambda
  * the companion instances must not change.
  */
 class MessageHandler2(private val index: Int) : Lambda<Unit>(1), (Any?) -> Unit {
-    fun handle(message: ua.c_2) {
+    fun handle(message: ua.StompFrame) {
         when (index) {
             4 -> {
                 try {
-                    val chatMessage = Gson().fromJson(message.b, ChatMessage::class.java)
+                    val chatMessage = Gson().fromJson(message.body, ChatMessage::class.java)
                     // Only seen messages with an id are passed on, and parse failures are
                     // swallowed.
                     if (chatMessage.messageId != null && chatMessage.seen) {
@@ -31,7 +31,7 @@ class MessageHandler2(private val index: Int) : Lambda<Unit>(1), (Any?) -> Unit 
             }
             6 -> {
                 try {
-                    val confirm = Gson().fromJson(message.b, ChatConfirm::class.java)
+                    val confirm = Gson().fromJson(message.body, ChatConfirm::class.java)
                     // The error text is compared as an exact, case-sensitive string. Listeners are
                     // told before the connection is closed and cleared, and both flags stay set
                     // afterwards.
@@ -59,14 +59,14 @@ class MessageHandler2(private val index: Int) : Lambda<Unit>(1), (Any?) -> Unit 
             8 -> {
                 // This case catches no parse errors. The message is stored before either listener
                 // shows it.
-                val newChatMessage = Gson().fromJson(message.b, ChatMessage::class.java)
+                val newChatMessage = Gson().fromJson(message.body, ChatMessage::class.java)
                 ApplicationHelper.storeMessage(newChatMessage)
                 ApplicationHelper.locationListener?.showMessageOnUi(newChatMessage)
                 ApplicationHelper.newMessageListener?.showMessageOnUi(newChatMessage)
             }
             10 -> {
                 try {
-                    val updateReaction = Gson().fromJson(message.b, ChatMessage::class.java)
+                    val updateReaction = Gson().fromJson(message.body, ChatMessage::class.java)
                     if (updateReaction.messageId != null) {
                         ApplicationHelper.reactionHandler?.updateReaction(updateReaction)
                     }
@@ -77,7 +77,7 @@ class MessageHandler2(private val index: Int) : Lambda<Unit>(1), (Any?) -> Unit 
                 // Only index 12 reaches this branch from invoke. A malformed body throws to the
                 // caller because parsing is not caught. Without a connectionClickListener the
                 // parsed history is dropped.
-                val history = Gson().fromJson(message.b, RoomHistory::class.java)
+                val history = Gson().fromJson(message.body, RoomHistory::class.java)
                 ApplicationHelper.connectionClickListener?.let {
                     Handler(Looper.getMainLooper()).post(
                         UiTaskRunnable(15, it.connection, history)
@@ -90,8 +90,8 @@ class MessageHandler2(private val index: Int) : Lambda<Unit>(1), (Any?) -> Unit 
     // Even indices receive parsed messages; the others are error callbacks that ignore their throwable
     override fun invoke(p1: Any?) {
         when (index) {
-            // Any other index drops its argument. p1 must be a STOMP frame (ua.c_2) or the cast throws.
-            4, 6, 8, 10, 12 -> this.handle(p1 as ua.c_2)
+            // Any other index drops its argument. p1 must be a STOMP frame (ua.StompFrame) or the cast throws.
+            4, 6, 8, 10, 12 -> this.handle(p1 as ua.StompFrame)
         }
     }
 

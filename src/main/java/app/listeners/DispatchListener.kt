@@ -112,7 +112,7 @@ import scheduling.UploadTask
 import scheduling.WorkStarter
 import com.velsalor.dispatch.orderhistory.CompletedOrdersFragment as CompletedDeliveriesFragment
 import state.HeartBeatState
-import ua.c_2 as Frame
+import ua.StompFrame as Frame
 import p8.d_2 as MessageFilter
 import p8.b_2 as MessageSink
 import sync.CriticalSection
@@ -157,7 +157,7 @@ class DispatchListener(
         val handler = target as HeartBeatMonitor
         val message = t as Frame
 
-        val command = message.a
+        val command = message.command
         when (command) {
             "CONNECTED" -> {
                 val heartBeatArgString = message.header("heart-beat")
@@ -189,7 +189,7 @@ class DispatchListener(
                 handler.scheduleHeartBeat()
             }
 
-            "UNKNOWN" -> if ("\n" == message.b) {
+            "UNKNOWN" -> if ("\n" == message.body) {
                 System.currentTimeMillis()
                 return false
             }
