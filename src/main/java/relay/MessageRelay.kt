@@ -4,9 +4,9 @@ import java.util.concurrent.CopyOnWriteArrayList
 
 /** Hands each received STOMP frame on to every subscribed consumer. */
 class MessageRelay {
-    private val subscribers = CopyOnWriteArrayList<p8.b_2>()
+    private val subscribers = CopyOnWriteArrayList<p8.Consumer>()
 
-    fun subscribe(subscriber: p8.b_2) {
+    fun subscribe(subscriber: p8.Consumer) {
         subscribers.add(subscriber)
     }
 

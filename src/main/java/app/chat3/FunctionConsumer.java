@@ -5,10 +5,10 @@ import kotlin.jvm.internal.Intrinsics;
 import app.func.UnaryFunction;
 
 /**
- * Adapts a UnaryFunction to p8.b_2. Every action value, including unlisted ones, forwards obj to
+ * Adapts a UnaryFunction to p8.Consumer. Every action value, including unlisted ones, forwards obj to
  * tmp0 and discards the result.
  */
-public final class FunctionConsumer implements p8.b_2 {
+public final class FunctionConsumer implements p8.Consumer {
     public final int action;
     public final UnaryFunction tmp0;
 

@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
  * One class implements four interfaces. Action selects the behavior of accept, run and test, while
  * apply ignores it.
  */
-public final class MessageHandler implements p8.a_2, p8.b_2, p8.c_2, p8.d_2 {
+public final class MessageHandler implements p8.Action, p8.Consumer, p8.Function, p8.Predicate {
     public final int action;
 
     public MessageHandler(int action) {

@@ -113,8 +113,8 @@ import scheduling.WorkStarter
 import com.velsalor.dispatch.orderhistory.CompletedOrdersFragment as CompletedDeliveriesFragment
 import state.HeartBeatState
 import ua.StompFrame as Frame
-import p8.d_2 as MessageFilter
-import p8.b_2 as MessageSink
+import p8.Predicate as MessageFilter
+import p8.Consumer as MessageSink
 import sync.CriticalSection
 import transport.EventTransformer
 import util.CommonUtils

@@ -3,6 +3,6 @@ package p8;
 /**
  * Test of one value.
  */
-public interface d_2 {
+public interface Predicate {
     boolean test(Object obj);
 }

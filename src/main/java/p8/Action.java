@@ -3,6 +3,6 @@ package p8;
 /**
  * Action with no argument and no result.
  */
-public interface a_2 {
+public interface Action {
     void run();
 }

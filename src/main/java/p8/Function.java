@@ -3,6 +3,6 @@ package p8;
 /**
  * Function from one value to another.
  */
-public interface c_2 {
+public interface Function {
     Object apply(Object obj);
 }

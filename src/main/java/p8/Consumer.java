@@ -3,6 +3,6 @@ package p8;
 /**
  * Consumer of one value.
  */
-public interface b_2 {
+public interface Consumer {
     void accept(Object obj);
 }
