@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * Drops values while predicate holds; from the first value that fails it, every value is passed
  * on. matched remembers that point for this collector.
  */
-class r_2<T>(
+class DropWhileCollector<T>(
     private val matched: Ref.BooleanRef,
     private val downstream: FlowCollector<T>,
     private val predicate: suspend (T) -> Boolean

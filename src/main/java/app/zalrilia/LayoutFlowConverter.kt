@@ -5,7 +5,7 @@ import androidx.window.layout.WindowLayoutInfo
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import fa.r_2
+import fa.DropWhileCollector
 
 class LayoutFlowConverter(
     private val upstream: Flow<WindowLayoutInfo>,
@@ -27,6 +27,6 @@ class OrientationFlowConverter<T>(
     override suspend fun collect(collector: FlowCollector<T>) {
         // Each collect call gets a fresh BooleanRef, so every collector starts with its own unset
         // flag.
-        upstream.collect(r_2(Ref.BooleanRef(), collector, predicate))
+        upstream.collect(DropWhileCollector(Ref.BooleanRef(), collector, predicate))
     }
 }
