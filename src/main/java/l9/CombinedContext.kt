@@ -10,15 +10,15 @@ import kotlin.coroutines.EmptyCoroutineContext
  * A linked context where element is the newest entry and left holds the rest; minusKey never
  * leaves an empty left.
  */
-class d_2(@JvmField val element: Element, @JvmField val left: CoroutineContext): CoroutineContext, Serializable {
+class CombinedContext(@JvmField val element: Element, @JvmField val left: CoroutineContext): CoroutineContext, Serializable {
     override fun <E : Element> get(key: Key<E>): E? {
-        var cur: d_2 = this
+        var cur: CombinedContext = this
         while (true) {
             // Walks the chain in a loop instead of recursing, so long contexts do not grow the
             // stack.
             cur.element[key]?.let { return it }
             val next = cur.left
-            if (next is d_2) {
+            if (next is CombinedContext) {
                 cur = next
             } else {
                 return next[key]
@@ -27,7 +27,7 @@ class d_2(@JvmField val element: Element, @JvmField val left: CoroutineContext):
     }
 
     /**
-     * Folds left first, so elements come out oldest first, with any interceptor from c_2.i last.
+     * Folds left first, so elements come out oldest first, with any interceptor from ContextFoldStep.PLUS last.
      */
     override fun <R> fold(initial: R, operation: (R, Element) -> R): R =
         operation(left.fold(initial, operation), element)
@@ -41,31 +41,31 @@ class d_2(@JvmField val element: Element, @JvmField val left: CoroutineContext):
             // identity.
             newLeft === left -> this
             newLeft === EmptyCoroutineContext -> element
-            else -> d_2(element, newLeft)
+            else -> CombinedContext(element, newLeft)
         }
     }
 
     // equal when both hold the same number of elements and every element of this one is found in the other
     override fun equals(other: Any?): Boolean = when{
         this === other -> true
-        other !is d_2 -> false
+        other !is CombinedContext -> false
         else -> {
-            fun d_2.size(): Int {
+            fun CombinedContext.size(): Int {
                 var cur = this
                 // Starts at 2 for this element plus the final left, which is a single element.
                 var size = 2
                 while (true) {
-                    cur = cur.left as? d_2 ?: return size
+                    cur = cur.left as? CombinedContext ?: return size
                     size++
                 }
             }
             fun contains(item: Element): Boolean = other[item.key] == item
             fun containsAll(): Boolean {
-                var cur = this@d_2
+                var cur = this@CombinedContext
                 while (true) {
                     if (!contains(cur.element)) return false
                     val next = cur.left
-                    if (next is d_2) {
+                    if (next is CombinedContext) {
                         cur = next
                     } else {
                         return contains(next as Element)
@@ -82,5 +82,5 @@ class d_2(@JvmField val element: Element, @JvmField val left: CoroutineContext):
      */
     override fun hashCode(): Int = left.hashCode() + element.hashCode()
 
-    override fun toString(): String = "[${fold<Any>("", c_2.h) as String}]"
+    override fun toString(): String = "[${fold<Any>("", ContextFoldStep.TO_STRING) as String}]"
 }

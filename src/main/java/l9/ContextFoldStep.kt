@@ -6,12 +6,12 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.jvm.internal.Lambda
 
 // Fold steps over context elements: 0 joins them into text, any other value adds an element to a context
-class c_2(@JvmField val g: Int) : Lambda<Any>(2), Function2<Any?, Any?, Any> {
+class ContextFoldStep(@JvmField val kind: Int) : Lambda<Any>(2), Function2<Any?, Any?, Any> {
     /**
-     * h builds the toString text, and i does the per-element step of adding two contexts.
+     * TO_STRING builds the toString text, and PLUS does the per-element step of adding two contexts.
      */
     override fun invoke(acc: Any?, element: Any?): Any {
-        return when (g) {
+        return when (kind) {
             0 -> {
                 val text = acc as String
                 val item = element as CoroutineContext.Element
@@ -33,11 +33,11 @@ class c_2(@JvmField val g: Int) : Lambda<Any>(2), Function2<Any?, Any?, Any> {
                     val interceptor = result[ContinuationInterceptor]
                     // The interceptor goes outermost so it comes last in fold order and get finds
                     // it first.
-                    if (interceptor == null) d_2(elem, result)
+                    if (interceptor == null) CombinedContext(elem, result)
                     else {
                         val left = result.minusKey(ContinuationInterceptor)
-                        if (left === EmptyCoroutineContext) d_2(interceptor, elem)
-                        else d_2(interceptor, d_2(elem, left))
+                        if (left === EmptyCoroutineContext) CombinedContext(interceptor, elem)
+                        else CombinedContext(interceptor, CombinedContext(elem, left))
                     }
                 }
             }
@@ -46,9 +46,9 @@ class c_2(@JvmField val g: Int) : Lambda<Any>(2), Function2<Any?, Any?, Any> {
 
     companion object {
         @JvmField
-        val h = c_2(0)
+        val TO_STRING = ContextFoldStep(0)
 
         @JvmField
-        val i = c_2(1)
+        val PLUS = ContextFoldStep(1)
     }
 }
