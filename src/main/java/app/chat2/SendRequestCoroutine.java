@@ -94,7 +94,7 @@ public final class SendRequestCoroutine extends SuspendLambda implements Functio
             // still reading.
             Executors.newSingleThreadExecutor().execute(streamReaderTask);
 
-            Executors.newSingleThreadExecutor().execute(new androidx.fragment.app.e_2(chatAiRoomFragmentVM, linkedBlockingQueue, this.streaming, this.liveData, 1));
+            Executors.newSingleThreadExecutor().execute(new androidx.fragment.app.ChatReplyWriter(chatAiRoomFragmentVM, linkedBlockingQueue, this.streaming, this.liveData, 1));
         } catch (Exception e) {
             BuildersKt.launch(CoroutineScopeKt.MainScope(), Dispatchers.getMain(), CoroutineStart.DEFAULT, new ExceptionErrorCoroutine(liveData, null));
             e.printStackTrace();

@@ -15,23 +15,23 @@ import kotlinx.coroutines.Dispatchers;
  * Chat reply writer (case 1): takes the reply's characters from the reader's queue as they arrive
  * and shows the text so far on the chat's LiveData, on the main thread, until the end mark '~'.
  */
-public final class e_2 implements Runnable {
-    public final BlockingQueue a;
-    public final MutableLiveData b;
+public final class ChatReplyWriter implements Runnable {
+    public final BlockingQueue queue;
+    public final MutableLiveData liveData;
 
-    public e_2(Object viewModel, BlockingQueue queue, boolean streaming, MutableLiveData liveData, int kind) {
-        this.a = queue;
-        this.b = liveData;
+    public ChatReplyWriter(Object viewModel, BlockingQueue queue, boolean streaming, MutableLiveData liveData, int kind) {
+        this.queue = queue;
+        this.liveData = liveData;
     }
 
     @Override
     public void run() {
         StringBuilder text = new StringBuilder();
         try {
-            for (char c = (Character) a.take(); c != '~'; c = (Character) a.take()) {
+            for (char c = (Character) queue.take(); c != '~'; c = (Character) queue.take()) {
                 text.append(c);
                 BuildersKt.launch(CoroutineScopeKt.MainScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                        new SetBuilderValueCoroutine(b, text, null));
+                        new SetBuilderValueCoroutine(liveData, text, null));
             }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
