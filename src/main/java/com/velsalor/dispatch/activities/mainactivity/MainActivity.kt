@@ -919,7 +919,7 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
             authToken, "COMPLETED", startDate, zone
         )
 
-        call.enqueue(androidx.datastore.preferences.protobuf.g_2(3))
+        call.enqueue(androidx.datastore.preferences.protobuf.CompletedOrdersCountCallback(3))
     }
 
     fun scheduleRefresh() {

@@ -11,7 +11,7 @@ import common.AppGlobals
  * Result of the completed-orders count request (3): the count of the last 30 days is stored as
  * "completed_orders_count", which the review prompt weighs. A failed request keeps the stored count.
  */
-class g_2(@JvmField val a: Int) : Callback<OrderHistoryCountResponse> {
+class CompletedOrdersCountCallback(@JvmField val kind: Int) : Callback<OrderHistoryCountResponse> {
 
     override fun onResponse(call: Call<OrderHistoryCountResponse>, response: Response<OrderHistoryCountResponse>) {
         val body = response.body() ?: return
