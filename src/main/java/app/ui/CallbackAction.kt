@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.b1_2
+import androidx.lifecycle.ActiveRoomForwarder
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
 import androidx.navigation.b_2
@@ -392,7 +392,7 @@ class CallbackAction(
                     } catch (ignored: JSONException) {
                     }
 
-                    ApplicationHelper.sendMessage(messageJson, b1_2(0))
+                    ApplicationHelper.sendMessage(messageJson, ActiveRoomForwarder(0))
                 }
             }
             else -> invoke(value as Throwable?)

@@ -831,7 +831,7 @@ class MainActivity : BaseLocalizedActivity(), InternetConnectivityListener {
         if (currentSession != null) {
             // Payment info is requested during creation with the stored token, and only when a
             // session exists.
-            val paymentInfoLoader = AppContextHolder(this, currentSession, androidx.lifecycle.b1_2(0))
+            val paymentInfoLoader = AppContextHolder(this, currentSession, androidx.lifecycle.ActiveRoomForwarder(0))
             // Fetch the payment info right away
             AppState.paymentApi.getPaymentInfo(
                 "Bearer " + paymentInfoLoader.session.getString(paymentInfoLoader.context, "user_token")

@@ -9,10 +9,10 @@ import com.velsalor.messages.data.models.roomhistory.ChatMessage;
  * chat message's confirmation (CallbackAction kind 14): it passes the confirmation on to the open
  * room, as a send without its own listener would.
  */
-public final class b1_2 implements ChatMessageListener {
+public final class ActiveRoomForwarder implements ChatMessageListener {
     public final int kind;
 
-    public b1_2(int kind) {
+    public ActiveRoomForwarder(int kind) {
         this.kind = kind;
     }
 
