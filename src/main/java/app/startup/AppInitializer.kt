@@ -6,7 +6,7 @@ import android.content.res.Configuration
 import android.os.Bundle
 import android.util.AttributeSet
 import androidx.emoji2.text.EmojiCompat
-import androidx.recyclerview.widget.z0_2
+import androidx.recyclerview.widget.InstanceProvider
 import app.async.dispatch.DispatchTask
 import app.async.dispatch.NamedThreadFactory
 import app.dispatch.CallbackRunnable
@@ -79,7 +79,7 @@ class AppInitializer : EmojiCompat.MetadataRepoLoader {
             ?: throw IllegalStateException(Context::class.java.canonicalName + " must be set")
         val component = AppComponent()
         component.configProvider = Providers.singleton(ConfigModule.provider)
-        val contextHolder = z0_2(context)
+        val contextHolder = InstanceProvider(context)
         // contextHolder must be assigned before it is read back as holder and currentHolder below.
         component.contextHolder = contextHolder
         val primaryToken = Tokens.primary

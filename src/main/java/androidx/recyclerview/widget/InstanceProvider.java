@@ -3,15 +3,15 @@ package androidx.recyclerview.widget;
 import com.google.firebase.inject.Provider;
 
 /** Provider of the one instance it is built with: the startup component's context. */
-public final class z0_2 implements Provider<Object> {
-    public final Object a;
+public final class InstanceProvider implements Provider<Object> {
+    public final Object instance;
 
-    public z0_2(Object instance) {
-        this.a = instance;
+    public InstanceProvider(Object instance) {
+        this.instance = instance;
     }
 
     @Override
     public Object get() {
-        return a;
+        return instance;
     }
 }
