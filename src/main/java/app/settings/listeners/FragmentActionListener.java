@@ -188,7 +188,7 @@ public final class FragmentActionListener implements
                 Intrinsics.checkNotNull(messageId);
                 messageId.intValue();
                 boolean seen = chatMessage.getSeen();
-                Executors.newSingleThreadExecutor().execute(new com.google.android.material.internal.b_2(seen, messageBoxAdapter));
+                Executors.newSingleThreadExecutor().execute(new com.google.android.material.internal.SeenReceiptRunnable(seen, messageBoxAdapter));
             }
             break;
         }
