@@ -435,7 +435,7 @@ public final class MapEventListener implements GoogleMap.OnMapClickListener, Goo
                                             // The animator is started only when an earlier marker
                                             // exists to move. It runs for 2 s from the marker's
                                             // current position towards latLng.
-                                            ofFloat.addUpdateListener(new com.google.android.material.appbar.a_2(marker3, position2, latLng, markerItem, mapFragment, 1));
+                                            ofFloat.addUpdateListener(new com.google.android.material.appbar.MarkerMoveUpdateListener(marker3, position2, latLng, markerItem, mapFragment, 1));
                                             ofFloat.start();
                                         }
                                     } else {
