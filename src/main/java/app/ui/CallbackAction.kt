@@ -15,7 +15,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ActiveRoomForwarder
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination
-import androidx.navigation.b_2
+import androidx.navigation.DeepLinkNavOptionBlocks
 import androidx.navigation.NavGraph
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptionsBuilder
@@ -326,16 +326,16 @@ class CallbackAction(
             }
             11 -> {
                 val builder = value as NavOptionsBuilder
-                builder.anim(b_2.m)
+                builder.anim(DeepLinkNavOptionBlocks.noAnimation)
 
                 val destination = target as NavDestination
                 if (destination is NavGraph) {
-                    // The sequence starts at destination and ends when b_2.o returns null.
-                    val hierarchy = generateSequence(destination, b_2.o)
+                    // The sequence starts at destination and ends when DeepLinkNavOptionBlocks.toParent returns null.
+                    val hierarchy = generateSequence(destination, DeepLinkNavOptionBlocks.toParent)
                     val navController = payload as NavController
                     // Pop up to the start destination unless the current graph is already in the hierarchy
                     if (hierarchy.none { it == navController.currentDestination?.parent }) {
-                        builder.popUpTo(navController.graph.findStartDestination().id, b_2.n)
+                        builder.popUpTo(navController.graph.findStartDestination().id, DeepLinkNavOptionBlocks.saveStateOnPop)
                     }
                 }
             }
