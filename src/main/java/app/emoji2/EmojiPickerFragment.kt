@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.ImageView
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.collection.f0_2
+import androidx.collection.ChatLiveDataCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
@@ -228,7 +228,7 @@ internal class EmojiPickerFragment : EmojiSheetFragment(), ItemListener
         else {
             binding.actionFavorites.visibility = View.GONE
         }
-        viewModelLazy.value.emojis.observe(this, LiveDataObserver(18, f0_2(this, 24)))
+        viewModelLazy.value.emojis.observe(this, LiveDataObserver(18, ChatLiveDataCallback(this, 24)))
         // The root has a parent only after setContentView above. Moving this line earlier makes
         // the non-null cast throw.
         val parent = binding.root.parent as View

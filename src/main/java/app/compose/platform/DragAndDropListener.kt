@@ -50,7 +50,7 @@ class DragAndDropListener : View.OnDragListener, DragAndDropTarget {
             DragEvent.ACTION_DRAG_EXITED -> dragState.dispatchDragExited(scope)
             DragEvent.ACTION_DROP -> handled = dragState.dispatchDrop(scope)
             DragEvent.ACTION_DRAG_ENDED -> {
-                val visitor = androidx.collection.f0_2(scope, 6)
+                val visitor = androidx.collection.ChatLiveDataCallback(scope, 6)
                 if (visitor.invoke(dragState) == TraverseDescendantsAction.ContinueTraversal) {
                     traverseDescendants(dragState, visitor)
                 }

@@ -452,7 +452,7 @@ public final class ChatAiRoomFragment extends Fragment {
         new Handler(Looper.getMainLooper()).post(new ChatAiRoomTask(this, 1));
         // Tied to the view lifecycle owner, so the observer is removed when the view is destroyed
         // and re-added for a new view.
-        getViewModel().pendingText.observe(getViewLifecycleOwner(), new LiveDataObserver(19, new androidx.collection.f0_2(this, 26)));
+        getViewModel().pendingText.observe(getViewLifecycleOwner(), new LiveDataObserver(19, new androidx.collection.ChatLiveDataCallback(this, 26)));
     }
 
     /**

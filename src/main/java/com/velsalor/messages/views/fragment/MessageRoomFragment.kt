@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.collection.f0_2
+import androidx.collection.ChatLiveDataCallback
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -237,7 +237,7 @@ class MessageRoomFragment : Fragment() {
             if (GlobalState.driversByKey.isEmpty()) {
                 viewModel.messages.observe(
                     viewLifecycleOwner,
-                    LiveDataObserver(21, f0_2(this, 29))
+                    LiveDataObserver(21, ChatLiveDataCallback(this, 29))
                 )
             }
 
