@@ -14,7 +14,7 @@ import suggestions.MultiSourceFilter;
 import app.messages.chat.ConnectionClickListener;
 import app.text.StringUtils;
 import app.ui2.MapConstants;
-import com.google.android.material.snackbar.a_2;
+import com.google.android.material.snackbar.TwoValueClickListener;
 import com.velsalor.dispatch.R;
 import com.velsalor.messages.data.models.user.Connection;
 
@@ -71,7 +71,7 @@ public final class ConnectionsDropdownAdapter extends RecyclerView.Adapter<Recyc
             nameView.setText(name != null ? StringUtils.trim(name).toString() : "");
             final View itemView = connectionHolder.itemView;
             MapConstants.bindAvatar(itemView, connection.getImageUrl(), connection.getName(), connection.getOnline());
-            connectionHolder.itemView.setOnClickListener(new a_2(18, connection, listener));
+            connectionHolder.itemView.setOnClickListener(new TwoValueClickListener(18, connection, listener));
         }
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.DriversFragmentBinding;
-import com.google.android.material.snackbar.a_2;
+import com.google.android.material.snackbar.TwoValueClickListener;
 import com.velsalor.messages.data.models.roomhistory.RoomHistory;
 
 /**
@@ -27,6 +27,6 @@ public final class RoomHistoryViewHolder extends RecyclerView.ViewHolder {
         this.binding = binding;
         // Set once per holder, not on every bind. It receives the holder and the adapter rather
         // than a fixed room.
-        this.itemView.setOnClickListener(new a_2(19, this, roomHistoryAdapter));
+        this.itemView.setOnClickListener(new TwoValueClickListener(19, this, roomHistoryAdapter));
     }
 }

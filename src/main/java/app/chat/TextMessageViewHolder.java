@@ -102,7 +102,7 @@ public final class TextMessageViewHolder extends RecyclerView.ViewHolder {
         ((CardView)binding.c).setOnLongClickListener((View.OnLongClickListener)new MessageLongClickListener(this, chatMessage, 2));
         final LinearLayout linearLayout = (LinearLayout) binding.d;
         final TextView textView5 = (TextView) binding.i;
-        ChatUtils.bindReactions(context, linearLayout, textView5, chatMessage, new com.google.android.material.snackbar.a_2(20, this, chatMessage));
+        ChatUtils.bindReactions(context, linearLayout, textView5, chatMessage, new com.google.android.material.snackbar.TwoValueClickListener(20, this, chatMessage));
         // 15 is Linkify.ALL: web links, email addresses, phone numbers and map addresses. It runs
         // after the text is set, so links are found in the final text.
         Linkify.addLinks((TextView)binding.f, 15);

@@ -102,6 +102,6 @@ public final class OutgoingMessageViewHolder extends RecyclerView.ViewHolder {
             ChatUtils.bindDateHeader(this.context, items, dateText, (long) time);
         }
 
-        image.setOnClickListener(new com.google.android.material.snackbar.a_2(17, this, item));
+        image.setOnClickListener(new com.google.android.material.snackbar.TwoValueClickListener(17, this, item));
     }
 }

@@ -163,7 +163,7 @@ class OrderDetailsPresenter(
         // so it must be assigned before them or lateinit access throws.
         menuBinding = android.support.v4.media.b_2.b(LayoutInflater.from(context))
         viewBinding!!.menuImage.setOnClickListener(
-        com.google.android.material.snackbar.a_2(
+        com.google.android.material.snackbar.TwoValueClickListener(
             3 ,
             this ,
             orderDetails

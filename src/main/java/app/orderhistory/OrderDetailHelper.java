@@ -107,7 +107,7 @@ public final class OrderDetailHelper {
         String driverPhone = thirdPartyInfo.getDriverPhone();
         if (driverPhone != null && driverPhone.length() > 0) {
             ((TextView) getBinding().driverPhoneText).setText(driverPhone);
-            ((TextView) getBinding().driverPhoneText).setOnClickListener(new com.google.android.material.snackbar.a_2(14, this, driverPhone));
+            ((TextView) getBinding().driverPhoneText).setOnClickListener(new com.google.android.material.snackbar.TwoValueClickListener(14, this, driverPhone));
         }
         String driverPhoneForRestaurant = thirdPartyInfo.getDriverPhoneForRestaurant();
         if (driverPhoneForRestaurant != null && driverPhoneForRestaurant.length() > 0) {

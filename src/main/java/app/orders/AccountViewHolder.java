@@ -31,7 +31,7 @@ public final class AccountViewHolder extends RecyclerView.ViewHolder {
         this.accounts = mutableAccountList;
         // The row listener is attached once at construction; rebinding this holder to another row
         // does not replace it.
-        binding.rootLayout.setOnClickListener(new com.google.android.material.snackbar.a_2(4, this, adapter));
+        binding.rootLayout.setOnClickListener(new com.google.android.material.snackbar.TwoValueClickListener(4, this, adapter));
     }
 
 }

@@ -24,7 +24,7 @@ import app.ui.compat.CompatUtils;
 import androidx.core.content.ContextCompat;
 import app.text.StringUtils;
 
-import com.google.android.material.snackbar.a_2;
+import com.google.android.material.snackbar.TwoValueClickListener;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -255,7 +255,7 @@ public final class DriverOrderAdapter extends RecyclerView.Adapter {
 
          // The listener is replaced on every bind so that it refers to the item now at this
          // position, not the one the recycled view held before.
-         holder.itemView.setOnClickListener(new a_2(5, holder, item));
+         holder.itemView.setOnClickListener(new TwoValueClickListener(5, holder, item));
       } catch (Throwable thrown) {
          // Passes anything thrown, including checked parse errors, on unchanged. Nothing is
          // handled here, so a bad date fails the whole bind.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.snackbar.a_2;
+import com.google.android.material.snackbar.TwoValueClickListener;
 import com.velsalor.dispatch.R;
 import com.velsalor.dispatch.activities.mainactivity.MainViewModel;
 
@@ -65,13 +65,13 @@ public final class DriverViewHolder extends RecyclerView.ViewHolder {
             if (messageView != null) {
                TextItemBinding textItemBinding = new TextItemBinding(root, callView, endShiftView, messageView, 0);
                this.menuBinding = textItemBinding;
-               endShiftView.setOnClickListener(new a_2(6, this, onEndShiftClickListener));
-               messageView.setOnClickListener(new a_2(7, this, onMessageClickListener));
+               endShiftView.setOnClickListener(new TwoValueClickListener(6, this, onEndShiftClickListener));
+               messageView.setOnClickListener(new TwoValueClickListener(7, this, onMessageClickListener));
                // Mode 0 dials from the menu, and the menu button below uses mode 1 to open the
                // popup.
                callView.setOnClickListener(new DriverMenuClickListener(this, 0));
                ((ImageView) binding.menuButton).setOnClickListener(new DriverMenuClickListener(this, 1));
-               this.itemView.setOnClickListener(new a_2(8, this, onItemClickListener));
+               this.itemView.setOnClickListener(new TwoValueClickListener(8, this, onItemClickListener));
                return;
             }
          }

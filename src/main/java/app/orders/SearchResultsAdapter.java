@@ -49,7 +49,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<NavigationI
         ((TextView) binding.f).setText(jsonObject.get("name").getAsString());
         ((TextView) binding.d).setText(jsonObject.get("address").getAsString());
         ((TextView) binding.e).setText(jsonObject.get("phoneNumber").getAsString());
-        ((LinearLayout) binding.c).setOnClickListener(new com.google.android.material.snackbar.a_2(9, clickListener, jsonObject));
+        ((LinearLayout) binding.c).setOnClickListener(new com.google.android.material.snackbar.TwoValueClickListener(9, clickListener, jsonObject));
     }
 
     @Override

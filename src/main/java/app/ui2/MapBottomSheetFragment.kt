@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings
 import app.map.SheetState
 import app.orders.OrderListAdapter
 import app.ui.binding.DriversFragmentBinding
-import com.google.android.material.snackbar.a_2
+import com.google.android.material.snackbar.TwoValueClickListener
 import com.google.gson.Gson
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
@@ -68,7 +68,7 @@ class MapBottomSheetFragment : Fragment() {
         }
 
         binding?.tvDriverName?.text = name
-        binding?.ivPhone?.setOnClickListener(a_2(11, this, phone))
+        binding?.ivPhone?.setOnClickListener(TwoValueClickListener(11, this, phone))
         // Without a phone the call icon is hidden. Nothing here makes it visible again.
         if (phone.element.isEmpty()) {
             binding?.ivPhone?.visibility = View.GONE

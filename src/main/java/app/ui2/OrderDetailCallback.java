@@ -404,7 +404,7 @@ public final class OrderDetailCallback<T> implements Callback<T> {
                                 // The tap handler is attached only when a non-empty driver phone
                                 // was found.
                                 if (orderDetailBinding10 != null && (textView = orderDetailBinding10.driverPhoneNumberValueText) != null) {
-                                    textView.setOnClickListener(new com.google.android.material.snackbar.a_2(12, orderDetailFragment, response));
+                                    textView.setOnClickListener(new com.google.android.material.snackbar.TwoValueClickListener(12, orderDetailFragment, response));
                                 }
                             }
                         }

@@ -26,7 +26,7 @@ import app.prefs.ViewUtils;
 import app.utils.AppUtils;
 import kotlin.jvm.internal.Intrinsics;
 
-import com.google.android.material.snackbar.a_2;
+import com.google.android.material.snackbar.TwoValueClickListener;
 import com.google.android.material.textview.MaterialTextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -299,7 +299,7 @@ public final class NewOrderDetailActivity extends BaseLocalizedActivity {
                                                                                                                 Intrinsics.checkNotNull(binding6);
                                                                                                                 // The dialog's binding reaches the rest of the
                                                                                                                 // activity only through this listener.
-                                                                                                                binding6.etPaymentMethod.setOnClickListener(new a_2(2, this, binding5));
+                                                                                                                binding6.etPaymentMethod.setOnClickListener(new TwoValueClickListener(2, this, binding5));
 
                                                                                                                 // Returning here skips the throw below. Failing any
                                                                                                                 // dialog check falls through to it, with

@@ -28,7 +28,7 @@ import app.callbacks.ResponseCallback
 import com.billy.android.swipe.b_2
 import com.billy.android.swipe.f_2
 import com.bumptech.glide.Glide
-import com.google.android.material.snackbar.a_2
+import com.google.android.material.snackbar.TwoValueClickListener
 import com.google.gson.Gson
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.activities.mainactivity.MainActivity
@@ -334,7 +334,7 @@ class HistoryOrderDetailFragment : Fragment() {
             val customerPhone = orderDetail!!.thirdPartyInfo!!.driverPhone
             if (customerPhone != null && customerPhone.isNotEmpty()) {
                 binding?.driverPhoneNumberValueText?.text = customerPhone
-                binding?.driverPhoneNumberValueText?.setOnClickListener(a_2(15, this, customerPhone))
+                binding?.driverPhoneNumberValueText?.setOnClickListener(TwoValueClickListener(15, this, customerPhone))
             }
             val restaurantPhone = orderDetail!!.thirdPartyInfo!!.driverPhoneForRestaurant
             if (restaurantPhone != null && restaurantPhone.isNotEmpty()) {

@@ -849,7 +849,7 @@ class MapFragment : BaseLocationFragment() {
                 bottomSheetBinding?.tvDriverName?.text = selectedMarkerOptionsInfo[5]
                 val orderId = selectedMarkerOptionsInfo[4]
                 bottomSheetBinding?.btnDriverAction?.setOnClickListener(
-                    com.google.android.material.snackbar.a_2(13, this, orderId)
+                    com.google.android.material.snackbar.TwoValueClickListener(13, this, orderId)
                 )
             } catch (e: Exception) {
             }

@@ -62,20 +62,20 @@ import retrofit2.Response;
  * Click listener for rows and buttons that act on two captured values a and b; the case number
  * says what they are and what the click does.
  */
-public final class a_2 implements View.OnClickListener {
-    public final int c;
+public final class TwoValueClickListener implements View.OnClickListener {
+    public final int kind;
     public final Object a;
     public final Object b;
 
-    public a_2(int c, Object a, Object b) {
-        this.c = c;
+    public TwoValueClickListener(int kind, Object a, Object b) {
+        this.kind = kind;
         this.a = a;
         this.b = b;
     }
 
     @Override
     public void onClick(View view) {
-        switch (c) {
+        switch (kind) {
             case 2: {
                 // The payment field opens the payment method choices under it.
                 NewOrderDetailActivity activity = (NewOrderDetailActivity) a;
