@@ -42,7 +42,7 @@ public final class DriverFilterPopup {
                 if (onlineDriversView != null) {
                     this.binding = new TextItemBinding(layout, titleView, allDriversView, onlineDriversView, 2);
                     this.anchorView = anchorView;
-                    anchorView.setOnClickListener(new com.google.android.material.datepicker.e_2(this, 3));
+                    anchorView.setOnClickListener(new com.google.android.material.datepicker.OneValueClickListener(this, 3));
                     allDriversView.setOnClickListener(new app.dialogs.DriverFilterClick(this, listener, 0));
                     onlineDriversView.setOnClickListener(new app.dialogs.DriverFilterClick(this, listener, 1));
                     // This runs after the listeners are attached, so the initial "All Drivers"

@@ -49,7 +49,7 @@ public final class DriverSortPopup {
 
                         // binding.g, f and e get sort modes 0, 1 and 2. These sort by "Online
                         // Drivers", "Minimum number of orders" and "Back in store first".
-                        anchorView.setOnClickListener(new com.google.android.material.datepicker.e_2(this, 4));
+                        anchorView.setOnClickListener(new com.google.android.material.datepicker.OneValueClickListener(this, 4));
 
                         ((TextView) this.binding.g)
                                 .setOnClickListener(new app.dialogs.DriverSortClick(this, listener, 0));

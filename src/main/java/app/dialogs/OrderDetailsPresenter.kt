@@ -200,7 +200,7 @@ class OrderDetailsPresenter(
                 tpTheme
             )
         )
-        viewBinding!!.driverNameText.setOnClickListener(com.google.android.material.datepicker.e_2(this ,
+        viewBinding!!.driverNameText.setOnClickListener(com.google.android.material.datepicker.OneValueClickListener(this ,
             5 ))
         // First-party orders get the assigned-driver background. Third-party orders keep the
         // carrier tint set above.

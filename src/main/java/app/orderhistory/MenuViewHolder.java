@@ -37,7 +37,7 @@ public final class MenuViewHolder extends RecyclerView.ViewHolder {
         this.fragmentManager = fragmentManager;
         this.sessionManager = prefsHelper;
         this.menuBinding = b_2.b(LayoutInflater.from(context));
-        orderRowBinding.menuIcon.setOnClickListener(new com.google.android.material.datepicker.e_2(this, 13));
+        orderRowBinding.menuIcon.setOnClickListener(new com.google.android.material.datepicker.OneValueClickListener(this, 13));
         b_2 menuBinding = this.menuBinding;
         if (menuBinding != null) {
             ((TextView) menuBinding.f).setVisibility(8);

@@ -24,6 +24,6 @@ public final class LanguageViewHolder extends RecyclerView.ViewHolder {
         this.languageList = languageList;
         this.listener = listener;
         // The whole row root is the click target, and the handler receives this holder.
-        binding.f().setOnClickListener(new com.google.android.material.datepicker.e_2(this, 6));
+        binding.f().setOnClickListener(new com.google.android.material.datepicker.OneValueClickListener(this, 6));
     }
 }

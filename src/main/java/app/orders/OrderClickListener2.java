@@ -163,7 +163,7 @@ public final class OrderClickListener2 implements View.OnClickListener {
                         String notAllowed = delivery.getNotAllowed();
                         ThirdPartyStatusClickListener acceptAction = new ThirdPartyStatusClickListener(delivery, checked, model);
                         // Declining gets the row binding, so it can act on the switch.
-                        com.google.android.material.datepicker.e_2 declineAction = new com.google.android.material.datepicker.e_2(rowBinding,
+                        com.google.android.material.datepicker.OneValueClickListener declineAction = new com.google.android.material.datepicker.OneValueClickListener(rowBinding,
                                 19);
                         DialogHolder dialogHolder = new DialogHolder();
                         Dialog dialog = new Dialog(context, android.R.style.Theme_Translucent_NoTitleBar);

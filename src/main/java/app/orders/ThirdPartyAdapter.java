@@ -122,7 +122,7 @@ public final class ThirdPartyAdapter extends RecyclerView.Adapter {
 
       // Listeners are set after the try, so rows in the error state still respond to taps.
       binding.driverLayout.setOnClickListener(new DialogClickListener(thirdParty, this.listener, holder, 4));
-      com.google.android.material.datepicker.e_2 clickListener = new com.google.android.material.datepicker.e_2(holder, 7);
+      com.google.android.material.datepicker.OneValueClickListener clickListener = new com.google.android.material.datepicker.OneValueClickListener(holder, 7);
       binding.customerLayout.setOnClickListener(clickListener);
       View customerNumber = binding.customerNumber;
       // When hasLocation is set, customerNumber is removed from the layout (GONE, 8), overriding

@@ -194,7 +194,7 @@ public final class ReviewsAdapter extends RecyclerView.Adapter {
         // review.
         textView6.setOnClickListener(new ReviewClickListener(reviewViewHolder, reviewData, 0));
         reviewViewHolder.itemView.setOnClickListener(new ReviewClickListener(reviewViewHolder, reviewData, 1));
-        textView3.setOnClickListener(new com.google.android.material.datepicker.e_2(reviewViewHolder, 8));
+        textView3.setOnClickListener(new com.google.android.material.datepicker.OneValueClickListener(reviewViewHolder, 8));
         // Releasing a touch on either rating value triggers the order-number click.
         textView4.setOnTouchListener(new TouchClickListener(reviewViewHolder, 0));
         textView5.setOnTouchListener(new TouchClickListener(reviewViewHolder, 1));

@@ -100,7 +100,7 @@ public final class AssignToSpinnerAdapter extends ArrayAdapter<AssignToOption> {
                         spinnerTv.setAlpha(0.7f);
                     }
                     if (spinnerTv != null) {
-                        spinnerTv.setOnClickListener(new com.google.android.material.datepicker.e_2(this, 14));
+                        spinnerTv.setOnClickListener(new com.google.android.material.datepicker.OneValueClickListener(this, 14));
                     }
                 } else if (spinnerTv != null) {
                     spinnerTv.setAlpha(1f);

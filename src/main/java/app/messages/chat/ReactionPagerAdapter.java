@@ -47,7 +47,7 @@ public final class ReactionPagerAdapter extends FragmentStateAdapter {
         bundle.putString("arg_data", new Gson().toJson(reactions));
         bundle.putString("emoji", emoji);
         fragment.setArguments(bundle);
-        fragment.callback = new com.google.android.material.datepicker.e_2(room, 22);
+        fragment.callback = new com.google.android.material.datepicker.OneValueClickListener(room, 22);
         return fragment;
     }
 

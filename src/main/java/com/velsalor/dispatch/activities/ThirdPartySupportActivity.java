@@ -17,7 +17,7 @@ import app.callbacks.BaseLocalizedActivity;
 import base.PhoneLinkSpan;
 import app.ui.binding.OtherMessageRowBinding;
 
-import com.google.android.material.datepicker.e_2;
+import com.google.android.material.datepicker.OneValueClickListener;
 import com.google.android.material.textview.MaterialTextView;
 import com.velsalor.dispatch.R;
 
@@ -147,7 +147,7 @@ public final class ThirdPartySupportActivity extends BaseLocalizedActivity {
                                                                         OtherMessageRowBinding binding = this.binding;
                                                                         Intrinsics.checkNotNull(binding);
                                                                         Toolbar toolbar = (Toolbar) binding.inlineTimeText;
-                                                                        toolbar.setNavigationOnClickListener(new e_2(this, 1));
+                                                                        toolbar.setNavigationOnClickListener(new OneValueClickListener(this, 1));
 
                                                                         // Doordash Number
                                                                         binding = this.binding;

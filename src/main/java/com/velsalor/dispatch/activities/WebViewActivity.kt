@@ -11,7 +11,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.o4_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.google.android.material.datepicker.e_2
+import com.google.android.material.datepicker.OneValueClickListener
 import com.google.android.material.textview.MaterialTextView
 import com.velsalor.dispatch.R
 import app.prefs.SystemCompat
@@ -80,7 +80,7 @@ class WebViewActivity : BaseLocalizedActivity() {
         binding?.let {
             (it.f as ProgressBar).visibility = View.VISIBLE
             (it.h as MaterialTextView).text = intent.getStringExtra("from")
-            (it.g as Toolbar).setNavigationOnClickListener(e_2(this, 2))
+            (it.g as Toolbar).setNavigationOnClickListener(OneValueClickListener(this, 2))
 
             // With attachToRoot true, inflate returns the container, so the WebView is found
             // inside the container.

@@ -517,7 +517,7 @@ class HistoryOrderDetailFragment : Fragment() {
             } else {
                 ui.tvDeliveryLocation.text = helper.activity.getString(R.string.N_A)
             }
-            helper.orderDetailBinding.deliveryDetailsButton.setOnClickListener(com.google.android.material.datepicker.e_2(helper, 12))
+            helper.orderDetailBinding.deliveryDetailsButton.setOnClickListener(com.google.android.material.datepicker.OneValueClickListener(helper, 12))
             helper.binding.root.visibility = View.GONE
 
             if (fragment.prefs.getString(fragment.requireContext(), "currency").toString().length > 0) {

@@ -16,7 +16,7 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.AccountSettingsBinding
-import com.google.android.material.datepicker.e_2
+import com.google.android.material.datepicker.OneValueClickListener
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.settings.ui.main.viewmodels.AccountSettingsViewModel
 import com.wang.avi.AVLoadingIndicatorView
@@ -226,7 +226,7 @@ class AccountSettingsFragment : Fragment() {
             binding.etPhoneNumber.addTextChangedListener(AccountSettingsTextWatcher(this, 1))
             binding.etAdminName.addTextChangedListener(AccountSettingsTextWatcher(this, 2))
             binding.tvChangePasswordContainer.setOnClickListener(
-                e_2(
+                OneValueClickListener(
                     this,
                     15
                 )

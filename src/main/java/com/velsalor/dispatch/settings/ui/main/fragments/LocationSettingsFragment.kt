@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import ui.adapters.CurrencySpinnerAdapter
-import com.google.android.material.datepicker.e_2
+import com.google.android.material.datepicker.OneValueClickListener
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.settings.ui.main.viewmodels.LocationSettingsViewModel
 import com.wang.avi.AVLoadingIndicatorView
@@ -131,7 +131,7 @@ class LocationSettingsFragment : Fragment() {
         }
 
         // onCreateView always sets binding before onViewCreated runs, so the `!!` holds here.
-        binding!!.locationContainer.setOnClickListener(e_2(this, 17))
+        binding!!.locationContainer.setOnClickListener(OneValueClickListener(this, 17))
         (binding!!.rgDistanceUnit as RadioGroup).setOnCheckedChangeListener(SettingsRadioListener(this, 2))
 
         // Inside run, `this` is the hosting activity, not the fragment. The observer is therefore

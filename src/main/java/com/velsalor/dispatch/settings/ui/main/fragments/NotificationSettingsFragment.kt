@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import com.google.android.material.datepicker.e_2
+import com.google.android.material.datepicker.OneValueClickListener
 import com.kyleduo.switchbutton.SwitchButton
 import com.velsalor.dispatch.R
 import observers.LiveDataObserver
@@ -188,7 +188,7 @@ class NotificationSettingsFragment: Fragment() {
         // this listener.
         this.binding!!.spinnerTrackingNotification.onItemSelectedListener = SpinnerSelectionListener(this, 4)
 
-        this.binding!!.tvSmsUpgrade.setOnClickListener(e_2(this, 18))
+        this.binding!!.tvSmsUpgrade.setOnClickListener(OneValueClickListener(this, 18))
     }
 
     /**

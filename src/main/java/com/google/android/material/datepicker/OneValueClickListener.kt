@@ -32,10 +32,10 @@ import ui.adapters.AssignToSpinnerAdapter
  * Click listener that acts on one captured value a; the case number says what a is and what the
  * click does.
  */
-class e_2(@JvmField val a: Any, @JvmField val b: Int) : View.OnClickListener {
+class OneValueClickListener(@JvmField val a: Any, @JvmField val kind: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        when (b) {
+        when (kind) {
             // The toolbar's back arrow closes the screen, sliding it out to the right.
             1, 2 -> (a as Activity).run {
                 finish()
