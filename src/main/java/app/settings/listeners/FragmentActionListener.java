@@ -312,7 +312,7 @@ public final class FragmentActionListener implements
                     DispatchSettingsBinding dispatchSettingsBinding3 = dispatchSettingsFragment.binding;
                     SwitchButton switchButton = dispatchSettingsBinding3 != null ? dispatchSettingsBinding3.autoDispatchSwitch : null;
                     if (switchButton != null) {
-                        switchButton.setOnCheckedChangeListener(new com.google.android.material.chip.a_2(dispatchSettingsFragment, 2));
+                        switchButton.setOnCheckedChangeListener(new com.google.android.material.chip.SettingsSwitchListener(dispatchSettingsFragment, 2));
                     }
                     Context context3 = dispatchSettingsFragment.getContext();
                     if (context3 != null) {
@@ -493,7 +493,7 @@ public final class FragmentActionListener implements
                 ThirdPartyAutoAssignBinding thirdPartyAutoAssignBinding6 = thirdPartyAutoAssignFragment.binding;
                 SwitchButton switchButton5 = thirdPartyAutoAssignBinding6 != null ? thirdPartyAutoAssignBinding6.autoAssignSwitch : null;
                 if (switchButton5 != null) {
-                    switchButton5.setOnCheckedChangeListener(new com.google.android.material.chip.a_2(thirdPartyAutoAssignFragment, 3));
+                    switchButton5.setOnCheckedChangeListener(new com.google.android.material.chip.SettingsSwitchListener(thirdPartyAutoAssignFragment, 3));
                 }
                 ThirdPartyAutoAssignBinding thirdPartyAutoAssignBinding7 = thirdPartyAutoAssignFragment.binding;
                 Spinner spinner5 = thirdPartyAutoAssignBinding7 != null ? thirdPartyAutoAssignBinding7.assignToSpinner : null;

@@ -18,7 +18,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBindings
 import app.ui.binding.LocationSettingsBinding
 import app.listeners.DispatchListener
-import com.google.android.material.chip.a_2
+import com.google.android.material.chip.SettingsSwitchListener
 import com.kyleduo.switchbutton.SwitchButton
 import com.velsalor.dispatch.R
 import com.velsalor.dispatch.models.BusinessType
@@ -328,7 +328,7 @@ class BusinessSettingsFragment : Fragment() {
                     )
                 )
             }
-            binding.switchOwnDriverFleet.setOnCheckedChangeListener(a_2(this, 1))
+            binding.switchOwnDriverFleet.setOnCheckedChangeListener(SettingsSwitchListener(this, 1))
         }
     }
 

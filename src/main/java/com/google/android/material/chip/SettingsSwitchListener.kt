@@ -7,21 +7,21 @@ import com.velsalor.dispatch.settings.ui.main.fragments.DispatchSettingsFragment
 import com.velsalor.dispatch.settings.ui.main.fragments.ThirdPartyAutoAssignFragment
 
 /**
- * Switch listener of the settings screens; a is the fragment. 1: the own driver fleet switch
+ * Switch listener of the settings screens (fragment), by kind. 1: the own driver fleet switch
  * (off means third-party delivery only). 2 and 3: the auto-dispatch and auto-assign switches move
  * the assign-to spinner to the position stored in their checked or notChecked tag.
  */
-class a_2(@JvmField val a: Any, @JvmField val b: Int) : CompoundButton.OnCheckedChangeListener {
+class SettingsSwitchListener(@JvmField val fragment: Any, @JvmField val kind: Int) : CompoundButton.OnCheckedChangeListener {
 
     override fun onCheckedChanged(button: CompoundButton, isChecked: Boolean) {
         val position = button.getTag(if (isChecked) R.id.checked else R.id.notChecked) as Int?
-        when (b) {
-            1 -> (a as BusinessSettingsFragment).viewModel.run {
+        when (kind) {
+            1 -> (fragment as BusinessSettingsFragment).viewModel.run {
                 settings?.deliveryMode = if (isChecked) "HYBRID" else "THIRD_PARTY"
                 updateChangedState()
             }
-            2 -> position?.let { (a as DispatchSettingsFragment).binding?.assignToSpinner?.setSelection(it) }
-            else -> position?.let { (a as ThirdPartyAutoAssignFragment).binding?.assignToSpinner?.setSelection(it) }
+            2 -> position?.let { (fragment as DispatchSettingsFragment).binding?.assignToSpinner?.setSelection(it) }
+            else -> position?.let { (fragment as ThirdPartyAutoAssignFragment).binding?.assignToSpinner?.setSelection(it) }
         }
     }
 }
