@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.b_2
+import android.support.v4.media.SharedSevenViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -243,7 +243,7 @@ class ChatMessageAdapter(
             }
             else -> {
                 TextMessageViewHolder(
-                    context, b_2.c(
+                    context, SharedSevenViewBinding.c(
                         LayoutInflater.from(parent.context), parent),
                     imageReactionListener, textReactionListener)
             }

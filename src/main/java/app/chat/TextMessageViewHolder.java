@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import android.support.v4.media.b_2;
+import android.support.v4.media.SharedSevenViewBinding;
 import androidx.core.content.ContextCompat;
 import app.messages.chat.ReactionHandler;
 import app.text.StringUtils;
@@ -27,7 +27,7 @@ import com.velsalor.messages.data.models.roomhistory.ChatMessage;
  */
 public final class TextMessageViewHolder extends RecyclerView.ViewHolder {
     public static final int viewType;
-    public final b_2 binding;
+    public final SharedSevenViewBinding binding;
     public final Context context;
     public final ReactionHandler emojiRemoveListener;
     public final ReactionHandler longClickListener;
@@ -36,7 +36,7 @@ public final class TextMessageViewHolder extends RecyclerView.ViewHolder {
         viewType = 0;
     }
 
-    public TextMessageViewHolder(final Context context, final b_2 binding, final ReactionHandler longClickListener, final ReactionHandler emojiRemoveListener) {
+    public TextMessageViewHolder(final Context context, final SharedSevenViewBinding binding, final ReactionHandler longClickListener, final ReactionHandler emojiRemoveListener) {
         super(binding.a());
         this.context = context;
         this.binding = binding;
@@ -49,7 +49,7 @@ public final class TextMessageViewHolder extends RecyclerView.ViewHolder {
         // With the plain-text preference the message is set as is, with no length check and no
         // HTML.
         final boolean plainText = ChatUtils.prefersPlainText(context);
-        final b_2 binding = this.binding;
+        final SharedSevenViewBinding binding = this.binding;
         if (plainText) {
             ((TextView)binding.f).setText((CharSequence)chatMessage.getMessage());
         }

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.b_2
+import android.support.v4.media.SharedSevenViewBinding
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
@@ -144,7 +144,7 @@ class ChatMessageAdapter(
             }
 
             else -> {
-                val binding = b_2.c(inflater, parent)
+                val binding = SharedSevenViewBinding.c(inflater, parent)
                 return TextMessageViewHolder(context, binding)
             }
         }

@@ -14,7 +14,7 @@ import com.velsalor.messages.data.models.roomhistory.ChatMessage;
 
 import app.text.StringUtils;
 
-import android.support.v4.media.b_2;
+import android.support.v4.media.SharedSevenViewBinding;
 
 import androidx.core.text.HtmlCompat;
 
@@ -30,9 +30,9 @@ import common.AppGlobals;
 public final class TextMessageViewHolder extends RecyclerView.ViewHolder {
 
     public final Context context;
-    public final b_2 binding;
+    public final SharedSevenViewBinding binding;
 
-    public TextMessageViewHolder(Context context, b_2 binding) {
+    public TextMessageViewHolder(Context context, SharedSevenViewBinding binding) {
         super(binding.a());
         AppGlobals.checkNotNullArgument(context, "context");
         this.context = context;
@@ -42,7 +42,7 @@ public final class TextMessageViewHolder extends RecyclerView.ViewHolder {
     public final void bind(ChatMessage item, ChatMessage items) {
         AppGlobals.checkNotNullArgument(item, "item");
         Context context = this.context;
-        b_2 binding = this.binding;
+        SharedSevenViewBinding binding = this.binding;
         boolean hebrew = ChatUtils.prefersPlainText(context);
 
         // Hebrew skips the length check and the HTML conversion, and always sets plain text in the

@@ -37,7 +37,7 @@ class OrderDetailsPresenter(
     callback: FragmentActionListener?
 ) {
     val callback: ActionCallback? = callback
-    lateinit var menuBinding: android.support.v4.media.b_2
+    lateinit var menuBinding: android.support.v4.media.SharedSevenViewBinding
     /**
      * Filled from the saved thirdPartyDelivery JSON array during bindOrder for third-party orders,
      * then matched against the assigned carrier id.
@@ -161,7 +161,7 @@ class OrderDetailsPresenter(
 
         // menuBinding is inflated here. bindReadyToPickupState and the menu-label lines read it,
         // so it must be assigned before them or lateinit access throws.
-        menuBinding = android.support.v4.media.b_2.b(LayoutInflater.from(context))
+        menuBinding = android.support.v4.media.SharedSevenViewBinding.b(LayoutInflater.from(context))
         viewBinding!!.menuImage.setOnClickListener(
         com.google.android.material.snackbar.TwoValueClickListener(
             3 ,

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import android.support.v4.media.b_2;
+import android.support.v4.media.SharedSevenViewBinding;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +24,7 @@ public final class MenuViewHolder extends RecyclerView.ViewHolder {
     public final Context context;
     public boolean deliveryOnly;
     public final Fragment fragmentManager;
-    public final b_2 menuBinding;
+    public final SharedSevenViewBinding menuBinding;
     public PopupWindow menuWindow;
     public final PrefsHelper sessionManager;
 
@@ -36,18 +36,18 @@ public final class MenuViewHolder extends RecyclerView.ViewHolder {
         this.context = context;
         this.fragmentManager = fragmentManager;
         this.sessionManager = prefsHelper;
-        this.menuBinding = b_2.b(LayoutInflater.from(context));
+        this.menuBinding = SharedSevenViewBinding.b(LayoutInflater.from(context));
         orderRowBinding.menuIcon.setOnClickListener(new com.google.android.material.datepicker.OneValueClickListener(this, 13));
-        b_2 menuBinding = this.menuBinding;
+        SharedSevenViewBinding menuBinding = this.menuBinding;
         if (menuBinding != null) {
             ((TextView) menuBinding.f).setVisibility(8);
-            b_2 menuBinding2 = this.menuBinding;
+            SharedSevenViewBinding menuBinding2 = this.menuBinding;
             if (menuBinding2 != null) {
                 ((TextView) menuBinding2.d).setVisibility(8);
-                b_2 menuBinding3 = this.menuBinding;
+                SharedSevenViewBinding menuBinding3 = this.menuBinding;
                 if (menuBinding3 != null) {
                     ((TextView) menuBinding3.i).setVisibility(8);
-                    b_2 menuBinding4 = this.menuBinding;
+                    SharedSevenViewBinding menuBinding4 = this.menuBinding;
                     if (menuBinding4 != null) {
                         ((TextView) menuBinding4.e).setVisibility(8);
                         boolean z = false;
@@ -84,7 +84,7 @@ public final class MenuViewHolder extends RecyclerView.ViewHolder {
         throw null;
     }
 
-    public static void hideItems(OrderRowBinding orderRowBinding, b_2 menuBinding) {
+    public static void hideItems(OrderRowBinding orderRowBinding, SharedSevenViewBinding menuBinding) {
         orderRowBinding.readyPickupStatusText.setVisibility(8);
         ((TextView) menuBinding.f).setVisibility(8);
     }

@@ -2,7 +2,7 @@ package app.orderhistory;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.b_2;
+import android.support.v4.media.SharedSevenViewBinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -162,7 +162,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
                 driverImageTextView.setVisibility(8);
                 driverImageTextView.setAlpha(0.3f);
                 driverImageTextView.setEnabled(false);
-                b_2 menuBinding = menuViewHolder.menuBinding;
+                SharedSevenViewBinding menuBinding = menuViewHolder.menuBinding;
                 MenuViewHolder.hideItems(menuViewHolder.binding, menuBinding);
             } else if (StringUtils.equals(orderStatus, "FAILED_DELIVERY", true)) {
                 TextView statusView = statusTextView;
@@ -177,7 +177,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
                 driverImageTextView.setVisibility(8);
                 driverImageTextView.setAlpha(0.3f);
                 driverImageTextView.setEnabled(false);
-                b_2 menuBinding = menuViewHolder.menuBinding;
+                SharedSevenViewBinding menuBinding = menuViewHolder.menuBinding;
                 MenuViewHolder.hideItems(menuViewHolder.binding, menuBinding);
             } else if (StringUtils.equals(orderStatus, "CANCELED", true)) {
                 TextView statusView = statusTextView;
@@ -192,7 +192,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
                 driverImageTextView.setVisibility(8);
                 driverImageTextView.setAlpha(0.3f);
                 driverImageTextView.setEnabled(false);
-                b_2 menuBinding = menuViewHolder.menuBinding;
+                SharedSevenViewBinding menuBinding = menuViewHolder.menuBinding;
                 MenuViewHolder.hideItems(menuViewHolder.binding, menuBinding);
             } else if (StringUtils.equals(orderStatus, "ALREADY_DELIVERED", true)) {
                 TextView statusView = statusTextView;
@@ -211,7 +211,7 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
                     driverNameTextView.setVisibility(0);
                 }
                 driverImageTextView.setVisibility(8);
-                b_2 menuBinding = menuViewHolder.menuBinding;
+                SharedSevenViewBinding menuBinding = menuViewHolder.menuBinding;
                 MenuViewHolder.hideItems(menuViewHolder.binding, menuBinding);
                 driverNameTextView.setBackground(null);
                 driverNameTextView.setTextColor(ContextCompat.getColor(menuViewHolder.context, R.color.black));
@@ -373,19 +373,19 @@ public final class OrderHistoryAdapter extends RecyclerView.Adapter<RecyclerView
             // keeps its previous visibility.
             if (thirdPartyAssignedAnytime != null) {
                 if (thirdPartyAssignedAnytime.booleanValue() && ViewUtils.isThirdPartyAllowed(menuViewHolder.context, menuViewHolder.sessionManager)) {
-                    b_2 menuBinding = menuViewHolder.menuBinding;
+                    SharedSevenViewBinding menuBinding = menuViewHolder.menuBinding;
                     ((TextView) menuBinding.h).setVisibility(0);
                 } else {
-                    b_2 menuBinding = menuViewHolder.menuBinding;
+                    SharedSevenViewBinding menuBinding = menuViewHolder.menuBinding;
                     ((TextView) menuBinding.h).setVisibility(8);
                 }
             }
         }
-        b_2 menuBinding = menuViewHolder.menuBinding;
+        SharedSevenViewBinding menuBinding = menuViewHolder.menuBinding;
         ((TextView) menuBinding.h).setOnClickListener(new OrderItemClickListener(orderHistoryResponseItem, menuViewHolder, 2));
-        b_2 shownMenuBinding = menuViewHolder.menuBinding;
+        SharedSevenViewBinding shownMenuBinding = menuViewHolder.menuBinding;
         ((TextView) shownMenuBinding.g).setVisibility(0);
-        b_2 clickMenuBinding = menuViewHolder.menuBinding;
+        SharedSevenViewBinding clickMenuBinding = menuViewHolder.menuBinding;
         ((TextView) clickMenuBinding.g).setOnClickListener(new OrderItemClickListener(orderHistoryResponseItem, menuViewHolder, 1));
     }
 

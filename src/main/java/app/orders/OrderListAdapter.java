@@ -3,7 +3,7 @@ package app.orders;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.v4.media.b_2;
+import android.support.v4.media.SharedSevenViewBinding;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.Filter;
@@ -268,7 +268,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
             if (!holder2.isAssigned) {
                 binding.driverNameText.setBackground(InternalUtils.loadDrawable(context2, R.drawable.bg_assigned_driver_name));
                 binding.driverNameText.setTextColor(ContextCompat.getColor(context2, R.color.main_text));
-                b_2 menuBinding = holder2.menuBinding;
+                SharedSevenViewBinding menuBinding = holder2.menuBinding;
                 if (menuBinding == null) {
                     // menuBinding must already be set on the holder when binding starts. A null
                     // value throws here.
@@ -276,20 +276,20 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
                     throw null;
                 }
                 ((TextView) menuBinding.d).setClickable(true);
-                b_2 menuBinding2 = holder2.menuBinding;
+                SharedSevenViewBinding menuBinding2 = holder2.menuBinding;
                 if (menuBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("menuBinding");
                     throw null;
                 }
                 ((TextView) menuBinding2.d).setAlpha(1.0f);
             } else {
-                b_2 menuBinding3 = holder2.menuBinding;
+                SharedSevenViewBinding menuBinding3 = holder2.menuBinding;
                 if (menuBinding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("menuBinding");
                     throw null;
                 }
                 ((TextView) menuBinding3.d).setClickable(false);
-                b_2 menuBinding4 = holder2.menuBinding;
+                SharedSevenViewBinding menuBinding4 = holder2.menuBinding;
                 if (menuBinding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("menuBinding");
                     throw null;
@@ -299,7 +299,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
 
             // Gravity 17 is CENTER, that is CENTER_HORIZONTAL plus CENTER_VERTICAL.
             binding.driverNameText.setGravity(17);
-            b_2 menuBinding5 = holder2.menuBinding;
+            SharedSevenViewBinding menuBinding5 = holder2.menuBinding;
             if (menuBinding5 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("menuBinding");
                 throw null;
@@ -376,7 +376,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
                     binding.driverImageText.setVisibility(8);
                     // Picked-up and on-the-way rows hide readyPickupStatusText and the f view of
                     // menuBinding, and do not call bindReadyToPickup.
-                    b_2 menuBinding6 = holder2.menuBinding;
+                    SharedSevenViewBinding menuBinding6 = holder2.menuBinding;
                     if (menuBinding6 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("menuBinding");
                         throw null;
@@ -397,7 +397,7 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
                     statusText.setBackground(statusDrawable7);
                     binding.driverNameText.setVisibility(0);
                     binding.driverImageText.setVisibility(8);
-                    b_2 menuBinding7 = holder2.menuBinding;
+                    SharedSevenViewBinding menuBinding7 = holder2.menuBinding;
                     if (menuBinding7 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("menuBinding");
                         throw null;
@@ -552,21 +552,21 @@ public final class OrderListAdapter extends RecyclerView.Adapter implements Filt
                     // On OrdersFragment and MapFragment the h view of menuBinding stays hidden.
                     // Elsewhere it is shown only when refund requests are enabled.
                     if (frag instanceof OrdersFragment || frag instanceof MapFragment) {
-                        b_2 menuBinding8 = holder2.menuBinding;
+                        SharedSevenViewBinding menuBinding8 = holder2.menuBinding;
                         if (menuBinding8 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("menuBinding");
                             throw null;
                         }
                         ((TextView) menuBinding8.h).setVisibility(8);
                     } else if (ViewUtils.isRefundRequestEnabled(context2, prefsHelper2)) {
-                        b_2 menuBinding9 = holder2.menuBinding;
+                        SharedSevenViewBinding menuBinding9 = holder2.menuBinding;
                         if (menuBinding9 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("menuBinding");
                             throw null;
                         }
                         ((TextView) menuBinding9.h).setVisibility(0);
                     } else {
-                        b_2 menuBinding10 = holder2.menuBinding;
+                        SharedSevenViewBinding menuBinding10 = holder2.menuBinding;
                         if (menuBinding10 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("menuBinding");
                             throw null;

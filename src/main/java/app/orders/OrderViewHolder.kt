@@ -8,7 +8,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.b_2
+import android.support.v4.media.SharedSevenViewBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
@@ -56,7 +56,7 @@ class OrderViewHolder (
      * Inflated once per holder and reused on every rebind.
      */
     @JvmField val menuBinding = 
-        b_2.b(LayoutInflater.from(context))
+        SharedSevenViewBinding.b(LayoutInflater.from(context))
     var popupWindow: PopupWindow? = null
     @JvmField var isSelected = false
     @JvmField var isHighlighted= false

@@ -2,7 +2,7 @@ package app.settings.listeners;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.support.v4.media.b_2;
+import android.support.v4.media.SharedSevenViewBinding;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -54,7 +54,7 @@ public final class AutoAssignTextWatcher implements TextWatcher {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         }
 
-                        b_2 autoAssignPaymentBonusCashTips = binding.autoAssignPaymentBonus;
+                        SharedSevenViewBinding autoAssignPaymentBonusCashTips = binding.autoAssignPaymentBonus;
 
                         // The value is read back from this EditText, not from charSequence.
                         CharSequence tipsText = ((EditText) autoAssignPaymentBonusCashTips.g).getText();
@@ -89,7 +89,7 @@ public final class AutoAssignTextWatcher implements TextWatcher {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         }
 
-                        b_2 autoAssignPaymentBonusCashTips = binding.autoAssignPaymentBonus;
+                        SharedSevenViewBinding autoAssignPaymentBonusCashTips = binding.autoAssignPaymentBonus;
 
                         // Cash tips come from the f field, while minimum tips come from g.
                         CharSequence tipsText = ((EditText) autoAssignPaymentBonusCashTips.f).getText();

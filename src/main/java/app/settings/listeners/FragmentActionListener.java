@@ -519,7 +519,7 @@ public final class FragmentActionListener implements
                     spinner6.setOnItemSelectedListener(new ThirdPartyAutoAssignItemSelectedListener(thirdPartyAutoAssignFragment, 1));
                 }
                 ThirdPartyAutoAssignBinding thirdPartyAutoAssignBinding11 = thirdPartyAutoAssignFragment.binding;
-                android.support.v4.media.b_2 menuBinding = thirdPartyAutoAssignBinding11 != null ? thirdPartyAutoAssignBinding11.menuBinding : null;
+                android.support.v4.media.SharedSevenViewBinding menuBinding = thirdPartyAutoAssignBinding11 != null ? thirdPartyAutoAssignBinding11.menuBinding : null;
                 EditText editText4 = menuBinding != null ? (EditText) menuBinding.g : null;
                 if (editText4 != null) {
                     // AutoAssignTextWatcher cases 0 to 4 serve five separate fields. Reusing a
@@ -527,7 +527,7 @@ public final class FragmentActionListener implements
                     editText4.addTextChangedListener(new AutoAssignTextWatcher(thirdPartyAutoAssignFragment, 0));
                 }
                 ThirdPartyAutoAssignBinding thirdPartyAutoAssignBinding12 = thirdPartyAutoAssignFragment.binding;
-                android.support.v4.media.b_2 menuBinding2 = thirdPartyAutoAssignBinding12 != null ? thirdPartyAutoAssignBinding12.menuBinding : null;
+                android.support.v4.media.SharedSevenViewBinding menuBinding2 = thirdPartyAutoAssignBinding12 != null ? thirdPartyAutoAssignBinding12.menuBinding : null;
                 EditText editText5 = menuBinding2 != null ? (EditText) menuBinding2.f : null;
                 if (editText5 != null) {
                     editText5.addTextChangedListener(new AutoAssignTextWatcher(thirdPartyAutoAssignFragment, 1));

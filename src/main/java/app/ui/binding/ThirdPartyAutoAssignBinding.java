@@ -1,6 +1,6 @@
 package app.ui.binding;
 
-import android.support.v4.media.b_2;
+import android.support.v4.media.SharedSevenViewBinding;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -87,11 +87,11 @@ public final class ThirdPartyAutoAssignBinding {
 
     public final TextView tvDeliveryFeeSummary;
 
-    public final b_2 cashTipsSection;
+    public final SharedSevenViewBinding cashTipsSection;
 
-    public final b_2 autoAssignPaymentBonus;
+    public final SharedSevenViewBinding autoAssignPaymentBonus;
 
-    public final b_2 menuBinding;
+    public final SharedSevenViewBinding menuBinding;
 
     public final TextView tvDriverTipsSummary;
 
@@ -207,7 +207,7 @@ public final class ThirdPartyAutoAssignBinding {
 
     public final TextView logicOptionSeven;
 
-    public ThirdPartyAutoAssignBinding(ConstraintLayout root, ConstraintLayout clFeeExceedsContainer, ConstraintLayout clProgress, ConstraintLayout clThirdPartyDispatchContainer, ConstraintLayout clTipAdjustmentContainer, EditText etMaximumAssignOrders, EditText etSendToThirdParty, LinearLayout groupInHouse, LinearLayout groupThirdParty, y_2 feeExceedsBinding, b_2 tipAdjustmentBinding, ImageView ivAssignOrderWhenEdit, ImageView ivFeeExceedsEdit, ImageView ivHybrid, ImageView ivMaximumAssignOrdersEdit, ImageView ivSendToThirdPartyEdit, ImageView ivThirdParty, ImageView ivThirdPartyDriverSelectionEdit, ImageView ivTipAdjustmentEdit, LinearLayout llHybrid, LinearLayout llMaximumAssignOrdersContainer, LinearLayout llSendToThirdPartyContainer, LinearLayout llThirdParty, RecyclerView recyclerView, RelativeLayout rlAssignOrderWhenContainer, RelativeLayout rlThirdPartyDriverSelectionContainer, Spinner spinnerAssignOrderWhen, Spinner spinnerThirdPartyDriverSelection, SwitchButton switchThirdPartyDispatch, TextView tvAddNewRuleButton, TextView tvAssignOrderWhenButton, TextView tvAssignOrderWhenDescription, TextView tvAssignOrderWhenValue, TextView tvFeeExceedsButton, TextView tvFeeExceedsDescription, TextView tvFeeExceedsValue, TextView tvMaximumAssignOrdersButton, TextView tvMaximumAssignOrdersDescription, TextView tvMaximumAssignOrdersValue, TextView tvSendToThirdPartyButton, TextView tvSendToThirdPartyDescription, TextView tvSendToThirdPartyValue, TextView tvThirdPartyDriverSelectionButton, TextView tvThirdPartyDriverSelectionDescription, TextView tvThirdPartyDriverSelectionValue, TextView tvTipAdjustmentButton, TextView tvTipAdjustmentDescription, TextView tvTipAdjustmentValue) {
+    public ThirdPartyAutoAssignBinding(ConstraintLayout root, ConstraintLayout clFeeExceedsContainer, ConstraintLayout clProgress, ConstraintLayout clThirdPartyDispatchContainer, ConstraintLayout clTipAdjustmentContainer, EditText etMaximumAssignOrders, EditText etSendToThirdParty, LinearLayout groupInHouse, LinearLayout groupThirdParty, y_2 feeExceedsBinding, SharedSevenViewBinding tipAdjustmentBinding, ImageView ivAssignOrderWhenEdit, ImageView ivFeeExceedsEdit, ImageView ivHybrid, ImageView ivMaximumAssignOrdersEdit, ImageView ivSendToThirdPartyEdit, ImageView ivThirdParty, ImageView ivThirdPartyDriverSelectionEdit, ImageView ivTipAdjustmentEdit, LinearLayout llHybrid, LinearLayout llMaximumAssignOrdersContainer, LinearLayout llSendToThirdPartyContainer, LinearLayout llThirdParty, RecyclerView recyclerView, RelativeLayout rlAssignOrderWhenContainer, RelativeLayout rlThirdPartyDriverSelectionContainer, Spinner spinnerAssignOrderWhen, Spinner spinnerThirdPartyDriverSelection, SwitchButton switchThirdPartyDispatch, TextView tvAddNewRuleButton, TextView tvAssignOrderWhenButton, TextView tvAssignOrderWhenDescription, TextView tvAssignOrderWhenValue, TextView tvFeeExceedsButton, TextView tvFeeExceedsDescription, TextView tvFeeExceedsValue, TextView tvMaximumAssignOrdersButton, TextView tvMaximumAssignOrdersDescription, TextView tvMaximumAssignOrdersValue, TextView tvSendToThirdPartyButton, TextView tvSendToThirdPartyDescription, TextView tvSendToThirdPartyValue, TextView tvThirdPartyDriverSelectionButton, TextView tvThirdPartyDriverSelectionDescription, TextView tvThirdPartyDriverSelectionValue, TextView tvTipAdjustmentButton, TextView tvTipAdjustmentDescription, TextView tvTipAdjustmentValue) {
         this.root = root;
         this.clProgress = clProgress;
         this.llThirdParty = llThirdParty;

@@ -1,7 +1,7 @@
 package com.velsalor.dispatch.settings.ui.main.fragments
 
 import android.os.Bundle
-import android.support.v4.media.b_2
+import android.support.v4.media.SharedSevenViewBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,7 +21,7 @@ class SettingsFragment: Fragment()
 {
     private val prefs = PrefsHelper ()
     lateinit var viewModel: SettingsViewModel
-    private var binding: b_2? = null
+    private var binding: SharedSevenViewBinding? = null
     override fun onCreateView (inflater: LayoutInflater, container: ViewGroup ?, savedInstanceState: Bundle ?): View
     {
         // Inflated with no parent and not attached; the fragment attaches the returned root
@@ -62,7 +62,7 @@ class SettingsFragment: Fragment()
                                     // Built only once all seven rows exist. The cast requires the
                                     // layout's root to be a LinearLayout, or it throws
                                     // ClassCastException.
-                                    binding = b_2 (
+                                    binding = SharedSevenViewBinding (
                                         itemView as LinearLayout,
                                         llAccountSettings,
                                         llBusinessSettings,

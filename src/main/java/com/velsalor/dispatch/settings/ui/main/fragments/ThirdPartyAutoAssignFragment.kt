@@ -1,7 +1,7 @@
 package com.velsalor.dispatch.settings.ui.main.fragments
 
 import android.os.Bundle
-import android.support.v4.media.b_2
+import android.support.v4.media.SharedSevenViewBinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -265,7 +265,7 @@ class ThirdPartyAutoAssignFragment : Fragment() {
                     "Missing required view with ID: " + includeTipAdjustmentLayout.resources.getResourceName(R.id.tv_minimum_tips_title)
                 )
             // tipAdjustmentRoot fills both the first and the fourth argument.
-            val tipAdjustmentBinding = b_2(
+            val tipAdjustmentBinding = SharedSevenViewBinding(
                 tipAdjustmentRoot, clDefaultTipAmount, clMinimumTipsContainer, tipAdjustmentRoot,
                 etDefaultTipAmount, etMinimumTips, tvDefaultTipAmountTile, tvMinimumTipsTitle, 3
             )

@@ -3,7 +3,7 @@ package com.velsalor.dispatch.settings.ui.main.viewmodels;
 import ui.adapters.HybridRuleAdapter;
 
 import android.content.Context;
-import android.support.v4.media.b_2;
+import android.support.v4.media.SharedSevenViewBinding;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -172,7 +172,7 @@ public final class ThirdPartyAutoAssignViewModel extends CommonDispatchSettingsV
             String text2 = StringUtils.replace(text, ")", "");
             binding.tvDeliveryFeeSummary.setText(text2);
 
-            b_2 tipsSection = binding.cashTipsSection;
+            SharedSevenViewBinding tipsSection = binding.cashTipsSection;
             SettingsResponse response7 = this.settings;
             Intrinsics.checkNotNull(response7);
             if (response7.getAutoDispatch() != null) {

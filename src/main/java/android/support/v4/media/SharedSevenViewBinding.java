@@ -13,7 +13,7 @@ import app.utils.AppUtils;
  * in c to i: the settings list (2), the tip adjustment section (3), the order row menu (b) and the
  * own chat message row (c).
  */
-public final class b_2 {
+public final class SharedSevenViewBinding {
     public final View b;
     public final View c;
     public final View d;
@@ -23,7 +23,7 @@ public final class b_2 {
     public final View h;
     public final View i;
 
-    public b_2(View root, View c, View d, View e, View f, View g, View h, View i, int layout) {
+    public SharedSevenViewBinding(View root, View c, View d, View e, View f, View g, View h, View i, int layout) {
         this.b = root;
         this.c = c;
         this.d = d;
@@ -40,24 +40,24 @@ public final class b_2 {
     }
 
     /** The order row menu: complete, copy tracking, mark ready, redrop, refund and tracking in d to i. */
-    public static b_2 b(LayoutInflater inflater) {
+    public static SharedSevenViewBinding b(LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.dialog_order_menu, null, false);
         int[] ids = {R.id.tv_complete_order, R.id.tv_copy_tracking, R.id.tv_mark_ready, R.id.tv_redrop,
                 R.id.tv_request_refund, R.id.tv_tracking};
         View[] v = find(root, ids, -1);
-        return new b_2(root, null, v[0], v[1], v[2], v[3], v[4], v[5], 0);
+        return new SharedSevenViewBinding(root, null, v[0], v[1], v[2], v[3], v[4], v[5], 0);
     }
 
     /**
      * The own chat message row: card, emoji row, date, message, single-line message, time and guide
      * in c to i. The single-line message is optional and may be null.
      */
-    public static b_2 c(LayoutInflater inflater, ViewGroup parent) {
+    public static SharedSevenViewBinding c(LayoutInflater inflater, ViewGroup parent) {
         View root = inflater.inflate(R.layout.row_single_message, parent, false);
         int[] ids = {R.id.cardView, R.id.ll_emojis, R.id.tvDate, R.id.tv_message, R.id.tv_message_single_line,
                 R.id.tv_time_inline, R.id.view_guide};
         View[] v = find(root, ids, R.id.tv_message_single_line);
-        return new b_2(root, v[0], v[1], v[2], v[3], v[4], v[5], v[6], 1);
+        return new SharedSevenViewBinding(root, v[0], v[1], v[2], v[3], v[4], v[5], v[6], 1);
     }
 
     // Looks the children up in order; the first missing one (other than optional) is named in the exception.
