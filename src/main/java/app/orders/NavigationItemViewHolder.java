@@ -1,12 +1,12 @@
 package app.orders;
 
-import androidx.navigation.y_2;
+import androidx.navigation.SharedFourViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 public final class NavigationItemViewHolder extends RecyclerView.ViewHolder {
-    public final y_2 binding;
+    public final SharedFourViewBinding binding;
 
-    public NavigationItemViewHolder(y_2 binding) {
+    public NavigationItemViewHolder(SharedFourViewBinding binding) {
         // The holder keeps the binding that supplies its item view.
         super(binding.c());
         this.binding = binding;

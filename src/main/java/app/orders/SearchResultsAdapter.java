@@ -44,7 +44,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<NavigationI
         // null for an absent key, and getAsString on a JSON null throws, so either case fails the
         // bind.
         JsonObject jsonObject = searchResults.get(position);
-        androidx.navigation.y_2 binding = holder.binding;
+        androidx.navigation.SharedFourViewBinding binding = holder.binding;
 
         ((TextView) binding.f).setText(jsonObject.get("name").getAsString());
         ((TextView) binding.d).setText(jsonObject.get("address").getAsString());
@@ -69,7 +69,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<NavigationI
                     missingId = R.id.tv_name;
                     TextView nameText = (TextView) AppUtils.findChildViewById(R.id.tv_name, view);
                     if (nameText != null) {
-                        androidx.navigation.y_2 binding = new androidx.navigation.y_2((ConstraintLayout) view, searchLayout,
+                        androidx.navigation.SharedFourViewBinding binding = new androidx.navigation.SharedFourViewBinding((ConstraintLayout) view, searchLayout,
                                 addressText, mobileText, nameText, 5);
                         return new NavigationItemViewHolder(binding);
                     }

@@ -7,7 +7,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import androidx.navigation.y_2;
+import androidx.navigation.SharedFourViewBinding;
 
 import com.velsalor.dispatch.models.AutoDispatch;
 import com.velsalor.dispatch.models.SettingsResponse;
@@ -122,7 +122,7 @@ public final class AutoAssignTextWatcher implements TextWatcher {
                             Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         }
 
-                        y_2 autoAssignDeliveryFee = binding.autoAssignDeliveryFee;
+                        SharedFourViewBinding autoAssignDeliveryFee = binding.autoAssignDeliveryFee;
 
                         // Delivery fee text comes from the e field of autoAssignDeliveryFee.
                         CharSequence feeText = ((EditText) autoAssignDeliveryFee.e).getText();

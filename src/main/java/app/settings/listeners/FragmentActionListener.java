@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LifecycleOwnerKt;
-import androidx.navigation.y_2;
+import androidx.navigation.SharedFourViewBinding;
 
 import com.bumptech.glide.R;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -533,7 +533,7 @@ public final class FragmentActionListener implements
                     editText5.addTextChangedListener(new AutoAssignTextWatcher(thirdPartyAutoAssignFragment, 1));
                 }
                 ThirdPartyAutoAssignBinding thirdPartyAutoAssignBinding13 = thirdPartyAutoAssignFragment.binding;
-                y_2 logicBinding = thirdPartyAutoAssignBinding13 != null ? thirdPartyAutoAssignBinding13.logicBinding : null;
+                SharedFourViewBinding logicBinding = thirdPartyAutoAssignBinding13 != null ? thirdPartyAutoAssignBinding13.logicBinding : null;
                 EditText editText6 = logicBinding != null ? (EditText) logicBinding.e : null;
                 if (editText6 != null) {
                     editText6.addTextChangedListener(new AutoAssignTextWatcher(thirdPartyAutoAssignFragment, 2));

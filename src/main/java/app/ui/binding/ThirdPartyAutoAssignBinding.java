@@ -9,7 +9,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.navigation.y_2;
+import androidx.navigation.SharedFourViewBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kyleduo.switchbutton.SwitchButton;
@@ -79,11 +79,11 @@ public final class ThirdPartyAutoAssignBinding {
 
     public final TextView tvHybridDispatchTime;
 
-    public final y_2 deliveryFeeSection;
+    public final SharedFourViewBinding deliveryFeeSection;
 
-    public final y_2 autoAssignDeliveryFee;
+    public final SharedFourViewBinding autoAssignDeliveryFee;
 
-    public final y_2 logicBinding;
+    public final SharedFourViewBinding logicBinding;
 
     public final TextView tvDeliveryFeeSummary;
 
@@ -207,7 +207,7 @@ public final class ThirdPartyAutoAssignBinding {
 
     public final TextView logicOptionSeven;
 
-    public ThirdPartyAutoAssignBinding(ConstraintLayout root, ConstraintLayout clFeeExceedsContainer, ConstraintLayout clProgress, ConstraintLayout clThirdPartyDispatchContainer, ConstraintLayout clTipAdjustmentContainer, EditText etMaximumAssignOrders, EditText etSendToThirdParty, LinearLayout groupInHouse, LinearLayout groupThirdParty, y_2 feeExceedsBinding, SharedSevenViewBinding tipAdjustmentBinding, ImageView ivAssignOrderWhenEdit, ImageView ivFeeExceedsEdit, ImageView ivHybrid, ImageView ivMaximumAssignOrdersEdit, ImageView ivSendToThirdPartyEdit, ImageView ivThirdParty, ImageView ivThirdPartyDriverSelectionEdit, ImageView ivTipAdjustmentEdit, LinearLayout llHybrid, LinearLayout llMaximumAssignOrdersContainer, LinearLayout llSendToThirdPartyContainer, LinearLayout llThirdParty, RecyclerView recyclerView, RelativeLayout rlAssignOrderWhenContainer, RelativeLayout rlThirdPartyDriverSelectionContainer, Spinner spinnerAssignOrderWhen, Spinner spinnerThirdPartyDriverSelection, SwitchButton switchThirdPartyDispatch, TextView tvAddNewRuleButton, TextView tvAssignOrderWhenButton, TextView tvAssignOrderWhenDescription, TextView tvAssignOrderWhenValue, TextView tvFeeExceedsButton, TextView tvFeeExceedsDescription, TextView tvFeeExceedsValue, TextView tvMaximumAssignOrdersButton, TextView tvMaximumAssignOrdersDescription, TextView tvMaximumAssignOrdersValue, TextView tvSendToThirdPartyButton, TextView tvSendToThirdPartyDescription, TextView tvSendToThirdPartyValue, TextView tvThirdPartyDriverSelectionButton, TextView tvThirdPartyDriverSelectionDescription, TextView tvThirdPartyDriverSelectionValue, TextView tvTipAdjustmentButton, TextView tvTipAdjustmentDescription, TextView tvTipAdjustmentValue) {
+    public ThirdPartyAutoAssignBinding(ConstraintLayout root, ConstraintLayout clFeeExceedsContainer, ConstraintLayout clProgress, ConstraintLayout clThirdPartyDispatchContainer, ConstraintLayout clTipAdjustmentContainer, EditText etMaximumAssignOrders, EditText etSendToThirdParty, LinearLayout groupInHouse, LinearLayout groupThirdParty, SharedFourViewBinding feeExceedsBinding, SharedSevenViewBinding tipAdjustmentBinding, ImageView ivAssignOrderWhenEdit, ImageView ivFeeExceedsEdit, ImageView ivHybrid, ImageView ivMaximumAssignOrdersEdit, ImageView ivSendToThirdPartyEdit, ImageView ivThirdParty, ImageView ivThirdPartyDriverSelectionEdit, ImageView ivTipAdjustmentEdit, LinearLayout llHybrid, LinearLayout llMaximumAssignOrdersContainer, LinearLayout llSendToThirdPartyContainer, LinearLayout llThirdParty, RecyclerView recyclerView, RelativeLayout rlAssignOrderWhenContainer, RelativeLayout rlThirdPartyDriverSelectionContainer, Spinner spinnerAssignOrderWhen, Spinner spinnerThirdPartyDriverSelection, SwitchButton switchThirdPartyDispatch, TextView tvAddNewRuleButton, TextView tvAssignOrderWhenButton, TextView tvAssignOrderWhenDescription, TextView tvAssignOrderWhenValue, TextView tvFeeExceedsButton, TextView tvFeeExceedsDescription, TextView tvFeeExceedsValue, TextView tvMaximumAssignOrdersButton, TextView tvMaximumAssignOrdersDescription, TextView tvMaximumAssignOrdersValue, TextView tvSendToThirdPartyButton, TextView tvSendToThirdPartyDescription, TextView tvSendToThirdPartyValue, TextView tvThirdPartyDriverSelectionButton, TextView tvThirdPartyDriverSelectionDescription, TextView tvThirdPartyDriverSelectionValue, TextView tvTipAdjustmentButton, TextView tvTipAdjustmentDescription, TextView tvTipAdjustmentValue) {
         this.root = root;
         this.clProgress = clProgress;
         this.llThirdParty = llThirdParty;

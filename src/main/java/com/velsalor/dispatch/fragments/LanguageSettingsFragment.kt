@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
-import androidx.navigation.y_2
+import androidx.navigation.SharedFourViewBinding
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -30,7 +30,7 @@ class LanguageSettingsFragment : Fragment() {
     /** language adapter */
     var languageAdapter: LanguageAdapter? = null
 
-    var binding: y_2? = null
+    var binding: SharedFourViewBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -56,7 +56,7 @@ class LanguageSettingsFragment : Fragment() {
                     if (divider != null) {
                         // All four children must be found before the binding is built. Otherwise
                         // control falls through to the exception below.
-                        val newBinding = y_2(rootView as ConstraintLayout, rvLanguage, toolbar, toolbarTitle, divider, 3)
+                        val newBinding = SharedFourViewBinding(rootView as ConstraintLayout, rvLanguage, toolbar, toolbarTitle, divider, 3)
                         binding = newBinding
                         return newBinding.c()
                     }

@@ -16,7 +16,7 @@ import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.y_2
+import androidx.navigation.SharedFourViewBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.settings.callbacks.DispatchSettingsCallback
 import com.kyleduo.switchbutton.SwitchButton
@@ -232,7 +232,7 @@ class ThirdPartyAutoAssignFragment : Fragment() {
                 )
             // The include root is passed as both the first and the third argument, alongside the
             // three inner views found above.
-            val feeExceedsBinding = y_2(feeExceedsRoot, clFeeExceeds, feeExceedsRoot, etFeeExceeds, tvFeeExceedsTitle, 6)
+            val feeExceedsBinding = SharedFourViewBinding(feeExceedsRoot, clFeeExceeds, feeExceedsRoot, etFeeExceeds, tvFeeExceedsTitle, 6)
 
             missingId = R.id.include_tip_adjustment_layout
             val includeTipAdjustmentLayout =

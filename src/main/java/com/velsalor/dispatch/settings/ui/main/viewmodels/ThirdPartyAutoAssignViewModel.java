@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.navigation.y_2;
+import androidx.navigation.SharedFourViewBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ItemTouchHelper;
@@ -145,7 +145,7 @@ public final class ThirdPartyAutoAssignViewModel extends CommonDispatchSettingsV
 
             String currency = String.valueOf(PrefsHelper.getStringPref(context, "currency"));
 
-            y_2 driverFeeSection = binding.deliveryFeeSection;
+            SharedFourViewBinding driverFeeSection = binding.deliveryFeeSection;
             TextView titleTextView = (TextView) driverFeeSection.f;
             titleTextView.setText(context.getString(R.string.Do_not_use_third_party_drivers_if_fee_exceeds) + " (" + currency + ")");
 

@@ -7,14 +7,14 @@ import android.view.View;
  * screen (3), the search result row (5) and the fee-exceeds section (6). The children are kept
  * in layout order in c to f.
  */
-public final class y_2 {
+public final class SharedFourViewBinding {
     public final View b;
     public final View c;
     public final View d;
     public final View e;
     public final View f;
 
-    public y_2(View root, View c, View d, View e, View f, int layout) {
+    public SharedFourViewBinding(View root, View c, View d, View e, View f, int layout) {
         this.b = root;
         this.c = c;
         this.d = d;
