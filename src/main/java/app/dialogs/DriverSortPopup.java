@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b0_2;
+import androidx.appcompat.widget.SharedFiveViewBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentActivity;
 
@@ -21,7 +21,7 @@ import com.velsalor.dispatch.R;
  */
 public final class DriverSortPopup {
     public final Activity activity;
-    public final b0_2 binding;
+    public final SharedFiveViewBinding binding;
     public TextView anchorView;
     public PopupWindow popupWindow;
     public View selectedView;
@@ -44,7 +44,7 @@ public final class DriverSortPopup {
                     missingId = R.id.tv_online_driver;
                     TextView onlineDriverView = (TextView) AppUtils.findChildViewById(R.id.tv_online_driver, view);
                     if (onlineDriverView != null) {
-                        this.binding = new b0_2(layout, layout, titleView, backInFirstView, minimumOrdersView, onlineDriverView, 4);
+                        this.binding = new SharedFiveViewBinding(layout, layout, titleView, backInFirstView, minimumOrdersView, onlineDriverView, 4);
                         this.anchorView = anchorView;
 
                         // binding.g, f and e get sort modes 0, 1 and 2. These sort by "Online

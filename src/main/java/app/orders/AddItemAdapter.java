@@ -64,7 +64,7 @@ public final class AddItemAdapter extends RecyclerView.Adapter<BindingViewHolder
                         missingId = R.id.tv_quantity;
                         TextView quantity = (TextView) AppUtils.findChildViewById(R.id.tv_quantity, view);
                         if (quantity != null) {
-                            androidx.appcompat.widget.b0_2 binding = new androidx.appcompat.widget.b0_2((ConstraintLayout) view,
+                            androidx.appcompat.widget.SharedFiveViewBinding binding = new androidx.appcompat.widget.SharedFiveViewBinding((ConstraintLayout) view,
                                     container, itemName, minus, plus, quantity, 6);
                             return new BindingViewHolder(binding);
                         }
@@ -83,7 +83,7 @@ public final class AddItemAdapter extends RecyclerView.Adapter<BindingViewHolder
         // Every item must carry "name" and "quantity"; Gson returns null for an absent key, so
         // binding then throws.
         JsonObject item = items.get(position);
-        androidx.appcompat.widget.b0_2 binding = holder.binding;
+        androidx.appcompat.widget.SharedFiveViewBinding binding = holder.binding;
         Object oldWatcher = ((EditText) binding.d).getTag(R.id.et_item_name);
         if (oldWatcher instanceof TextWatcher) {
             ((EditText) binding.d).removeTextChangedListener((TextWatcher) oldWatcher);

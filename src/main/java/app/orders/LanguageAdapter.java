@@ -57,7 +57,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageViewHold
                         // Only presence matters for the divider, so it is kept as a plain View.
                         View divider = AppUtils.findChildViewById(R.id.view5, view);
                         if (divider != null) {
-                            androidx.appcompat.widget.b0_2 binding = new androidx.appcompat.widget.b0_2((ConstraintLayout) view,
+                            androidx.appcompat.widget.SharedFiveViewBinding binding = new androidx.appcompat.widget.SharedFiveViewBinding((ConstraintLayout) view,
                                     layout, checkedIcon, nameText, subText, divider, 7);
                             return new LanguageViewHolder(binding, languages, listener);
                         }
@@ -73,7 +73,7 @@ public final class LanguageAdapter extends RecyclerView.Adapter<LanguageViewHold
     @Override
     public void onBindViewHolder(LanguageViewHolder holder, int position) {
         LanguageHelper.Language language = languages.get(position);
-        androidx.appcompat.widget.b0_2 binding = holder.binding;
+        androidx.appcompat.widget.SharedFiveViewBinding binding = holder.binding;
         ((TextView) binding.e).setText(language.getName());
         ((TextView) binding.f).setText(language.getSub());
         // Both branches set visibility (0 visible, 8 gone), so a rebound row never keeps the icon

@@ -12,12 +12,12 @@ import app.ui2.LanguageSettingsHolder;
  * Keeps the shared list and listener so the click handler set below can reach them.
  */
 public final class LanguageViewHolder extends RecyclerView.ViewHolder {
-    public final androidx.appcompat.widget.b0_2 binding;
+    public final androidx.appcompat.widget.SharedFiveViewBinding binding;
     public final List<LanguageHelper.Language> languageList;
     public final LanguageSettingsHolder listener;
     public static final int DEFAULT = 0;
     
-    public LanguageViewHolder(androidx.appcompat.widget.b0_2 binding, List<LanguageHelper.Language> languageList,
+    public LanguageViewHolder(androidx.appcompat.widget.SharedFiveViewBinding binding, List<LanguageHelper.Language> languageList,
             LanguageSettingsHolder listener) {
         super(binding.f());
         this.binding = binding;

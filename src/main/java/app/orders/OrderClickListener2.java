@@ -145,7 +145,7 @@ public final class OrderClickListener2 implements View.OnClickListener {
                 }
             default:
                 {
-                    androidx.appcompat.widget.b0_2 rowBinding = (androidx.appcompat.widget.b0_2) target;
+                    androidx.appcompat.widget.SharedFiveViewBinding rowBinding = (androidx.appcompat.widget.SharedFiveViewBinding) target;
                     ThirdPartyServicesViewModel model = (ThirdPartyServicesViewModel) owner;
                     Context context = (Context) payload;
                     ThirdPartyDelivery delivery = (ThirdPartyDelivery) callback;

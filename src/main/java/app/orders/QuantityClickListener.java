@@ -3,7 +3,7 @@ package app.orders;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b0_2;
+import androidx.appcompat.widget.SharedFiveViewBinding;
 
 import com.google.gson.JsonObject;
 
@@ -33,7 +33,7 @@ public final class QuantityClickListener implements View.OnClickListener {
          case 0: {
             AppGlobals.checkNotNullArgument(holder, "this$0");
             AppGlobals.checkNotNullArgument(jsonObject, "$jsonObject");
-            b0_2 binding = holder.binding;
+            SharedFiveViewBinding binding = holder.binding;
             CharSequence text = ((TextView) binding.g).getText();
             AppGlobals.checkNotNullValue(text, "getText(...)");
             // The text must parse as an int, or NumberFormatException is thrown. There is no upper
@@ -47,7 +47,7 @@ public final class QuantityClickListener implements View.OnClickListener {
          default: {
             AppGlobals.checkNotNullArgument(holder, "this$0");
             AppGlobals.checkNotNullArgument(jsonObject, "$jsonObject");
-            b0_2 binding = holder.binding;
+            SharedFiveViewBinding binding = holder.binding;
             CharSequence text = ((TextView) binding.g).getText();
             AppGlobals.checkNotNullValue(text, "getText(...)");
             // Starting from 1, this gives 0, so neither the text nor the JSON changes.

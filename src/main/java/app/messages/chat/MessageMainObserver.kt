@@ -2,7 +2,7 @@ package app.messages.chat
 
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.widget.b0_2
+import androidx.appcompat.widget.SharedFiveViewBinding
 import com.velsalor.dispatch.R
 import com.velsalor.messages.views.fragment.MessageMainFragment
 import app.state.GlobalState
@@ -92,20 +92,20 @@ class MessageMainObserver(private val fragment: MessageMainFragment, val i: Int)
             0 ->  {
                 // Zero or negative counts hide the badge, but its text is still updated.
                 if (count > 0) {
-                    ((fragment.binding?.h as b0_2?)?.f as TextView?)?.visibility = View.VISIBLE
+                    ((fragment.binding?.h as SharedFiveViewBinding?)?.f as TextView?)?.visibility = View.VISIBLE
                 } else {
-                    ((fragment.binding?.h as b0_2?)?.f as TextView?)?.visibility = View.GONE
+                    ((fragment.binding?.h as SharedFiveViewBinding?)?.f as TextView?)?.visibility = View.GONE
                 }
-                ((fragment.binding?.h as b0_2?)?.f as TextView?)?.text = count.toString()
+                ((fragment.binding?.h as SharedFiveViewBinding?)?.f as TextView?)?.text = count.toString()
             }
 
             else ->  {
                 if (count > 0) {
-                    ((fragment.binding?.h as b0_2?)?.g as TextView?)?.visibility = View.VISIBLE
+                    ((fragment.binding?.h as SharedFiveViewBinding?)?.g as TextView?)?.visibility = View.VISIBLE
                 } else {
-                    ((fragment.binding?.h as b0_2?)?.g as TextView?)?.visibility = View.GONE
+                    ((fragment.binding?.h as SharedFiveViewBinding?)?.g as TextView?)?.visibility = View.GONE
                 }
-                ((fragment.binding?.h as b0_2?)?.g as TextView?)?.text = count.toString()
+                ((fragment.binding?.h as SharedFiveViewBinding?)?.g as TextView?)?.text = count.toString()
             }
         }
     }

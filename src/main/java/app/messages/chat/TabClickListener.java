@@ -2,7 +2,7 @@ package app.messages.chat;
 
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b0_2;
+import androidx.appcompat.widget.SharedFiveViewBinding;
 import androidx.appcompat.widget.o4_2;
 
 import com.velsalor.messages.views.fragment.MessageMainFragment;
@@ -35,7 +35,7 @@ public final class TabClickListener implements android.view.View.OnClickListener
             case 0: {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$binding");
-                TextView tabTeam = (TextView) ((b0_2) binding.h).e;
+                TextView tabTeam = (TextView) ((SharedFiveViewBinding) binding.h).e;
                 Intrinsics.checkNotNullExpressionValue(tabTeam, "tabTeam");
                 // The tab is highlighted first. Filtering is skipped while the fragment has no
                 // adapter yet, so the highlight can change without the list changing.
@@ -47,7 +47,7 @@ public final class TabClickListener implements android.view.View.OnClickListener
             default: {
                 Intrinsics.checkNotNullParameter(fragment, "this$0");
                 Intrinsics.checkNotNullParameter(binding, "$binding");
-                TextView tabCustomer = (TextView) ((b0_2) binding.h).d;
+                TextView tabCustomer = (TextView) ((SharedFiveViewBinding) binding.h).d;
                 Intrinsics.checkNotNullExpressionValue(tabCustomer, "tabCustomer");
                 fragment.selectTab(tabCustomer);
                 RoomHistoryAdapter adapter2 = fragment.adapter;

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.b0_2
+import androidx.appcompat.widget.SharedFiveViewBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -28,7 +28,7 @@ class AccountSwitchFragment : Fragment() {
 
     private val accounts by lazy { AccountStore(requireContext()) }
     private var accountAdapter: AccountListAdapter? = null
-    private var binding: b0_2? = null
+    private var binding: SharedFiveViewBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater,  container: ViewGroup?,
         savedInstanceState: Bundle?,
@@ -54,7 +54,7 @@ class AccountSwitchFragment : Fragment() {
                         if (divider != null) {
                             // The binding is built only when all five views were found. Any null
                             // falls through to the throw.
-                            binding = b0_2(view as ConstraintLayout, rvAccounts, toolbar, toolbarTitle,
+                            binding = SharedFiveViewBinding(view as ConstraintLayout, rvAccounts, toolbar, toolbarTitle,
                                 tvWarning, divider, 5)
                             return binding!!.f()
                         }

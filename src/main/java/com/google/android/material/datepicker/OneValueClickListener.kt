@@ -87,7 +87,7 @@ class OneValueClickListener(@JvmField val a: Any, @JvmField val kind: Int) : Vie
                 )
             }
             // Declining the terms turns the service switch back off.
-            19 -> ((a as androidx.appcompat.widget.b0_2).d as SwitchButton).isChecked = false
+            19 -> ((a as androidx.appcompat.widget.SharedFiveViewBinding).d as SwitchButton).isChecked = false
             // A tapped reaction closes the reaction sheet and goes to the sheet's listener.
             else -> (a as ReactionDialogFragment).run {
                 dismiss()

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.appcompat.widget.b0_2
+import androidx.appcompat.widget.SharedFiveViewBinding
 import androidx.appcompat.widget.o4_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -125,7 +125,7 @@ class MessageMainFragment : Fragment() {
                                             missingTabId = R.id.tv_team_count
                                             val tvTeamCount = AppUtils.findChildViewById(R.id.tv_team_count, tabContainer) as TextView?
                                             if (tvTeamCount != null) {
-                                                val tabBinding = b0_2(
+                                                val tabBinding = SharedFiveViewBinding(
                                                     tabContainerLayout, tabContainerLayout, tabCustomer, tabTeam,
                                                     tvCustomerCount, tvTeamCount, 10
                                                 )
@@ -210,8 +210,8 @@ class MessageMainFragment : Fragment() {
             ApplicationHelper.batteryEventListener = FragmentActionListener(this, 0)
 
             binding?.let {
-                ((it.h as b0_2).e as TextView).setOnClickListener(TabClickListener(this, it, 0))
-                ((it.h as b0_2).d as TextView).setOnClickListener(TabClickListener(this, it, 1))
+                ((it.h as SharedFiveViewBinding).e as TextView).setOnClickListener(TabClickListener(this, it, 0))
+                ((it.h as SharedFiveViewBinding).d as TextView).setOnClickListener(TabClickListener(this, it, 1))
             }
 
             GlobalState.driverState.observe(viewLifecycleOwner, LiveDataObserver(
@@ -264,8 +264,8 @@ class MessageMainFragment : Fragment() {
     fun selectTab(view: TextView?) {
 
         binding?.let {
-            ((it.h as b0_2).e as TextView).background= null
-            ((it.h as b0_2).d as TextView).background= null
+            ((it.h as SharedFiveViewBinding).e as TextView).background= null
+            ((it.h as SharedFiveViewBinding).d as TextView).background= null
         }
 
         Handler(Looper.getMainLooper()).post(

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.b0_2;
+import androidx.appcompat.widget.SharedFiveViewBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.Arrays;
@@ -151,7 +151,7 @@ public final class ThirdPartyServicesViewModel extends CommonDispatchSettingsVM 
                         View view = AppUtils.findChildViewById(i, root);
                         if (view != null) {
                             ConstraintLayout constraintLayout = (ConstraintLayout) root;
-                            b0_2 singleThridPartyRow = new b0_2(constraintLayout, constraintLayout, switchButton, textView1, textView2, view, 8);
+                            SharedFiveViewBinding singleThridPartyRow = new SharedFiveViewBinding(constraintLayout, constraintLayout, switchButton, textView1, textView2, view, 8);
 
                             textView2.setText(singleService.getName());
 

@@ -7,7 +7,7 @@ import android.view.View;
  * the account switch screen (5), the add-item row (6), the language row (7), the third-party
  * service row (8) and the message tabs (10). The children are kept in layout order in c to g.
  */
-public final class b0_2 {
+public final class SharedFiveViewBinding {
     public final View b;
     public final View c;
     public final View d;
@@ -15,7 +15,7 @@ public final class b0_2 {
     public final View f;
     public final View g;
 
-    public b0_2(View root, View c, View d, View e, View f, View g, int layout) {
+    public SharedFiveViewBinding(View root, View c, View d, View e, View f, View g, int layout) {
         this.b = root;
         this.c = c;
         this.d = d;
