@@ -3,7 +3,7 @@ package app.messages.chat;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SharedFiveViewBinding;
-import androidx.appcompat.widget.o4_2;
+import androidx.appcompat.widget.SimpleScreenBinding;
 
 import com.velsalor.messages.views.fragment.MessageMainFragment;
 
@@ -17,9 +17,9 @@ public final class TabClickListener implements android.view.View.OnClickListener
 
     public final int kind;
     public final com.velsalor.messages.views.fragment.MessageMainFragment fragment;
-    public final o4_2 binding;
+    public final SimpleScreenBinding binding;
 
-    public TabClickListener(MessageMainFragment fragment, o4_2 binding, int kind) {
+    public TabClickListener(MessageMainFragment fragment, SimpleScreenBinding binding, int kind) {
         this.kind = kind;
         this.fragment = fragment;
         this.binding = binding;
@@ -27,7 +27,7 @@ public final class TabClickListener implements android.view.View.OnClickListener
 
     @Override
     public final void onClick(android.view.View view) {
-        o4_2 binding = this.binding;
+        SimpleScreenBinding binding = this.binding;
         com.velsalor.messages.views.fragment.MessageMainFragment fragment = this.fragment;
         // Kind 0 selects the team tab and filters with "TAB_1". Any other kind selects the
         // customer tab and filters with "TAB_2".

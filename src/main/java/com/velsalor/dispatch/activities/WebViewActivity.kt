@@ -9,7 +9,7 @@ import android.view.View
 import android.webkit.WebView
 import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
-import androidx.appcompat.widget.o4_2
+import androidx.appcompat.widget.SimpleScreenBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.datepicker.OneValueClickListener
 import com.google.android.material.textview.MaterialTextView
@@ -25,7 +25,7 @@ class WebViewActivity : BaseLocalizedActivity() {
         val defaultFlags = 0
     }
 
-    private var binding: o4_2? = null
+    private var binding: SimpleScreenBinding? = null
 
     var currentUrl: String? = ""
     var webView: WebView? = null
@@ -63,7 +63,7 @@ class WebViewActivity : BaseLocalizedActivity() {
         val toolbarTitle = requiredView(R.id.toolbar_title) as MaterialTextView
         val divider = requiredView(R.id.view)
 
-        val newBinding = o4_2(
+        val newBinding = SimpleScreenBinding(
             root as ConstraintLayout,
             clBackgroundForOreo,
             clWebContainer,

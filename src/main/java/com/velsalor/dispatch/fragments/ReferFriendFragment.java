@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.o4_2;
+import androidx.appcompat.widget.SimpleScreenBinding;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
@@ -25,7 +25,7 @@ import common.AppGlobals;
 
 public final class ReferFriendFragment extends Fragment {
    public static final int $stable = 0;
-   public o4_2 binding;
+   public SimpleScreenBinding binding;
 
    @Override
    public final void onAttach(Context context) {
@@ -61,7 +61,7 @@ public final class ReferFriendFragment extends Fragment {
                      if (sendInviteButton != null) {
                         // binding is assigned only when all six views were found. Otherwise this
                         // method throws below and never returns.
-                        this.binding = new o4_2((ConstraintLayout) rootView, phoneNumberInput, referImage, phoneNumberLayout, toolbar, toolbarTitle, sendInviteButton, 5);
+                        this.binding = new SimpleScreenBinding((ConstraintLayout) rootView, phoneNumberInput, referImage, phoneNumberLayout, toolbar, toolbarTitle, sendInviteButton, 5);
                         return rootView;
                      }
                   }
@@ -85,7 +85,7 @@ public final class ReferFriendFragment extends Fragment {
       AppGlobals.checkNotNullArgument(view, "view");
       super.onViewCreated(view, savedInstanceState);
       // onCreateView either sets binding or throws, so after a normal creation this check passes.
-      o4_2 currentBinding = this.binding;
+      SimpleScreenBinding currentBinding = this.binding;
       // The toolbar's navigation click and a TextView click share one listener class, told apart
       // by 0 and 1.
       AppGlobals.checkNotNull(currentBinding);

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SharedFiveViewBinding
-import androidx.appcompat.widget.o4_2
+import androidx.appcompat.widget.SimpleScreenBinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -36,7 +36,7 @@ import com.velsalor.messages.viewmodels.MessageMainFragmentVM
 @SuppressLint("NotifyDataSetChanged")
 class MessageMainFragment : Fragment() {
 
-    var binding: o4_2?= null
+    var binding: SimpleScreenBinding?= null
     lateinit var viewModel: MessageMainFragmentVM
     @JvmField var adapter: RoomHistoryAdapter?= null
 
@@ -129,7 +129,7 @@ class MessageMainFragment : Fragment() {
                                                     tabContainerLayout, tabContainerLayout, tabCustomer, tabTeam,
                                                     tvCustomerCount, tvTeamCount, 10
                                                 )
-                                                val newBinding = o4_2(
+                                                val newBinding = SimpleScreenBinding(
                                                     view as ConstraintLayout, clProgress, ivEmptyMessagesImg, llTab,
                                                     rvMessage, shimmerLayout, tabBinding
                                                 )

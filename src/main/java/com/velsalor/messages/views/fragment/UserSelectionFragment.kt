@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.widget.o4_2
+import androidx.appcompat.widget.SimpleScreenBinding
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.messages.chat.SelectionTask
@@ -26,7 +26,7 @@ import com.velsalor.messages.viewmodels.MessageRoomFragmentVM
  */
 class UserSelectionFragment : Fragment() {
     lateinit var viewModel: MessageRoomFragmentVM
-    var binding: o4_2? = null
+    var binding: SimpleScreenBinding? = null
     var recipientId: String? = null
 
     /** The connections listed, kept by the view model so they outlive the view. */
@@ -41,7 +41,7 @@ class UserSelectionFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_user_selection, container, false)
-        binding = o4_2(
+        binding = SimpleScreenBinding(
             view, view.findViewById(R.id.cl_user_list), null, view.findViewById(R.id.cl_progress),
             view.findViewById(R.id.et_search_user), null, view.findViewById(R.id.rv_users)
         )

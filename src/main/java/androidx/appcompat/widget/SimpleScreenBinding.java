@@ -6,7 +6,7 @@ import android.view.View;
  * View binding shared by the message list screen, the web view screen (4) and the refer-a-friend
  * screen (5). b is the root.
  */
-public final class o4_2 {
+public final class SimpleScreenBinding {
     public final View b;
     public Object c;
     public Object d;
@@ -17,7 +17,7 @@ public final class o4_2 {
     public Object i;
 
     /** Message list: progress, empty image, tab row, list, shimmer and the tab binding in c to h. */
-    public o4_2(View root, View c, View d, View e, View f, View g, Object h) {
+    public SimpleScreenBinding(View root, View c, View d, View e, View f, View g, Object h) {
         this.b = root;
         this.c = c;
         this.d = d;
@@ -27,7 +27,7 @@ public final class o4_2 {
         this.h = h;
     }
 
-    public o4_2(View root, View v1, View v2, View v3, View v4, View v5, View v6, int layout) {
+    public SimpleScreenBinding(View root, View v1, View v2, View v3, View v4, View v5, View v6, int layout) {
         this.b = root;
         // Both keep the toolbar in g and its title in h.
         if (layout == 4) {
