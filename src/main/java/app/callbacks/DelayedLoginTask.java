@@ -2,6 +2,12 @@ package app.callbacks;
 
 import com.velsalor.dispatch.activities.LoginActivity;
 
+import org.java_websocket.AbstractWebSocket;
+import org.java_websocket.WebSocket;
+import org.java_websocket.WebSocketImpl;
+import org.java_websocket.framing.PingFrame;
+import org.java_websocket.server.WebSocketServer;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.TimerTask;
@@ -36,27 +42,24 @@ public final class DelayedLoginTask extends TimerTask {
                 // closes connections that stopped answering and pings the others
                 ((ArrayList) this.target).clear();
                 ArrayList connections = (ArrayList) this.target;
-                qa.a_2 webSocket = (qa.a_2) extra;
-                ((va.f_2) webSocket).getClass();
+                AbstractWebSocket webSocket = (AbstractWebSocket) extra;
+                ((WebSocketServer) webSocket).getClass();
                 connections.addAll(Collections.singletonList(null));
                 long currentTimeMillis = System.currentTimeMillis();
                 webSocket.getClass();
                 // The cut-off is 90000 ms, or 90 seconds, before now. For example, at now =
                 // 1,000,000 the limit is 910,000.
                 long limit = currentTimeMillis - 90000;
-                for (qa.b_2 connection : (ArrayList<qa.b_2>) this.target) {
-                    if (connection instanceof qa.c_2) {
-                        qa.c_2 socketConnection = (qa.c_2) connection;
+                for (WebSocket connection : (ArrayList<WebSocket>) this.target) {
+                    if (connection instanceof WebSocketImpl) {
+                        WebSocketImpl socketConnection = (WebSocketImpl) connection;
                         socketConnection.getClass();
                         if (0L < limit) {
-                            Object reference = qa.c_2.h;
-                            socketConnection.a(1006, "", false);
+                            socketConnection.closeConnection(1006, "", false);
                             continue;
                         }
-                        if (socketConnection.g == null) {
-                            socketConnection.g = new ra.c_2();
-                        }
-                        socketConnection.c(Collections.singletonList(socketConnection.g));
+                        // a new PingFrame each time: the connection's own ping frame is not public
+                        socketConnection.sendFrame(Collections.singletonList(new PingFrame()));
                     }
                 }
                 ((ArrayList) this.target).clear();

@@ -1,5 +1,0 @@
-package ra;
-
-/** Stand-in for Java-WebSocket's PingFrame. */
-public class c_2 {
-}
