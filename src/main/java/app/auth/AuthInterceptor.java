@@ -156,7 +156,6 @@ public final class AuthInterceptor implements Interceptor {
                 String storedToken = sharedPreferences.getString("access_token", "");
                 if (isTokenExpired(storedToken != null ? storedToken : "")) {
                     int accentColor = ViewUtils.accentColor;
-                    Response expiredResponse = chain.proceed(request).newBuilder().code(403).message("Unauthorized").build();
                     DispatchApi tokenGeneratorApiService = AppState.dispatchApiRetry;
                     if (tokenGeneratorApiService == null) {
                         AppGlobals.throwUninitialized("tokenGeneratorApiService");
@@ -191,9 +190,6 @@ public final class AuthInterceptor implements Interceptor {
                                 }
                             }
                         }
-                        // Close the discarded response before proceeding again; OkHttp needs the
-                        // earlier body closed to release its connection.
-                        expiredResponse.close();
                         Request.Builder retryBuilder = request.newBuilder();
                         retryBuilder.removeHeader("Authorization");
                         NewAccessTokenResponse retryBody = tokenResponse.body();
