@@ -259,7 +259,7 @@ class HistoryOrderDetailFragment : Fragment() {
                 return
             }
             val intent = Intent("android.intent.action.DIAL")
-            intent.data = Uri.parse("$phone")
+            intent.data = Uri.parse("tel:$phone")
             startActivity(intent)
         } catch (e: Exception) {
             Handler(Looper.getMainLooper()).post(UiTaskRunnable(0, getString(R.string.Dialer_app_not_found_or_Invalid_Phone_Number), appContext))
@@ -552,9 +552,9 @@ class HistoryOrderDetailFragment : Fragment() {
                         ""
                     }
                     restaurantBinding.restaurantPhoneText.text = restaurantPhone
-                    fragment.binding!!.restaurantPhoneText.setOnClickListener(HistoryOrderDetailClickListener(fragment, 1))
-                    fragment.binding!!.restaurantCallButton.setOnClickListener(HistoryOrderDetailClickListener(fragment, 2))
-                    fragment.binding!!.restaurantMessageButton.setOnClickListener(HistoryOrderDetailClickListener(fragment, 3))
+                    fragment.binding!!.restaurantPhoneText.setOnClickListener(HistoryOrderDetailClickListener(fragment, 4))
+                    fragment.binding!!.restaurantCallButton.setOnClickListener(HistoryOrderDetailClickListener(fragment, 5))
+                    fragment.binding!!.restaurantMessageButton.setOnClickListener(HistoryOrderDetailClickListener(fragment, 6))
                 }
                 val customer = detail.customer
                 if (customer != null) {
@@ -569,9 +569,9 @@ class HistoryOrderDetailFragment : Fragment() {
                         ""
                     }
                     customerBinding.customerPhoneText.text = customerPhone
-                    fragment.binding!!.customerPhoneText.setOnClickListener(HistoryOrderDetailClickListener(fragment, 4))
-                    fragment.binding!!.customerCallButton.setOnClickListener(HistoryOrderDetailClickListener(fragment, 5))
-                    fragment.binding!!.customerMessageButton.setOnClickListener(HistoryOrderDetailClickListener(fragment, 6))
+                    fragment.binding!!.customerPhoneText.setOnClickListener(HistoryOrderDetailClickListener(fragment, 1))
+                    fragment.binding!!.customerCallButton.setOnClickListener(HistoryOrderDetailClickListener(fragment, 2))
+                    fragment.binding!!.customerMessageButton.setOnClickListener(HistoryOrderDetailClickListener(fragment, 3))
                 }
                 // Picked-up time when known, otherwise the expected pickup slot
                 val pickupDate: Date? = try {

@@ -2,6 +2,7 @@ package com.velsalor.dispatch.orderhistory;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -55,6 +56,11 @@ public class HistoryOrderDetailTest extends OrderHistoryTestBase {
         assertEquals("45.5166, -122.6301", log.tvDeliveryLocation.getText().toString());
         // No refund request is offered: the order never went to a delivery partner and the plan has no refunds.
         assertEquals(View.GONE, b.secondaryMenuImage.getVisibility());
+        // Each call icon opens the dialer on its own party's number.
+        b.restaurantCallButton.performClick();
+        assertEquals("tel:+15035550100", shadowOf(main).getNextStartedActivity().getDataString());
+        b.customerCallButton.performClick();
+        assertEquals("tel:+15035557020", shadowOf(main).getNextStartedActivity().getDataString());
 
         // Back leads to the list again.
         main.onBackPressed();
