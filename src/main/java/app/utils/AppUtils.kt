@@ -193,6 +193,15 @@ object AppUtils {
         return if (date == null) "" else formatDate(outPattern, date)
     }
 
+    /** The value, read with inPattern in the device's zone, written with outPattern in UTC (as the server keeps it); "" if it does not parse. */
+    @JvmStatic
+    fun convertDateToUtc(value: String?, outPattern: String, inPattern: String): String {
+        val date = try { SimpleDateFormat(inPattern, Locale.US).parse(value ?: "") } catch (e: Exception) { null } ?: return ""
+        val format = SimpleDateFormat(outPattern, Locale.US)
+        format.timeZone = TimeZone.getTimeZone("UTC")
+        return format.format(date)
+    }
+
     /** A formatted time with its "am"/"pm" marker in capitals, such as "03:05 PM". */
     @JvmStatic
     fun toDisplayTime(time: String?): String = (time ?: "").replace("am", "AM").replace("pm", "PM")

@@ -779,13 +779,13 @@ public final class OrderEditActivity extends BaseLocalizedActivity {
         // change but nothing is added to updatedFields. When recorded, all three keys are written
         // together even if only one of them changed.
         if (details != null && details.getActivityLog() != null) {
-            String pickupValue = AppUtils.convertDate(getPickupDateTimeText(), "hh:mm a", "MMM dd, yyyy hh:mm a");
+            String pickupValue = AppUtils.convertDateToUtc(getPickupDateTimeText(), "hh:mm a", "MMM dd, yyyy hh:mm a");
             JsonObject jsonObject = this.updatedFields;
             jsonObject.addProperty("expectedPickupTime", pickupValue);
-            jsonObject.addProperty("expectedDeliveryTime", AppUtils.convertDate(getDeliveryDateTimeText(), "hh:mm a", "MMM dd, yyyy hh:mm a"));
+            jsonObject.addProperty("expectedDeliveryTime", AppUtils.convertDateToUtc(getDeliveryDateTimeText(), "hh:mm a", "MMM dd, yyyy hh:mm a"));
             // The delivery date is recorded as "yyyy-MM-dd", the same form the activity log
             // supplies it in.
-            jsonObject.addProperty("expectedDeliveryDate", AppUtils.convertDate(getDeliveryDateTimeText(), "yyyy-MM-dd", "MMM dd, yyyy hh:mm a"));
+            jsonObject.addProperty("expectedDeliveryDate", AppUtils.convertDateToUtc(getDeliveryDateTimeText(), "yyyy-MM-dd", "MMM dd, yyyy hh:mm a"));
         }
     }
 }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
+import java.util.TimeZone;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -83,5 +85,46 @@ public class OrderEditActivityTest extends AppTestBase {
         assertTrue(waitFor(() -> "Pearl Tower, 900 NW Lovejoy St, Portland, OR".equals(
                 ((TextView) detail.requireView().findViewById(R.id.tv_destination_address)).getText().toString())));
         assertEquals("Grace Kim-Lee", ((TextView) detail.requireView().findViewById(R.id.tv_destination_name)).getText().toString());
+    }
+
+    /** On a device two hours ahead of UTC, a picked local time is saved in UTC, and the date with it. */
+    @Test
+    public void savesPickedTimeInUtc() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("GMT+02:00"));
+        try {
+            String pickup = StubState.order(server, 5004).getAsJsonObject("activityLog").get("expectedPickupTime").getAsString();
+            MainActivity main = signIn(OWNER, OWNER_PASSWORD);
+            view(main, "mb_filter").performClick();
+            ((com.velsalor.dispatch.fragments.OrdersFragment) main.getSupportFragmentManager().findFragmentById(R.id.nav_fragment)
+                    .getChildFragmentManager().getPrimaryNavigationFragment()).orderFilterBinding.tvAllOrder.performClick();
+            OrderDetailFragment detail = OrderDetailFragmentTest.open(main, "HSK-5004");
+            detail.requireView().findViewById(R.id.tv_menu).performClick();
+            idle();
+            detail.getSheetBinding().option4.performClick();
+            OrderEditActivity screen = launch(OrderEditActivity.class, shadowOf(main).getNextStartedActivityForResult().intent);
+            view(screen, "tv_delivery_date").performClick();
+            DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+            date.updateDate(2027, 0, 20);
+            date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            view(screen, "tv_delivery_time").performClick();
+            TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+            time.updateTime(1, 15);
+            time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            idle();
+            view(screen, "tv_save").performClick();
+            assertTrue(waitFor(screen::isFinishing));
+            // The user leaves the details (their attached flag is shared by the tests of this class).
+            main.onBackPressed();
+            settle(500);
+
+            JsonObject log = StubState.order(server, 5004).getAsJsonObject("activityLog");
+            assertEquals("2027-01-19", log.get("expectedDeliveryDate").getAsString());
+            assertEquals("23:15", log.get("expectedDeliveryTime").getAsString());
+            assertEquals(pickup, log.get("expectedPickupTime").getAsString());
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
