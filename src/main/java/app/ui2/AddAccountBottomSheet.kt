@@ -43,6 +43,10 @@ class AddAccountBottomSheet(private val tag: String) : BottomSheetDialogFragment
     var onDismissCallback: (() -> Unit)? = null
     var extraCallback: BinaryFunction? = null
 
+    // The keyboard watch that onViewCreated adds to the activity and onDestroyView takes off.
+    private var keyboardObserver: SoftKeyboardListener? = null
+    private var lifecycleCallbacks: ActivityLifecycleCallbacks? = null
+
     fun updateSignInButton() {
         binding!!.statusText.isEnabled =
             !(binding!!.messageInput.text.isEmpty() || ((binding!!.footerView as EditText).text == null || (binding!!.footerView as EditText).text!!.isEmpty() || (binding!!.footerView as EditText).text!!.length <= 4 || !android.util.Patterns.EMAIL_ADDRESS.matcher(binding!!.messageInput.text).matches()))
@@ -207,8 +211,17 @@ class AddAccountBottomSheet(private val tag: String) : BottomSheetDialogFragment
                 ), activity
             )
         // The callbacks are registered on the application with the activity and the layout
-        // observer. Each onViewCreated call adds another registration.
+        // observer. Each onViewCreated call adds a registration that onDestroyView removes.
         activity.application.registerActivityLifecycleCallbacks(lifecycleCallbacks)
+        keyboardObserver = observer
+        this.lifecycleCallbacks = lifecycleCallbacks
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        val activity = context as Activity
+        (activity.findViewById<View>(Window.ID_ANDROID_CONTENT) as ViewGroup).rootView.viewTreeObserver.removeOnGlobalLayoutListener(keyboardObserver)
+        activity.application.unregisterActivityLifecycleCallbacks(lifecycleCallbacks)
     }
 
     companion object {
