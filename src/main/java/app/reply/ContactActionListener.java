@@ -43,7 +43,7 @@ public final class ContactActionListener implements View.OnClickListener {
                 return;
             case 1: {
                 Intrinsics.checkNotNullParameter(reviewReplyBottomSheet, "this$0");
-                String phone = reviewReplyBottomSheet.phone;
+                String phone = reviewReplyBottomSheet.getPhone();
                 try {
                     Intent intent = new Intent("android.intent.action.DIAL");
                     // The dial action opens the dialer with the number filled in and does not
@@ -67,7 +67,7 @@ public final class ContactActionListener implements View.OnClickListener {
             }
             case 2: {
                 Intrinsics.checkNotNullParameter(reviewReplyBottomSheet, "this$0");
-                String phone = reviewReplyBottomSheet.phone;
+                String phone = reviewReplyBottomSheet.getPhone();
                 try {
                     // fromParts builds an "sms:" URI and encodes the number as its scheme-specific
                     // part.
@@ -87,7 +87,7 @@ public final class ContactActionListener implements View.OnClickListener {
             }
             case 3:
                 Intrinsics.checkNotNullParameter(reviewReplyBottomSheet, "this$0");
-                String phone = reviewReplyBottomSheet.phone;
+                String phone = reviewReplyBottomSheet.getPhone();
                 String whatsappUrl = "https://api.whatsapp.com/send?phone=" + phone;
                 // Both paths open the same URL, and the package lookup only decides which path
                 // runs. Only NameNotFoundException is caught here, so any other exception from
@@ -118,7 +118,7 @@ public final class ContactActionListener implements View.OnClickListener {
                 return;
             case 4: {
                 Intrinsics.checkNotNullParameter(reviewReplyBottomSheet, "this$0");
-                String[] recipients = {reviewReplyBottomSheet.email};
+                String[] recipients = {reviewReplyBottomSheet.getEmail()};
                 try {
                     Intent intent = new Intent("android.intent.action.SEND");
                     intent.putExtra("android.intent.extra.EMAIL", recipients);
@@ -140,7 +140,7 @@ public final class ContactActionListener implements View.OnClickListener {
             // Any action outside 0 to 4 opens the review response sheet for the order.
             default: {
                 Intrinsics.checkNotNullParameter(reviewReplyBottomSheet, "this$0");
-                String orderId = reviewReplyBottomSheet.orderId;
+                String orderId = reviewReplyBottomSheet.getOrderId();
                 if (orderId != null && orderId.length() != 0) {
                     orderMissing = false;
                 }

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.os.bundleOf
 import app.prefs.ViewUtils
 import app.ui.binding.AccountSettingsBinding
 import app.text.StringUtils
@@ -17,13 +18,17 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.velsalor.dispatch.R
 
-class ReviewReplyBottomSheet(
-  val shortName: String,
-  val name: String?,
-  @JvmField val phone: String?,
-  @JvmField val email: String?,
-  @JvmField val orderId: String?
-): BottomSheetDialogFragment() {
+class ReviewReplyBottomSheet(): BottomSheetDialogFragment() {
+  // The values live in the arguments, so a sheet the fragment manager recreates keeps them.
+  constructor(shortName: String, name: String?, phone: String?, email: String?, orderId: String?) : this() {
+    arguments = bundleOf("shortName" to shortName, "name" to name, "phone" to phone, "email" to email, "orderId" to orderId)
+  }
+
+  val shortName: String get() = requireArguments().getString("shortName")!!
+  val name: String? get() = requireArguments().getString("name")
+  val phone: String? get() = requireArguments().getString("phone")
+  val email: String? get() = requireArguments().getString("email")
+  val orderId: String? get() = requireArguments().getString("orderId")
 
   var binding: AccountSettingsBinding? = null
 
@@ -108,7 +113,7 @@ class ReviewReplyBottomSheet(
 
     if (!name.isNullOrEmpty()) {
       val sendMessage = context?.getString(com.velsalor.dispatch.R.string.Send_message)
-      val senderName = name
+      val senderName = name!!
       // With no context, tvPhone gets null text. Otherwise StringUtils.replace puts name in place
       // of "#" in the Send_message string.
       val message = if (sendMessage != null) StringUtils.replace(sendMessage, "#", senderName) else null

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -13,6 +14,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -43,6 +46,15 @@ public class CustomerReviewFragmentTest extends AppTestBase {
         RecyclerView list = view(main, "rv_reviews");
         assertTrue(waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= 4)); // the seeded reviews and the pager row
         return list;
+    }
+
+    /** Recreates the screen as a rotation does; returns the new one. */
+    private static MainActivity recreate(MainActivity main) {
+        main.recreate();
+        settle(500);
+        for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED))
+            if (a instanceof MainActivity && a != main) return (MainActivity) a;
+        throw new AssertionError("not recreated");
     }
 
     private static String text(View root, int row, String id) {
@@ -99,12 +111,15 @@ public class CustomerReviewFragmentTest extends AppTestBase {
         while (!"Noah Brooks".equals(text(list, row, "tv_reviewer_name"))) row++;
         list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.iv_message).performClick();
         settle(300);
-        DialogFragment contact = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("review_reply_bottom_sheet");
+        // Each sheet comes back with its review when the screen is recreated (rotation).
+        MainActivity turned = recreate(main);
+        DialogFragment contact = (DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("review_reply_bottom_sheet");
         assertEquals("Noah B.", ((TextView) contact.getDialog().findViewById(R.id.tv_title)).getText().toString());
         contact.getDialog().findViewById(R.id.ll_whats_app).performClick();
         settle(300);
 
-        DialogFragment sheet = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("review_response_bottom_sheet");
+        MainActivity again = recreate(turned);
+        DialogFragment sheet = (DialogFragment) again.getSupportFragmentManager().findFragmentByTag("review_response_bottom_sheet");
         ((TextView) sheet.getDialog().findViewById(R.id.et_response)).setText("Thank you, Noah!");
         sheet.getDialog().findViewById(R.id.tv_send).performClick();
         // Sent to the stub, the sheet closes and the chat with the customer opens on the order's room.
@@ -116,6 +131,6 @@ public class CustomerReviewFragmentTest extends AppTestBase {
         }
         assertEquals("com.velsalor.messages.views.activities.MessageRoomActivity", next.getComponent().getClassName());
         assertEquals("order_4990", next.getStringExtra("pre_selected_id"));
-        assertTrue(waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("review_response_bottom_sheet") == null));
+        assertTrue(waitFor(() -> again.getSupportFragmentManager().findFragmentByTag("review_response_bottom_sheet") == null));
     }
 }
