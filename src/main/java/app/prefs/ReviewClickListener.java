@@ -41,7 +41,7 @@ public final class ReviewClickListener implements View.OnClickListener {
                     String obj = ((EditText) binding.inputView).getText().toString();
                     ReviewResponseBottomSheet.MyViewModel myViewModel = reviewResponseBottomSheet.getViewModel();
                     Context requireActivity = reviewResponseBottomSheet.requireActivity();
-                    String str = reviewResponseBottomSheet.orderId;
+                    String str = reviewResponseBottomSheet.getOrderId();
                     // Without a network a message is shown and nothing is sent. loading is then
                     // left untouched.
                     if (!AppUtils.isNetworkAvailable(requireActivity)) {

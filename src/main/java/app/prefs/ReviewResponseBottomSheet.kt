@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -20,7 +21,14 @@ import com.wang.avi.AVLoadingIndicatorView
 import scheduling.RowChatOtherBinding
 import app.utils.AppUtils
 
-class ReviewResponseBottomSheet(@JvmField val orderId: String) : BottomSheetDialogFragment() {
+class ReviewResponseBottomSheet() : BottomSheetDialogFragment() {
+    // The order lives in the arguments, so a sheet the fragment manager recreates keeps it.
+    constructor(orderId: String) : this() {
+        arguments = bundleOf("orderId" to orderId)
+    }
+
+    val orderId: String get() = requireArguments().getString("orderId")!!
+
     @JvmField var binding: RowChatOtherBinding? = null
 
     val viewModel: MyViewModel by viewModels()
