@@ -20,6 +20,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.lifecycle.ViewModelProvider
 
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import app.func.BinaryFunction
 import observers.LiveDataObserver
 import app.prefs.ViewUtils
@@ -35,7 +36,12 @@ import com.velsalor.dispatch.R
 import com.velsalor.dispatch.viewmodels.AddAccountBottomSheetViewModel
 import com.wang.avi.AVLoadingIndicatorView
 
-class AddAccountBottomSheet(private val tag: String) : BottomSheetDialogFragment() {
+class AddAccountBottomSheet() : BottomSheetDialogFragment() {
+    // The tag lives in the arguments, so a sheet the fragment manager recreates keeps it.
+    constructor(tag: String) : this() {
+        arguments = bundleOf("tag" to tag)
+    }
+
     lateinit var viewModel: AddAccountBottomSheetViewModel
     @JvmField var binding: ChatScreenBinding? = null
     var isBusy = false
@@ -65,7 +71,7 @@ class AddAccountBottomSheet(private val tag: String) : BottomSheetDialogFragment
         super.onCreate(savedInstanceState)
         // The account theme applies only when the tag is "bottom_sheet" on a non-tablet. Every
         // other tag, and every tablet, gets the custom theme.
-        if (tag == "bottom_sheet" && !ViewUtils.isTablet(requireContext())) {
+        if (requireArguments().getString("tag") == "bottom_sheet" && !ViewUtils.isTablet(requireContext())) {
             setStyle(STYLE_NORMAL, R.style.AccountBottomSheetDialogTheme)
         } else {
             setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme)

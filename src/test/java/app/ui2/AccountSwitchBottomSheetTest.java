@@ -4,12 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.core.view.GravityCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 
 import com.velsalor.dispatch.AppTestBase;
 import com.velsalor.dispatch.R;
@@ -18,6 +21,7 @@ import com.velsalor.dispatch.activities.mainactivity.MainActivity;
 import com.zalvilix.velsalor.multiaccounts.Account;
 
 import org.junit.Test;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -37,6 +41,16 @@ public class AccountSwitchBottomSheetTest extends AppTestBase {
         for (Fragment f : main.getSupportFragmentManager().getFragments())
             if (f instanceof AccountSwitchBottomSheet) list = f.getView().findViewById(R.id.rv_accounts);
         return list;
+    }
+
+    /** Taps the sheet's last row, which opens the add-account sheet; returns that sheet. */
+    private static AddAccountBottomSheet addSheet(MainActivity main) {
+        RecyclerView list = accountsSheet(main);
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
+        settle(500);
+        AddAccountBottomSheet add = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof AddAccountBottomSheet) add = (AddAccountBottomSheet) f;
+        return add;
     }
 
     private static int row(RecyclerView list, String email) {
@@ -66,12 +80,8 @@ public class AccountSwitchBottomSheetTest extends AppTestBase {
     @Test
     public void addSecondAccountAndSwitchBetweenThem() {
         MainActivity main = signIn(OWNER, OWNER_PASSWORD);
-        RecyclerView list = accountsSheet(main);
         // The last row adds an account: its sheet signs in with the second account.
-        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
-        settle(500);
-        AddAccountBottomSheet add = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) if (f instanceof AddAccountBottomSheet) add = (AddAccountBottomSheet) f;
+        AddAccountBottomSheet add = addSheet(main);
         ((EditText) add.getView().findViewById(R.id.et_email)).setText(DESK);
         ((EditText) add.getView().findViewById(R.id.et_password)).setText("harbor-desk-2");
         add.getView().findViewById(R.id.tv_sign_in).performClick();
@@ -83,5 +93,26 @@ public class AccountSwitchBottomSheetTest extends AppTestBase {
         assertEquals(DESK, sessionEmail());
         switchTo(desk, OWNER);
         assertEquals(OWNER, sessionEmail());
+    }
+
+    @Test
+    public void addAccountSheetLetsGoWhenClosedAndComesBackWhenRecreated() {
+        MainActivity main = signIn(OWNER, OWNER_PASSWORD);
+        java.util.List<?> callbacks = ReflectionHelpers.getField(app(), "mActivityLifecycleCallbacks");
+        int before = callbacks.size();
+        addSheet(main).getView().findViewById(R.id.tv_cancel).performClick();
+        settle(500);
+        assertEquals(before, callbacks.size());
+
+        // Recreated as a rotation does, the screen shows the sheet again with the drawer's theme.
+        addSheet(main);
+        main.recreate();
+        settle(500);
+        AddAccountBottomSheet add = null;
+        for (Activity a : ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED))
+            if (a instanceof MainActivity && a != main)
+                for (Fragment f : ((MainActivity) a).getSupportFragmentManager().getFragments()) if (f instanceof AddAccountBottomSheet) add = (AddAccountBottomSheet) f;
+        assertEquals(R.style.AccountBottomSheetDialogTheme, add.getTheme());
+        assertTrue(add.getDialog().isShowing());
     }
 }
