@@ -56,6 +56,26 @@ public class DispatchSettingsTest extends SettingsTestBase {
     }
 
     @Test
+    public void clearedMaximumKeepsTheSavedOneWhenAutoDispatchIsTurnedBackOn() {
+        openSettingsFromDrawer();
+        SettingsActivity settings = openScreen("ll_dispatch_settings");
+        settle(1000);
+        type(settings, "et_maximum_assigned_order", "");
+        CompoundButton autoDispatch = view(settings, "switch_auto_dispatch");
+        autoDispatch.performClick();
+        settle(300);
+        autoDispatch.performClick();
+        settle(300);
+        ((android.widget.Spinner) view(settings, "spinner_order_prep_time")).setSelection(4);
+        settle(300);
+        save(settings);
+
+        assertTrue(current(settings) instanceof DispatchSettingsFragment);
+        assertEquals(25, stubSettings().getAsJsonObject("autoDispatch").get("prepTimeInMinutes").getAsInt());
+        assertEquals(3, stubSettings().getAsJsonObject("autoDispatch").get("allowedMaxOrder").getAsInt());
+    }
+
+    @Test
     public void driverChangesAreSavedAndReadBack() {
         openSettingsFromDrawer();
         SettingsActivity settings = openScreen("ll_driver_settings");

@@ -186,9 +186,11 @@ public final class DispatchSettingsViewModel extends CommonDispatchSettingsVM {
             Intrinsics.checkNotNull(settings);
             AutoDispatch autoDispatch = settings.getAutoDispatch();
             if (autoDispatch != null) {
-                // Integer.parseInt throws NumberFormatException on empty or non-integer text, and
-                // nothing here catches it.
-                autoDispatch.setAllowedMaxOrder(Integer.valueOf(Integer.parseInt(binding.etMaxOrder.getText().toString())));
+                // Empty or non-integer text leaves the maximum unchanged.
+                try {
+                    autoDispatch.setAllowedMaxOrder(Integer.valueOf(Integer.parseInt(binding.etMaxOrder.getText().toString())));
+                } catch (NumberFormatException ignored) {
+                }
             }
         }
         updateChangedState();
