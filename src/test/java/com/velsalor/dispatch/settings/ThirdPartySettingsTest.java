@@ -90,6 +90,16 @@ public class ThirdPartySettingsTest extends SettingsTestBase {
     }
 
     @Test
+    public void waitingTimeOutsideTheOptionsStillLoadsTheForm() {
+        // Saved elsewhere as 7 minutes; the app offers 0 and 5 to 40 in steps of 5.
+        stubSettings().getAsJsonObject("autoDispatch").addProperty("thirdPartyWaitingTimeInMinutes", 7);
+        openSettingsFromDrawer();
+        SettingsActivity settings = openTab(1);
+        assertEquals(0, ((Spinner) view(settings, "spinner_assign_order_when")).getSelectedItemPosition());
+        assertEquals("Max assigned orders: 3", ((TextView) view(settings, "tv_maximum_assign_orders_value")).getText().toString());
+    }
+
+    @Test
     public void hybridRuleIsCreatedAndListed() {
         openSettingsFromDrawer();
         SettingsActivity settings = openTab(1);

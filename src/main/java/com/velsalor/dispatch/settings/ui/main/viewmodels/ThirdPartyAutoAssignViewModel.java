@@ -133,13 +133,13 @@ public final class ThirdPartyAutoAssignViewModel extends CommonDispatchSettingsV
                     Number waitTime = autoDispatch.getThirdPartyWaitingTimeInMinutes();
                     // Saved minutes are matched by value, not position. For example, if values are
                     // [5, 10, 15], then 10 selects position 1. A value missing from the list
-                    // leaves the spinner selection unchanged.
+                    // leaves the spinner selection and its shown label unchanged.
                     int index = this.waitingTimeOptions.values.indexOf(waitTime.intValue());
                     if (index >= 0) {
                         binding.spinnerWaitingTime.setSelection(index);
+                        CharSequence charSequence = (CharSequence) this.waitingTimeOptions.labels.get(index);
+                        binding.tvWaitingTime.setText(charSequence);
                     }
-                    CharSequence charSequence = (CharSequence) this.waitingTimeOptions.labels.get(index);
-                    binding.tvWaitingTime.setText(charSequence);
                 }
             }
 
